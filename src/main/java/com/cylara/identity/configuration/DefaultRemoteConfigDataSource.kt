@@ -1,0 +1,193 @@
+package com.cylara.identity.configuration
+
+import com.cylara.identity.InternalIdentityApi
+import com.cylara.identity.configuration.config.EmailOnlyFirstPartyDataFieldsConfig
+import com.cylara.identity.configuration.config.GoogleIdentityUpdate
+import com.cylara.identity.configuration.config.IsAppleAuthenticationEnabled
+import com.cylara.identity.configuration.config.IsAppleRegistrationEnabled
+import com.cylara.identity.configuration.config.IsEmailOnlyAuthenticationEnabled
+import com.cylara.identity.configuration.config.IsEmailOnlyRegistrationEnabled
+import com.cylara.identity.configuration.config.IsGoogleAuthenticationEnabled
+import com.cylara.identity.configuration.config.IsGoogleRegistrationEnabled
+import com.cylara.identity.configuration.config.IsManageProfileEnabled
+import com.cylara.identity.configuration.config.IsNativePasswordResetScreenEnabled
+import com.cylara.identity.configuration.config.IsOTCAuthenticationFlowEnabled
+import com.cylara.identity.configuration.config.IsOTCAutoSubmissionEnabled
+import com.cylara.identity.configuration.config.IsOTCNumericInputEnabled
+import com.cylara.identity.configuration.config.IsPasskeyFlowEnabled
+import com.cylara.identity.configuration.config.IsSMSConsentEnabled
+import com.cylara.identity.configuration.config.IsSingleLaneEnabled
+import com.cylara.identity.configuration.config.IsValuePropViewEnabled
+import com.cylara.identity.configuration.config.IsZeroBounceEnabled
+import com.cylara.identity.configuration.config.ShouldDisplaySuccessScreen
+import com.cylara.identity.configuration.config.ShouldShowOptionalFieldsDuringRegistration
+import com.cylara.identity.configuration.config.ValuePropsConfig
+import com.cylara.identity.configuration.models.ValuePropsConfigRow
+import com.cylara.identity.model.DataInputFieldConfiguration
+import com.cylara.identity.model.FirstPartyDataInputField
+import com.cylara.identity.model.ShippingAddressVisibility
+import com.cylara.identity.model.SuccessScreenLinkConfiguration
+import com.cylara.identity.network.parser.decodeFromString
+
+@InternalIdentityApi
+internal class DefaultRemoteConfigDataSource(
+    private val remoteConfigProvider: RemoteConfigProvider
+) : RemoteConfigDataSource {
+    /**
+     * Every getter reads the provider on each access, so values can change between reads once
+     * remote config refreshes.
+     */
+    override val isOtcAuthenticationFlowEnabled: Boolean
+        get() = IsOTCAuthenticationFlowEnabled.value(remoteConfigProvider)
+
+    override val isEmailOnlyRegistrationEnabled: Boolean
+        get() = IsEmailOnlyRegistrationEnabled.value(remoteConfigProvider)
+
+    override val isZeroBounceEnabled: Boolean
+        get() = IsZeroBounceEnabled.value(remoteConfigProvider)
+
+    override val isEmailOnlyAuthenticationEnabled: Boolean
+        get() = IsEmailOnlyAuthenticationEnabled.value(remoteConfigProvider)
+
+    override val shouldShowOptionalFieldsDuringRegistration: Boolean
+        get() = ShouldShowOptionalFieldsDuringRegistration.value(remoteConfigProvider)
+
+    override val isAppleRegistrationEnabled: Boolean
+        get() = IsAppleRegistrationEnabled.value(remoteConfigProvider)
+
+    override val isNativePasswordResetScreenEnabled: Boolean
+        get() = IsNativePasswordResetScreenEnabled.value(remoteConfigProvider)
+
+    override val isManageProfileEnabled: Boolean
+        get() = IsManageProfileEnabled.value(remoteConfigProvider)
+
+    /**
+     * Falls back to 15 when the key is not set; the unit is decided by the caller of this value.
+     */
+    override val accessTokenExpirationThreshold: Int
+        get() = remoteConfigProvider.getInt(key = "accessTokenExpirationThreshold", default = 15)
+
+    override val shouldDisplaySuccessScreen: Boolean
+        get() = ShouldDisplaySuccessScreen.value(remoteConfigProvider)
+
+    override val isOtcAutoSubmissionEnabled: Boolean
+        get() = IsOTCAutoSubmissionEnabled.value(remoteConfigProvider)
+
+    override val shouldDisplayShippingAddress: ShippingAddressVisibility
+        get() {
+            val config = remoteConfigProvider.getString("shippingAddressConfiguration")
+            // A missing or undecodable value falls back to a default-constructed
+            // ShippingAddressVisibility rather than null.
+            return config?.runCatching { decodeFromString<ShippingAddressVisibility>() }
+                ?.getOrNull() ?: ShippingAddressVisibility()
+        }
+
+    override val isSmsConsentEnabled: Boolean
+        get() = IsSMSConsentEnabled.value(remoteConfigProvider)
+
+    /**
+     * Uses the filtered dataInputFields, so a hidden BIRTH_DATE that was dropped does not count,
+     * while a visible BIRTH_YEAR left in its place does. An empty configuration gives false.
+     */
+    override val anyFirstPartyDataFieldRequired: Boolean
+        get() = dataInputFields.any { it.visible }
+
+    override val isGoogleIdentityUpdateEnabled: Boolean
+        get() = GoogleIdentityUpdate.value(remoteConfigProvider)
+
+    override val isGoogleRegistrationEnabled: Boolean
+        get() = IsGoogleRegistrationEnabled.value(remoteConfigProvider)
+
+    override val isGoogleAuthenticationEnabled: Boolean
+        get() = IsGoogleAuthenticationEnabled.value(remoteConfigProvider)
+
+    override val isAppleAuthenticationEnabled: Boolean
+        get() = IsAppleAuthenticationEnabled.value(remoteConfigProvider)
+
+    override val successScreenExternalLink: SuccessScreenLinkConfiguration?
+        get() {
+            // Returns null when the key is absent or decoding fails, so callers must handle the
+            // link being absent.
+            return remoteConfigProvider.getString("successScreenExternalLinkConfig")
+                ?.let { rawJson ->
+                    runCatching { rawJson.decodeFromString<SuccessScreenLinkConfiguration>() }
+                        .getOrNull()
+                }
+        }
+
+    override val dataInputFields: Array<DataInputFieldConfiguration>
+        get() {
+            // Both a missing key and undecodable JSON give an empty array, so callers never see an
+            // exception from this getter.
+            val result = remoteConfigProvider.getString("firstPartyDataFieldsConfiguration")
+                ?.runCatching { decodeFromString<Array<DataInputFieldConfiguration>>() }
+                ?.getOrElse { arrayOf() }
+                ?: arrayOf()
+
+            // When BIRTH_DATE is configured, only one of BIRTH_DATE and BIRTH_YEAR survives: a
+            // visible birth date drops BIRTH_YEAR, a hidden one drops itself. With no BIRTH_DATE
+            // entry the list is returned unchanged, so BIRTH_YEAR stays.
+            val birthDate = result.find { it.field == FirstPartyDataInputField.BIRTH_DATE }
+
+            if (birthDate != null) {
+                return if (birthDate.visible) {
+                    result.filter { it.field != FirstPartyDataInputField.BIRTH_YEAR }.toTypedArray()
+                } else {
+                    result.filter { it.field != FirstPartyDataInputField.BIRTH_DATE }.toTypedArray()
+                }
+            }
+
+            return result
+        }
+
+    override val isValuePropViewEnabled: Boolean
+        get() = IsValuePropViewEnabled.value(remoteConfigProvider)
+
+    override val isSingleLaneEnabled: Boolean
+        get() = IsSingleLaneEnabled.value(remoteConfigProvider)
+
+    override val isOtcNumericInputEnabled: Boolean
+        get() = IsOTCNumericInputEnabled.value(remoteConfigProvider)
+
+    override val createYourProfileHeading: String
+        get() = remoteConfigProvider.getString(key = "createYourNBCUniversalProfileHeading", default = "")
+
+    override val valuePropsConfiguration: Array<ValuePropsConfigRow>
+        get() {
+            // Rows whose head and body are both blank are dropped. If the value is missing or
+            // cannot be decoded, the bundled ValuePropsConfig is used, but a valid array that
+            // filters down to nothing returns an empty array, not the default.
+            return remoteConfigProvider.getString("valuePropsConfig")
+                ?.runCatching { decodeFromString<Array<ValuePropsConfigRow>>() }
+                ?.getOrNull()
+                ?.filterNot { it.head.isBlank() && it.body.value.isBlank() }
+                ?.map { ValuePropsConfigRow(it) }
+                ?.toTypedArray() ?: ValuePropsConfig.value
+        }
+
+    override val isPasskeyFlowEnabled: Boolean
+        get() = IsPasskeyFlowEnabled.value(remoteConfigProvider)
+
+    override val emailOnlyDataInputFields: Array<DataInputFieldConfiguration>
+        get() {
+            val fieldList = remoteConfigProvider.getString("emailOnlyRegistrationFirstPartyDataConfiguration")
+            // The bundled default is used only when the key is absent; a present but empty array
+            // yields no fields.
+            if (fieldList == null) return EmailOnlyFirstPartyDataFieldsConfig.value
+
+            // Unlike the other JSON values, a decode failure here is not caught, so malformed JSON
+            // throws to the caller instead of falling back to the default list.
+            val firstPartyDataFields = fieldList.decodeFromString<Array<String>>()
+                .map { FirstPartyDataInputField.fromSerialName(it) }
+
+            // Every listed field comes back visible and optional; the remote value only chooses
+            // which fields appear and in what order.
+            return firstPartyDataFields.map { firstPartyDataField ->
+                DataInputFieldConfiguration(
+                    firstPartyDataField,
+                    visible = true,
+                    required = false
+                )
+            }.toTypedArray()
+        }
+}

@@ -1,0 +1,71 @@
+package com.cylara.identity.ext
+
+import com.cylara.identity.mparticle.params.SignInType
+import com.cylara.identity.network.NetworkResult
+import com.cylara.identity.network.responses.IdmServerOk
+import com.cylara.identity.network.responses.ProfileResponse
+import com.cylara.identity.network.responses.ServerResponse
+
+// Converts raw network result to external network result
+internal fun com.cylara.identity.network.api.NetworkResult.toIdentityResult(): NetworkResult {
+    // The sign-in type is always UNKNOWN here, so errors that depend on it get their generic
+    // variants. Use makeIdentityResult when the type is known.
+    val signInType = SignInType.UNKNOWN
+    return when (this) {
+        is com.cylara.identity.network.api.NetworkResult.Success -> {
+            // Success data is cast to both ServerResponse and ProfileResponse, so it must
+            // implement both or a ClassCastException is thrown.
+            NetworkResult.Success(
+                data = IdmServerOk(
+                    rawServerResponse = (
+                        data
+                            as
+                            ServerResponse
+                        ).serverName,
+                    profileData =
+                    (
+                        data
+                            as
+                            ProfileResponse
+                        ).profile
+                )
+            )
+        }
+
+        is com.cylara.identity.network.api.NetworkResult.Error -> {
+            error.toNetworkResult(signInType)
+        }
+    }
+}
+
+/**
+ * Converts raw network result to external network result - supports the passing of the current
+ * SignInType when the value is known.
+ */
+internal fun com.cylara.identity.network.api.NetworkResult.makeIdentityResult(signInType: SignInType): NetworkResult {
+    // This is the same as toIdentityResult except that the caller's sign-in type picks the error
+    // variant, for example the one-time-code or passkey failures.
+    return when (this) {
+        is com.cylara.identity.network.api.NetworkResult.Success -> {
+            NetworkResult.Success(
+                data = IdmServerOk(
+                    rawServerResponse = (
+                        data
+                            as
+                            ServerResponse
+                        ).serverName,
+                    profileData =
+                    (
+                        data
+                            as
+                            ProfileResponse
+                        ).profile
+                )
+            )
+        }
+
+        is com.cylara.identity.network.api.NetworkResult.Error -> {
+            error.toNetworkResult(signInType)
+        }
+    }
+}

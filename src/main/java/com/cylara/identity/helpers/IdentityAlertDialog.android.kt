@@ -1,0 +1,34 @@
+package com.cylara.identity.helpers
+
+import androidx.compose.material3.AlertDialog
+import androidx.compose.runtime.Composable
+
+/**
+ * Android implementation of the shared dialog. Dismissing the dialog and pressing the negative
+ * button both call onDismissRequest.
+ */
+@Composable
+internal actual fun IdentityAlertDialog(
+    title: String,
+    message: String,
+    positiveText: String,
+    negativeText: String,
+    onConfirm: () -> Unit,
+    onDismissRequest: () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = onDismissRequest,
+        confirmButton = {
+            IdentityAlertDialogConfirm(positiveText, onConfirm)
+        },
+        dismissButton = {
+            IdentityAlertDialogDismiss(negativeText, onDismissRequest)
+        },
+        title = {
+            IdentityAlertDialogTitle(title)
+        },
+        text = {
+            IdentityAlertDialogText(message)
+        },
+    )
+}

@@ -1,0 +1,23 @@
+package com.cylara.identity.logic
+
+import com.cylara.identity.SharedSettingsHelper
+import com.cylara.identity.configuration.RemoteConfigDataSource
+import com.cylara.identity.ext.hasAllCompletableFields
+
+class DefaultShouldForceCompleteProfile(
+    private val settings: SharedSettingsHelper,
+    private val remoteConfig: RemoteConfigDataSource
+):  ShouldForceCompleteProfile {
+    /**
+     * Forces completion only with a stored profile and a required field configured while
+     * completable fields are missing.
+     */
+    override fun invoke(): Boolean {
+        val profile = settings.profile ?: return false
+
+        if (remoteConfig.hasRequiredDataField() && !profile.hasAllCompletableFields(remoteConfig.dataInputFields)) {
+            return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,46 @@
+package com.cylara.identity.logic
+
+import com.cylara.identity.SharedSettingsHelper
+import com.cylara.identity.configuration.RemoteConfigDataSource
+import com.cylara.identity.ext.hasAllRequiredFields
+import com.cylara.identity.model.AuthenticationFlow
+
+class DefaultShouldShowCompleteProfile(
+    private val settings: SharedSettingsHelper,
+    private val remoteConfig: RemoteConfigDataSource
+): ShouldShowCompleteProfile {
+
+    /**
+     * Without a stored profile this always returns false, even when showByDefault is true.
+     */
+    override fun invoke(
+        showByDefault: Boolean,
+        authenticationFlow: AuthenticationFlow
+    ): Boolean {
+        val profile = settings.profile ?: return false
+        val isNormalViewValid = profile.hasAllRequiredFields(remoteConfig.dataInputFields)
+        // Missing required fields force the screen on login; on registration only when optional
+        // fields are not shown then. Otherwise showByDefault decides.
+        when (authenticationFlow) {
+            AuthenticationFlow.LOGIN -> {
+                return if (remoteConfig.hasRequiredDataField() && !isNormalViewValid) {
+                    true
+                } else {
+                    showByDefault
+                }
+            }
+            AuthenticationFlow.REGISTRATION -> {
+                return if (remoteConfig.hasRequiredDataField() && !remoteConfig.shouldShowOptionalFieldsDuringRegistration()) {
+                    if (!isNormalViewValid) {
+                     true
+                    } else {
+                        showByDefault
+                    }
+                } else {
+                    showByDefault
+                }
+            }
+            else -> return showByDefault
+        }
+    }
+}

@@ -1,0 +1,208 @@
+package com.cylara.identity.network.api
+
+import com.cylara.identity.IdentityApiConfig
+import com.cylara.identity.network.HttpMethod
+import com.cylara.identity.network.IdentityHttpClient
+import com.cylara.identity.network.api.model.PasskeyAuthMode
+import com.cylara.identity.network.exceptions.ApiException
+import com.cylara.identity.network.exceptions.BaseIdentityException
+import com.cylara.identity.network.exceptions.NetworkException
+import com.cylara.identity.network.exceptions.ParseException
+import com.cylara.identity.network.parser.decodeFromString
+import com.cylara.identity.network.responses.PasskeyDeviceResponse
+import com.cylara.identity.network.responses.PasskeyDeviceResponseData
+import com.cylara.identity.network.responses.PasskeyDevicesResponse
+import com.cylara.identity.network.responses.PasskeyDevicesResponseData
+import com.cylara.identity.network.responses.PasskeyInitResponse
+import com.cylara.identity.network.responses.PasskeyInitResponseData
+import com.cylara.identity.network.responses.ServerResponse
+import com.cylara.identity.network.responses.ServerResponseData
+import com.cylara.identity.network.responses.SessionResponse
+import com.cylara.identity.network.responses.SessionResponseData
+
+internal class PasskeyApiImpl(client: IdentityHttpClient, config: IdentityApiConfig) : BaseApi(client, config),
+    PasskeyApi {
+
+    /**
+     * Posts to the same finalize endpoint as authenticatePasskey. Only the request configurator
+     * and the expected response type (ServerResponseData) differ, so the two must not be merged
+     * without keeping both.
+     */
+    override suspend fun registerPasskey(idmTxRef: String, data: PasskeyRegistrationData): NetworkResult<ServerResponse> =
+        try {
+            val httpResponse = request(
+                endpoint = "api/webauthn/finalize",
+                method = HttpMethod.Post,
+                configurator = { addPasskeyRegisterToRequest(data, idmTxRef) }
+            )
+
+            // A missing body counts as a parse failure with no cause, because there is nothing to
+            // decode.
+            val rawBody = httpResponse.body ?: throw ParseException(null)
+
+            val responseData = try {
+                // Any failure while decoding is rewrapped as ParseException, so a malformed body
+                // is reported as a parse error and not as a NetworkException by the outer catch.
+                decodeFromString(ServerResponseData.serializer(), rawBody)
+            } catch (parseException: Throwable) {
+                throw ParseException(parseException)
+            }
+
+            // The check reads the status code inside the decoded body, not the HTTP status. A
+            // reply that decodes but carries any code other than 200 becomes an ApiException built
+            // from that body.
+            if (responseData.status.code != 200) throw ApiException.fromResponse(responseData)
+
+            NetworkResult.Success(responseData)
+        } catch (e: BaseIdentityException) {
+            return NetworkResult.Error(e)
+        } catch (unhandledExc: Throwable) {
+            return NetworkResult.Error(NetworkException(unhandledExc))
+        }
+
+    /**
+     * Requests the options for a passkey ceremony in the given mode. The idmTxRef passed here is
+     * also sent to finalize, which is configured by addPasskeyRegisterToRequest or
+     * addPasskeyAuthenticationToRequest.
+     */
+    override suspend fun fetchPasskeyOptions(mode: PasskeyAuthMode, idmTxRef: String): NetworkResult<PasskeyInitResponse> =
+        try {
+            val httpResponse = request(
+                endpoint = "api/webauthn/init",
+                method = HttpMethod.Post,
+                configurator = { addPasskeyInitToRequest(mode, idmTxRef) }
+            )
+
+            val rawBody = httpResponse.body ?: throw ParseException(null)
+
+            val responseData = try {
+                decodeFromString(PasskeyInitResponseData.serializer(), rawBody)
+            } catch (parseException: Throwable) {
+                throw ParseException(parseException)
+            }
+
+            if (responseData.status.code != 200) throw ApiException.fromResponse(responseData)
+
+            NetworkResult.Success(responseData)
+        } catch (e: BaseIdentityException) {
+            return NetworkResult.Error(e)
+        } catch (unhandledExc: Throwable) {
+            return NetworkResult.Error(NetworkException(unhandledExc))
+        }
+
+    /**
+     * Shares the finalize endpoint with registerPasskey but decodes a SessionResponseData. A reply
+     * shaped for registration would fail here as a ParseException.
+     */
+    override suspend fun authenticatePasskey(idmTxRef: String, data: PasskeyAuthenticationData): NetworkResult<SessionResponse> =
+        try {
+            val httpResponse = request(
+                endpoint = "api/webauthn/finalize",
+                method = HttpMethod.Post,
+                configurator = { addPasskeyAuthenticationToRequest(data, idmTxRef) }
+            )
+
+            val rawBody = httpResponse.body ?: throw ParseException(null)
+
+            val responseData = try {
+                decodeFromString(SessionResponseData.serializer(), rawBody)
+            } catch (parseException: Throwable) {
+                throw ParseException(parseException)
+            }
+
+            if (responseData.status.code != 200) throw ApiException.fromResponse(responseData)
+
+            NetworkResult.Success(responseData)
+        } catch (e: BaseIdentityException) {
+            return NetworkResult.Error(e)
+        } catch (unhandledExc: Throwable) {
+            return NetworkResult.Error(NetworkException(unhandledExc))
+        }
+
+    /**
+     * Sends no request body, because the configurator is empty. The response uses the same
+     * single-device shape as rename.
+     */
+    override suspend fun delete(): NetworkResult<PasskeyDeviceResponse> =
+        try {
+            val httpResponse = request(
+                endpoint = "api/webauthn/devices/null",
+                method = HttpMethod.Delete,
+                configurator = { }
+            )
+
+            val rawBody = httpResponse.body ?: throw ParseException(null)
+
+            val responseData = try {
+                decodeFromString(PasskeyDeviceResponseData.serializer(), rawBody)
+            } catch (parseException: Throwable) {
+                throw ParseException(parseException)
+            }
+
+            if (responseData.status.code != 200) throw ApiException.fromResponse(responseData)
+
+            NetworkResult.Success(responseData)
+        } catch (e: BaseIdentityException) {
+            return NetworkResult.Error(e)
+        } catch (unhandledExc: Throwable) {
+            return NetworkResult.Error(NetworkException(unhandledExc))
+        }
+
+    /**
+     * A plain GET with an empty configurator. The reply decodes into the device-list shape,
+     * PasskeyDevicesResponseData.
+     */
+    override suspend fun devices(): NetworkResult<PasskeyDevicesResponse> =
+        try {
+            val httpResponse = request(
+                endpoint = "api/webauthn/devices",
+                method = HttpMethod.Get,
+                configurator = { }
+            )
+
+            val rawBody = httpResponse.body ?: throw ParseException(null)
+
+            val responseData = try {
+                decodeFromString(PasskeyDevicesResponseData.serializer(), rawBody)
+            } catch (parseException: Throwable) {
+                throw ParseException(parseException)
+            }
+
+            if (responseData.status.code != 200) throw ApiException.fromResponse(responseData)
+
+            NetworkResult.Success(responseData)
+        } catch (e: BaseIdentityException) {
+            return NetworkResult.Error(e)
+        } catch (unhandledExc: Throwable) {
+            return NetworkResult.Error(NetworkException(unhandledExc))
+        }
+
+    /**
+     * Uses PUT with an empty configurator, so nothing beyond the endpoint is sent. The reply
+     * decodes into the same single-device shape as delete.
+     */
+    override suspend fun rename(): NetworkResult<PasskeyDeviceResponse> =
+        try {
+            val httpResponse = request(
+                endpoint = "api/webauthn/devices/null",
+                method = HttpMethod.Put,
+                configurator = { }
+            )
+
+            val rawBody = httpResponse.body ?: throw ParseException(null)
+
+            val responseData = try {
+                decodeFromString(PasskeyDeviceResponseData.serializer(), rawBody)
+            } catch (parseException: Throwable) {
+                throw ParseException(parseException)
+            }
+
+            if (responseData.status.code != 200) throw ApiException.fromResponse(responseData)
+
+            NetworkResult.Success(responseData)
+        } catch (e: BaseIdentityException) {
+            return NetworkResult.Error(e)
+        } catch (unhandledExc: Throwable) {
+            return NetworkResult.Error(NetworkException(unhandledExc))
+        }
+}

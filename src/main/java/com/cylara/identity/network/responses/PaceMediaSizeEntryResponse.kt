@@ -1,0 +1,11 @@
+package com.cylara.identity.network.responses
+
+import kotlinx.serialization.Serializable
+
+/**
+ * This url is nullable, so a size entry can decode without a link.
+ */
+@Serializable
+internal data class PaceMediaSizeEntryResponse(
+    val url: String?
+)

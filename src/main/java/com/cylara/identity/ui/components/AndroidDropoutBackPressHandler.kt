@@ -1,0 +1,50 @@
+package com.cylara.identity.ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import com.cylara.identity.ext.isProfileOrShippingPage
+import com.cylara.identity.mparticle.params.PageName
+import com.cylara.identity.ui.helpers.handleBackPress
+import com.cylara.identity.ui.helpers.rememberNavigationHandler
+
+@Composable
+actual fun AndroidDropoutBackPressHandler(
+    pageName: PageName
+) {
+    val navigationHandler = rememberNavigationHandler()
+    // Whether the dialog shows lives in this composable, so it resets to hidden when the handler
+    // leaves composition.
+    var showExitDialog by remember { mutableStateOf(false) }
+
+    val isProfileOrShippingFlow = isProfileOrShippingPage(pageName)
+
+    // The lambda is kept across recompositions until the page or the navigation handler changes,
+    // so the back handler is not registered again on every frame.
+    val onBackPressAction = remember(pageName, navigationHandler) {
+        {
+            // The navigation handler calls this callback when leaving needs confirmation, and the
+            // callback only opens the exit dialog.
+            navigationHandler.onBackPress(pageName) { showExitDialog = true }
+        }
+    }
+
+    // The flag from isProfileOrShippingPage is passed along so handleBackPress can treat profile
+    // and shipping pages differently.
+    handleBackPress(onBackPressAction, isProfileOrShippingFlow)
+
+    if (showExitDialog) {
+        val onDismiss = remember { { showExitDialog = false } }
+        // Confirming and dismissing both just hide the dialog, and onExit is null, so this dialog
+        // never navigates by itself.
+        val onConfirmRemember = remember { { showExitDialog = false } }
+        IdentityDropoutDialog(
+            pageName = pageName,
+            onExit = null,
+            onDismiss = onDismiss,
+            onConfirm = onConfirmRemember
+        )
+    }
+}

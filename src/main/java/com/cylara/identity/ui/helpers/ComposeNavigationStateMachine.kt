@@ -1,0 +1,61 @@
+package com.cylara.identity.ui.helpers
+
+import com.cylara.identity.IdentityKoinComponent
+import com.cylara.identity.SharedSettingsHelper
+import com.cylara.identity.helpers.PasskeyDataSource
+import com.cylara.identity.koinInstance
+import com.cylara.identity.model.AuthenticationFlow
+import com.cylara.identity.mparticle.params.SignInType
+import com.cylara.identity.ui.DefaultValueFactory
+import org.koin.core.Koin
+import org.koin.core.component.inject
+
+/**
+ * Holds the authentication flow and sign-in state used while navigating the identity screens.
+ */
+class ComposeNavigationStateMachine(
+    private val passkeyDataSource: PasskeyDataSource,
+    storedAuthFlow: AuthenticationFlow,
+    storedSignInType: SignInType,
+    isFlowStarted: Boolean,
+    isSignInStarted: Boolean,
+)
+: IdentityKoinComponent{
+    /**
+     * Built only on first access; DefaultValueFactory(3) supplies the initializer, so nothing runs
+     * at construction time.
+     */
+    private val lazyDefaultFlow by lazy(DefaultValueFactory(3))
+    /**
+     * The flow of actions in use.
+     */
+    var authenticationFlow = storedAuthFlow
+
+    /**
+     * Starts from the stored value passed in, so a recreated state machine resumes the previous
+     * sign-in type.
+     */
+    var signInType: SignInType = storedSignInType
+
+    /**
+     * Indicates that a sign in flow has been started and is therefore in progress.
+     */
+    var isFlowStarted: Boolean = isFlowStarted
+
+    /**
+     * Kept separately from isFlowStarted; the two flags are set independently.
+     */
+    var isSignInStarted: Boolean = isSignInStarted
+
+    /**
+     * Resolved lazily from the Koin instance returned by getKoin, not from any global context.
+     */
+    private val sharedSettings: SharedSettingsHelper by inject()
+
+    /**
+     * Points injection at the identity module's own Koin instance.
+     */
+    override fun getKoin(): Koin = koinInstance()
+
+    companion object
+}

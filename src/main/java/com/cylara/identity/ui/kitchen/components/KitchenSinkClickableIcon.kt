@@ -1,0 +1,17 @@
+package com.cylara.identity.ui.kitchen.components
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Decorative chevron with null content description, so accessibility services skip it; the row's
+ * own text carries meaning.
+ */
+internal val KitchenSinkClickableIcon: @Composable () -> Unit = {
+    Icon(Icons.Filled.ChevronRight, null, modifier = Modifier.size(24.dp))
+}

@@ -1,0 +1,28 @@
+package com.cylara.identity.ui.kitchen.items.input
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.material3.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import com.cylara.identity.ui.kitchen.components.KitchenSinkColorInput
+
+/**
+ * Used only when the gradient on Theme section is disabled
+ */
+fun PasswordInputColorContent(
+    primaryColorState: MutableState<Color>?
+) = @Composable { _: AnimatedVisibilityScope ->
+    Divider()
+
+    // primaryColorState must be non-null when composed, since it is read through !!. Each color
+    // picked is written back into the same state.
+    KitchenSinkColorInput(
+        heading = "Primary Color",
+        currentColor = primaryColorState!!.value,
+        onColorChanged = { color ->
+            primaryColorState.value = color
+        },
+        infoText = "Color used on borders"
+    )
+}

@@ -1,0 +1,11 @@
+package com.cylara.identity.ui.providers
+
+import androidx.compose.runtime.compositionLocalOf
+import com.cylara.identity.configuration.RemoteConfigProvider
+
+/**
+ * Defaults to a provider that fetches nothing and returns the caller's defaults.
+ */
+internal val LocalRemoteConfig = compositionLocalOf<RemoteConfigProvider> {
+    LocalRemoteConfigFallback()
+}

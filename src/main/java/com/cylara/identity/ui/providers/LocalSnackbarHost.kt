@@ -1,0 +1,8 @@
+package com.cylara.identity.ui.providers
+
+import androidx.compose.runtime.compositionLocalOf
+
+/**
+ * Null when not provided, so snackbar calls must tolerate no host.
+ */
+val LocalSnackbarHost = compositionLocalOf<SnackbarController?> { null }

@@ -1,0 +1,22 @@
+package com.cylara.identity.ui.providers
+
+/**
+ * CloseReason tells the host what triggered the close.
+ */
+internal interface PlatformNavigation {
+    enum class CloseReason {
+        AUTOMATIC,
+        BACK_BUTTON,
+        CLOSE_BUTTON,
+        EXPLORE_BUTTON
+    }
+    fun onClose(closeReason: CloseReason)
+    fun navigateToUrl(url: String)
+    companion object {
+        // Only prints to stdout, so closing and URL opening do nothing visible.
+        val Default = DefaultPlatformNavigation(
+            { println("onClose: $it") },
+            { println("navigateToUrl: $it") }
+        )
+    }
+}

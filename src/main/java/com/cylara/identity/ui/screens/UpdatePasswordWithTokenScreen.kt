@@ -1,0 +1,169 @@
+package com.cylara.identity.ui.screens
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.cylara.identity.i18n.Strings
+import com.cylara.identity.mparticle.params.ErrorSystem
+import com.cylara.identity.mparticle.params.ErrorType
+import com.cylara.identity.mparticle.params.PageName
+import com.cylara.identity.ui.components.ContactSupport
+import com.cylara.identity.ui.components.IdentityErrorView
+import com.cylara.identity.ui.components.IdentityPrimaryButton
+import com.cylara.identity.ui.components.RequiredLabel
+import com.cylara.identity.ui.components.TopAppBarConfig
+import com.cylara.identity.ui.components.input.PasswordInputFieldWithValidation
+import com.cylara.identity.ui.helpers.rememberErrorHandler
+import com.cylara.identity.ui.helpers.rememberNavigationHandler
+import com.cylara.identity.ui.modifier.screenTestTag
+import com.cylara.identity.ui.modifier.testTag
+import com.cylara.identity.ui.providers.LocalStrings
+import com.cylara.identity.viewmodels.updatepassword.UpdatePasswordWithTokenViewModel
+import kotlinx.coroutines.flow.map
+
+/**
+ * The token and code come from a password-reset link and are passed into the view model on first
+ * composition.
+ */
+class UpdatePasswordWithTokenScreen(val token: String, val code: String) : IdentityScreen(PageName.CREATE_NEW_PASSWORD) {
+    @Composable
+    override fun Content() {
+        val viewModel = rememberViewModel<UpdatePasswordWithTokenViewModel>()
+        // Errors here are reported to analytics as IDM registration errors, even though the screen
+        // updates a password.
+        val errorHandler = viewModel.rememberErrorHandler(errorSystem = ErrorSystem.IDM, errorType = ErrorType.REGISTRATION)
+        val navigationHandler = rememberNavigationHandler()
+        val strings = LocalStrings.current
+        val focusManager = LocalFocusManager.current
+        val resultState = viewModel.updateState.collectAsStateWithLifecycle()
+        val passwordValidation = viewModel.passwordValidation
+        // The submit button starts disabled until the validation flow emits its first result, so
+        // an empty form can't be submitted.
+        val enabled = passwordValidation.map { it.isValid }.collectAsStateWithLifecycle(initialValue = false)
+
+        // derivedStateOf limits recomposition to when the loading flag itself flips, not on every
+        // change of the update state.
+        val isLoading = remember {
+            derivedStateOf {
+                resultState.isLoading()
+            }
+        }
+
+        // Null means no error to show; any non-null message makes the error view slide in above
+        // the form.
+        val errorMessage = remember {
+            derivedStateOf {
+                resultState.asError(errorHandler)
+            }
+        }
+
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState())
+                .padding(horizontal = 20.dp)
+                .screenTestTag(
+                    viewModel,
+                ),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Text(
+                text = strings.updatePasswordWithTokenScreen.title, modifier = Modifier.fillMaxSize().padding(top = 32.dp),
+                fontSize = 24.sp, fontWeight = FontWeight.Medium, lineHeight = 28.sp, textAlign = TextAlign.Center
+            )
+            AnimatedVisibility(visible = errorMessage.value != null) {
+                IdentityErrorView(
+                    errorMessage.value ?: "",
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(vertical = 12.dp)
+                )
+            }
+            RequiredLabel(
+                modifier = Modifier
+                    .padding(top = 16.dp)
+                    .align(Alignment.End),
+                required = true,
+            )
+            PasswordInputFieldWithValidation(
+                passwordValidation = passwordValidation,
+                showValidationError = true,
+                onPasswordIsValidChange = { username ->
+                    viewModel.password = username
+                },
+                errorHandler = { error ->
+                    errorHandler.handleError(error)
+                },
+                onEvent = { event ->
+                    viewModel.onPasswordEvent(event)
+                },
+                inputField = strings.updatePasswordWithTokenScreen.newPassword,
+                onTrailingIconClickEvent = {
+                    viewModel.onTrailingIconClick()
+                },
+                testTag = "NewPassword",
+                modifier = Modifier.padding(top = 16.dp),
+            )
+
+            IdentityPrimaryButton(
+                modifier = Modifier.fillMaxSize().padding(top = 12.dp).testTag("IdentitySubmitButton"),
+                isLoading = isLoading.value,
+                text = strings.updatePasswordWithTokenScreen.submitButton,
+                isEnabled = enabled.value,
+                onClick = {
+                    focusManager.clearFocus()
+                    viewModel.onValidateState()
+                },
+            )
+
+            ContactSupport(
+                modifier = Modifier.fillMaxSize().padding(top = 16.dp),
+                onClick = {
+                    viewModel.onContactSupportClick(navigationHandler)
+                },
+            )
+            Spacer(Modifier.height(32.dp))
+        }
+
+        // Hand the token and code from the reset link to the view model once
+        LaunchedEffect(Unit) {
+            // Runs once per entry into composition; the view model must hold the token and code
+            // before the submit button can send a valid update request.
+            viewModel.token = token
+            // The code from the link is stored as the view model's identifier, not as a separate
+            // code field.
+            viewModel.identifier = code
+            viewModel.trackPageView()
+        }
+        // Re-keyed on every new update state, so each result (success, failure) runs its
+        // navigation or side effect exactly once per change rather than on every recomposition.
+        LaunchedEffect(resultState.value) {
+            resultState.value.observeStateEffect(navigationHandler)
+        }
+    }
+
+    /**
+     * Uses the default top bar; the translations are not needed for it.
+     */
+    override fun topAppBarConfig(translations: Strings): TopAppBarConfig = defaultTopAppBarConfig()
+}

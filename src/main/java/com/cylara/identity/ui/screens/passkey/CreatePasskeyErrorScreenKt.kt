@@ -1,0 +1,62 @@
+package com.cylara.identity.ui.screens.passkey
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.cylara.identity.ui.modifier.screenTestTag
+import com.cylara.identity.ui.providers.LocalStrings
+import com.cylara.identity.viewmodels.base.PasskeyViewModel
+
+/**
+ * Continue is the primary action here because the device already has a passkey; choosing another
+ * account goes back.
+ */
+@Composable
+fun PasskeyViewModel.previouslyRegisteredContent(
+    returnToCreatePasskeyScreen: () -> Unit,
+    moveToNextScreen: () -> Unit
+) {
+    val strings = LocalStrings.current.createPasskeyError.previouslyRegistered
+    val screenModifier = Modifier.screenTestTag(this)
+
+    // Never shows a loading state, since nothing on this screen starts async work.
+    BasePasskeyScreenContent(
+        modifier = screenModifier,
+        stringResources = strings,
+        isLoading = false,
+        onActionClick = {
+            logActionClick("Continue Logging In.")
+            moveToNextScreen()
+        },
+        onSecondaryActionClick = {
+            logActionClick("Use A Different Account")
+            returnToCreatePasskeyScreen()
+        }
+    )
+}
+
+/**
+ * Retry is primary and goes back to creation; continuing without a passkey is secondary, the
+ * reverse of the previously registered layout.
+ */
+@Composable
+fun PasskeyViewModel.genericErrorContent(
+    returnToCreatePasskeyScreen: () -> Unit,
+    moveToNextScreen: () -> Unit
+) {
+    val strings = LocalStrings.current.createPasskeyError.generic
+    val screenModifier = Modifier.screenTestTag(this)
+
+    BasePasskeyScreenContent(
+        modifier = screenModifier,
+        stringResources = strings,
+        isLoading = false,
+        onActionClick = {
+            logActionClick("Retry")
+            returnToCreatePasskeyScreen()
+        },
+        onSecondaryActionClick = {
+            logActionClick("Continue Logging In.")
+            moveToNextScreen()
+        }
+    )
+}

@@ -1,0 +1,291 @@
+package com.cylara.identity.viewmodels
+
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import com.cylara.identity.analytics.AnalyticsDispatcher
+import com.cylara.identity.config.OptInsConfig
+import com.cylara.identity.configuration.RemoteConfigDataSource
+import com.cylara.identity.coordinators.UserAuthenticationCoordinator
+import com.cylara.identity.ext.isValidForSubmission
+import com.cylara.identity.helpers.ValidationHelper
+import com.cylara.identity.helpers.formatPhoneNumber
+import com.cylara.identity.helpers.stripPhoneFormatting
+import com.cylara.identity.model.DataInputHelper
+import com.cylara.identity.model.FirstPartyDataInputField
+import com.cylara.identity.model.FirstPartyDataInputField.BIRTH_DATE
+import com.cylara.identity.model.FirstPartyDataInputField.FIRST_NAME
+import com.cylara.identity.model.FirstPartyDataInputField.LAST_NAME
+import com.cylara.identity.model.FirstPartyDataInputField.TELEPHONE_NUMBER
+import com.cylara.identity.model.Gender
+import com.cylara.identity.mparticle.params.PageName
+import com.cylara.identity.network.api.model.FirstPartyRegistrationData
+import com.cylara.identity.network.responses.SimpleDate
+import com.cylara.identity.validator.TelephoneNumberValidationState
+import com.cylara.identity.viewmodels.base.OptInsExternalEvents
+import com.cylara.identity.viewmodels.base.OptInsViewModel
+import com.cylara.identity.viewmodels.base.OptInsViewModelImpl
+import com.cylara.identity.viewmodels.base.SimpleEventDispatcherViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+
+abstract class DataInputViewModel(
+  pageName: PageName,
+  protected open val remoteConfigDataSource: RemoteConfigDataSource,
+  userAuthenticationCoordinator: UserAuthenticationCoordinator,
+  analyticsDispatcher: AnalyticsDispatcher
+) : SimpleEventDispatcherViewModel(pageName, analyticsDispatcher), OptInsViewModel {
+  
+  /**
+   * Read once at construction; later profile changes do not refill the input flows.
+   */
+  private val profileModel = userAuthenticationCoordinator.sharedSettingsHelper.profile
+  private val dataInputHelper = DataInputHelper(pageName, userAuthenticationCoordinator.sharedSettingsHelper.profile, remoteConfigDataSource)
+  private val validationHelper = ValidationHelper(dataInputHelper)
+  
+  private val optInsDelegate = OptInsViewModelImpl(pageName, remoteConfigDataSource, userAuthenticationCoordinator)
+  override val optInsUiState: StateFlow<OptIns.FormState> get() = optInsDelegate.optInsUiState
+  override val optInStates: Map<OptInsConfig.OptIn, Boolean> get() = optInsDelegate.optInStates
+  override val optInsFlow: StateFlow<List<OptInsConfig.OptIn>> get() = optInsDelegate.optInsFlow
+
+  /**
+   * Opt-in state and events are owned by the delegate; attach and detach are forwarded unchanged.
+   */
+  override fun onAttach(scope: CloseableCoroutineScope, analyticsDispatcher: AnalyticsDispatcher) {
+    optInsDelegate.onAttach(scope, analyticsDispatcher)
+  }
+
+  override fun onDetach() {
+    optInsDelegate.onDetach()
+  }
+
+  /**
+   * Detaches the delegate when the ViewModel is cleared, so its work does not outlive this screen.
+   */
+  override fun onCleared() {
+    onDetach()
+  }
+
+  override fun setOptInChecked(optIn: OptInsConfig.OptIn, checked: Boolean) {
+    optInsDelegate.setOptInChecked(optIn, checked)
+  }
+
+  override fun onOptInLinkClicked(link: OptInsConfig.Link) {
+    optInsDelegate.onOptInLinkClicked(link)
+  }
+
+  override val linksState: StateFlow<Map<OptInsConfig.Link, Boolean>> get() = optInsDelegate.linksState
+  
+  val firstNameValidationLazy = lazy { PageStateProvider(pageName, this) }
+  
+  /** First name and its validation */
+  val firstNameFlow = MutableStateFlow(profileModel?.firstName ?: "")
+  /**
+   * True when the current text is not a valid name, so it reports that the field still needs
+   * input.
+   */
+  val firstNameChanges = firstNameFlow.map { !it.isValidName(FIRST_NAME, dataInputHelper) }
+  val firstNameValidity = firstNameFlow.map {
+    validationHelper.validateName(it, FIRST_NAME)
+  }.stateIn(viewModelScope, started = SharingStarted.Lazily, initialValue =
+    validationHelper.validateName(firstNameFlow.value, FIRST_NAME)
+  )
+  
+  /** Last name and its validation */
+  val lastNameFlow = MutableStateFlow(profileModel?.lastName ?: "")
+  val lastNameChanges = lastNameFlow.map { !it.isValidName(LAST_NAME, dataInputHelper) }
+  val lastNameValidity = lastNameFlow.map {
+    validationHelper.validateName(it, LAST_NAME)
+  }.stateIn(viewModelScope, started = SharingStarted.Lazily, initialValue =
+    validationHelper.validateName(lastNameFlow.value, LAST_NAME)
+  )
+
+  /** Email and its validation */
+  val emailFlow = MutableStateFlow(profileModel?.email ?: "")
+  val emailChanges = emailFlow.map { !it.isValidEmail(dataInputHelper) }
+  val emailValidity = emailFlow.map {
+    validationHelper.validateEmail(it)
+  }.stateIn(viewModelScope, started = SharingStarted.Lazily, initialValue =
+    validationHelper.validateEmail(emailFlow.value)
+  )
+
+  /** Gender and its validation */
+  val genderFlow = MutableStateFlow(
+    profileModel?.gender?.let(Gender.Companion::fromSerialName)
+  )
+  /**
+   * Null gender counts as having no value, so a missing profile gender reports a pending change.
+   */
+  val genderChanges = genderFlow.map { !it.hasValue(dataInputHelper) }
+  val genderValidity = genderFlow.map {
+    validationHelper.validateGender(it)
+  }.stateIn(
+    viewModelScope, started = SharingStarted.Lazily,
+    initialValue = validationHelper.validateGender(genderFlow.value)
+  )
+  
+  /** Birthday and its validation */
+  protected val birthField: FirstPartyDataInputField =
+    if (hasBirthDateField()) BIRTH_DATE else FirstPartyDataInputField.BIRTH_YEAR
+  
+  /**
+   * Day, month and year start from the stored profile and are null when no profile is present.
+   */
+  val birthDayFlow = MutableStateFlow(profileModel?.day)
+  val birthDayChanges = birthDayFlow.map { !it.hasValue(dataInputHelper) }
+  val birthDayValidity = birthDayFlow.map {
+    validationHelper.validateNotEmpty(it, birthField)
+  }.stateIn(viewModelScope, started = SharingStarted.Lazily,
+    initialValue = validationHelper.validateNotEmpty(birthDayFlow.value, birthField)
+  )
+  val birthMonthFlow = MutableStateFlow(profileModel?.month)
+  val birthMonthChanges = birthMonthFlow.map { !it.hasValue(dataInputHelper) }
+  
+  val birthYearFlow = MutableStateFlow(profileModel?.year)
+  val birthYearChanges = birthYearFlow.map { !it.hasValue(dataInputHelper) }
+  
+  /**
+   * Pairs day and month first because the combine overload used here takes two flows; the result
+   * is null whenever SimpleDate.createOrNull rejects the parts.
+   */
+  val dateOfBirth = combine(
+    combine(birthDayFlow, birthMonthFlow, ::Pair), birthYearFlow
+  ) { (day, month), year ->
+    SimpleDate.createOrNull(day, month, year)
+  }.stateIn(viewModelScope, started = SharingStarted.Lazily,
+    initialValue = SimpleDate.createOrNull(birthDayFlow.value, birthMonthFlow.value, birthYearFlow.value)
+  )
+  
+  /**
+   * Validates the three parts together, so a change to any one of them revalidates the whole date.
+   */
+  val dateOfBirthValidationState = combine(
+    combine(birthDayFlow, birthMonthFlow, ::Pair), birthYearFlow
+  ) { (day, month), year ->
+    validationHelper.validateBirthDate(day, month, year)
+  }.stateIn(viewModelScope, started = SharingStarted.Lazily,
+    initialValue = validationHelper.validateBirthDate(birthDayFlow.value, birthMonthFlow.value, birthYearFlow.value)
+  )
+
+  /** Zip code and its validation */
+  val zipCodeFlow = MutableStateFlow(profileModel?.zipCode ?: "")
+  val zipCodeChanges = zipCodeFlow.map { !it.hasValue(dataInputHelper) }
+
+  /**
+   * The zip code text is validated as a state or province value.
+   */
+  val zipCodeValidity = zipCodeFlow.map {
+    validationHelper.validateStateProvince(it)
+  }.stateIn(viewModelScope, started = SharingStarted.Lazily, initialValue =
+    validationHelper.validateStateProvince(zipCodeFlow.value)
+  )
+
+  /** Phone number and its validation */
+  val phoneNumberFlow = MutableStateFlow(profileModel?.telephoneNumber?.let { formatPhoneNumber(it) } ?: "")
+  val phoneNumberChanges = phoneNumberFlow.map { !it.hasValue(dataInputHelper) }
+  /**
+   * Whether the number is required comes from the helper's required fields, so an empty number can
+   * still pass when the field is optional.
+   */
+  val phoneNumberValidity = phoneNumberFlow.map {
+    TelephoneNumberValidationState.validate(
+      it,
+      dataInputHelper.requiredFields().contains(TELEPHONE_NUMBER)
+    )
+  }.stateIn(viewModelScope, started = SharingStarted.Lazily, initialValue =
+    TelephoneNumberValidationState.validate(
+      phoneNumberFlow.value,
+      dataInputHelper.requiredFields().contains(TELEPHONE_NUMBER)
+    )
+  )
+  
+  /**
+   * Chosen once at construction from the visible fields; a full birth date is validated as day,
+   * month and year together, otherwise only the day value is checked against birthField.
+   */
+  private val dateOfBirthFieldValidity =
+    if (hasBirthDateField())
+      dateOfBirthValidationState else birthDayValidity
+    
+  /**
+   * Emits true only when every field's validity passes isValidForSubmission; one failing field
+   * makes the whole result false. Being a cold flow, each collector runs its own combine chain.
+   */
+  val isFirstPartyDataValidForSubmit =
+    firstNameValidity.isValidForSubmission()
+      .combine(lastNameValidity.isValidForSubmission()) { valid, next -> valid && next }
+      .combine(emailValidity.isValidForSubmission()) { valid, next -> valid && next }
+      .combine(genderValidity.isValidForSubmission()) { valid, next -> valid && next }
+      .combine(zipCodeValidity.isValidForSubmission()) { valid, next -> valid && next }
+      .combine(phoneNumberValidity.isValidForSubmission()) { valid, next -> valid && next }
+      .combine(dateOfBirthFieldValidity.isValidForSubmission()) { valid, next -> valid && next }
+      .map { isValid -> isValid }
+
+  /**
+   * Built fresh from the current flow values on each read. The phone number is sent without the
+   * display formatting added when it was loaded.
+   */
+  protected val firstPartyRegistrationData: FirstPartyRegistrationData
+    get() = FirstPartyRegistrationData(
+      firstNameFlow.value,
+      lastNameFlow.value,
+      phoneNumberFlow.value.stripPhoneFormatting(),
+      genderFlow.value,
+      birthDayFlow.value,
+      birthMonthFlow.value,
+      birthYearFlow.value,
+      emailFlow.value,
+      zipCodeFlow.value
+    )
+
+  /**
+   * Casts the mapped list to ArrayList, so it relies on map returning an ArrayList at runtime; any
+   * other list type would throw ClassCastException here.
+   */
+  protected val fieldTypes: ArrayList<FirstPartyDataInputField>
+    get() = dataInputHelper.visibleFields.value.map { it.field } as ArrayList<FirstPartyDataInputField>
+
+  /**
+   * Called while the class is still being constructed (by birthField and
+   * dateOfBirthFieldValidity), so dataInputHelper must already be set; it is declared above those
+   * uses, which keeps this order safe.
+   */
+  protected fun hasBirthDateField(): Boolean {
+    val fieldsToDisplay = fieldTypes
+    
+    fieldsToDisplay?.let { list ->
+      if (list.isNotEmpty()) {
+        for (i in list.indices) {
+          if (list[i] == BIRTH_DATE) {
+            return true
+          }
+        }
+      }
+    }
+    
+    return false
+  }
+  
+  private val optInsLazy = lazy { OptInsProvider(this) }
+  private val lazyFirstPartyFields = lazy { PageStateProvider(pageName, this) }
+  private val lazyOptInsEvents = lazy { CreateProfileFlagProvider(this) }
+  
+  /**
+   * Runs after every property initializer, so phoneNumberFlow and phoneNumberValidity both exist.
+   * The opt-ins are told the number is usable only when it is non-blank and valid; an empty
+   * optional number that validates still reports false.
+   */
+  init {
+    // Forward phone number validity changes to the opt-ins as external events
+    combine(phoneNumberFlow, phoneNumberValidity) { phoneNumber, validation ->
+      OptInsExternalEvents.PhoneNumberValidationChange(
+        phoneNumber.isNotBlank() && validation.isValid()
+      )
+    }.onEach(optInsDelegate::updateExternalEvents).launchIn(viewModelScope)
+  }
+}

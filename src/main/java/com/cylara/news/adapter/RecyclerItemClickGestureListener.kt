@@ -1,0 +1,29 @@
+package com.cylara.news.adapter
+
+import android.view.GestureDetector
+import android.view.MotionEvent
+
+/**
+ * SimpleOnGestureListener implements OnGestureListener, OnDoubleTapListener and OnContextClickListener.
+ */
+class RecyclerItemClickGestureListener : GestureDetector.SimpleOnGestureListener() {
+
+    /**
+     * Returning true claims the single tap so the detector reports it as handled.
+     */
+    override fun onSingleTapUp(event: MotionEvent): Boolean {
+        return true
+    }
+
+    /**
+     * Reading the coordinates has no effect; the method always throws.
+     */
+    override fun onLongPress(event: MotionEvent) {
+        event.x
+        event.y
+        // Long presses are not handled and end in a NullPointerException
+        throw NullPointerException()
+    }
+
+
+}

@@ -1,0 +1,100 @@
+package com.cylara.news.alerts
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.cylara.news.dao.LocationDao
+import com.cylara.news.utils.LocationUpdateUtils
+import com.cylara.news.viewmodel.LocationResultHandler
+import com.cylara.news.viewmodel.RequestLocationAction
+import java.util.concurrent.TimeUnit
+import timber.log.Timber
+
+class WeatherLocationUpdateUtils(context: Context) : LocationUpdateUtils {
+
+
+    /**
+     * Lazy so nothing is built until first use. Both intervals are 10 minutes, i.e. 600000 ms, at
+     * low power priority.
+     */
+    private val locationRequest : Lazy<LocationRequest> = lazy {
+            LocationRequest.create().apply {
+            setInterval(TimeUnit.MINUTES.toMillis(10))
+            setFastestInterval(TimeUnit.MINUTES.toMillis(10))
+            setPriority(LocationRequest.PRIORITY_LOW_POWER)
+        }
+    }
+
+    /**
+     * Request code 0 with FLAG_UPDATE_CURRENT means start and stop resolve to the same
+     * PendingIntent, which lets stopLocationUpdates remove the registration made by
+     * startLocationUpdates. FLAG_IMMUTABLE keeps senders from altering the intent.
+     */
+    private val pendingIntent: Lazy<PendingIntent> = lazy{
+        Intent(context,
+            LocationUpdatesBroadcastReceiver::class.java).let { intent ->
+            intent.action = LocationUpdatesBroadcastReceiver.ACTION_PROCESS_UPDATES
+            PendingIntent.getBroadcast(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        }
+    }
+
+    private val fusedLocationClient: Lazy<FusedLocationProviderClient> = lazy {
+        LocationServices.getFusedLocationProviderClient(context)
+    }
+
+
+    override fun getCurrentLocation(
+        locationDao: LocationDao,
+        cancellationTokenSource: CancellationTokenSource,
+        callback: LocationResultHandler
+    ) {
+        // On success the result goes through WeatherLocationCallback, which delivers on the main
+        // thread; on failure the handler gets null directly on the task's callback thread.
+        fusedLocationClient.value.b(cancellationTokenSource.a)
+            .h {
+                WeatherLocationCallback(callback, cancellationTokenSource)(it)
+            }
+            .e {
+                callback(null)
+            }
+    }
+
+    override fun requestLocationPermission(context: Context, intentSenderRequest: ActivityResultLauncher<IntentSenderRequest>, action:RequestLocationAction) {
+        val builder = LocationSettingsRequest.Builder()
+            .addLocationRequest(locationRequest.value)
+
+        // The settings check uses the same request as the background updates. A non-resolvable
+        // failure is dropped and the action never runs.
+        LocationServices.getSettingsClient(context).checkLocationSettings(builder.build())
+            .h(action::startLocationAction)
+            .e { exception ->
+                // Location settings can be fixed by the user through the resolution dialog
+                if (exception is ResolvableApiException) {
+                    intentSenderRequest.launch(IntentSenderRequest.Builder(exception.resolution).build())
+                }
+            }
+    }
+
+    override fun stopLocationUpdates() {
+        Timber.a.b("========> Removing requesting location")
+        fusedLocationClient.value.removeLocationUpdates(pendingIntent.value)
+    }
+
+    override fun startLocationUpdates() {
+        Timber.a.b("========> Requesting location")
+        fusedLocationClient.value.c(
+            pendingIntent.value,
+            locationRequest.value
+        )
+    }
+
+}

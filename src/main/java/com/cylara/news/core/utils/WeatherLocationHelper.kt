@@ -1,0 +1,134 @@
+package com.cylara.news.core.utils
+
+import android.Manifest
+import android.content.Context
+import android.location.LocationManager
+import android.os.Build
+import com.cylara.news.model.room.Location
+import com.cylara.news.network.model.config.DefaultLocation
+import com.cylara.news.utils.LocationHelper
+import com.cylara.news.utils.LocationUpdateUtils
+import com.cylara.news.utils.PermissionUtils
+import com.veldato.nbcots.nbcphiladelphia.android.R
+import timber.log.Timber
+
+class WeatherLocationHelper : LocationHelper {
+
+    override fun isLocationEnabled(context: Context): Boolean {
+        val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
+            ?: return false
+
+        // isProviderEnabled can throw. A provider that cannot be queried is treated as off rather
+        // than failing the whole check.
+        val gpsEnabled = try {
+            lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
+        } catch (e: Exception) {
+            Timber.a(e, "GPS provider not permitted"); false
+        }
+        val netEnabled = try {
+            lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+        } catch (e: Exception) {
+            Timber.a(e, "Network provider not permitted"); false
+        }
+
+        // Needs the fine-location permission plus at least one working provider, either GPS or
+        // network.
+        return hasFineLocationAccess(context) && (gpsEnabled || netEnabled)
+    }
+
+    override fun getYourLocation(context: Context): Location {
+        // Placeholder row for the device's own location, with zero coordinates until a real fix
+        // fills it. LocationDao looks this row up by the name "TwcLocation 1".
+        return Location(
+            name = "TwcLocation 1",
+            type = 0,
+            latitude = 0.0,
+            longitude = 0.0,
+            city = context.getString(R.string.your_location),
+            zipCode = "",
+            state = "",
+            country = "",
+            isCurrent = false,
+            isFire = false,
+            isTemperatureAlertOn = false,
+            isWeatherAlertOn = false,
+            isTravelAlertOn = false,
+            isFlightAlertOn = false,
+            source = "saved",
+            0L
+        )
+    }
+
+    override fun hasFullLocationAccess(context: Context): Boolean {
+        return hasBackgroundLocationAccess(context) && isLocationEnabled(context)
+    }
+
+    override fun hasBackgroundLocationAccess(context: Context): Boolean {
+        // Android Q and later use a separate background-location permission. On older versions,
+        // fine access already covers background use.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            PermissionUtils.hasPermission(
+                context,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION
+            )
+        } else {
+            hasFineLocationAccess(context)
+        }
+    }
+
+    override fun hasFineLocationAccess(context: Context): Boolean {
+        return PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    override fun getTestLocation(): Location {
+        return Location(
+            name = "Test Location 0",
+            type = 2,
+            latitude = -69.13,
+            longitude = 13.61,
+            city = "Antarctica",
+            zipCode = "999999",
+            state = "",
+            country = "AR",
+            isCurrent = true,
+            isFire = true,
+            isTemperatureAlertOn = true,
+            isWeatherAlertOn = false,
+            isTravelAlertOn = true,
+            isFlightAlertOn = false,
+            source = "saved",
+            0L
+        )
+    }
+
+    /**
+     * A null config falls back to zero coordinates and empty strings instead of failing.
+     */
+    override fun getLocationFromConfig(location: DefaultLocation?): Location {
+        return Location(
+            name = "TwcLocation 2",
+            type = 1,
+            latitude = location?.latitude ?: 0.0,
+            longitude = location?.longitude ?: 0.0,
+            city = location?.name ?: "",
+            zipCode = location?.postalCode ?: "",
+            state = "",
+            country = "",
+            isCurrent = false,
+            isFire = false,
+            isTemperatureAlertOn = false,
+            isWeatherAlertOn = true,
+            isTravelAlertOn = true,
+            isFlightAlertOn = false,
+            source = "saved",
+            0L
+        )
+    }
+
+    override fun refreshLocation(context: Context, locationUpdateUtils: LocationUpdateUtils) {
+        if (isLocationEnabled(context) && hasFineLocationAccess(context)) {
+            locationUpdateUtils.startLocationUpdates()
+            locationUpdateUtils.stopLocationUpdates()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.cylara.news.home.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+/**
+ * Base binding for the detail layout, exposing the fragment container view.
+ */
+public abstract class ActivityDetailBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public final FragmentContainerView detailFragment;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public ActivityDetailBinding(DataBindingComponent _bindingComponent, View _root,
+      FragmentContainerView detailFragment) {
+    // Passing 0 says this layout observes no fields, so the override named q is never asked to
+    // handle changes.
+    super(_bindingComponent, _root, 0);
+    this.detailFragment = detailFragment;
+  }
+}

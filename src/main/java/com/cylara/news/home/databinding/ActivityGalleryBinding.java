@@ -1,0 +1,26 @@
+package com.cylara.news.home.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+/**
+ * Base binding for the gallery layout, exposing its fragment container.
+ */
+public abstract class ActivityGalleryBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public final FragmentContainerView galleryContainer;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public ActivityGalleryBinding(DataBindingComponent _bindingComponent, View _root,
+      FragmentContainerView galleryContainer) {
+    super(_bindingComponent, _root, 0);
+    this.galleryContainer = galleryContainer;
+  }
+}

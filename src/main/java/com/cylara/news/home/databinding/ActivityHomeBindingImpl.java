@@ -1,0 +1,90 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.cylara.news.HomeUiModel;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * Maps the home container to slot 1 of the bindings array.
+ */
+public class ActivityHomeBindingImpl extends ActivityHomeBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.homeContainer, 1);
+  }
+
+  public long mDirtyFlags;
+
+  public ActivityHomeBindingImpl(DataBindingComponent bindingComponent, View root,
+      ConstraintLayout homeContainer) {
+    super(bindingComponent, root, homeContainer);
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+        // 0x2 is the invalidate-all bit; 0x1 belongs to the HomeUiModel field.
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+      // 24 is the id of the HomeUiModel variable
+      if (24 == variableId) {
+        // The cast throws ClassCastException for any other type, yet the model is neither stored
+        // nor observed.
+        HomeUiModel vm = (HomeUiModel) variable;
+      }
+      else {
+        variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
+  public final boolean q(int localFieldId, int fieldId, Object object) {
+    // Local field 0 is the HomeUiModel; any other slot is ignored.
+    switch (localFieldId) {
+      case 0 :
+        return onChangeVm((HomeUiModel) object, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeVm(HomeUiModel vm, int fieldId) {
+    // Only field id 0, a change to the whole object, marks the model dirty.
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

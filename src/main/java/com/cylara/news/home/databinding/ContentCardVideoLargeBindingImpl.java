@@ -1,0 +1,214 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import com.cylara.news.adapter.NewsFeedAdapter;
+import com.cylara.news.core.binding.BindingAdapterKt;
+import com.cylara.news.home.generated.callback.OnClickListener;
+import com.cylara.news.model.Article;
+import com.cylara.news.ui.view.ThumbnailView;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * Binds the large video card, which adds a summary, a live badge and a second thumbnail.
+ */
+public class ContentCardVideoLargeBindingImpl extends ContentCardVideoLargeBinding implements OnClickListener.Listener {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // The play icon has no binding expression and takes slot 9 of the ten-slot array.
+        sViewsWithIds.put(R.id.videoPlayIcon, 9);
+    }
+    // listeners
+    public final OnClickListener mCallback10;
+    public final OnClickListener mCallback11;
+
+    public ContentCardVideoLargeBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+    private ContentCardVideoLargeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The root ConstraintLayout, slot 0, is passed to the superclass here rather than held in
+        // a field of this class.
+        super(bindingComponent, root
+            , (ThumbnailView) bindings[1]
+            , (TextView) bindings[6]
+            , (ConstraintLayout) bindings[0]
+            , (TextView) bindings[5]
+            , (TextView) bindings[7]
+            , (ThumbnailView) bindings[2]
+            , (TextView) bindings[8]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
+            );
+        this.thumbnailView.setTag(null);
+        this.titleView.setTag(null);
+        this.rootLayout.setTag(null);
+        this.eyebrowView.setTag(null);
+        this.summaryView.setTag(null);
+        this.secondaryThumbnailView.setTag(null);
+        this.timeStampView.setTag(null);
+        this.durationView.setTag(null);
+        this.liveBadgeView.setTag(null);
+        u(root);
+        // listeners
+        mCallback10 = new OnClickListener(this, 1);
+        mCallback11 = new OnClickListener(this, 2);
+        n();
+    }
+
+    @Override
+    public final void n() {
+        synchronized(this) {
+                // The initial-bind bit alone still drives the full article bind.
+                mDirtyFlags = 0x4L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        // Id 11 is the listener and id 3 is the article; any other id returns false.
+        if (11 == variableId) {
+            mListener = (NewsFeedAdapter.OnItemClickListener) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            f(11);
+            s();
+            return true;
+        }
+        if (3 == variableId) {
+            mArticle = (Article) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+            f(3);
+            s();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags = 0;
+        // The flags are read and reset under the lock.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Article article = mArticle;
+        String articleTitle = null;
+        int articleEyebrowTextColor = 0;
+        int articleTitleVisibility = 0;
+        int summaryVisibility = 0;
+        boolean articleIsEyebrowClickable = false;
+        int articleEyebrowVisibility = 0;
+        String articleFormattedPublishedTime = null;
+        int liveBadgeVisibility = 0;
+        String articleEyebrow = null;
+        String articleDuration = null;
+        String articleMediumThumbnailUrl = null;
+        String articleSummary = null;
+        String articleThumbnailUrl = null;
+        int articleTimestampVisibility = 0;
+        int articleDurationVisibility = 0;
+
+        if ((dirtyFlags & 0x6L) != 0) {
+                if (article != null) {
+                    articleTitle = article.title;
+                    articleEyebrowTextColor = article.eyebrowTextColor;
+                    articleTitleVisibility = article.getTitleVisibility();
+                    // the summary is shown only when it has text
+                    summaryVisibility = article.summary.length() > 0 ? 0 : 8;
+                    articleIsEyebrowClickable = article.isEyebrowClickable();
+                    articleEyebrowVisibility = article.getEyebrowVisibility();
+                    articleFormattedPublishedTime = article.getFormattedPublishedTime(timeStampView);
+                    // The live badge keeps its default 0 (visible) only for live streams; a null
+                    // article also leaves it visible.
+                    if (!article.isLiveStream) {
+                        liveBadgeVisibility = 8;
+                    }
+                    articleEyebrow = article.eyebrow;
+                    articleDuration = article.getDuration();
+                    articleMediumThumbnailUrl = article.mediumThumbnailUrl;
+                    articleSummary = article.summary;
+                    articleThumbnailUrl = article.thumbnailUrl;
+                    articleDurationVisibility = article.getDurationVisibility();
+                    articleTimestampVisibility = article.getTimestampVisibility();
+                }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            BindingAdapterKt.setThumbnail(this.thumbnailView, articleThumbnailUrl);
+            TextViewBindingAdapter.a(this.titleView, articleTitle);
+            this.titleView.setVisibility(articleTitleVisibility);
+            this.eyebrowView.setVisibility(articleEyebrowVisibility);
+            BindingAdapterKt.setTextOrResource(this.eyebrowView, articleEyebrow);
+            BindingAdapterKt.setTextColorResource(this.eyebrowView, articleEyebrowTextColor);
+            ViewBindingAdapter.a(this.eyebrowView, mCallback11, articleIsEyebrowClickable);
+            TextViewBindingAdapter.a(this.summaryView, articleSummary);
+            this.summaryView.setVisibility(summaryVisibility);
+            BindingAdapterKt.setThumbnail(this.secondaryThumbnailView, articleMediumThumbnailUrl);
+            TextViewBindingAdapter.a(this.timeStampView, articleFormattedPublishedTime);
+            this.timeStampView.setVisibility(articleTimestampVisibility);
+            TextViewBindingAdapter.a(this.durationView, articleDuration);
+            this.durationView.setVisibility(articleDurationVisibility);
+            this.liveBadgeView.setVisibility(liveBadgeVisibility);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            // The card click is wired once, on the first bind.
+            this.rootLayout.setOnClickListener(mCallback10);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnPositionClick(int __sourceId) {
+        switch(__sourceId) {
+            case 1: {
+                // localize variables for thread safety
+                Article article = mArticle;
+                NewsFeedAdapter.OnItemClickListener listener = mListener;
+
+                if (listener != null) {
+                    listener.onArticleClick(article);
+                }
+                break;
+            }
+            case 2: {
+                // localize variables for thread safety
+                Article article = mArticle;
+                NewsFeedAdapter.OnItemClickListener listener = mListener;
+
+                if (listener != null) {
+                    listener.onEyebrowClick(article);
+                }
+                break;
+            }
+        }
+    }
+    // dirty flags: 0x1L listener, 0x2L article, 0x4L initial bind
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

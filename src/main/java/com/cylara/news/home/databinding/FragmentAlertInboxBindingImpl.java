@@ -1,0 +1,76 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * Alert inbox binding whose views are given directly rather than looked up from a bindings array.
+ */
+public class FragmentAlertInboxBindingImpl extends FragmentAlertInboxBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    /**
+     * Starts at 0, so until invalidateAll runs hasPendingBindings reports nothing owed.
+     */
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.list, 1);
+        sViewsWithIds.put(R.id.img_alert, 2);
+        sViewsWithIds.put(R.id.alert_text, 3);
+        sViewsWithIds.put(R.id.empty_view, 4);
+    }
+
+    public FragmentAlertInboxBindingImpl(DataBindingComponent bindingComponent, View root, Group group, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
+        // Unlike the other bindings, this constructor neither sets the root tag nor calls
+        // invalidateAll.
+        super(bindingComponent, root, group, recyclerView, swipeRefreshLayout);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // Returns true for any id, so no caller is told a variable is unknown even though nothing
+        // is stored.
+        return true;
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // No bindings exist; a pass only clears the flags.
+            mDirtyFlags = 0;
+            return;
+        }
+    }
+}

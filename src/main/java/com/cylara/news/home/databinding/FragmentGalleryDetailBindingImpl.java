@@ -1,0 +1,76 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.cylara.news.core.ui.view.ExpandableTextView;
+import com.cylara.news.network.model.Slide;
+import com.cylara.news.ui.view.ZoomableImageView;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+public class FragmentGalleryDetailBindingImpl extends FragmentGalleryDetailBinding {
+  @Nullable
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.img_map, 1);
+    sViewsWithIds.put(R.id.text_title, 2);
+    sViewsWithIds.put(R.id.text_description, 3);
+    sViewsWithIds.put(R.id.text_photo_credit, 4);
+  }
+
+  public FragmentGalleryDetailBindingImpl(DataBindingComponent bindingComponent, View root,
+      ConstraintLayout rootLayout, ZoomableImageView slideImageView,
+      ExpandableTextView descriptionText, TextView titleText, TextView photoCreditText) {
+    super(bindingComponent, root, rootLayout, slideImageView, descriptionText, titleText, photoCreditText);
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    switch (variableId) {
+      case 17 : {
+        variableSet = true;
+          Slide slide = (Slide) variable;
+        break;
+      }
+      default: {
+        variableSet = false;
+      }
+    }
+    return variableSet;
+  }
+
+  @Override
+  public boolean q(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  public long mDirtyFlags;
+}

@@ -1,0 +1,110 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.navigation.NavigationView;
+import com.cylara.news.ui.view.NbcDrawerLayout;
+import com.cylara.news.ui.view.NbcMaterialToolbar;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * Binding for the sw600dp layout of the news screen; apart from its slot table, it behaves the
+ * same as the phone binding.
+ */
+public class FragmentNewsBindingSw600dpImpl extends FragmentNewsBinding {
+    public static final ViewDataBinding.IncludedLayouts includes;
+    public static final SparseIntArray viewsWithIds;
+    public long dirtyFlags;
+
+    public FragmentNewsBindingSw600dpImpl(DataBindingComponent dataBindingComponent, View view, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, CoordinatorLayout coordinatorLayout2, NbcDrawerLayout nbcDrawerLayout, View view2, NavigationView navigationView, ConstraintLayout constraintLayout, HomeTabLayoutBinding homeTabLayoutBinding, NbcMaterialToolbar nbcMaterialToolbar, ViewPager2 viewPager2) {
+        super(dataBindingComponent, view, appBarLayout, coordinatorLayout, coordinatorLayout2, nbcDrawerLayout, view2, navigationView, constraintLayout, homeTabLayoutBinding, nbcMaterialToolbar, viewPager2);
+    }
+
+    static {
+        // Sized 12, which covers the include at slots 1 and 2 and the id-mapped views at slots 3
+        // to 11.
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(12);
+        includes = includedLayouts;
+        includedLayouts.a(1, new int[]{2}, new int[]{R.layout.home_tab_layout}, new String[]{"home_tab_layout"});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewsWithIds = sparseIntArray;
+        // The content id comes from the maps SDK's R class rather than the app's own R class, so
+        // the lookup depends on that shared id.
+        sparseIntArray.put(com.wsi.mapsdk.R.id.content, 3);
+        sparseIntArray.put(R.id.appBar, 4);
+        sparseIntArray.put(R.id.toolbar, 5);
+        sparseIntArray.put(R.id.topNewsContainer, 6);
+        sparseIntArray.put(R.id.guideLine, 7);
+        sparseIntArray.put(R.id.headerDivider, 8);
+        sparseIntArray.put(R.id.viewPager, 9);
+        sparseIntArray.put(R.id.navigationView, 10);
+        sparseIntArray.put(R.id.searchNavigation, 11);
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+        this.homeTabLayoutBinding.j();
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return this.homeTabLayoutBinding.l();
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        this.homeTabLayoutBinding.n();
+        s();
+    }
+
+    @Override
+    public final boolean q(int i, int i2, Object obj) {
+        if (i != 0) {
+            return false;
+        }
+        return onChangeHomeTabLayout((HomeTabLayoutBinding) obj, i2);
+    }
+
+    private boolean onChangeHomeTabLayout(HomeTabLayoutBinding homeTabLayoutBinding, int i) {
+        // Only property id 0 of the child sets bit 1; other ids are ignored.
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean v(int i, Object obj) {
+        return true;
+    }
+
+    @Override
+    public final void t(LifecycleOwner lifecycleOwner) {
+        // Passes the lifecycle owner down to the included tab binding too.
+        super.t(lifecycleOwner);
+        this.homeTabLayoutBinding.t(lifecycleOwner);
+    }
+}

@@ -1,0 +1,42 @@
+package com.cylara.news.home.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylara.news.shared.databinding.LayoutSearchBarBinding;
+import com.cylara.news.ui.view.NbcShimmerView;
+
+/**
+ * Holds the view references of the news search screen; one observed field, for the search bar
+ * include.
+ */
+public abstract class FragmentSearchNewsBinding extends ViewDataBinding {
+    public static final int defaultLayoutFlag;
+    public final LinearLayout contentView;
+    public final Group errorGroup;
+    public final RecyclerView recentSearchList;
+    public final RecyclerView recentSearchView;
+    public final LayoutSearchBarBinding searchBar;
+    public final NbcShimmerView shimmerView;
+
+    public FragmentSearchNewsBinding(DataBindingComponent dataBindingComponent, View rootView, RecyclerView recentSearchList2, Group errorGroup2, LinearLayout contentView2, RecyclerView recentSearchView2, LayoutSearchBarBinding searchBar2, NbcShimmerView shimmerView2) {
+        // One observed field is reserved for searchBar.
+        super(dataBindingComponent, rootView, 1);
+        this.recentSearchList = recentSearchList2;
+        this.errorGroup = errorGroup2;
+        this.contentView = contentView2;
+        this.recentSearchView = recentSearchView2;
+        this.searchBar = searchBar2;
+        this.shimmerView = shimmerView2;
+    }
+
+    static {
+        // No default layout flags are set.
+        defaultLayoutFlag = 0;
+    }
+}

@@ -1,0 +1,105 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylara.news.shared.databinding.LayoutSearchBarBinding;
+import com.cylara.news.ui.view.NbcShimmerView;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * Binding for news search; instances come through the full-argument constructor, with views
+ * supplied by the caller.
+ */
+public class FragmentSearchNewsBindingImpl extends FragmentSearchNewsBinding {
+    public static final ViewDataBinding.IncludedLayouts includes;
+    public static final SparseIntArray viewsWithIds;
+    public long dirtyFlags;
+
+    public FragmentSearchNewsBindingImpl(DataBindingComponent dataBindingComponent, View view, RecyclerView recyclerView, Group group, LinearLayout linearLayout, RecyclerView recyclerView2, LayoutSearchBarBinding layoutSearchBarBinding, NbcShimmerView nbcShimmerView) {
+        super(dataBindingComponent, view, recyclerView, group, linearLayout, recyclerView2, layoutSearchBarBinding, nbcShimmerView);
+    }
+
+    static {
+        // Sized 12, for the root include at slot 3 and the id-mapped views at slots 4 to 11.
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(12);
+        includes = includedLayouts;
+        // The search bar is included directly under the root (slot 0) and bound into slot 3.
+        includedLayouts.a(0, new int[]{3}, new int[]{R.layout.layout_search_bar}, new String[]{"layout_search_bar"});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.recentSearch, 4);
+        sparseIntArray.put(R.id.recentSearchTitle, 5);
+        sparseIntArray.put(R.id.recentSearchList, 6);
+        sparseIntArray.put(R.id.contentView, 7);
+        sparseIntArray.put(R.id.errorImage, 8);
+        sparseIntArray.put(R.id.errorMessage, 9);
+        sparseIntArray.put(R.id.error_description, 10);
+        sparseIntArray.put(R.id.error_views, 11);
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+        this.searchBar.j();
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return this.searchBar.l();
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        this.searchBar.n();
+        s();
+    }
+
+    @Override
+    public final boolean q(int i, int i2, Object obj) {
+        if (i != 0) {
+            return false;
+        }
+        return onChangeSearchBar((LayoutSearchBarBinding) obj, i2);
+    }
+
+    private boolean onChangeSearchBar(LayoutSearchBarBinding layoutSearchBarBinding, int i) {
+        // Property 0 is the only one that sets dirty bit 1.
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean v(int i, Object obj) {
+        return true;
+    }
+
+    @Override
+    public final void t(LifecycleOwner lifecycleOwner) {
+        // The lifecycle owner is forwarded to the search bar too.
+        super.t(lifecycleOwner);
+        this.searchBar.t(lifecycleOwner);
+    }
+}

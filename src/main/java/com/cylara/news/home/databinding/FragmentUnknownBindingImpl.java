@@ -1,0 +1,67 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.mparticle.R;
+
+/**
+ * Resolves its title id from the com.mparticle R class, so that id has to match the one in the
+ * inflated layout.
+ */
+public class FragmentUnknownBindingImpl extends FragmentUnknownBinding {
+
+    public static final SparseIntArray unknownViewIndexes;
+
+    static {
+        unknownViewIndexes = new SparseIntArray();
+        // The title sits in slot 1 of the bindings array, and the root takes slot 0.
+        unknownViewIndexes.put(R.id.title, 1);
+    }
+
+    public long dirtyFlags;
+
+    public FragmentUnknownBindingImpl(DataBindingComponent bindingComponent, View root, TextView title) {
+        super(bindingComponent, root, title);
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            // No expressions are bound, so a rebind only resets the flag.
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            // 0x1 is the only dirty bit, and n() sets it to force the first pass.
+            dirtyFlags = 0x1L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, Object variable) {
+        // This returns true for any id, so callers cannot tell whether a variable was actually
+        // used.
+        return true;
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object variable) {
+        return false;
+    }
+
+}

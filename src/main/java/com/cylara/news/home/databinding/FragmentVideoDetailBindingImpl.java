@@ -1,0 +1,145 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylara.news.adapter.NewsFeedAdapter;
+import com.cylara.news.model.Article;
+import com.cylara.news.news.ui.atoms.LeadMediaLayout;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * Default (non-landscape-tablet) impl, which binds only the lead media image and logo from the
+ * article.
+ */
+public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
+
+    public static final SparseIntArray videoDetailViewIndexes;
+
+    static {
+        videoDetailViewIndexes = new SparseIntArray();
+        videoDetailViewIndexes.put(R.id.featured_video_container, 2);
+        videoDetailViewIndexes.put(R.id.recommendVideos, 3);
+    }
+
+    /**
+     * The bits are 0x1 for a child change, 0x2 for the article, and 0x8 for a full rebind; 0xa is
+     * 0x2 plus 0x8.
+     */
+    public long dirtyFlags;
+
+    public FragmentVideoDetailBindingImpl(
+        DataBindingComponent bindingComponent, View root,
+        View featuredVideoContainer, ConstraintLayout container, LeadMediaLayout leadMedia
+        , VideoDetailLeadVideoTextBinding leadVideoText, RecyclerView recommendVideos
+    ) {
+        super(bindingComponent, root, featuredVideoContainer, container, leadMedia, leadVideoText, recommendVideos);
+    }
+
+    @Override
+    public final void i() {
+        // The flags are copied and cleared under the lock so that any change arriving during the
+        // rebind is queued for the next pass.
+        long dirtyFlagsLocal;
+        synchronized (this) {
+            dirtyFlagsLocal = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        String stringImageUrl = null;
+        String stringBrandingLogo = null;
+        Article article = mArticle;
+
+        if ((dirtyFlagsLocal & 0xaL) != 0) {
+            // A null article leaves both strings null, so the lead media is cleared rather than
+            // left stale.
+            if (article != null) {
+                // read article.largeImage
+                stringImageUrl = article.largeImage;
+                // read article.brandingLogo
+                stringBrandingLogo = article.brandingLogo;
+            }
+        }
+        // This uses the same 0xa mask, so an article change or a full rebind both push the values;
+        // a child change (0x1) alone does not.
+        if ((dirtyFlagsLocal & 0xaL) != 0) {
+            this.leadMedia.setBrandingLogo(stringBrandingLogo);
+            this.leadMedia.setImageUrl(stringImageUrl);
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, Object variable) {
+        boolean variableSet = true;
+        // Variable id 21 is the article and 11 is the click listener; these must match the ids
+        // used in f() calls.
+        if (21 == localFieldId) {
+            setArticle((Article) variable);
+        } else if (11 == localFieldId) {
+            setItemClickListener((NewsFeedAdapter.OnItemClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object variable) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeLeadVideoText((VideoDetailLeadVideoTextBinding) variable, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeLeadVideoText(VideoDetailLeadVideoTextBinding LeadVideoText, int fieldId) {
+        // field id 0 stands for a change of all properties
+        if (fieldId == 0) {
+            synchronized (this) {
+                // The bit is recorded, but i() never tests 0x1, so child changes do not trigger
+                // any view writes here.
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setItemClickListener(NewsFeedAdapter.OnItemClickListener ItemClickListener) {
+        // No dirty bit is set and nothing is bound from the listener in this layout, so the value
+        // is only stored.
+        this.mItemClickListener = ItemClickListener;
+    }
+
+    @Override
+    public final void setArticle(Article Article) {
+        this.mArticle = Article;
+        synchronized (this) {
+            // 0x2 marks the article as changed; f(21) then notifies observers, and s() schedules
+            // the rebind.
+            dirtyFlags |= 0x2L;
+        }
+        f(21);
+        s();
+    }
+
+}

@@ -1,0 +1,143 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.cylara.news.core.binding.BindingAdapterKt;
+import com.cylara.news.model.Article;
+import com.cylara.news.ui.view.ThumbnailView;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * The type Fragment war top dialog binding sw 600 dp land.
+ */
+public class FragmentWarTopDialogBindingSw600dpLandImpl extends FragmentWarTopDialogBinding  {
+
+    /**
+     * Maps layout view ids to binding slots 6 to 9; these views are held by id only and get no
+     * bound values.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.warTop, 6);
+        sViewsWithIds.put(R.id.close, 7);
+        sViewsWithIds.put(R.id.description, 8);
+        sViewsWithIds.put(R.id.seeFullStory, 9);
+    }
+    // bit 0: article changed, bit 1: full rebind requested
+    public long mDirtyFlags;
+
+    public FragmentWarTopDialogBindingSw600dpLandImpl(DataBindingComponent bindingComponent, View root, ImageView iconView,
+            TextView description, ImageView imageView, MotionLayout motionLayout, TextView credit, Button button,
+            TextView subtitle, ThumbnailView thumbnail, TextView skipLabel, ConstraintLayout container) {
+        super(bindingComponent, root, iconView, description, imageView, motionLayout, credit, button, subtitle,
+                thumbnail, skipLabel, container);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setArticle((com.cylara.news.model.Article) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public final void setArticle(com.cylara.news.model.Article Article) {
+        this.article = Article;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // localize variables for thread safety
+        java.lang.String articleSubtitle = null;
+        int articleEyebrowBackground = 0;
+        java.lang.String articleLargeImage = null;
+        int articleSubtitleVisibility = 0;
+        java.lang.String articleEyebrow = null;
+        java.lang.String articleTitle = null;
+        int articleTitleVisibility = 0;
+        int articleEyebrowVisibility = 0;
+        int articleTimeStampVisibility = 0;
+        com.cylara.news.model.Article article = this.article;
+        java.lang.String articleTimeStamp = null;
+
+        // Either bit (mask 0x3) forces the same full read; with a null article every string stays
+        // null and every visibility stays 0.
+        if ((dirtyFlags & 0x3L) != 0) {
+        if (article != null) {
+            articleLargeImage = article.largeImage;
+            articleSubtitle = article.subtitle;
+            articleTimeStamp = article.timeStamp;
+            articleEyebrowBackground = article.eyebrowBackground;
+            articleSubtitleVisibility = article.getSubtitleVisibility();
+            articleTitle = article.title;
+            articleEyebrowVisibility = article.getEyebrowVisibility();
+            articleTitleVisibility = article.getTitleVisibility();
+            articleEyebrow = article.eyebrow;
+            articleTimeStampVisibility = article.getTimeStampVisibility();
+        }
+        }
+        // A null article writes null text to every view and sets visibility 0, which is
+        // View.VISIBLE, so empty views stay shown.
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.description, articleSubtitle);
+            this.description.setVisibility(articleSubtitleVisibility);
+            this.credit.setVisibility(articleEyebrowVisibility);
+            // Background is applied before the eyebrow text on the credit view.
+            BindingAdapterKt.setBackground(this.credit, articleEyebrowBackground);
+            BindingAdapterKt.setTextOrResource(this.credit, articleEyebrow);
+            TextViewBindingAdapter.setText(this.subtitle, articleTitle);
+            this.subtitle.setVisibility(articleTitleVisibility);
+            BindingAdapterKt.setThumbnail(this.thumbnail, articleLargeImage);
+            TextViewBindingAdapter.setText(this.skipLabel, articleTimeStamp);
+            this.skipLabel.setVisibility(articleTimeStampVisibility);
+        }
+    }
+}

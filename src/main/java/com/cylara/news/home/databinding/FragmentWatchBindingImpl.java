@@ -1,0 +1,125 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.cylara.news.core.ui.view.RetryView;
+import com.cylara.news.ui.view.ThumbnailView;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * Fragment watch binding impl
+ */
+public class FragmentWatchBindingImpl extends FragmentWatchBinding {
+
+    /**
+     * Nine binding slots in total; slot 1 hosts the included shimmer_fast layout, bound into slot
+     * 2.
+     */
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // The include at slot 1 is inflated from R.layout.shimmer_fast and stored in slot 2.
+        sIncludes.a(1,
+                new int[]{2},
+                new int[]{R.layout.shimmer_fast},
+                new String[]{"shimmer_fast"});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fastLogo, 3);
+        sViewsWithIds.put(R.id.guideline, 4);
+        sViewsWithIds.put(R.id.player, 5);
+        sViewsWithIds.put(R.id.leadVideo, 6);
+        sViewsWithIds.put(R.id.composeView, 7);
+        sViewsWithIds.put(R.id.retry, 8);
+    }
+
+
+    // bit 0: included shimmer binding changed, bit 1: full rebind requested
+    public long mDirtyFlags;
+
+    public FragmentWatchBindingImpl(DataBindingComponent bindingComponent, View root, ComposeView composeView,
+            ThumbnailView leadVideo, ComposeView leadComposeView, FragmentContainerView playerContainer,
+            RetryView retry, ShimmerFastBinding shimmerFast) {
+        super(bindingComponent, root, composeView, leadVideo, leadComposeView, playerContainer, retry, shimmerFast);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        // The included binding is invalidated too, so a full rebind also refreshes the shimmer
+        // views.
+        shimmerFast.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included binding counts as pending here, even when this binding's
+        // own flags are clear.
+        if (shimmerFast.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean q(
+            int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            // Local field 0 is the shimmerFast include; every other id is ignored.
+            case 0: {
+                return onChangeShimmerFast((com.cylara.news.home.databinding.ShimmerFastBinding) object, fieldId);
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeShimmerFast(
+            com.cylara.news.home.databinding.ShimmerFastBinding ShimmerFast, int fieldId) {
+        // field id 0 stands for a change of all properties
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // There are no variables here, yet every id is reported as set.
+        return true;
+    }
+
+    @Override
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // The included binding needs the same owner to observe lifecycle-aware data.
+        shimmerFast.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public final void executeBindings() {
+        // The flags are cleared without being read, since the only work left is to flush the
+        // include.
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        shimmerFast.executePendingBindings();
+    }
+}

@@ -1,0 +1,74 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.tabs.TabLayout;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * Home Tab Layout Binding Impl
+ */
+
+public class HomeTabLayoutBindingImpl extends HomeTabLayoutBinding {
+
+    /**
+     * Slots 1 and 2 hold the tabs and the discover icon, looked up by id.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tabs, 1);
+        sViewsWithIds.put(R.id.discoverIcon, 2);
+    }
+
+
+    public long mDirtyFlags;
+
+    public HomeTabLayoutBindingImpl(DataBindingComponent bindingComponent, View root, ImageView discoverIcon, TabLayout tabs) {
+        super(bindingComponent, root, discoverIcon, tabs);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 0 is the only flag; nothing is bound, so the rebind only clears it.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean q(
+            int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, but every id is reported as accepted.
+        return true;
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Clears the flags only; there are no views to update.
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.tabs.TabLayout;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * Home Tab Layout Binding Impl
+ */
+
+public class HomeTabLayoutBindingSw600dpImpl extends HomeTabLayoutBinding {
+
+    /**
+     * Only the tabs get a slot here; this layout variant gives discoverIcon none.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tabs, 1);
+    }
+
+
+    public long mDirtyFlags;
+
+    public HomeTabLayoutBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, ImageView discoverIcon, TabLayout tabs) {
+        super(bindingComponent, root, discoverIcon, tabs);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 0 is the only flag; the rebind just clears it.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean q(
+            int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // Reports every variable id as set, even though none exist.
+        return true;
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Nothing is bound; the flags are only reset.
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

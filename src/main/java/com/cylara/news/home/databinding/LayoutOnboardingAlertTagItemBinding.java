@@ -1,0 +1,33 @@
+package com.cylara.news.home.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.cylara.news.news.notifications.TagViewModel;
+
+/**
+ * Binds a single text view to the label of a tag view model.
+ */
+public abstract class LayoutOnboardingAlertTagItemBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public TagViewModel mTagViewModel;
+
+  public final TextView titleView;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public LayoutOnboardingAlertTagItemBinding(DataBindingComponent _bindingComponent, View _root,
+      TextView titleView) {
+    // Declares one observable local field, for the tag view model.
+    super(_bindingComponent, _root, 1);
+    this.titleView = titleView;
+  }
+
+  public abstract void setTagViewModel(TagViewModel tagViewModel);
+}

@@ -1,0 +1,84 @@
+package com.cylara.news.home.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.cylara.news.ui.model.NavigationMenu;
+
+public class LayoutSubMenuItemBindingImpl extends LayoutSubMenuItemBinding {
+
+    // dirty flag
+    public long mDirtyFlags;
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        NavigationMenu navigationMenu = mNavigationMenu;
+        long changedFlags = dirtyFlags & 0x3L;
+        // read navigationMenu.title
+        String navigationMenuTitle = changedFlags != 0L && navigationMenu != null ? navigationMenu.title : null;
+        if (changedFlags != 0L) {
+            // The menu is stored as the title's tag so a click can recover the item.
+            this.titleView.setTag(navigationMenu);
+            TextViewBindingAdapter.setText(this.titleView, navigationMenuTitle);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        // Id 24 is the navigation menu; other ids return false.
+        if (24 == variableId) {
+            setNavigationMenu((NavigationMenu) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setNavigationMenu(NavigationMenu navigationMenu) {
+        this.mNavigationMenu = navigationMenu;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(24);
+        requestRebind();
+    }
+
+    public LayoutSubMenuItemBindingImpl(DataBindingComponent bindingComponent, View root, TextView titleView) {
+        super(bindingComponent, root, titleView);
+    }
+    /* flag mapping
+        flag 0 (0x1L): navigationMenu
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

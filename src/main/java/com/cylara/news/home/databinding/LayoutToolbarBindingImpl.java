@@ -1,0 +1,67 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
+
+    /**
+     * Maps view ids to slots in the bindings array; the title and brand image take slots 1 and 2.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.titleView, 1);
+        sViewsWithIds.put(R.id.brandImageView, 2);
+    }
+
+    /**
+     * Bit 0x1 is the only flag here, set by n() to ask for a full rebind.
+     */
+    public long mDirtyFlags;
+
+    @Override
+    public final void i() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+                if (mDirtyFlags != 0) {
+                    return true;
+                }
+        }
+        return false;
+    }
+
+    @Override
+    public final void n() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+  @Override
+  public final boolean v(
+      int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  public LayoutToolbarBindingImpl(DataBindingComponent bindingComponent, View root, ViewFlipper viewFlipper) {
+    super(bindingComponent, root, viewFlipper);
+  }
+}

@@ -1,0 +1,71 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+public class LoadStateItemBindingImpl extends LoadStateItemBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.progressBar, 1);
+        sViewsWithIds.put(R.id.errorMsg, 2);
+        sViewsWithIds.put(R.id.retryButton, 3);
+    }
+
+    /**
+     * Only bit 0x1 is used, for a full rebind; there are no bound expressions.
+     */
+    public long mDirtyFlags;
+
+    @Override
+    public final void i() {
+        synchronized(this) {
+            // Nothing is bound, so executing bindings only clears the flags.
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+                // Dirty only between a rebind request and the next execution.
+                if (mDirtyFlags != 0) {
+                    return true;
+                }
+        }
+        return false;
+    }
+
+    @Override
+    public final void n() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+  @Override
+  public final boolean v(
+      int variableId, Object variable) {
+    // Reports every variable as set, although nothing is stored.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  public LoadStateItemBindingImpl(DataBindingComponent bindingComponent, View root, TextView errorMessage,
+      ProgressBar progressBar, Button retryButton) {
+    super(bindingComponent, root, errorMessage, progressBar, retryButton);
+  }
+}

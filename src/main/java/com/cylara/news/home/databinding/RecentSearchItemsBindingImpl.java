@@ -1,0 +1,66 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+public class RecentSearchItemsBindingImpl extends RecentSearchItemsBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // The searched text takes slot 1; the root layout is slot 0.
+        sViewsWithIds.put(R.id.searchedText, 1);
+    }
+
+    public long mDirtyFlags;
+
+    @Override
+    public final void i() {
+        synchronized(this) {
+            // There are no expressions, so only the flags are reset.
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+                // True only while a requested rebind has not yet run.
+                if (mDirtyFlags != 0) {
+                    return true;
+                }
+        }
+        return false;
+    }
+
+    @Override
+    public final void n() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+  @Override
+  public final boolean v(
+      int variableId, Object variable) {
+    // Every variable id is reported as set, but none is stored.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  public RecentSearchItemsBindingImpl(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout,
+      AppCompatTextView searchedText) {
+    super(bindingComponent, root, rootLayout, searchedText);
+  }
+}

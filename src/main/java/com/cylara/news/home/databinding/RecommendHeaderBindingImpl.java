@@ -1,0 +1,81 @@
+package com.cylara.news.home.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.cylara.news.news.ui.model.SectionHeader;
+
+public class RecommendHeaderBindingImpl extends RecommendHeaderBinding {
+
+    /**
+     * Bit 0x1 marks a new header and bit 0x2 marks a full rebind.
+     */
+    public long mDirtyFlags;
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        SectionHeader header = mHeader;
+        String headerTitle = null;
+
+        // Runs on either bit, so a null header clears the title instead of leaving the old one.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (header != null) {
+                headerTitle = header.title;
+            }
+            TextViewBindingAdapter.a(this.titleView, headerTitle);
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+                if (mDirtyFlags != 0) {
+                    return true;
+                }
+        }
+        return false;
+    }
+
+    @Override
+    public final void n() {
+        synchronized(this) {
+                // Bit 0x2 makes the first pass bind even if no header has been set.
+                mDirtyFlags = 0x2L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+  @Override
+  public final boolean v(
+      int variableId, Object variable) {
+        // Variable id 16 is the header. It marks bit 0x1, notifies listeners and schedules a
+        // rebind; other ids return false.
+        if (16 == variableId) {
+            this.mHeader = (SectionHeader) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            f(16);
+            s();
+            return true;
+        }
+    return false;
+  }
+
+  public RecommendHeaderBindingImpl(DataBindingComponent bindingComponent, View root, TextView titleView) {
+    super(bindingComponent, root, titleView);
+  }
+}

@@ -1,0 +1,67 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+public class RetryViewBindingImpl extends RetryViewBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Slot 1 is the retry text and slot 2 the retry container, matching the constructor order.
+        sViewsWithIds.put(R.id.retry, 1);
+        sViewsWithIds.put(R.id.retryButton, 2);
+    }
+
+    public long mDirtyFlags;
+
+    @Override
+    public final void i() {
+        synchronized(this) {
+            // There are no bound expressions, so a rebind only clears the flags.
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+                // Returns true only while a requested rebind is still pending.
+                if (mDirtyFlags != 0) {
+                    return true;
+                }
+        }
+        return false;
+    }
+
+    @Override
+    public final void n() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+  @Override
+  public final boolean v(
+      int variableId, Object variable) {
+    // Reports every variable id as set, while keeping none.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  public RetryViewBindingImpl(DataBindingComponent bindingComponent, View root, TextView retryText,
+      LinearLayout retryContainer) {
+    super(bindingComponent, root, retryText, retryContainer);
+  }
+}

@@ -1,0 +1,76 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.button.MaterialButton;
+import com.cylara.news.core.ui.view.pageindicator.ArticlePageIndicator;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * Binding for the default onboarding layout. It has no variables, so the only state it keeps is
+ * whether a rebind is pending.
+ */
+public class RsnActivityOnboardingBindingImpl extends RsnActivityOnboardingBinding  {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        // The child ids map to slots 1 to 3 in the bindings array, and slot 0 is the root.
+        // Changing the layout ids means changing these entries too.
+        sViewsWithIds.put(R.id.viewPager, 1);
+        sViewsWithIds.put(R.id.pageIndicator, 2);
+        sViewsWithIds.put(R.id.button, 3);
+    }
+
+    /**
+     * Nothing is bound from variables, so executing the bindings only clears the pending flag.
+     */
+    @Override
+    public final void i() {
+        synchronized(this) {
+                this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void n() {
+        synchronized(this) {
+            // A single bit is enough, because the whole binding is either fully pending or fully
+            // clean.
+            mDirtyFlags = 0x1L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean v(int variableId, Object variable) {
+        // Returning true claims every variable id even though nothing is stored.
+        return true;
+    }
+
+    public RsnActivityOnboardingBindingImpl(DataBindingComponent bindingComponent, View root, MaterialButton button,
+            ConstraintLayout layout, ArticlePageIndicator pageIndicator, ViewPager2 viewPager) {
+        super(bindingComponent, root, button, layout, pageIndicator, viewPager);
+    }
+}

@@ -1,0 +1,74 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.button.MaterialButton;
+import com.cylara.news.core.ui.view.pageindicator.ArticlePageIndicator;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * Same shape as the default onboarding binding but for the sw600dp layout. Its id slots have to
+ * stay in step with that layout.
+ */
+public class RsnActivityOnboardingBindingSw600dpImpl extends RsnActivityOnboardingBinding  {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        // Slots 1 to 3 map to the pager, the indicator and the button, and slot 0 is the root.
+        sViewsWithIds.put(R.id.viewPager, 1);
+        sViewsWithIds.put(R.id.pageIndicator, 2);
+        sViewsWithIds.put(R.id.button, 3);
+    }
+
+    /**
+     * There are no variables to bind, so this only clears the dirty state.
+     */
+    @Override
+    public final void i() {
+        synchronized(this) {
+                this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void n() {
+        synchronized(this) {
+            // Marks the whole binding as pending and then requests the rebind through s.
+            mDirtyFlags = 0x1L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean v(int variableId, Object variable) {
+        // Every variable id is accepted and dropped.
+        return true;
+    }
+
+    public RsnActivityOnboardingBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, MaterialButton button,
+            ConstraintLayout layout, ArticlePageIndicator pageIndicator, ViewPager2 viewPager) {
+        super(bindingComponent, root, button, layout, pageIndicator, viewPager);
+    }
+}

@@ -1,0 +1,15 @@
+package com.cylara.news.home.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Calling getRoot always throws a NullPointerException.
+ */
+public final class ShimmerFastGuideBinding implements ViewBinding {
+  @Override
+  public final View getRoot() {
+    throw null;
+  }
+}

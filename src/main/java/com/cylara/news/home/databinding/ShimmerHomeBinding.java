@@ -1,0 +1,35 @@
+package com.cylara.news.home.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.cylara.news.ui.view.NbcShimmerView;
+
+/**
+ * Home shimmer placeholder made of a top view, a container and the shimmer view.
+ */
+public abstract class ShimmerHomeBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public final View topView;
+
+  public final FrameLayout container;
+
+  public final NbcShimmerView shimmerView;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public ShimmerHomeBinding(DataBindingComponent _bindingComponent, View _root,
+      View topView, FrameLayout container, NbcShimmerView shimmerView) {
+    // Zero observed fields, so there is no automatic rebinding.
+    super(_bindingComponent, _root, 0);
+    this.topView = topView;
+    this.container = container;
+    this.shimmerView = shimmerView;
+  }
+}

@@ -1,0 +1,80 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.cylara.news.ui.view.NbcShimmerView;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * Binding for the sw600dp variant of the home shimmer layout. Its view set differs from the
+ * default layout.
+ */
+public class ShimmerHomeBindingSw600dpImpl extends ShimmerHomeBinding {
+
+    /**
+     * Slot indexes differ from the default layout. Here the news feed comes before the top tab,
+     * and there are extra slots for the latest feed, guideline and background.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.shimmerNewsFeed, 2);
+        sViewsWithIds.put(R.id.shimmerTopTab, 3);
+        sViewsWithIds.put(R.id.shimmerLatestNewsFeed, 4);
+        sViewsWithIds.put(R.id.shimmerBottomTab, 5);
+        sViewsWithIds.put(R.id.shimmerHome, 6);
+        sViewsWithIds.put(R.id.header, 7);
+        sViewsWithIds.put(R.id.guideLine, 8);
+        sViewsWithIds.put(R.id.background, 9);
+    }
+
+    public long mDirtyFlags;
+
+    public ShimmerHomeBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, View view,
+            FrameLayout frameLayout, NbcShimmerView shimmerView) {
+        super(bindingComponent, root, view, frameLayout, shimmerView);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // One bit covers the whole layout, since it declares no variables.
+                mDirtyFlags = 0x1L;
+        }
+        // Flags are set under the lock before the rebind request, so the rebind sees pending work.
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            // Read under the same lock that executeBindings uses to clear the flags.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * Data binding for the onboarding shimmer layout. It has six child views and no variables.
+ */
+public class ShimmerOnboardingBindingImpl extends ShimmerOnboardingBinding {
+
+    /**
+     * Maps view IDs to slots 1 through 6. The title ID comes from the com.mparticle R class.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.onboarding, 1);
+        sViewsWithIds.put(com.mparticle.R.id.title, 2);
+        sViewsWithIds.put(R.id.description, 3);
+        sViewsWithIds.put(R.id.subtitle, 4);
+        sViewsWithIds.put(R.id.featureImage, 5);
+        sViewsWithIds.put(R.id.button, 6);
+    }
+
+    public long mDirtyFlags;
+
+    public ShimmerOnboardingBindingImpl(DataBindingComponent bindingComponent, View root, View firstView,
+            View secondView, View thirdView, View fourthView, View fifthView, View sixthView) {
+        super(bindingComponent, root, firstView, secondView, thirdView, fourthView, fifthView, sixthView);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // One dirty bit covers everything, because nothing is variable-driven.
+                mDirtyFlags = 0x1L;
+        }
+        // The flag must be set before requesting a rebind, so the pass is not skipped.
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            // Checked under the lock that guards every write to mDirtyFlags.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.cylara.news.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * Binding for the sw600dp onboarding shimmer layout. Slot 5 maps to R.id.dummy instead of
+ * featureImage.
+ */
+public class ShimmerOnboardingBindingSw600dpImpl extends ShimmerOnboardingBinding {
+
+    /**
+     * Slots 1 to 4 and 6 match the default layout, so the constructor's six views line up with
+     * both variants.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.onboarding, 1);
+        sViewsWithIds.put(com.mparticle.R.id.title, 2);
+        sViewsWithIds.put(R.id.description, 3);
+        sViewsWithIds.put(R.id.subtitle, 4);
+        sViewsWithIds.put(R.id.dummy, 5);
+        sViewsWithIds.put(R.id.button, 6);
+    }
+
+    public long mDirtyFlags;
+
+    public ShimmerOnboardingBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, View firstView,
+            View secondView, View thirdView, View fourthView, View fifthView, View sixthView) {
+        super(bindingComponent, root, firstView, secondView, thirdView, fourthView, fifthView, sixthView);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // A single bit represents the whole layout, since there are no variables.
+                mDirtyFlags = 0x1L;
+        }
+        // Flags are updated before the rebind request so the scheduled pass finds them set.
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            // Read under the same lock as executeBindings.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

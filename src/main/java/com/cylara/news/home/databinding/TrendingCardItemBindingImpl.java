@@ -1,0 +1,57 @@
+package com.cylara.news.home.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Data binding implementation for the trending card. Its text is not set by the binding.
+ */
+public class TrendingCardItemBindingImpl extends TrendingCardItemBinding  {
+
+    public long mDirtyFlags;
+
+    public TrendingCardItemBindingImpl(DataBindingComponent bindingComponent, View root, TextView textView) {
+        super(bindingComponent, root, textView);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // A single dirty bit covers the layout, since there are no variables.
+                mDirtyFlags = 0x1L;
+        }
+        // The flag is set before the rebind request so the pass sees pending work.
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            // Read under the same lock that executeBindings uses to clear the flag.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.cylara.news.network;
+
+/**
+ * Holds no members here; nothing in this package reads from it.
+ */
+public class BR {
+}

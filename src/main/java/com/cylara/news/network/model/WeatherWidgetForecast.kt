@@ -1,0 +1,11 @@
+package com.cylara.news.network.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Defaults to 0 alerts when the key is absent.
+ */
+data class WeatherWidgetForecast(
+    @SerializedName("alerts")
+    val alerts: Int = 0
+) : WeatherForecast()

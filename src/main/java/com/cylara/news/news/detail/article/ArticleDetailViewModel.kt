@@ -1,0 +1,47 @@
+package com.cylara.news.news.detail.article
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.cylara.news.PreferenceStorage
+import com.cylara.news.config.ConfigUtils
+import com.cylara.news.core.other.UrlHelper
+import com.cylara.news.data.repository.NewsRepository
+import com.cylara.news.network.ApiResult
+import com.cylara.news.news.ui.model.mapper.IArticleMapper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class ArticleDetailViewModel @Inject constructor(
+    val urlHelper: UrlHelper,
+    val preferenceStorage: PreferenceStorage,
+    private val newsRepository: NewsRepository,
+    private val configUtils: ConfigUtils,
+    private val articleMapper: IArticleMapper,
+) : ViewModel() {
+
+    private val articleContentLiveData: MutableLiveData<ApiResult<ArticleContent>> =
+        MutableLiveData()
+
+    val articleContent: LiveData<ApiResult<ArticleContent>> = articleContentLiveData
+
+    var contentLoaded = false
+
+    fun downloadContent(contentId: String) {
+        viewModelScope.launch {
+            // Loading is posted before the request starts, so observers clear stale content first.
+            // viewModelScope runs on the main thread, so assigning value directly is allowed.
+            articleContentLiveData.value = ApiResult.Loading
+            // A missing content endpoint does not skip the request; the repository receives an
+            // empty URL instead.
+            val htmlContentUrl = configUtils.config.configurations?.endpoints?.content ?: ""
+
+            // The result, success or error, replaces Loading.
+            articleContentLiveData.value =
+                newsRepository.downloadContent(htmlContentUrl, contentId, "lead")
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.cylara.news.news.detail.video;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies the video view model's adobe value each time it is invoked.
+ */
+public final class VideoDetailLambda implements Function0 {
+  public final VideoDetailFragment fragment;
+
+  public VideoDetailLambda(VideoDetailFragment videoDetailFragment) {
+    this.fragment = videoDetailFragment;
+  }
+
+  @Override
+  public final Object invoke() {
+    // The view model is looked up on every call rather than captured up front.
+    return this.fragment.getVideoDetailViewModel().adobe;
+  }
+}

@@ -1,0 +1,60 @@
+package com.cylara.news.news.latest
+
+import androidx.navigation.Navigation
+import com.cylara.news.adapter.NewsFeedAdapter
+import com.cylara.news.analytics.adobe.ContentType
+import com.cylara.news.analytics.adobe.Template
+import com.cylara.news.deeplink.AppDeepLinkHelper
+import com.cylara.news.model.Article
+import com.cylara.news.ui.model.ListItemModel
+import com.veldato.nbcots.nbcphiladelphia.android.R
+
+class LatestNewsItemClickListener(
+    private val fragment: LatestNewsFragment
+) : NewsFeedAdapter.OnItemClickListener {
+
+    override fun onLinkClick(item: ListItemModel) {
+        // Only articles are tracked and opened; other list items are ignored.
+        if (item !is Article) return
+
+        // Section and content type follow the tab, so video taps are reported under the video
+        // content type.
+        fragment.analyticsManager.trackContent(
+            contentType = if (fragment.isLatestNews) ContentType.HOME else ContentType.VIDEO,
+            Template.LATEST,
+            actionName = item.actionName,
+            sectionName = if (fragment.isLatestNews) "latest news" else "latest videos",
+            itemId = item.resolvedSyndicateId,
+            itemTitle = item.title
+        )
+        AppDeepLinkHelper.e(
+            fragment.requireActivity(),
+            fragment.customTabServiceController,
+            item
+        )
+    }
+
+    override fun onItemClick(item: ListItemModel) {
+        if (item !is Article) return
+        // Item taps are always reported as latest news with the HOME content type, whichever tab
+        // is shown.
+        fragment.analyticsManager.trackImpression(
+            contentType = ContentType.HOME,
+            Template.LATEST,
+            item.eyebrow,
+            action = "latest news"
+        )
+
+        // Navigation uses the activity's home container, so the tap moves the whole home area
+        // rather than this fragment.
+        val navController = Navigation.findNavController(fragment.requireActivity(), R.id.fragmentHomeContainer)
+
+        AppDeepLinkHelper.f(
+            navController,
+            item.eyebrow,
+            item.tagUri
+        )
+    }
+
+    override fun onItemViewed(item: ListItemModel) { }
+}

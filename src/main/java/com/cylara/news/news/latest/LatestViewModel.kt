@@ -1,0 +1,40 @@
+package com.cylara.news.news.latest
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.cylara.news.config.ConfigUtils
+import com.cylara.news.data.repository.NewsRepository
+import com.cylara.news.network.model.Header
+import com.cylara.news.network.model.Meta
+import com.cylara.news.news.ui.model.mapper.IArticleMapper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class LatestViewModel @Inject constructor(
+        val newsRepository: NewsRepository,
+        val configUtils   : ConfigUtils,
+        val articleMapper : IArticleMapper
+) : ViewModel() {
+
+    var newsTimestamp   : Long   = 0
+    var videoTimestamp  : Long   = 0
+
+    var newsLoaded      : Boolean = false
+    var videoLoaded     : Boolean = false
+
+    /**
+     * Holds the latest Header seen by each transform. Later items are mapped with it, so it
+     * carries across pages until another Header arrives.
+     */
+    var newsHeader      : Header? = null
+    var videoHeader     : Header? = null
+
+    /**
+     * The transforms read the first element of the pair as tracking meta. Until a value is set,
+     * items are mapped with null tracking.
+     */
+    val newsMetaLiveData  = MutableLiveData<Pair<Meta?, Long?>>()
+    val videoMetaLiveData = MutableLiveData<Pair<Meta?, Long?>>()
+
+}

@@ -1,0 +1,27 @@
+package com.cylara.news.news.live;
+
+import androidx.annotation.NonNull;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Callback that refreshes the watch page of the fragment it was built with.
+ */
+public final class WatchFragmentAction implements Function0 {
+
+    @NonNull
+    public final WatchFragment watchFragment;
+
+    public WatchFragmentAction(@NonNull WatchFragment watchFragment) {
+        this.watchFragment = watchFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        watchFragment.refreshWatchPage();
+        // Unit is returned because Function0 callers expect a value.
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.cylara.news.news.ui.atoms
+
+import android.content.Context
+import android.util.AttributeSet
+import com.facebook.drawee.drawable.p
+import com.facebook.drawee.view.SimpleDraweeView
+import com.cylara.news.home.HomeStyleable
+import com.veldato.nbcots.nbcphiladelphia.android.R
+
+class ThumbnailView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : SimpleDraweeView(context, attrs, defStyleAttr) {
+
+    init {
+        // The placeholder is set before the styleable is read, so it applies regardless of the
+        // flag.
+        hierarchy.w(R.drawable.placeholder, p.c.i_2)
+        // Index 0 reads the first attribute of the ThumbnailView styleable; an absent attribute
+        // yields false.
+        val ta = context.obtainStyledAttributes(attrs, HomeStyleable.ThumbnailView, 0, 0)
+        val smallDate = ta.getBoolean(0, false)
+        // The styleable flag switches the actual image to the alternative scale type.
+        hierarchy.u(if (smallDate) p.c.h_3 else p.c.i_2)
+        // The TypedArray must be recycled once read; it is not used after this line.
+        ta.recycle()
+    }
+}

@@ -1,0 +1,45 @@
+package com.cylara.news.shared.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.cylara.news.ui.model.SunsetUiModel;
+import com.cylara.news.ui.view.ThumbnailView;
+
+/**
+ * Layout binding for the sunset screen. Views are fixed at construction, and only the UI model is
+ * settable.
+ */
+public abstract class ActivitySunsetBinding extends ViewDataBinding {
+  public static final int DEFAULT_FLAG = 0;
+
+  public SunsetUiModel sunsetUiModel;
+
+  public final Button button;
+
+  public final TextView title;
+
+  public final TextView subtitle;
+
+  public final ThumbnailView thumbnailOne;
+
+  public final ThumbnailView thumbnailTwo;
+
+  public ActivitySunsetBinding(DataBindingComponent _bindingComponent, View _root,
+      Button button, TextView title, TextView subtitle,
+      ThumbnailView thumbnailOne, ThumbnailView thumbnailTwo) {
+    // Zero observable fields, so changes made inside the model do not trigger rebinding.
+    super(_bindingComponent, _root, 0);
+    this.button = button;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.thumbnailOne = thumbnailOne;
+    this.thumbnailTwo = thumbnailTwo;
+  }
+
+  public abstract void setSunsetUiModel(SunsetUiModel sunsetUiModel);
+}

@@ -1,0 +1,31 @@
+package com.cylara.news.shared.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.cylara.news.ui.view.NbcMaterialToolbar;
+import com.cylara.news.ui.view.NbcWebView;
+
+/**
+ * Browser screen binding made of a toolbar, a divider and a web view, with no variables.
+ */
+public abstract class FragmentBrowserBinding extends ViewDataBinding {
+  public static final int DEFAULT_FLAG = 0;
+
+  public final NbcMaterialToolbar toolbar;
+
+  public final View toolbarDivider;
+
+  public final NbcWebView webView;
+
+  public FragmentBrowserBinding(DataBindingComponent _bindingComponent, View _root,
+      NbcMaterialToolbar toolbar, View toolbarDivider, NbcWebView webView) {
+    // Zero observable fields, so nothing here schedules rebinding.
+    super(_bindingComponent, _root, 0);
+    this.toolbar = toolbar;
+    this.toolbarDivider = toolbarDivider;
+    this.webView = webView;
+  }
+}

@@ -1,0 +1,71 @@
+package com.cylara.news.shared.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.cylara.news.ui.view.NbcMaterialToolbar;
+import com.cylara.news.ui.view.NbcWebView;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * Layout with ids only and no expressions. The dirty flag only tracks whether an invalidate-all is
+ * pending.
+ */
+public class FragmentBrowserBindingImpl extends FragmentBrowserBinding {
+  public long mDirtyFlags;
+
+  /**
+   * Maps view ids to their tag slots 1 to 3, which are used when the views are located in the
+   * layout.
+   */
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+      sViewsWithIds.put(R.id.toolbar, 1);
+      sViewsWithIds.put(R.id.toolbarDivider, 2);
+      sViewsWithIds.put(R.id.web_view, 3);
+  }
+
+  public FragmentBrowserBindingImpl(DataBindingComponent bindingComponent, View root,
+      NbcMaterialToolbar toolbar, View toolbarDivider, NbcWebView webView) {
+    super(bindingComponent, root, toolbar, toolbarDivider, webView);
+  }
+
+  @Override
+  public final void n() {
+    synchronized(this) {
+        // Bit 0 is the only flag and stands for invalidate all.
+        mDirtyFlags = 1l;
+    }
+    s();
+  }
+
+  @Override
+  public final boolean l() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean q(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  public final boolean v(int variableId, Object variable) {
+      // Accepts any id without storing anything, since no variables exist.
+      boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  public final void i() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

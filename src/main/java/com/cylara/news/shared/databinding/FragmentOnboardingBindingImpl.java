@@ -1,0 +1,136 @@
+package com.cylara.news.shared.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylara.news.OnBoardingViewModel;
+import com.cylara.news.core.binding.BindingAdapterKt;
+
+/**
+ * Dirty bits: 0x1 is the view model and 0x2 is invalidate all. Either one reruns all bindings.
+ */
+public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
+  public long mDirtyFlags;
+
+  public FragmentOnboardingBindingImpl(DataBindingComponent bindingComponent, View root,
+      TextView bodyText, View divider, AppCompatImageView imageView, RecyclerView recyclerView,
+      ConstraintLayout layout, TextView subtitleText, TextView titleText) {
+    super(bindingComponent, root, bodyText, divider, imageView, recyclerView, layout, subtitleText, titleText);
+  }
+
+  @Override
+  public final void n() {
+    synchronized(this) {
+        mDirtyFlags = 2l;
+    }
+    s();
+  }
+
+  @Override
+  public final boolean l() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean q(int localFieldId, int fieldId, Object object) {
+      switch (localFieldId) {
+        case 0: 
+          // Slot 0 is the view model registered by setViewModel.
+          return onChangeViewModel((OnBoardingViewModel) object, fieldId);
+      }
+    return false;
+  }
+  private boolean onChangeViewModel(OnBoardingViewModel ViewModel, int fieldId) {
+      // Only a change of the whole observable marks the view model dirty
+      if (fieldId == 0) {
+          synchronized(this) {
+            mDirtyFlags |= 0x1L;
+          }
+          return true;
+      }
+    return false;
+  }
+
+  public final boolean v(int variableId, Object variable) {
+      boolean variableSet = true;
+    // 24 is the view model's variable id. Other ids return false.
+    if (24 == variableId) {
+      setViewModel((OnBoardingViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public final void setViewModel(OnBoardingViewModel viewModel) {
+    // Registers slot 0 as observed before the field is set, so later change events from the model
+    // mark the binding dirty.
+    w(0, viewModel);
+    this.viewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    f(24);
+    s();
+  }
+
+  @Override
+  public final void i() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    String viewModelButtonLabel = null;
+    String viewModelTitle = null;
+    int viewModelCurrentPage = 0;
+    boolean imageViewVisibilityCalculatedVisibility = false;
+    boolean viewModelSubtitleNotEmpty = false;
+    String viewModelSubtitle = null;
+    OnBoardingViewModel viewModel = this.viewModel;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+            if (viewModel != null) {
+                // read viewModel.buttonLabel
+                viewModelButtonLabel = viewModel.buttonLabel;
+                // read viewModel.title
+                viewModelTitle = viewModel.title;
+                // read viewModel.currentPage
+                viewModelCurrentPage = viewModel.currentPage;
+                // read viewModel.subtitle.length() > 0
+                viewModelSubtitleNotEmpty = viewModel.subtitle.length() > 0;
+                // read viewModel.subtitle
+                viewModelSubtitle = viewModel.subtitle;
+            }
+
+        // The image shows only when there is no subtitle, and the list shows only when there is
+        // one. With a null model the subtitle counts as empty, so the image is shown.
+        imageViewVisibilityCalculatedVisibility = !viewModelSubtitleNotEmpty;
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+        // Note the crossed mapping: title goes to bodyText and buttonLabel goes to titleText.
+        TextViewBindingAdapter.a(this.bodyText, viewModelTitle);
+        // currentPage is used directly as a drawable resource id, and it is 0 when the model is
+        // null.
+        this.imageView.setImageResource(viewModelCurrentPage);
+        BindingAdapterKt.setVisible(this.imageView, imageViewVisibilityCalculatedVisibility);
+        BindingAdapterKt.setVisible(this.recyclerView, viewModelSubtitleNotEmpty);
+        TextViewBindingAdapter.a(this.subtitleText, viewModelSubtitle);
+        BindingAdapterKt.setVisible(this.subtitleText, viewModelSubtitleNotEmpty);
+        TextViewBindingAdapter.a(this.titleText, viewModelButtonLabel);
+    }
+  }
+}

@@ -1,0 +1,86 @@
+package com.cylara.news.shared.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.cylara.news.player.PlayerFragmentViewModel;
+import com.cylara.news.player.view.EndVideoCardLayout;
+import com.cylara.news.videoplayer.view.NbcPlayerView;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * Player binding: the views come straight from the constructor and no data is bound to them.
+ */
+public class FragmentPlayerBindingImpl extends FragmentPlayerBinding  {
+
+    public static final android.util.SparseIntArray viewIdMap;
+    static {
+        viewIdMap = new android.util.SparseIntArray();
+        // These id slots are kept but unused, because the constructor takes the views directly.
+        viewIdMap.put(R.id.progress, 1);
+        viewIdMap.put(R.id.player_view, 2);
+        viewIdMap.put(R.id.iv_player_return, 3);
+        viewIdMap.put(R.id.error, 4);
+        viewIdMap.put(R.id.endVideo, 5);
+    }
+
+    public FragmentPlayerBindingImpl(DataBindingComponent bindingComponent, View root, EndVideoCardLayout endVideoCard,
+            TextView errorText, ImageView returnIcon, FrameLayout playerContainer, NbcPlayerView playerView,
+            ProgressBar progressBar) {
+        super(bindingComponent, root, endVideoCard, errorText, returnIcon, playerContainer, playerView, progressBar);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // Only the dirty bit is set; executeBindings just clears it, so nothing is drawn.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Id 24 is accepted so that setVariable reports success, but the value is dropped after
+        // the cast. A wrong type throws ClassCastException.
+        if (24 == variableId) {
+            // the view model is accepted but not bound to any view
+            PlayerFragmentViewModel viewModel = (PlayerFragmentViewModel) variable;
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        // There are no observed fields, so no change is ever handled.
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags;
+}

@@ -1,0 +1,231 @@
+package com.cylara.news.shared.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.cylara.news.core.binding.BindingAdapterKt;
+import com.cylara.news.model.Article;
+import com.cylara.news.player.model.VideoEndCardViewModel;
+import com.cylara.news.ui.view.ThumbnailView;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBinding {
+
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
+
+    public static final SparseIntArray VIEW_IDS;
+
+    // Bit set of bindings that need to be re-executed.
+    public long dirtyFlags;
+
+    static {
+        // 20 slots: cards at 5 to 7, id-only views at 8 to 19, so card indices here differ from
+        // the phone layouts.
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(20);
+        INCLUDES = includedLayouts;
+        includedLayouts.a(1, new int[]{5, 6, 7}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card}, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_IDS = sparseIntArray;
+        sparseIntArray.put(com.mparticle.R.id.start, 8);
+        sparseIntArray.put(R.id.timer, 9);
+        sparseIntArray.put(R.id.up_next, 10);
+        sparseIntArray.put(R.id.upnextTitleGuideline, 11);
+        sparseIntArray.put(R.id.thumbnailGuideline, 12);
+        sparseIntArray.put(R.id.playIcon, 13);
+        sparseIntArray.put(R.id.cancel, 14);
+        sparseIntArray.put(R.id.watchMore, 15);
+        sparseIntArray.put(R.id.divider, 16);
+        sparseIntArray.put(R.id.watchMoreVisibility, 17);
+        sparseIntArray.put(R.id.flyoutTimer, 18);
+        sparseIntArray.put(R.id.closeIcon, 19);
+    }
+
+    public LayoutVideoEndCardBindingSw600dpImpl(DataBindingComponent dataBindingComponent, View view, TextView textView, ImageView imageView, ConstraintLayout constraintLayout, View view2, TextView textView2, LayoutNextVideoCardBinding layoutNextVideoCardBinding, TextView textView3, TextView textView4, ConstraintLayout constraintLayout2, TextView textView5, LayoutNextVideoCardBinding layoutNextVideoCardBinding2, LayoutNextVideoCardBinding layoutNextVideoCardBinding3, LayoutNextVideoCardBinding layoutNextVideoCardBinding4, ThumbnailView thumbnailView, TextView textView6, Group group) {
+        super(dataBindingComponent, view, textView, imageView, constraintLayout, view2, textView2, layoutNextVideoCardBinding, textView3, textView4, constraintLayout2, textView5, layoutNextVideoCardBinding2, layoutNextVideoCardBinding3, layoutNextVideoCardBinding4, thumbnailView, textView6, group);
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void i() {
+        long j10;
+        synchronized (this) {
+            // Dirty bits are taken and cleared under the lock so changes made while binding run
+            // again on the next pass instead of being lost.
+            j10 = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        VideoEndCardViewModel videoEndCardViewModel = this.viewModel;
+        // 48 = 16 (view-model bit) | 32 (full rebind); view-model values are recomputed only when
+        // one of those is set.
+        long j11 = 48 & j10;
+        String formattedDuration = null;
+        String title;
+        int durationVisibility;
+        String thumbnailImage;
+        if (j11 != 0) {
+            Article article;
+            if (videoEndCardViewModel != null) {
+                article = videoEndCardViewModel.article;
+            } else {
+                article = null;
+            }
+            // A missing model or article leaves texts and thumbnail null and visibility 0, which
+            // is View.VISIBLE.
+            if (article != null) {
+                thumbnailImage = article.thumbnailImage;
+                title = article.title;
+                durationVisibility = article.getDurationVisibility();
+                formattedDuration = article.getFormattedDuration();
+            } else {
+                durationVisibility = 0;
+                thumbnailImage = null;
+                title = null;
+            }
+        } else {
+            durationVisibility = 0;
+            thumbnailImage = null;
+            title = null;
+        }
+        if (j11 != 0) {
+            // titleText receives the formatted duration and subtitleText the title, so the field
+            // names do not match what they show.
+            TextViewBindingAdapter.a(titleText, formattedDuration);
+            titleText.setVisibility(durationVisibility);
+            TextViewBindingAdapter.a(subtitleText, title);
+            BindingAdapterKt.setThumbnail(videoThumbnail, thumbnailImage);
+        }
+        // Here the three bound cards are first, second and third; primaryVideoCard is never
+        // executed in this variant.
+        firstVideoCard.j();
+        secondVideoCard.j();
+        thirdVideoCard.j();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean l() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (firstVideoCard.l()) {
+            return true;
+        }
+        if (secondVideoCard.l()) {
+            return true;
+        }
+        if (thirdVideoCard.l()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void n() {
+        synchronized (this) {
+            // Full rebind sets 32, which also falls inside the 48 mask so i() refreshes the
+            // view-model views.
+            this.dirtyFlags = 32L;
+        }
+        firstVideoCard.n();
+        secondVideoCard.n();
+        thirdVideoCard.n();
+        s();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean q(int i10, int i11, Object obj) {
+        if (i10 != 0) {
+            if (i10 != 1) {
+                if (i10 != 2) {
+                    if (i10 != 3) {
+                        if (i10 == 4) {
+                            VideoEndCardViewModel videoEndCardViewModel = (VideoEndCardViewModel) obj;
+                            if (i11 == 0) {
+                                synchronized (this) {
+                                    this.dirtyFlags |= 16L;
+                                    return true;
+                                }
+                            }
+                        }
+                    } else {
+                        LayoutNextVideoCardBinding layoutNextVideoCardBinding = (LayoutNextVideoCardBinding) obj;
+                        if (i11 == 0) {
+                            synchronized (this) {
+                                this.dirtyFlags |= 8L;
+                                return true;
+                            }
+                        }
+                    }
+                } else {
+                    LayoutNextVideoCardBinding layoutNextVideoCardBinding = (LayoutNextVideoCardBinding) obj;
+                    if (i11 == 0) {
+                        synchronized (this) {
+                            this.dirtyFlags |= 4L;
+                            return true;
+                        }
+                    }
+                }
+            } else {
+                LayoutNextVideoCardBinding layoutNextVideoCardBinding = (LayoutNextVideoCardBinding) obj;
+                if (i11 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 2L;
+                        return true;
+                    }
+                }
+            }
+        } else {
+            LayoutNextVideoCardBinding layoutNextVideoCardBinding = (LayoutNextVideoCardBinding) obj;
+            if (i11 == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 1L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void t(LifecycleOwner lifecycleOwner) {
+        super.t(lifecycleOwner);
+        firstVideoCard.t(lifecycleOwner);
+        secondVideoCard.t(lifecycleOwner);
+        thirdVideoCard.t(lifecycleOwner);
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean v(int i10, Object obj) {
+        if (24 == i10) {
+            // Unlike the phone variants, this goes through setViewModel so the new model is
+            // observed and the views refresh.
+            setViewModel((VideoEndCardViewModel) obj);
+            return true;
+        }
+        return false;
+    }
+
+    @Override // com.cylara.news.shared.databinding.LayoutVideoEndCardBinding
+    public final void setViewModel(VideoEndCardViewModel videoEndCardViewModel) {
+        // Registers the model on observer slot 4 first, so later changes to it reach q() and set
+        // bit 16.
+        w(4, videoEndCardViewModel);
+        this.viewModel = videoEndCardViewModel;
+        synchronized (this) {
+            // 16 is the view-model bit checked by the 48 mask in i().
+            this.dirtyFlags |= 16;
+        }
+        // Notifies listeners of variable id 24, then s() schedules the pending bindings.
+        f(24);
+        s();
+    }
+}

@@ -1,0 +1,234 @@
+package com.cylara.news.shared.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.cylara.news.core.binding.BindingAdapterKt;
+import com.cylara.news.model.Article;
+import com.cylara.news.player.model.VideoEndCardViewModel;
+import com.cylara.news.ui.view.ThumbnailView;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+/**
+ * Binding for the landscape full-screen video end card: one view model plus three included
+ * next-video cards, each tracked by its own dirty bit.
+ */
+public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndCardFullscreenBinding  {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 1 holds three includes of the same card layout at view indices 5, 6 and 7; the rest
+        // of the views are looked up by id.
+        sIncludes = new ViewDataBinding.IncludedLayouts(20);
+        sIncludes.a(1, 
+            new int[] {5, 6, 7},
+            new int[] {R.layout.layout_next_video_card,
+                R.layout.layout_next_video_card,
+                R.layout.layout_next_video_card},
+            new String[] {"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.mparticle.R.id.start, 8);
+        sViewsWithIds.put(R.id.timer, 9);
+        sViewsWithIds.put(R.id.up_next, 10);
+        sViewsWithIds.put(R.id.upnextTitleGuideline, 11);
+        sViewsWithIds.put(R.id.thumbnailGuideline, 12);
+        sViewsWithIds.put(R.id.playIcon, 13);
+        sViewsWithIds.put(R.id.cancel, 14);
+        sViewsWithIds.put(R.id.watchMore, 15);
+        sViewsWithIds.put(R.id.divider, 16);
+        sViewsWithIds.put(R.id.watchMoreVisibility, 17);
+        sViewsWithIds.put(R.id.flyoutTimer, 18);
+        sViewsWithIds.put(R.id.closeIcon, 19);
+    }
+    /**
+     * Dirty bits: 0x1, 0x2 and 0x4 are the three included cards, 0x8 the view model, and 0x10
+     * means everything.
+     */
+    public long mDirtyFlags;
+
+    public LayoutVideoEndCardFullscreenBindingLandImpl(DataBindingComponent bindingComponent, View root,
+            ConstraintLayout firstLayout, View childView, TextView firstTextView, TextView secondTextView,
+            ConstraintLayout secondLayout, LayoutNextVideoCardBinding firstCard,
+            LayoutNextVideoCardBinding secondCard, LayoutNextVideoCardBinding thirdCard,
+            ThumbnailView thumbnailView) {
+        super(bindingComponent, root, firstLayout, childView, firstTextView, secondTextView, secondLayout,
+            firstCard, secondCard, thirdCard, thumbnailView);
+    }
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // The included cards keep their own dirty state, so a rebind is still pending if any of
+        // them has one.
+        if (firstNextCard.hasPendingBindings()) {
+            return true;
+        }
+        if (secondNextCard.hasPendingBindings()) {
+            return true;
+        }
+        if (thirdNextCard.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // Sets only the 0x10 bit; executeBindings tests the mask 0x18, so this alone forces
+            // the view model branch to run.
+            mDirtyFlags = 0x10L;
+        }
+        firstNextCard.invalidateAll();
+        secondNextCard.invalidateAll();
+        thirdNextCard.invalidateAll();
+        requestRebind();
+    }
+    @Override
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        firstNextCard.setLifecycleOwner(lifecycleOwner);
+        secondNextCard.setLifecycleOwner(lifecycleOwner);
+        thirdNextCard.setLifecycleOwner(lifecycleOwner);
+    }
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Variable id 24 is the only one this layout accepts; any other id returns false so the
+        // caller can try elsewhere.
+        if (24 == variableId) {
+            // Registers the model under local field 3, the id that q routes to onChangeViewModel.
+            w(3, (VideoEndCardViewModel) variable);
+            this.viewModel = (VideoEndCardViewModel) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+            }
+            notifyPropertyChanged(24);
+            super.requestRebind();
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 3: {
+                return onChangeViewModel((VideoEndCardViewModel) object, fieldId);
+            }
+            case 2: {
+                return onChangeThirdIncludedCard((LayoutNextVideoCardBinding) object, fieldId);
+            }
+            case 1: {
+                return onChangeSecondIncludedCard((LayoutNextVideoCardBinding) object, fieldId);
+            }
+            case 0: {
+                return onChangeFirstIncludedCard((LayoutNextVideoCardBinding) object, fieldId);
+            }
+        }
+        return false;
+    }
+    // Field id 0 means that the whole object changed.
+    private boolean onChangeViewModel(VideoEndCardViewModel viewModel, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+                this.mDirtyFlags |= 0x8L;
+            }
+            return true;
+    }
+    private boolean onChangeThirdIncludedCard(LayoutNextVideoCardBinding binding, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+                this.mDirtyFlags |= 0x4L;
+            }
+            return true;
+    }
+    private boolean onChangeSecondIncludedCard(LayoutNextVideoCardBinding binding, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+                this.mDirtyFlags |= 0x2L;
+            }
+            return true;
+    }
+    private boolean onChangeFirstIncludedCard(LayoutNextVideoCardBinding binding, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+                this.mDirtyFlags |= 0x1L;
+            }
+            return true;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        // Reads and clears the flags under the lock, so a change that arrives while binding sets a
+        // fresh bit and schedules another pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        int miscUIDetailsVisibility = 0;
+        String miscUIDetailsDuration = null;
+        String aVideoTitle = null;
+        Article video = null;
+        String videoThumbnailImage = null;
+        VideoEndCardViewModel m = this.viewModel;
+
+        // 0x18 covers both the view model bit and the invalidate-all bit.
+        if ((dirtyFlags & 0x18L) != 0) {
+
+
+
+                if (m != null) {
+                    // read m.video
+                    video = m.video;
+                }
+
+
+                // A null model or a null video leaves the defaults: null texts and thumbnail,
+                // visibility 0, which is View.VISIBLE.
+                if (video != null) {
+                    // read video.thumbnailImage
+                    videoThumbnailImage = video.thumbnailImage;
+                    // read video.title
+                    aVideoTitle = video.title;
+                    // read video.getDurationVisibility()
+                    miscUIDetailsVisibility = video.getDurationVisibility();
+                    // read video.getFormattedDuration()
+                    miscUIDetailsDuration = video.getFormattedDuration();
+                }
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
+
+            TextViewBindingAdapter.setText(this.videoDuration, miscUIDetailsDuration);
+            this.videoDuration.setVisibility(miscUIDetailsVisibility);
+            TextViewBindingAdapter.setText(this.videoTitle, aVideoTitle);
+            BindingAdapterKt.setThumbnail(this.thumbnail, videoThumbnailImage);
+        }
+        // Included cards are always run last, whether or not any of this layout's own bits were
+        // set.
+        firstNextCard.j();
+        secondNextCard.j();
+        thirdNextCard.j();
+    }
+}

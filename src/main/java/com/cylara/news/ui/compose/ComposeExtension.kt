@@ -1,0 +1,22 @@
+package com.cylara.news.ui.compose
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
+
+/**
+ * Records into map, under name, a value derived from order and this element's layout each time it
+ * is placed.
+ */
+fun Modifier.trackGlobalPosition(
+    name: String,
+    order: Int,
+    map: HashMap<String, Int>,
+) = this.then(
+    Modifier.onGloballyPositioned(
+        DragSliderCallback(
+            key = name,
+            order = order,
+            map = map
+        )
+    )
+)

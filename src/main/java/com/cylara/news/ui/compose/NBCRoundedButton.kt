@@ -1,0 +1,27 @@
+package com.cylara.news.ui.compose
+
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.runtime.Composable
+import com.cylara.news.ui.compose.theme.LocalNBCColors
+
+class NBCRoundedButton {
+
+    companion object {
+        /**
+         * Created once, on first access, and reused afterwards.
+         */
+        val roundedButtonLazy = lazy {
+            NBCRoundedButton()
+        }
+
+        /**
+         * Reads the theme grey from the composition, so it must be called from a composable within
+         * the NBC colour provider.
+         */
+        @Composable
+        fun buttonColors(): ButtonColors = ButtonDefaults.buttonColors(
+            containerColor = LocalNBCColors.current.themeGreyColor()
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package com.cylara.news.viewmodel
+
+import android.location.Location
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Writes the device location to the database, or clears it when none is available, before
+ * notifying the caller.
+ */
+suspend fun CoroutineScope.handleCurrentLocation(
+    location: Location?,
+    viewModel: LocationViewModel,
+    currentLocation: (Location?) -> Unit
+) {
+    // With no location, the whole location database is cleared.
+    if (location == null) {
+        viewModel.locationDao.clearDatabase()
+    } else {
+        viewModel.locationDao.updateCurrentLocationFromBackground(
+            location = location,
+            configUtils = viewModel.configUtils,
+            apiClient = viewModel.apiClient,
+            isShowAlert = true
+        )
+    }
+
+    // The callback runs on the main dispatcher, so it can touch the UI after the database work has
+    // finished.
+    launch(Dispatchers.Main) {
+        currentLocation(location)
+    }
+}

@@ -1,0 +1,44 @@
+package com.cylara.news.viewmodel;
+
+import android.location.Location;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
+/**
+ * Receives a location and launches its handling in the view model's scope on the IO dispatcher.
+ */
+public final class LocationResultHandler implements Function1 {
+  public final LocationViewModel viewModel;
+
+  public final Function1 callback;
+
+  public LocationResultHandler(LocationViewModel viewModel, Function1 callback) {
+    this.viewModel = viewModel;
+    this.callback = callback;
+  }
+
+  @Override
+  public final Object invoke(final Object p1) {
+    // The argument is cast to Location without a null check; a non-Location argument throws
+    // ClassCastException.
+    Location it = (Location)p1;
+    LocationViewModel viewModel = this.viewModel;
+    CloseableCoroutineScope scope = ViewModelKt.a(viewModel);
+    DefaultScheduler defaultScheduler = Dispatchers.a;
+    // Work is launched in the view model's scope on the IO dispatcher, so it is cancelled when the
+    // view model is cleared and does not block the caller's thread.
+    BuildersKt.c(scope, DefaultIoScheduler.b, null,
+        new LocationViewModel$requestCurrentLocation$1$1(it, viewModel, callback, null), 2);
+    // Returns Unit at once; the callback runs later from the launched coroutine.
+    return Unit.a;
+  }
+}

@@ -1,0 +1,10 @@
+package com.ixdenor.analytics.mobile.nbc;
+
+/**
+ * Supplies a primary and a secondary value of the same type.
+ */
+public interface MoatPlugin<T> {
+    T getPrimary();
+
+    T getSecondary();
+}

@@ -1,0 +1,12 @@
+package com.ixdenor.analytics.mobile.nbc;
+
+/**
+ * Tracking lifecycle callbacks, each given a message string.
+ */
+public interface TrackerListener {
+    void onTrackingStarted(String message);
+
+    void onTrackingFailedToStart(String message);
+
+    void onTrackingStopped(String message);
+}

@@ -1,0 +1,8 @@
+package com.ixdenor.analytics.mobile.nbc;
+
+/**
+ * Called with the type of each reported video event.
+ */
+public interface VideoTrackerListener {
+    void onVideoEventReported(MoatAdEventType eventType);
+}
