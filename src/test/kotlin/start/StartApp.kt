@@ -1,0 +1,99 @@
+package start
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The README's start command: the host's part of starting the app, as Android does it. Starts the
+ * local stand-in servers, launches the manifest's launcher activity (the manifest's Application is
+ * created first), lets the main looper run, taps the texts given in -Dtaps="A,B", and writes what
+ * the screen shows to target/screen.txt and target/screen.png.
+ */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class StartApp {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun servers() = StubServers.start()
+    }
+
+    @Test
+    fun start() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        ActivityScenario.launch<Activity>(launch).use { scenario ->
+            settle()
+            System.getProperty("taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { text ->
+                scenario.onActivity { println(if (tap(it.window.decorView, text)) "tapped: $text" else "not on screen: $text") }
+                settle()
+            }
+            scenario.onActivity { activity -> record(activity.window.decorView) }
+        }
+    }
+
+    private fun settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
+    }
+
+    private fun views(view: View): Sequence<View> = sequence {
+        if (!view.isShown) return@sequence
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
+    }
+
+    private fun nodes(root: View): List<SemanticsNode> =
+        views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.toList()
+
+    private fun SemanticsNode.text() =
+        config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") ?: config.getOrNull(SemanticsProperties.EditableText)?.text
+
+    private fun tap(root: View, text: String): Boolean {
+        views(root).filterIsInstance<TextView>().firstOrNull { it.text?.toString()?.trim() == text }?.let { view ->
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            return (v ?: view).performClick()
+        }
+        var node: SemanticsNode? = nodes(root).firstOrNull { it.text()?.trim() == text } ?: return false
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+    }
+
+    private fun record(root: View) {
+        val texts = views(root).filterIsInstance<TextView>().mapNotNull { it.text?.toString()?.takeIf(String::isNotBlank) }.toList() +
+            nodes(root).mapNotNull { it.text()?.takeIf(String::isNotBlank) }
+        val out = File("target").apply { mkdirs() }
+        File(out, "screen.txt").writeText(texts.joinToString("\n", postfix = "\n"))
+        println("screen texts:\n" + texts.joinToString("\n") { "  $it" })
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.WHITE)
+        root.draw(Canvas(bitmap))
+        File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: ${File(out, "screen.png").absolutePath}")
+    }
+}

@@ -1,0 +1,17 @@
+package start
+
+import stubs.server.ContentServer
+import java.io.File
+
+/** Starts the local stand-in servers once per test JVM, on the port the app's base_url names. */
+object StubServers {
+    private var content: ContentServer? = null
+
+    @Synchronized
+    fun start() {
+        if (content != null) return
+        val strings = File("../src/main/res/values/strings_app.xml").readText()
+        val baseUrl = Regex("name=\"base_url\">([^<]+)<").find(strings)!!.groupValues[1]
+        content = ContentServer.start(java.net.URI(baseUrl).port)
+    }
+}
