@@ -1,5 +1,6 @@
 package com.cylara.news
 
+import com.cylara.news.core.PreferenceStorage
 import android.content.Context
 import android.content.res.Configuration
 import com.google.firebase.messaging.FirebaseMessagingService

@@ -1,5 +1,6 @@
 package com.cylara.news
 
+import com.cylara.news.core.PreferenceStorage
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,6 @@
 package com.cylara.news
 
+import com.cylara.news.core.PreferenceStorage
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

@@ -1,5 +1,6 @@
 package com.cylara.news
 
+import com.cylara.news.core.PreferenceStorage
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager

@@ -47,7 +47,7 @@ import com.cylara.identity.mparticle.params.OpenType
 import com.cylara.identity.mparticle.params.SignOutType
 import com.cylara.identity.network.api.model.Environment
 import com.cylara.identity.useCase.SdkStartedUseCase
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.core.auth.AuthRepository
 import com.cylara.news.firebase.FirebaseCrashReporter
 import com.cylara.news.utils.MarketUtils

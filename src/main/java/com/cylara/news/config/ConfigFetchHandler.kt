@@ -1,7 +1,7 @@
 package com.cylara.news.config
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.network.ApiResult
 import com.cylara.news.network.model.config.Config
 import com.cylara.news.repository.ConfigRepository

@@ -1,7 +1,7 @@
 package com.cylara.news.config
 
 import android.content.Context
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.network.model.config.Advertising
 import com.cylara.news.network.model.config.Config
 import com.cylara.news.network.model.config.Team

@@ -8,7 +8,7 @@ import kotlin.properties.ReadWriteProperty
 abstract class PreferenceProperty<T>(
     preferences: Lazy<SharedPreferences>,
     val key: String,
-    val defaultValue: Serializable
+    val defaultValue: Serializable?
 ) : ReadWriteProperty<Any, T> {
 
     /**

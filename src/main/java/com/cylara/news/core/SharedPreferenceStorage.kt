@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.cylara.news.PreferenceFacade
-import com.cylara.news.PreferenceStorage
 import com.cylara.news.utils.MarketUtils
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import java.lang.reflect.Type
@@ -37,7 +36,7 @@ open class SharedPreferenceStorage constructor(context: Context, facadeDependenc
     override var dismissedExclusiveNewsId: Int by IntPreference(preferences, PREF_EXCLUSIVE_DISMISS, 0)
     override var dismissedBroadcastNewsId: Int by IntPreference(preferences, PREF_BROADCAST_DISMISS, 0)
     override var selectedRadarLayerName: String? by StringPreference(preferences, SELECTED_LAYER, "")
-    override var selectedOverlays: Set<String> by StringSetPreference(preferences, SELECTED_OVERLAYS, emptySet())
+    override var selectedOverlays: Set<String> by StringSetPreference(preferences, SELECTED_OVERLAYS, HashSet())
     override var selectedMapType: String? by StringPreference(preferences, MAP_TYPE, "Light")
     override var lastVisitTime: Long by LongPreference(preferences, PREF_LAST_VISIT_TIME, 0L)
     /**
@@ -61,7 +60,7 @@ open class SharedPreferenceStorage constructor(context: Context, facadeDependenc
     private var isVideoAutoPlayEnabled: Boolean by BooleanPreference(
         preferences,
         VIDEO_AUTO_PLAY_ENABLED,
-        MarketUtils.isTelemundo || MarketUtils.isRsnMarket
+        MarketUtils.isTelemundo() || MarketUtils.isRsnMarket()
     )
     override var videoAutoPlayFlag: Int by IntPreference(preferences, VIDEO_AUTO_PLAY_FLAG, -1)
     override var weatherHourlyGraphType: String? by StringPreference(preferences, PREF_WEATHER_HOURLY_GRAPH_TYPE, "")
@@ -81,6 +80,21 @@ open class SharedPreferenceStorage constructor(context: Context, facadeDependenc
         BooleanPreference(preferences, PREF_ONGOING_NOTIFICATION_ENABLED, true)
     override var homePage: String? by StringPreference(preferences, PREF_HOME_PAGE, "")
     override var adobeExpCloudId: String? by StringPreference(preferences, ADOBE_EXPERIENCE_CLOUD_ID, null)
+    override var timeDisplayModeName: String?
+        get() = playBackMode
+        set(value) { playBackMode = value }
+    override var firebaseId: String? by StringPreference(preferences, PREF_FIREBASE_ID, null)
+    private var storedFeatureStatus: Int by IntPreference(preferences, PREF_FEATURE_STATUS, -1)
+    private var versionPriorTo7: Boolean by BooleanPreference(preferences, PREF_VERSION_PRIOR_TO_7, false)
+    override var inAppMessagingEnabled: Boolean by BooleanPreference(preferences, PREF_IN_APP_MESSAGING, true)
+    override var isAltForecastEnabled: Boolean by BooleanPreference(preferences, PREF_ALT_FORECAST, false)
+    override val isTwcAlertsEnabled: Boolean by BooleanPreference(preferences, PREF_TWC_ALERTS_ENABLED, true)
+    override val gppString: String? by StringPreference(preferences, IAB_GPP_STRING, null)
+    override val gppSid: String? by StringPreference(preferences, IAB_GPP_SID, null)
+    override val fwDefaultAssetId: String get() = fwAssetId.orEmpty()
+    private val fwAssetId: String? by StringPreference(preferences, PREF_FW_ASSET_ID, "")
+    override val fwServerUrl: String get() = fwUrl.orEmpty()
+    private val fwUrl: String? by StringPreference(preferences, PREF_FW_SERVER_URL, "")
 
     private val gson = Gson()
 
@@ -111,6 +125,16 @@ open class SharedPreferenceStorage constructor(context: Context, facadeDependenc
 
     override fun setRegisteredForTwcAlerts() {
         registeredForTwcAlerts = true
+    }
+
+    override fun setAlertsUnregistered(unregistered: Boolean) {
+        registeredForTwcAlerts = !unregistered
+    }
+
+    override fun getFeatureStatus() = storedFeatureStatus
+
+    override fun setInstalledVersionPriorTo7(prior: Boolean) {
+        versionPriorTo7 = prior
     }
 
     override fun resetVersionName() {
@@ -234,6 +258,16 @@ open class SharedPreferenceStorage constructor(context: Context, facadeDependenc
         private const val PREF_ONGOING_NOTIFICATION_ENABLED = "ONGOING_NOTIFICATION_ENABLED"
         private const val PREF_HOME_PAGE = "pref_selected_home_page"
         private const val ADOBE_EXPERIENCE_CLOUD_ID = "ADOBE_EXPERIENCE_CLOUD_ID"
+        private const val PREF_FIREBASE_ID = "pref_firebase_id"
+        private const val PREF_FEATURE_STATUS = "pref_feature_status"
+        private const val PREF_VERSION_PRIOR_TO_7 = "pref_installed_version_prior_to_7"
+        private const val PREF_IN_APP_MESSAGING = "pref_in_app_messaging_enabled"
+        private const val PREF_ALT_FORECAST = "pref_alt_forecast_enabled"
+        private const val PREF_TWC_ALERTS_ENABLED = "pref_twc_alerts_enabled"
+        private const val IAB_GPP_STRING = "IABGPP_HDR_GppString"
+        private const val IAB_GPP_SID = "IABGPP_GppSID"
+        private const val PREF_FW_ASSET_ID = "pref_fw_default_asset_id"
+        private const val PREF_FW_SERVER_URL = "pref_fw_server_url"
 
         // weather
         const val PREF_DEFAULT_LAYOUT = "pref_weather_default_layout"

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.cylara.news.NbcFragment
 import com.cylara.news.OnBoardingWeatherFragment
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.config.IConfigDataStore
 import com.cylara.news.data.room.model.LocationEntity
 import com.cylara.news.extension.isDarkTheme

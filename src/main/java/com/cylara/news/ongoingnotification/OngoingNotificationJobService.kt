@@ -18,7 +18,7 @@ import androidx.core.graphics.drawable.IconCompat
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.cylara.identity.ui.DefaultValueFactory
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.dao.LocationDao
 import com.cylara.news.data.repository.WeatherRepository

@@ -8,7 +8,8 @@ import android.graphics.Paint
 import android.content.res.Resources
 import android.widget.RemoteViews
 
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
+import com.cylara.news.core.isFahrenheit
 import com.cylara.news.extension.formatTemp
 import com.cylara.news.extension.showCombinedTemps
 import com.cylara.news.model.room.Location

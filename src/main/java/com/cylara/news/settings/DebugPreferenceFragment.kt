@@ -10,7 +10,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import com.google.firebase.installations.FirebaseInstallations
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.news.notifications.PushNotificationTagsManager
 import com.urbanairship.UAirship

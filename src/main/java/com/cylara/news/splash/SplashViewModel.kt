@@ -3,7 +3,8 @@ package com.cylara.news.splash
 import androidx.annotation.IdRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
+import com.cylara.news.core.getVersionName
 import com.cylara.news.config.ConfigUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

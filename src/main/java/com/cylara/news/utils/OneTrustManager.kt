@@ -2,7 +2,7 @@ package com.cylara.news.utils
 
 import android.content.Context
 import com.criteo.publisher.Criteo
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.onetrust.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.onetrust.otpublishers.headless.Public.OTCallback
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK

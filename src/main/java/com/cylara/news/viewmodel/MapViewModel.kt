@@ -8,7 +8,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cylara.news.LayerCategory
 import com.cylara.news.OverlayCategory
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
+import com.cylara.news.core.getSelectedMapType
+import com.cylara.news.core.getSelectedOverlays
+import com.cylara.news.core.getSelectedRadarLayerName
+import com.cylara.news.core.setSelectedRadarLayerName
 import com.cylara.news.analytics.AnalyticsManager
 import com.cylara.news.analytics.adobe.ActionModule
 import com.cylara.news.analytics.adobe.WeatherActionName

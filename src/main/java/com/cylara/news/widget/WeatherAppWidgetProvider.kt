@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.work.WorkManager
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.network.api.cache.InMemoryCache
 import com.cylara.news.network.model.WeatherWidgetForecast
 import com.cylara.news.utils.NetworkUtils

@@ -8,7 +8,7 @@ import android.widget.RemoteViewsService
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.extension.toDisplayText
 import com.cylara.news.network.api.cache.InMemoryCache
 import com.cylara.news.network.model.Hourly

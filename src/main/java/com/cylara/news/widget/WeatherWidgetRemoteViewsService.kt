@@ -3,7 +3,7 @@ package com.cylara.news.widget
 import android.content.Intent
 import android.widget.RemoteViewsService
 
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.network.api.cache.InMemoryCache
 
 import dagger.hilt.android.AndroidEntryPoint

@@ -20,7 +20,7 @@ import com.adobe.marketing.mobile.media.internal.MediaExtension
 import com.adobe.marketing.mobile.media.internal.MediaObject
 import com.adobe.marketing.mobile.signal.internal.SignalExtension
 import com.adobe.marketing.mobile.userprofile.UserProfileExtension
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.analytics.AnalyticsManager
 import com.cylara.news.analytics.AnalyticsUtils
 import com.cylara.news.analytics.HomePage

@@ -2,7 +2,7 @@ package com.cylara.news.core.other
 
 import android.content.Context
 
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 
 public class UrlHelper(private val context: Context, private val preferenceStorage: PreferenceStorage) {
     /**

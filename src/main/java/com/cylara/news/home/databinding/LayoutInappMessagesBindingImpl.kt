@@ -3,7 +3,7 @@ package com.cylara.news.home.databinding
 import android.view.View
 import androidx.databinding.DataBindingComponent
 import androidx.recyclerview.widget.RecyclerView
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.core.extensions.dpToPx
 import com.cylara.news.model.Article
 import com.cylara.news.network.model.BreakingType

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.analytics.AnalyticsManager
 import com.cylara.news.core.extensions.LifecycleAwareLazy
 import com.cylara.news.core.extensions.dpToPx

@@ -1,7 +1,7 @@
 package com.cylara.news.news.alertinbox
 
 import android.content.Context
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.urbanairship.messagecenter.Inbox
 import com.urbanairship.messagecenter.Message
 import com.urbanairship.messagecenter.MessageCenter

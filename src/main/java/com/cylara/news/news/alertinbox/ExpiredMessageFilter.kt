@@ -1,7 +1,7 @@
 package com.cylara.news.news.alertinbox
 
 import android.content.Context
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.urbanairship.Predicate
 import com.urbanairship.messagecenter.Message
 import java.io.File

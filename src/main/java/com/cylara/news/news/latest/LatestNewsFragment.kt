@@ -10,7 +10,7 @@ import androidx.paging.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cylara.news.NbcFragment
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.ads.GoogleAdDownloader
 import com.cylara.news.ads.GoogleAdUtils
 import com.cylara.news.analytics.AnalyticsManager

@@ -27,7 +27,7 @@ import androidx.media3.common.util.UnstableApi
 import coil3.SingletonImageLoader
 import coil3.compose.rememberAsyncImagePainter
 import com.cylara.news.NbcFragment
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.analytics.AnalyticsManager
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.home.databinding.FragmentWatchBinding

@@ -1,6 +1,6 @@
 package com.cylara.news.player.utils
 
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.config.ConfigUtils
 
 class PlayerUtils(

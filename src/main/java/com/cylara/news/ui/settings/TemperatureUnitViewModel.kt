@@ -3,7 +3,7 @@ package com.cylara.news.ui.settings
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.analytics.AnalyticsManager
 import com.cylara.news.core.SharedPreferenceStorage
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -6,7 +6,7 @@ import androidx.work.workDataOf
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.utils.MarketUtils
 import com.cylara.news.weather.twcalerts.TwcAlertsManager
 import kotlinx.coroutines.CoroutineScope

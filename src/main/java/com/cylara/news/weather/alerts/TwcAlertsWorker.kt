@@ -5,7 +5,7 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.dao.LocationDao
 import com.cylara.news.data.room.NbcRoomDatabase

@@ -9,7 +9,7 @@ import android.widget.RemoteViews
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.AppWidgetTarget
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.extension.toDisplayText
 import com.cylara.news.network.model.WeatherWidgetForecast

@@ -1,7 +1,7 @@
 package com.cylara.news.widget.small
 
 import android.content.Context
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.network.model.WeatherWidgetForecast
 import dagger.hilt.android.AndroidEntryPoint
 

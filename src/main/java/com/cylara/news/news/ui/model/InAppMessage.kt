@@ -1,6 +1,6 @@
 package com.cylara.news.news.ui.model
 
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.news.topnews.TopNewsFragment
 import com.cylara.news.ui.model.ListItemModel
 import com.veldato.nbcots.nbcphiladelphia.android.R

@@ -1,7 +1,8 @@
 package com.cylara.news.ui.weather.hourly
 
 import android.content.Context
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
+import com.cylara.news.core.isFahrenheit
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.extension.isDarkMode
 import com.cylara.news.network.model.WeatherForecast

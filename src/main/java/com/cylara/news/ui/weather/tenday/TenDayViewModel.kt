@@ -3,7 +3,7 @@ package com.cylara.news.ui.weather.tenday
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.cylara.news.PreferenceStorage
+import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.network.dataOrNull
 import com.cylara.news.utils.MarketUtils
 import com.cylara.news.viewmodel.ComposeWeatherViewModel
