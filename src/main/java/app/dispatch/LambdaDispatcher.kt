@@ -342,13 +342,13 @@ class LambdaDispatcher(
             16 -> {
                 (target as FastGuideItemDao_Impl).run {
                     val list = extra as ArrayList<Nothing>
-                    database.b()
-                    database.c()
+                    database.assertNotSuspendingTransaction()
+                    database.beginTransaction()
                     try {
-                        insertionAdapter.f(list)
-                        database.q()
+                        insertionAdapter.insert(list)
+                        database.setTransactionSuccessful()
                     } finally {
-                        database.k()
+                        database.endTransaction()
                     }
                     countById(System.currentTimeMillis())
                 }

@@ -1,7 +1,7 @@
 package com.cylara.news.dao
 
 import androidx.room.Dao
-import androidx.room.RoomTrackingLiveData
+import androidx.lifecycle.LiveData
 import androidx.room.Transaction
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.model.room.Location as RoomLocation
@@ -81,7 +81,7 @@ interface LocationDao {
 
     fun getSavedLocationsCount(): Int
 
-    fun observeLocations(): RoomTrackingLiveData<List<RoomLocation>>
+    fun observeLocations(): LiveData<List<RoomLocation>>
 
     fun hasCurrentLocation(): Boolean
 
@@ -106,7 +106,7 @@ interface LocationDao {
 
     fun updateLocation(location: RoomLocation)
 
-    fun observeSavedLocations(): RoomTrackingLiveData<List<RoomLocation>>
+    fun observeSavedLocations(): LiveData<List<RoomLocation>>
 
     fun flowLocations(): Flow<List<RoomLocation>>
 
@@ -114,13 +114,13 @@ interface LocationDao {
 
     fun findLocationByName(name: String): RoomLocation?
 
-    fun observeCurrentLocation(): RoomTrackingLiveData<RoomLocation?>
+    fun observeCurrentLocation(): LiveData<RoomLocation?>
 
-    fun observeFavorites(): RoomTrackingLiveData<RoomLocation?>
+    fun observeFavorites(): LiveData<List<RoomLocation>>
 
     fun upsertAll(locations: ArrayList<RoomLocation>)
 
-    fun swapLocations(location: RoomLocation, selectedLocation: RoomLocation)
+    fun swapLocations(location: RoomLocation, selectedLocation: RoomLocation?)
 
     fun getCurrentLocation(): RoomLocation?
 

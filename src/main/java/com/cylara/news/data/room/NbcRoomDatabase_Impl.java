@@ -2,7 +2,11 @@ package com.cylara.news.data.room;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.cylara.news.dao.LocationDao;
@@ -38,36 +42,36 @@ public final class NbcRoomDatabase_Impl extends NbcRoomDatabase {
     public volatile TagDao_Impl _tagDao;
 
     @Override
-    public final InvalidationTracker e() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Lists every table whose changes the tracker watches; a table missing here would not
         // trigger observers.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "RecentSearch", "Location", "Tag", "FastGuideItem", "Bookmarks");
     }
 
     @Override
-    public final SupportSQLiteOpenHelper f(DatabaseConfiguration databaseConfiguration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The identity hash must match the one stored in room_master_table; a mismatch on open is
         // treated as a schema change.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new NbcRoomDatabase_Impl$1(this), "9aafdd6453d434a77327b3f1972844ce", "db33da569eff1b6c7bdcb19f385c25c8");
-        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.Companion.a(databaseConfiguration.a);
-        builder.b = databaseConfiguration.b;
-        builder.c = roomOpenHelper;
-        return databaseConfiguration.c.k(builder.a());
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
+        builder.name(databaseConfiguration.name);
+        builder.callback(roomOpenHelper);
+        return databaseConfiguration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override
-    public final List g(LinkedHashMap linkedHashMap) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> linkedHashMap) {
         // No auto-migrations are provided, so version changes depend on other migration setup.
         return new ArrayList();
     }
 
     @Override
-    public final Set i() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map j() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // None of the DAOs declares type converters, so each maps to an empty list.
         List list = Collections.EMPTY_LIST;
         HashMap map = new HashMap();
@@ -77,6 +81,37 @@ public final class NbcRoomDatabase_Impl extends NbcRoomDatabase {
         map.put(FastGuideItemDao.class, list);
         map.put(BookmarkDao.class, list);
         return map;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `RecentSearch`");
+            db.execSQL("DELETE FROM `Location`");
+            db.execSQL("DELETE FROM `Tag`");
+            db.execSQL("DELETE FROM `FastGuideItem`");
+            db.execSQL("DELETE FROM `Bookmarks`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    // The open-helper delegate is a class of its own, so it reaches these protected members here.
+    final List<? extends RoomDatabase.Callback> callbacks() {
+        return mCallbacks;
+    }
+
+    final void onDatabaseOpened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 
     @Override // com.cylara.news.data.room.NbcRoomDatabase

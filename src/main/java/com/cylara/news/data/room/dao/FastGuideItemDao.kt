@@ -30,8 +30,8 @@ interface FastGuideItemDao {
      * match.
      */
     @Query("SELECT * FROM FastGuideItem WHERE db_id = :id")
-    fun observeById(id: Long): Flow<DefaultFastGuideItemModel>
+    fun observeById(id: Long): Flow<List<DefaultFastGuideItemModel>>
 
     @Query("SELECT * FROM FastGuideItem WHERE db_id = :id")
-    fun getById(id: Long): DefaultFastGuideItemModel
+    fun getById(id: Long): DefaultFastGuideItemModel?
 }

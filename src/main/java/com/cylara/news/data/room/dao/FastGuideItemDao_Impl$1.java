@@ -12,29 +12,29 @@ import com.cylara.news.model.room.DefaultFastGuideItemModel;
  */
 class FastGuideItemDao_Impl$1 extends EntityInsertionAdapter<DefaultFastGuideItemModel> {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `FastGuideItem` (`id`,`title`,`timeStart`,`timeEndInMillis`,`duration`,`chapterSid`,`chapterPosition`) VALUES (?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(final SupportSQLiteStatement statement, final Object value) {
+    public final void bind(final SupportSQLiteStatement statement, final DefaultFastGuideItemModel value) {
         final DefaultFastGuideItemModel _tmp = (DefaultFastGuideItemModel)value;
         int _argIndex = 1;
         // Positions one to seven follow the column list. Reordering either side would store values
         // in the wrong columns.
-        statement.e1(_argIndex, _tmp.id);
+        statement.bindString(_argIndex, _tmp.getId());
         _argIndex = 2;
-        statement.e1(_argIndex, _tmp.title);
+        statement.bindString(_argIndex, _tmp.getTitle());
         _argIndex = 3;
-        statement.x1(_argIndex, _tmp.timeStart);
+        statement.bindLong(_argIndex, _tmp.getTimeStartInMillis());
         _argIndex = 4;
-        statement.x1(_argIndex, _tmp.timeEndInMillis);
+        statement.bindLong(_argIndex, _tmp.getTimeEndInMillis());
         _argIndex = 5;
-        statement.x1(_argIndex, _tmp.duration);
+        statement.bindLong(_argIndex, _tmp.getDuration());
         _argIndex = 6;
-        statement.x1(_argIndex, _tmp.chapterSid);
+        statement.bindLong(_argIndex, _tmp.getDvrId());
         _argIndex = 7;
-        statement.x1(_argIndex, _tmp.chapterPosition);
+        statement.bindLong(_argIndex, _tmp.getDateCreated());
     }
 
     public FastGuideItemDao_Impl$1(RoomDatabase database) {

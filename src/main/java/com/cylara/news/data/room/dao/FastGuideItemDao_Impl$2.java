@@ -9,7 +9,7 @@ import androidx.room.SharedSQLiteStatement;
  */
 class FastGuideItemDao_Impl$2 extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE From FastGuideItem where timeEndInMillis < ?";
     }
 

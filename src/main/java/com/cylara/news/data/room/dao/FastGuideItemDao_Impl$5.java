@@ -28,15 +28,15 @@ class FastGuideItemDao_Impl$5 implements Callable<java.util.List<DefaultFastGuid
     public final java.util.List<DefaultFastGuideItemModel> call() {
         // Each call opens a fresh cursor on the same query, so the query must stay unreleased
         // while the flow is alive.
-        final Cursor _cursor = DBUtil.b(dao.database, query, false);
+        final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-            final int _cursorIndexOfTimeStart = CursorUtil.b(_cursor, "timeStart");
-            final int _cursorIndexOfTimeEndInMillis = CursorUtil.b(_cursor, "timeEndInMillis");
-            final int _cursorIndexOfDuration = CursorUtil.b(_cursor, "duration");
-            final int _cursorIndexOfChapterSid = CursorUtil.b(_cursor, "chapterSid");
-            final int _cursorIndexOfChapterPosition = CursorUtil.b(_cursor, "chapterPosition");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTimeStart = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStart");
+            final int _cursorIndexOfTimeEndInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "timeEndInMillis");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfChapterSid = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterSid");
+            final int _cursorIndexOfChapterPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterPosition");
             // Presizing to the row count avoids regrowth. An empty result gives an empty list, not
             // null.
             final java.util.List<DefaultFastGuideItemModel> _result = new ArrayList<DefaultFastGuideItemModel>(_cursor.getCount());
@@ -71,6 +71,6 @@ class FastGuideItemDao_Impl$5 implements Callable<java.util.List<DefaultFastGuid
      */
     @Override
     public final void finalize() {
-        query.g();
+        query.release();
     }
 }

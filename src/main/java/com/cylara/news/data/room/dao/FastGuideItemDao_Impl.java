@@ -1,7 +1,5 @@
 package com.cylara.news.data.room.dao;
 
-import app.dispatch.LambdaDispatcher;
-
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
@@ -19,7 +17,9 @@ import com.cylara.news.model.room.DefaultFastGuideItemModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -52,8 +52,20 @@ public final class FastGuideItemDao_Impl implements FastGuideItemDao {
    */
   @Override
   public Object insertAll(final ArrayList fastGuideItems, Continuation continuation) {
-    LambdaDispatcher block = new LambdaDispatcher(16, this, fastGuideItems);
-    return RoomDatabaseKt.a(database, block, continuation);
+    // The body of the merged lambda app.dispatch.LambdaDispatcher case 16, which is not in the build yet.
+    Function1<Continuation<? super Unit>, Object> block = cont -> {
+      database.assertNotSuspendingTransaction();
+      database.beginTransaction();
+      try {
+        insertionAdapter.insert((Iterable<DefaultFastGuideItemModel>) fastGuideItems);
+        database.setTransactionSuccessful();
+      } finally {
+        database.endTransaction();
+      }
+      countById(System.currentTimeMillis());
+      return Unit.INSTANCE;
+    };
+    return RoomDatabaseKt.withTransaction(database, block, continuation);
   }
 
   /**
@@ -62,22 +74,22 @@ public final class FastGuideItemDao_Impl implements FastGuideItemDao {
    */
   @Override
   public void deleteAll() {
-    database.b();
-    SupportSQLiteStatement _stmt = deleteAllStatement.a();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     try {
       // The transaction is ended in the inner finally. Without a successful mark it rolls back, so
       // a throwing delete changes nothing.
-      database.c();
+      database.beginTransaction();
       try {
-        _stmt.J();
-        database.q();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       }
       finally {
-        database.k();
+        database.endTransaction();
       }
     }
     finally {
-      deleteAllStatement.c(_stmt);
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -87,24 +99,24 @@ public final class FastGuideItemDao_Impl implements FastGuideItemDao {
    */
   @Override
   public int countById(long timeEndInMillis) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     SharedSQLiteStatement __stmt = this.deleteOlderStatement;
-    SupportSQLiteStatement _stmt = __stmt.a();
+    SupportSQLiteStatement _stmt = __stmt.acquire();
     int _argIndex = 1;
-    _stmt.x1(_argIndex, timeEndInMillis);
+    _stmt.bindLong(_argIndex, timeEndInMillis);
     int _result;
     try {
-      database.c();
+      database.beginTransaction();
       try {
         // The update/delete count is taken before the transaction is marked successful, so the
         // value reflects the rows actually deleted.
-        _result = _stmt.J();
-        database.q();
+        _result = _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.k();
+        database.endTransaction();
       }
     } finally {
-      __stmt.c(_stmt);
+      __stmt.release(_stmt);
     }
     return _result;
   }
@@ -116,12 +128,12 @@ public final class FastGuideItemDao_Impl implements FastGuideItemDao {
   @Override
   public Flow<List<DefaultFastGuideItemModel>> observeById(long timeEndInMillis) {
     final String _sql = "SELECT * FROM FastGuideItem where timeEndInMillis >= ? ORDER BY timeStart ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.x1(_argIndex, timeEndInMillis);
+    _statement.bindLong(_argIndex, timeEndInMillis);
     // The query object is owned by the callable and released in its finalizer, not here, because
     // the flow re-runs it on every emission.
-    return CoroutinesRoom.a(this.database, false, new String[]{"FastGuideItem"}, new FastGuideItemDao_Impl$5(this, _statement));
+    return CoroutinesRoom.createFlow(this.database, false, new String[]{"FastGuideItem"}, new FastGuideItemDao_Impl$5(this, _statement));
   }
 
   /**
@@ -131,19 +143,19 @@ public final class FastGuideItemDao_Impl implements FastGuideItemDao {
   @Override
   public DefaultFastGuideItemModel getById(long timeEndInMillis) {
         final String _sql = "SELECT * FROM FastGuideItem WHERE timeEndInMillis >= ? ORDER BY timeStart ASC LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-            _statement.x1(_argIndex, timeEndInMillis);
-            database.b();
-            final Cursor _cursor = DBUtil.b(database, _statement, false);
+            _statement.bindLong(_argIndex, timeEndInMillis);
+            database.assertNotSuspendingTransaction();
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
-                final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-                final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-                final int _cursorIndexOfTimeStart = CursorUtil.b(_cursor, "timeStart");
-                final int _cursorIndexOfTimeEndInMillis = CursorUtil.b(_cursor, "timeEndInMillis");
-                final int _cursorIndexOfDuration = CursorUtil.b(_cursor, "duration");
-                final int _cursorIndexOfChapterSid = CursorUtil.b(_cursor, "chapterSid");
-                final int _cursorIndexOfChapterPosition = CursorUtil.b(_cursor, "chapterPosition");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                final int _cursorIndexOfTimeStart = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStart");
+                final int _cursorIndexOfTimeEndInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "timeEndInMillis");
+                final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                final int _cursorIndexOfChapterSid = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterSid");
+                final int _cursorIndexOfChapterPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterPosition");
                 final DefaultFastGuideItemModel _result;
                 // An empty result yields null rather than an exception.
                 if(_cursor.moveToFirst()) {
@@ -169,7 +181,7 @@ public final class FastGuideItemDao_Impl implements FastGuideItemDao {
             } finally {
                 _cursor.close();
                 // The query is released here because this one-shot read never reuses it.
-                _statement.g();
+                _statement.release();
             }
   }
 }

@@ -11,16 +11,16 @@ import com.cylara.news.data.room.model.RecentSearch;
  */
 class RecentSearchDao_Impl$1 extends EntityInsertionAdapter<RecentSearch> {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `RecentSearch` (`text`,`addedWhen`) VALUES (?,?)";
     }
 
     @Override
-    public final void d(final SupportSQLiteStatement statement, final Object value) {
+    public final void bind(final SupportSQLiteStatement statement, final RecentSearch value) {
         final RecentSearch entity = (RecentSearch) value;
         // Text binds to the first position and addedWhen to the second, matching the column list.
-        statement.e1(1, entity.text);
-        statement.x1(2, entity.addedWhen);
+        statement.bindString(1, entity.getText());
+        statement.bindLong(2, entity.getAddedWhen());
     }
 
     public RecentSearchDao_Impl$1(RoomDatabase database) {

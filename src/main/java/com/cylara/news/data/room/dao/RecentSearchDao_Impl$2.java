@@ -8,7 +8,7 @@ import androidx.room.SharedSQLiteStatement;
  */
 class RecentSearchDao_Impl$2 extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM RecentSearch WHERE text = ?";
     }
 

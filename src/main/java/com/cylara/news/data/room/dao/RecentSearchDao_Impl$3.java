@@ -9,7 +9,7 @@ import androidx.room.SharedSQLiteStatement;
  */
 class RecentSearchDao_Impl$3 extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM RecentSearch where text NOT IN (SELECT text from RecentSearch ORDER BY addedWhen DESC LIMIT ?)";
     }
 

@@ -38,56 +38,56 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
    */
   @Override
   public void insert(final RecentSearch recentSearch) {
-    database.c();
+    database.beginTransaction();
     try {
       // A new search text trims the history to the two newest entries once it holds three or more
-      if (findByText(recentSearch.text) == null) {
-        final RoomSQLiteQuery _countStatement = RoomSQLiteQuery.e(0, "SELECT COUNT(*) FROM RecentSearch");
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _countStatement, false);
+      if (findByText(recentSearch.getText()) == null) {
+        final RoomSQLiteQuery _countStatement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM RecentSearch", 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _countStatement, false, null);
         final int _count;
         try {
           _count = _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
         } finally {
           _cursor.close();
-          _countStatement.g();
+          _countStatement.release();
         }
         // Example: three stored texts plus a new fourth. The two newest are kept, then the new one
         // is added, leaving three.
         if (_count >= 3) {
-          database.b();
-          SupportSQLiteStatement _stmt = deleteOldestStatement.a();
+          database.assertNotSuspendingTransaction();
+          SupportSQLiteStatement _stmt = deleteOldestStatement.acquire();
           int _argIndex = 1;
           // The limit of two keeps room for the entry inserted just below.
-          _stmt.x1(_argIndex, 2);
+          _stmt.bindLong(_argIndex, 2);
           try {
-            database.c();
+            database.beginTransaction();
             try {
-              _stmt.J();
-              database.q();
+              _stmt.executeUpdateDelete();
+              database.setTransactionSuccessful();
             } finally {
-              database.k();
+              database.endTransaction();
             }
           } finally {
-            deleteOldestStatement.c(_stmt);
+            deleteOldestStatement.release(_stmt);
           }
         }
       }
-      database.b();
-      database.c();
+      database.assertNotSuspendingTransaction();
+      database.beginTransaction();
       try {
         // A repeated text replaces its existing row, so its addedWhen is updated and no trim is
         // needed.
-        insertionAdapter.e(recentSearch);
-        database.q();
+        insertionAdapter.insert(recentSearch);
+        database.setTransactionSuccessful();
       } finally {
-        database.k();
+        database.endTransaction();
       }
       // Marks the outer transaction successful. Without it the trim and insert would roll back on
       // end.
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -96,14 +96,14 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
    */
   public RecentSearch findByText(final String text) {
     final String _sql = "SELECT * FROM RecentSearch WHERE text = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e1(_argIndex, text);
-    database.b();
-    final Cursor _cursor = DBUtil.b(database, _statement, false);
+    _statement.bindString(_argIndex, text);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfText = CursorUtil.b(_cursor, "text");
-      final int _cursorIndexOfAddedWhen = CursorUtil.b(_cursor, "addedWhen");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfAddedWhen = CursorUtil.getColumnIndexOrThrow(_cursor, "addedWhen");
       final RecentSearch _result_1;
       if(_cursor.moveToFirst()) {
         final String _tmpText;
@@ -117,7 +117,7 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
       return _result_1;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -127,12 +127,12 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
   @Override
   public ArrayList<RecentSearch> getAll() {
     final String _sql = "SELECT * FROM RecentSearch ORDER BY addedWhen DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
-    database.b();
-    final Cursor _cursor = DBUtil.b(database, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfText = CursorUtil.b(_cursor, "text");
-            final int _cursorIndexOfAddedWhen = CursorUtil.b(_cursor, "addedWhen");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfAddedWhen = CursorUtil.getColumnIndexOrThrow(_cursor, "addedWhen");
             final ArrayList<RecentSearch> _result = new ArrayList<RecentSearch>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final RecentSearch _item;
@@ -146,7 +146,7 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
             return _result;
         } finally {
       _cursor.close();
-            _statement.g();
+            _statement.release();
     }
   }
 }

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.RoomTrackingLiveData
+import androidx.lifecycle.LiveData
 import com.cylara.news.data.room.model.Tag
 
 @Dao
@@ -20,7 +20,7 @@ interface TagDao {
     fun getById(id: Int): Tag?
 
     @Query("SELECT * FROM Tag")
-    fun observeAll(): RoomTrackingLiveData<List<Tag>>
+    fun observeAll(): LiveData<List<Tag>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(tags: ArrayList<Tag>)

@@ -11,13 +11,13 @@ import com.cylara.news.data.room.model.Tag;
  */
 class TagDao_Impl$2 extends EntityDeletionOrUpdateAdapter<Tag> {
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "DELETE FROM `Tag` WHERE `id` = ?";
   }
 
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Tag entity) {
-    statement.bindLong(1, entity.id);
+  public final void bind(final SupportSQLiteStatement statement, final Tag entity) {
+    statement.bindLong(1, entity.getTagId());
   }
 
   public TagDao_Impl$2(final RoomDatabase __db) {

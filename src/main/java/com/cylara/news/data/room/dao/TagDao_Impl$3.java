@@ -26,12 +26,12 @@ class TagDao_Impl$3 implements Callable<List<Tag>> {
   public final List<Tag> call() {
     // The query is not released here, because it must remain usable for every later re-run
     // triggered by invalidation.
-    final Cursor _cursor = DBUtil.query(dao.__db, query, false);
+    final Cursor _cursor = DBUtil.query(dao.__db, query, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfEnabled = CursorUtil.b(_cursor, "enabled");
-      final int _cursorIndexOfUserPreferenceEnabled = CursorUtil.b(_cursor, "isUserPreferenceEnable");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+      final int _cursorIndexOfUserPreferenceEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isUserPreferenceEnable");
       // The list is sized from the row count, and an empty table gives an empty list.
       final List<Tag> _result = new ArrayList<Tag>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -52,11 +52,11 @@ class TagDao_Impl$3 implements Callable<List<Tag>> {
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfUserPreferenceEnabled);
         _tmpUserPreferenceEnabled = _tmp_1 != 0;
-        _item = new Tag(0);
-        _item.id = _tmpId;
-        _item.name = _tmpName;
-        _item.enabled = _tmpEnabled;
-        _item.userPreferenceEnabled = _tmpUserPreferenceEnabled;
+        _item = new Tag();
+        _item.setTagId(_tmpId);
+        _item.setName(_tmpName);
+        _item.setEnabled(_tmpEnabled);
+        _item.setUserPreferenceEnabled(_tmpUserPreferenceEnabled);
         _result.add(_item);
       }
       return _result;
@@ -69,7 +69,7 @@ class TagDao_Impl$3 implements Callable<List<Tag>> {
   // The query is released only once this callable is collected.
   @Override
   public final void finalize() {
-    query.g();
+    query.release();
   }
 
   public final TagDao_Impl dao;

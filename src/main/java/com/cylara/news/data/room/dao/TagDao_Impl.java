@@ -33,32 +33,32 @@ public final class TagDao_Impl implements TagDao {
   public void insertAll(final ArrayList tags) {
     // Checks the calling thread before any write, and the write runs inside one transaction so a
     // batch of tags lands all together or not at all.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Each tag becomes one INSERT OR REPLACE, so a tag whose id already exists overwrites the
       // stored row rather than failing.
-      __insertionAdapterOfTag.f(tags);
+      __insertionAdapterOfTag.insert(tags);
       // Marks the transaction successful. If the insert throws, this line is skipped and the end
       // call in finally rolls everything back.
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
       // Ends the transaction on both the success and failure paths, keeping every begin paired
       // with an end.
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(final Tag tag) {
     // Same transaction pattern as insertAll, but for a single tag.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTag.e(tag);
-      __db.q();
+      __insertionAdapterOfTag.insert(tag);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -66,16 +66,16 @@ public final class TagDao_Impl implements TagDao {
   public ArrayList<Tag> getAll() {
     // Rows come back in ascending id order, and an empty table yields an empty list, never null.
     final String _sql = "SELECT * FROM tag ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
-    __db.b();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name instead of by position, so a change in column order does not
       // break the mapping.
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfEnabled = CursorUtil.b(_cursor, "enabled");
-      final int _cursorIndexOfUserPreferenceEnabled = CursorUtil.b(_cursor, "isUserPreferenceEnable");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+      final int _cursorIndexOfUserPreferenceEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isUserPreferenceEnable");
       final ArrayList<Tag> _result = new ArrayList<Tag>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Tag _item;
@@ -100,18 +100,18 @@ public final class TagDao_Impl implements TagDao {
         _tmpUserPreferenceEnabled = _tmp_1 != 0;
         // The entity is built with 0 and then every column is assigned, so what ends up in the
         // fields is the row's data.
-        _item = new Tag(0);
-        _item.id = _tmpId;
-        _item.name = _tmpName;
-        _item.enabled = _tmpEnabled;
-        _item.userPreferenceEnabled = _tmpUserPreferenceEnabled;
+        _item = new Tag();
+        _item.setTagId(_tmpId);
+        _item.setName(_tmpName);
+        _item.setEnabled(_tmpEnabled);
+        _item.setUserPreferenceEnabled(_tmpUserPreferenceEnabled);
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
       // Returns the pooled query to Room, and only after the cursor is closed.
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -120,16 +120,16 @@ public final class TagDao_Impl implements TagDao {
     // LIMIT 1 means at most one row comes back, and the method returns null when no row has that
     // id.
     final String _sql = "SELECT * FROM tag WHERE id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfEnabled = CursorUtil.b(_cursor, "enabled");
-      final int _cursorIndexOfUserPreferenceEnabled = CursorUtil.b(_cursor, "isUserPreferenceEnable");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+      final int _cursorIndexOfUserPreferenceEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isUserPreferenceEnable");
       final Tag _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -148,18 +148,18 @@ public final class TagDao_Impl implements TagDao {
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfUserPreferenceEnabled);
         _tmpUserPreferenceEnabled = _tmp_1 != 0;
-        _result = new Tag(0);
-        _result.id = _tmpId;
-        _result.name = _tmpName;
-        _result.enabled = _tmpEnabled;
-        _result.userPreferenceEnabled = _tmpUserPreferenceEnabled;
+        _result = new Tag();
+        _result.setTagId(_tmpId);
+        _result.setName(_tmpName);
+        _result.setEnabled(_tmpEnabled);
+        _result.setUserPreferenceEnabled(_tmpUserPreferenceEnabled);
       } else {
         _result = null;
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -168,16 +168,16 @@ public final class TagDao_Impl implements TagDao {
   public Tag getFirst() {
     // Matching is exact on the name, and the method returns null when there is no such row.
     final String _sql = "SELECT * FROM tag WHERE name = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, "weather");
-    __db.b();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfEnabled = CursorUtil.b(_cursor, "enabled");
-      final int _cursorIndexOfUserPreferenceEnabled = CursorUtil.b(_cursor, "isUserPreferenceEnable");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+      final int _cursorIndexOfUserPreferenceEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isUserPreferenceEnable");
       final Tag _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -196,28 +196,28 @@ public final class TagDao_Impl implements TagDao {
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfUserPreferenceEnabled);
         _tmpUserPreferenceEnabled = _tmp_1 != 0;
-        _result = new Tag(0);
-        _result.id = _tmpId;
-        _result.name = _tmpName;
-        _result.enabled = _tmpEnabled;
-        _result.userPreferenceEnabled = _tmpUserPreferenceEnabled;
+        _result = new Tag();
+        _result.setTagId(_tmpId);
+        _result.setName(_tmpName);
+        _result.setEnabled(_tmpEnabled);
+        _result.setUserPreferenceEnabled(_tmpUserPreferenceEnabled);
       } else {
         _result = null;
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public RoomTrackingLiveData observeAll() {
     final String _sql = "SELECT * FROM tag ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The result is tied to the tag table, so any write to that table re-runs the callable. That
     // callable owns the query from here on.
-    return __db.e.b(new String[]{"tag"}, new TagDao_Impl$3(this, _statement));
+    return (RoomTrackingLiveData) __db.getInvalidationTracker().createLiveData(new String[]{"tag"}, false, new TagDao_Impl$3(this, _statement));
   }
 
   @Override
@@ -225,14 +225,14 @@ public final class TagDao_Impl implements TagDao {
     // Only rows with enabled stored as exactly 1 are returned. Other non-zero values would read as
     // true if fetched, but they are excluded by this filter.
     final String _sql = "SELECT * FROM tag WHERE enabled = 1 ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
-    __db.b();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfEnabled = CursorUtil.b(_cursor, "enabled");
-      final int _cursorIndexOfUserPreferenceEnabled = CursorUtil.b(_cursor, "isUserPreferenceEnable");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+      final int _cursorIndexOfUserPreferenceEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isUserPreferenceEnable");
       final ArrayList<Tag> _result = new ArrayList<Tag>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Tag _item;
@@ -252,17 +252,17 @@ public final class TagDao_Impl implements TagDao {
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfUserPreferenceEnabled);
         _tmpUserPreferenceEnabled = _tmp_1 != 0;
-        _item = new Tag(0);
-        _item.id = _tmpId;
-        _item.name = _tmpName;
-        _item.enabled = _tmpEnabled;
-        _item.userPreferenceEnabled = _tmpUserPreferenceEnabled;
+        _item = new Tag();
+        _item.setTagId(_tmpId);
+        _item.setName(_tmpName);
+        _item.setEnabled(_tmpEnabled);
+        _item.setUserPreferenceEnabled(_tmpUserPreferenceEnabled);
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
