@@ -49,4 +49,13 @@ open class IdentityApiConfig (env: Environment) {
         identityServicesUrl.value = environment.identityServicesUrl
         paceUrl.value = environment.paceUrl
     }
+
+    /** Client identifiers the password-reset requests carry. */
+    internal val config = ClientIds()
+
+    internal class ClientIds(
+        val oneIdClientId: String = "identity-mobile",
+        val brandId: String = "",
+        val customApiKey: String = "",
+    )
 }

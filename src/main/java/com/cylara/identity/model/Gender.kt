@@ -3,7 +3,7 @@ package com.cylara.identity.model
 import co.touchlab.skie.configuration.annotations.EnumInterop
 
 @EnumInterop.Disabled
-internal enum class Gender(
+enum class Gender(
     val genderSerialName: String
 ) {
     MAN("man"),

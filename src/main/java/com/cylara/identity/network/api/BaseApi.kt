@@ -19,7 +19,7 @@ abstract class BaseApi(
         path: String,
         method: HttpMethod = HttpMethod.Get,
         url: String = config.baseUrl.value,
-        overrides: RequestOverrides = RequestOverrides(),
+        requestOverrides: RequestOverrides? = RequestOverrides(),
         configure: RequestBuilder.() -> Unit = {}
     ): IdentityHttpResponse =
         client.request(
@@ -27,7 +27,7 @@ abstract class BaseApi(
             builder = {
                 endpoint(path)
                 this.method = method
-                applyOverrides(overrides, config)
+                applyOverrides(requestOverrides, config)
                 configure()
             }
         )

@@ -5,19 +5,19 @@ import com.cylara.identity.network.exceptions.BaseIdentityException
 /**
  * Wrapper type used by the network API's
  */
-sealed class NetworkResult<out DATA, out ERR: BaseIdentityException> {
+sealed class NetworkResult<out DATA> {
 
     /**
      * Successful server result
      * @param data Result of the request
      */
-    data class Success<DATA>(val data: DATA): NetworkResult<DATA, Nothing>()
+    data class Success<DATA>(val data: DATA): NetworkResult<DATA>()
 
     /**
      * Erroneous server result
      * @param error The reason it failed
      */
-    data class Error<ERR: BaseIdentityException>(val error: BaseIdentityException): NetworkResult<Nothing, ERR>()
+    data class Error(val error: BaseIdentityException): NetworkResult<Nothing>()
 
     /**
      * Returns the data or throws the error

@@ -32,8 +32,8 @@ internal class SessionApiImpl(
     ): NetworkResult<OneTimeCodeInitResponse> {
         return try {
             val response = request(
-                url = "api/otp/init",
-                requestOverride = requestOverrides,
+                path = "api/otp/init",
+                requestOverrides = requestOverrides,
             ) {
                 header("username", identifier)
                 // The action header is built with OTCReason.toString(), so renaming an enum
@@ -58,8 +58,8 @@ internal class SessionApiImpl(
     ): NetworkResult<SessionResponse> {
         return try {
             val response = request(
-                url = "api/profile/apple/session",
-                requestOverride = requestOverrides,
+                path = "api/profile/apple/session",
+                requestOverrides = requestOverrides,
             ) {
                 header("apple", authorizationCode)
             }.decode<SessionResponseData, SessionResponse>()
@@ -78,9 +78,9 @@ internal class SessionApiImpl(
     override suspend fun logout(token: String, requestOverrides: RequestOverrides): NetworkResult<Unit> {
         return try {
             request(
-                url = "api/sessions/logout",
+                path = "api/sessions/logout",
                 method = HttpMethod.Post,
-                requestOverride = requestOverrides,
+                requestOverrides = requestOverrides,
             ) {
                 // The raw token gets the "Bearer " prefix here, so callers must pass it without
                 // one. For example, "abc" is sent as "Bearer abc".
@@ -101,8 +101,8 @@ internal class SessionApiImpl(
     ): NetworkResult<SessionResponse> {
         return try {
             val response = request(
-                url = "api/profile/email/session",
-                requestOverride = requestOverrides,
+                path = "api/profile/email/session",
+                requestOverrides = requestOverrides,
             ) {
                 header("username", username)
                 // The password is sent as a plain request header, so it shows up wherever headers
@@ -120,8 +120,8 @@ internal class SessionApiImpl(
     override suspend fun validate(token: String, requestOverrides: RequestOverrides): NetworkResult<ServerResponse> {
         return try {
             val response = request(
-                url = "api/session/validate",
-                requestOverride = requestOverrides,
+                path = "api/session/validate",
+                requestOverrides = requestOverrides,
             ) {
                 // This header is built the same way as in logout and takes the same unprefixed
                 // token.
@@ -142,8 +142,8 @@ internal class SessionApiImpl(
     ): NetworkResult<SessionResponse> {
         return try {
             val response = request(
-                url = "api/profile/google/session",
-                requestOverride = requestOverrides,
+                path = "api/profile/google/session",
+                requestOverrides = requestOverrides,
             ) {
                 header("google", authorizationCode)
                 // The nonce goes with the authorization code, so both must come from the same
@@ -166,8 +166,8 @@ internal class SessionApiImpl(
     ): NetworkResult<OneTimeCodeSessionResponse> {
         return try {
             val request = request(
-                url = "api/otp/validate",
-                requestOverride = requestOverrides,
+                path = "api/otp/validate",
+                requestOverrides = requestOverrides,
             ) {
                 header("username", identifier)
                 header("code", code)

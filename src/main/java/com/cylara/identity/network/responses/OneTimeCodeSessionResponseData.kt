@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 internal data class OneTimeCodeSessionResponseData(
     override val result: ServerResultData,
     @SerialName("idm_tx_ref") override val idmTxRef: String,
-    override val profile: Profile = Profile.defaultValue(),
+    override val profile: Profile = Profile.empty(),
     override val session: ServerSessionData = ServerSessionData(""),
     @SerialName("authcontext") override val authContext: OneTimeCodeAuthContextData? = null
 ) : OneTimeCodeSessionResponse

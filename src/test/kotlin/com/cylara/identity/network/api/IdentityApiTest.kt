@@ -1,0 +1,67 @@
+package com.cylara.identity.network.api
+
+import android.app.Application
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import co.touchlab.kermit.Logger
+import com.cylara.identity.IdentityApiConfig
+import com.cylara.identity.network.KtorHttpClient
+import com.cylara.identity.network.OTCReason
+import com.cylara.identity.network.api.model.Environment
+import com.cylara.identity.network.api.model.FirstPartyRegistrationData
+import com.cylara.identity.network.api.model.RequestOverrides
+import com.cylara.identity.network.exceptions.ApiException
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.logging.LogLevel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import start.StubServers
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+class IdentityApiTest {
+
+    private val config = StubServers.startIdentity().let { IdentityApiConfig(Environment.Prod) }
+    private val client = KtorHttpClient(Logger.withTag("test"), OkHttp.create(), LogLevel.NONE, false)
+    private val sessionApi = SessionApiImpl(client, config)
+    private val profileApi = ProfileApiImpl(client, config)
+    private val none = RequestOverrides()
+
+    /** The one-time code the service prints to its log when [block] requests one. */
+    private fun printedCode(block: () -> Unit): String {
+        val out = System.out
+        val captured = ByteArrayOutputStream()
+        System.setOut(PrintStream(captured, true))
+        try { block() } finally { System.setOut(out) }
+        return Regex("one-time code for \\S+: (\\d{6})").find(captured.toString())!!.groupValues[1]
+    }
+
+    @Test
+    fun signUpThenOneTimeCodeAndPasswordSignInThenSignOut() = runBlocking {
+        val email = "reader${System.nanoTime()}@example.com"
+        val data = FirstPartyRegistrationData("Ada", "Reader", null, null, null, null, null, "19103", null)
+        val created = profileApi.createWithEmail("", email, data).getOrThrow()
+        assertEquals(email, created.profile.email)
+        assertEquals("Ada", created.profile.firstName)
+
+        val code = printedCode { runBlocking { sessionApi.requestOneTimeCode(email, OTCReason.LOGIN, none).getOrThrow() } }
+        val otpSession = sessionApi.verifyOneTimeCode(email, code, OTCReason.LOGIN, none).getOrThrow()
+        assertEquals(created.profile._id, otpSession.profile._id)
+
+        profileApi.updatePassword(otpSession.session.token, created.profile._id, "", "Secret123!", "Secret123!").getOrThrow()
+        val session = sessionApi.getSession(email, "Secret123!", none).getOrThrow()
+        assertEquals(email, session.profile.email)
+
+        val wrong = sessionApi.getSession(email, "nope", none) as NetworkResult.Error
+        assertEquals("Authentication Failed", (wrong.error as ApiException).errorDescription)
+
+        assertTrue(sessionApi.validate(session.session.token, none) is NetworkResult.Success)
+        sessionApi.logout(session.session.token, none).getOrThrow()
+        assertEquals(401, ((sessionApi.validate(session.session.token, none) as NetworkResult.Error).error as ApiException).code)
+    }
+}
