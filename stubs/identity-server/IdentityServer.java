@@ -124,7 +124,14 @@ public final class IdentityServer {
                 String email = lower(header(ex, "username"));
                 String code = oneTimeCodes.get(email);
                 if (code == null || !code.equals(header(ex, "code"))) {
-                    return error(401, "Unauthorized", "Authentication Failed");
+                    JsonObject out = error(401, "Unauthorized", "Authentication Failed");
+                    if (code != null) {
+                        // The code stays valid, so the client may try again in the same context.
+                        JsonObject context = new JsonObject();
+                        context.addProperty("authId", UUID.randomUUID().toString());
+                        out.add("authcontext", context);
+                    }
+                    return out;
                 }
                 oneTimeCodes.remove(email);
                 return session(accounts.get(email));

@@ -12,7 +12,7 @@ import com.cylara.identity.network.responses.IdmServerErrorType
 import com.cylara.identity.network.responses.OneTimeCodeSessionResponse
 
 // Converts a caught BaseIdentityException into a NetworkResult
-internal fun BaseIdentityException.toNetworkResult(signInType: SignInType): NetworkResult {
+internal fun BaseIdentityException.toNetworkResult(signInType: SignInType): NetworkResult<Nothing> {
     return when (this) {
         is ConfigurationException -> {
             NetworkResult.NetworkError(this)

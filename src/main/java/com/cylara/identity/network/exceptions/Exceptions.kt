@@ -5,7 +5,7 @@ import com.cylara.identity.network.responses.ServerResponse
 /**
  * Base of every failure the identity network layer reports.
  */
-abstract class BaseIdentityException(message: String?, cause: Throwable?) : Exception(message, cause)
+sealed class BaseIdentityException(message: String?, cause: Throwable?) : Exception(message, cause)
 
 /** The request could not be made or answered (connection, timeout, HTTP failure). */
 class NetworkException(cause: Throwable?) : BaseIdentityException(cause?.message, cause)

@@ -4,12 +4,15 @@ import android.app.Application
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import co.touchlab.kermit.Logger
 import com.cylara.identity.IdentityApiConfig
+import com.cylara.identity.ext.toNetworkResult
+import com.cylara.identity.mparticle.params.SignInType
 import com.cylara.identity.network.KtorHttpClient
 import com.cylara.identity.network.OTCReason
 import com.cylara.identity.network.api.model.Environment
 import com.cylara.identity.network.api.model.FirstPartyRegistrationData
 import com.cylara.identity.network.api.model.RequestOverrides
 import com.cylara.identity.network.exceptions.ApiException
+import com.cylara.identity.network.responses.IdmServerErrorType
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.logging.LogLevel
 import kotlinx.coroutines.runBlocking
@@ -41,6 +44,9 @@ class IdentityApiTest {
         return Regex("one-time code for \\S+: (\\d{6})").find(captured.toString())!!.groupValues[1]
     }
 
+    private fun serverErrorType(result: NetworkResult.Error, signInType: SignInType) =
+        (result.error.toNetworkResult(signInType) as com.cylara.identity.network.NetworkResult.Error).error.serverErrorType
+
     @Test
     fun signUpThenOneTimeCodeAndPasswordSignInThenSignOut() = runBlocking {
         val email = "reader${System.nanoTime()}@example.com"
@@ -50,6 +56,8 @@ class IdentityApiTest {
         assertEquals("Ada", created.profile.firstName)
 
         val code = printedCode { runBlocking { sessionApi.requestOneTimeCode(email, OTCReason.LOGIN, none).getOrThrow() } }
+        val badCode = sessionApi.verifyOneTimeCode(email, "000000".takeIf { it != code } ?: "111111", OTCReason.LOGIN, none) as NetworkResult.Error
+        assertTrue(serverErrorType(badCode, SignInType.EMAIL_ONLY) is IdmServerErrorType.AuthenticationFailedOneTimeCode)
         val otpSession = sessionApi.verifyOneTimeCode(email, code, OTCReason.LOGIN, none).getOrThrow()
         assertEquals(created.profile._id, otpSession.profile._id)
 
@@ -58,7 +66,7 @@ class IdentityApiTest {
         assertEquals(email, session.profile.email)
 
         val wrong = sessionApi.getSession(email, "nope", none) as NetworkResult.Error
-        assertEquals("Authentication Failed", (wrong.error as ApiException).errorDescription)
+        assertEquals(IdmServerErrorType.AuthenticationFailed, serverErrorType(wrong, SignInType.EMAIL))
 
         assertTrue(sessionApi.validate(session.session.token, none) is NetworkResult.Success)
         sessionApi.logout(session.session.token, none).getOrThrow()
