@@ -1838,13 +1838,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return result;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
   /**
    * Maps binding variable ids to their names. Id 0 is "_all", and each other id must match the
    * index used by the bindings.
    */
   public static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(25);
+
     static {
-      SparseArray<String> keys = new SparseArray<String>(25);
+      SparseArray<String> keys = sKeys;
       keys.put(0, "_all");
       keys.put(1, "ads");
       keys.put(2, "alertHeader");
@@ -1874,10 +1890,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(88);
+
     static {
       // Several tags map to the same layout id, one for each configuration variant. That is why
       // this map has 88 entries for the 74 layouts.
-      HashMap<String, Integer> keys = new HashMap<String, Integer>(88);
+      HashMap<String, Integer> keys = sKeys;
       keys.put("layout/activity_detail_0", com.veldato.nbcots.nbcphiladelphia.android.R.layout.activity_detail);
       keys.put("layout/activity_gallery_0", com.veldato.nbcots.nbcphiladelphia.android.R.layout.activity_gallery);
       keys.put("layout/activity_home_0", com.veldato.nbcots.nbcphiladelphia.android.R.layout.activity_home);

@@ -62,9 +62,25 @@ public final class R {
   }
 
   public static final class styleable {
-    public static final int[] firstStyleableAttrs = {2130969781, 2130969782, 2130969846};
+    public static final int[] firstStyleableAttrs = com.veldato.nbcots.nbcphiladelphia.android.R.styleable.firstStyleableAttrs;
 
-    public static final int[] secondStyleableAttrs = {2130968750, 2130969252, 2130969258, 2130969612};
+    public static final int firstStyleableAttrs_primaryColor = com.veldato.nbcots.nbcphiladelphia.android.R.styleable.firstStyleableAttrs_primaryColor;
+
+    public static final int firstStyleableAttrs_primaryLineWidth = com.veldato.nbcots.nbcphiladelphia.android.R.styleable.firstStyleableAttrs_primaryLineWidth;
+
+    public static final int firstStyleableAttrs_secondaryColor = com.veldato.nbcots.nbcphiladelphia.android.R.styleable.firstStyleableAttrs_secondaryColor;
+
+    public static final int[] secondStyleableAttrs = com.veldato.nbcots.nbcphiladelphia.android.R.styleable.secondStyleableAttrs;
+
+    public static final int secondStyleableAttrs_brandingLogoUrl = com.veldato.nbcots.nbcphiladelphia.android.R.styleable.secondStyleableAttrs_brandingLogoUrl;
+
+    public static final int secondStyleableAttrs_imageAspectRatio = com.veldato.nbcots.nbcphiladelphia.android.R.styleable.secondStyleableAttrs_imageAspectRatio;
+
+    public static final int secondStyleableAttrs_imageUrl = com.veldato.nbcots.nbcphiladelphia.android.R.styleable.secondStyleableAttrs_imageUrl;
+
+    public static final int secondStyleableAttrs_mediaType = com.veldato.nbcots.nbcphiladelphia.android.R.styleable.secondStyleableAttrs_mediaType;
+
+    public static final int[] GraphTypeSelectionView = com.veldato.nbcots.nbcphiladelphia.android.R.styleable.GraphTypeSelectionView;
   }
 
   public static final class transition {

@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * This returns the mappers this one relies on for layouts it does not map itself.
    */
   @Override
-  public final List<DataBinderMapper> a() {
+  public final List<DataBinderMapper> collectDependencies() {
     // The list holds the mappers of the dependent modules, in this order. Its capacity of 3
     // matches the three entries added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
@@ -76,7 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * variant, and each case fills the bindings array and wires the views.
    */
   @Override
-  public final ViewDataBinding b(DataBindingComponent bindingComponent, View view,
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // A layout id not in the map reads back as 0, so any layout this module does not own skips the
     // whole switch and falls through to the null return. The other mappers listed in a() can then
@@ -104,7 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/compose_basic_view_0".equals(tag)) {
             // The count passed in is the number of slots in the bindings array. Every index used
             // in the cast below must be less than it; here only index 0 is read.
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 1, null, null);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
             final ComposeBasicViewBindingImpl instance = new ComposeBasicViewBindingImpl(bindingComponent, view, (androidx.compose.ui.platform.ComposeView) bindings[0]);
             // -1L sets every bit of the 64-bit flag word, so the instance starts with all of its
             // bindings marked.
@@ -114,37 +114,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             instance.composeView.setTag(null);
             // The instance is stored on the root under R.id.dataBinding, so the same view can be
             // traced back to it. Every single-root case does this before returning, except the
-            // ones that call instance.u(view) instead.
+            // ones that call instance.setRootTag(view) instead.
             view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.n();
+            instance.invalidateAll();
             return instance;
           }
           throw new IllegalArgumentException("The tag for compose_basic_view is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/compose_view_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 2, null, null);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
             final ComposeViewBindingImpl instance = new ComposeViewBindingImpl(bindingComponent, view, (androidx.compose.ui.platform.ComposeView) bindings[1]);
             instance.dirtyFlags = -1L;
             instance.composeView.setTag(null);
             ((com.cylara.news.ui.view.NestedScrollableHost) bindings[0]).setTag(null);
-            // This case calls instance.u(view) and does not set R.id.dataBinding on the root
+            // This case calls instance.setRootTag(view) and does not set R.id.dataBinding on the root
             // directly.
-            instance.u(view);
-            instance.n();
+            instance.setRootTag(view);
+            instance.invalidateAll();
             return instance;
           }
           throw new IllegalArgumentException("The tag for compose_view is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/content_card_video_carousel_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 2, null, null);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
             final ContentCardVideoCarouselBindingImpl instance = new ContentCardVideoCarouselBindingImpl(bindingComponent, view, (androidx.recyclerview.widget.RecyclerView) bindings[1]);
             instance.dirtyFlags = -1L;
             instance.recyclerView.setTag(null);
             ((com.cylara.news.ui.view.NestedScrollableHost) bindings[0]).setTag(null);
-            instance.u(view);
-            instance.n();
+            instance.setRootTag(view);
+            instance.invalidateAll();
             return instance;
           }
           throw new IllegalArgumentException("The tag for content_card_video_carousel is invalid. Received: " + tag);
@@ -159,12 +159,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_browser_0".equals(tag)) {
             // The sViewsWithIds table is passed in so that views which have only an id, and no
             // tag, can also land in the bindings array.
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 4, null, FragmentBrowserBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FragmentBrowserBindingImpl.sViewsWithIds);
             final FragmentBrowserBindingImpl instance = new FragmentBrowserBindingImpl(bindingComponent, view, (com.cylara.news.ui.view.NbcMaterialToolbar) bindings[1], (android.view.View) bindings[2], (com.cylara.news.ui.view.NbcWebView) bindings[3]);
             instance.dirtyFlags = -1L;
             ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-            instance.u(view);
-            instance.n();
+            instance.setRootTag(view);
+            instance.invalidateAll();
             return instance;
           }
           throw new IllegalArgumentException("The tag for fragment_browser is invalid. Received: " + tag);
@@ -179,14 +179,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentOnboardingBindingSw600dpImpl(bindingComponent, view);
           }
           if ("layout/fragment_onboarding_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 6, null, null);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null);
             // The index into bindings picks each view, so the order here must match the
             // constructor's parameter order. The null fills a parameter that this folder's layout
             // has no view for.
             final FragmentOnboardingBindingImpl instance = new FragmentOnboardingBindingImpl(bindingComponent, view, (android.widget.TextView) bindings[2], null, (androidx.appcompat.widget.AppCompatImageView) bindings[5], (androidx.recyclerview.widget.RecyclerView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[1]);
             instance.dirtyFlags = -1L;
             // Every view captured from the bindings array has its tag cleared, so the order of
-            // these calls does not matter. They must still run before n() is called.
+            // these calls does not matter. They must still run before invalidateAll() is called.
             instance.titleText.setTag(null);
             instance.imageView.setTag(null);
             instance.recyclerView.setTag(null);
@@ -194,7 +194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             instance.subtitleText.setTag(null);
             instance.bodyText.setTag(null);
             view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.n();
+            instance.invalidateAll();
             return instance;
           }
           if ("layout-sw600dp-land/fragment_onboarding_0".equals(tag)) {
@@ -206,36 +206,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_player_0".equals(tag)) {
             // The FrameLayout at index 0 is playerContainer. It is the only child whose tag is
             // cleared, and the remaining views come from sViewsWithIds.
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 6, null, FragmentPlayerBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, FragmentPlayerBindingImpl.sViewsWithIds);
             final FragmentPlayerBindingImpl instance = new FragmentPlayerBindingImpl(bindingComponent, view, (com.cylara.news.player.view.EndVideoCardLayout) bindings[5], (android.widget.TextView) bindings[4], (android.widget.ImageView) bindings[3], (android.widget.FrameLayout) bindings[0], (com.cylara.news.videoplayer.view.NbcPlayerView) bindings[2], (android.widget.ProgressBar) bindings[1]);
             instance.dirtyFlags = -1L;
             instance.playerContainer.setTag(null);
             view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.n();
+            instance.invalidateAll();
             return instance;
           }
           throw new IllegalArgumentException("The tag for fragment_player is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/layout_article_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 1, null, null);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
             final LayoutArticleBindingImpl instance = new LayoutArticleBindingImpl(bindingComponent, view, (android.widget.RelativeLayout) bindings[0]);
             instance.dirtyFlags = -1L;
             instance.rootLayout.setTag(null);
             view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.n();
+            instance.invalidateAll();
             return instance;
           }
           throw new IllegalArgumentException("The tag for layout_article is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/layout_box_ad_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 1, null, null);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
             final LayoutBoxAdBindingImpl instance = new LayoutBoxAdBindingImpl(bindingComponent, view, (android.widget.RelativeLayout) bindings[0]);
             instance.dirtyFlags = -1L;
             instance.adContainer.setTag(null);
             view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.n();
+            instance.invalidateAll();
             return instance;
           }
           throw new IllegalArgumentException("The tag for layout_box_ad is invalid. Received: " + tag);
@@ -244,7 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Both variants of this layout build the same four views from the same indices. They
           // differ only in which Impl class is created.
           if ("layout-sw600dp/layout_next_video_card_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 5, null, null);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null);
             final LayoutNextVideoCardBindingSw600dpImpl instance = new LayoutNextVideoCardBindingSw600dpImpl(bindingComponent, view, (android.widget.TextView) bindings[4], (android.widget.ImageView) bindings[3], (com.cylara.news.ui.view.ThumbnailView) bindings[1], (android.widget.TextView) bindings[2]);
             instance.dirtyFlags = -1L;
             instance.titleView.setTag(null);
@@ -252,12 +252,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             instance.badgeIcon.setTag(null);
             instance.thumbnailView.setTag(null);
             instance.subtitleView.setTag(null);
-            instance.u(view);
-            instance.n();
+            instance.setRootTag(view);
+            instance.invalidateAll();
             return instance;
           }
           if ("layout/layout_next_video_card_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 5, null, null);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null);
             final LayoutNextVideoCardBindingImpl instance = new LayoutNextVideoCardBindingImpl(bindingComponent, view, (android.widget.TextView) bindings[4], (android.widget.ImageView) bindings[3], (com.cylara.news.ui.view.ThumbnailView) bindings[1], (android.widget.TextView) bindings[2]);
             instance.dirtyFlags = -1L;
             instance.titleView.setTag(null);
@@ -265,27 +265,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             instance.badgeIcon.setTag(null);
             instance.thumbnailView.setTag(null);
             instance.subtitleView.setTag(null);
-            instance.u(view);
-            instance.n();
+            instance.setRootTag(view);
+            instance.invalidateAll();
             return instance;
           }
           throw new IllegalArgumentException("The tag for layout_next_video_card is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/layout_search_bar_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 4, null, LayoutSearchBarBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, LayoutSearchBarBindingImpl.sViewsWithIds);
             final LayoutSearchBarBindingImpl instance = new LayoutSearchBarBindingImpl(bindingComponent, view, (android.widget.ImageView) bindings[3], (androidx.appcompat.widget.AppCompatEditText) bindings[2]);
             instance.dirtyFlags = -1L;
             ((android.widget.LinearLayout) bindings[0]).setTag(null);
-            instance.u(view);
-            instance.n();
+            instance.setRootTag(view);
+            instance.invalidateAll();
             return instance;
           }
           throw new IllegalArgumentException("The tag for layout_search_bar is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout-sw600dp/layout_video_end_card_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 20, LayoutVideoEndCardBindingSw600dpImpl.sIncludes, LayoutVideoEndCardBindingSw600dpImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardBindingSw600dpImpl.sIncludes, LayoutVideoEndCardBindingSw600dpImpl.sViewsWithIds);
             // Indices run up to 19, one below the count of 20 given to p. The sIncludes table
             // makes the included next-video cards appear in the array as bindings, not as views.
             final LayoutVideoEndCardBindingSw600dpImpl instance = new LayoutVideoEndCardBindingSw600dpImpl(bindingComponent, view, (android.widget.TextView) bindings[14], (android.widget.ImageView) bindings[19], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.view.View) bindings[16], (android.widget.TextView) bindings[18], null, (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[13], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[5], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[6], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[7], (com.cylara.news.ui.view.ThumbnailView) bindings[2], (android.widget.TextView) bindings[9], (androidx.constraintlayout.widget.Group) bindings[17]);
@@ -307,12 +307,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             instance.thumbnail.setTag(null);
             view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.n();
+            instance.invalidateAll();
             return instance;
           }
           if ("layout/layout_video_end_card_0".equals(tag)) {
             // The count of 23 matches the highest index read below, 22, plus one.
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 23, LayoutVideoEndCardBindingImpl.sIncludes, LayoutVideoEndCardBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 23, LayoutVideoEndCardBindingImpl.sIncludes, LayoutVideoEndCardBindingImpl.sViewsWithIds);
             // This default variant passes null for the views it lacks. That is why the code below
             // touches only suggestedVideoContainer, nextVideoContainer and the three card
             // bindings, and never titleText or thumbnail.
@@ -330,13 +330,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               instance.playNowCard.v = instance;
             }
             view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.n();
+            instance.invalidateAll();
             return instance;
           }
           if ("layout-land/layout_video_end_card_0".equals(tag)) {
             // The land variant has fewer views, so its count is 11 and its highest index read is
             // 10.
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 11, LayoutVideoEndCardBindingLandImpl.sIncludes, LayoutVideoEndCardBindingLandImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, LayoutVideoEndCardBindingLandImpl.sIncludes, LayoutVideoEndCardBindingLandImpl.sViewsWithIds);
             final LayoutVideoEndCardBindingLandImpl instance = new LayoutVideoEndCardBindingLandImpl(bindingComponent, view, (android.widget.TextView) bindings[9], (android.widget.ImageView) bindings[7], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], null, (android.widget.TextView) bindings[10], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[2], null, null, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[8], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[3], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[4], null, null, (android.widget.TextView) bindings[5], null);
             instance.dirtyFlags = -1L;
             instance.suggestedVideoContainer.setTag(null);
@@ -351,7 +351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               instance.playNowCard.v = instance;
             }
             view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.n();
+            instance.invalidateAll();
             return instance;
           }
           throw new IllegalArgumentException("The tag for layout_video_end_card is invalid. Received: " + tag);
@@ -360,7 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Both fullscreen variants read the same indices with a count of 20, so any change to
           // one layout's structure must be made in both branches.
           if ("layout-land/layout_video_end_card_fullscreen_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 20, LayoutVideoEndCardFullscreenBindingLandImpl.sIncludes, LayoutVideoEndCardFullscreenBindingLandImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardFullscreenBindingLandImpl.sIncludes, LayoutVideoEndCardFullscreenBindingLandImpl.sViewsWithIds);
             final LayoutVideoEndCardFullscreenBindingLandImpl instance = new LayoutVideoEndCardFullscreenBindingLandImpl(bindingComponent, view, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.view.View) bindings[16], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[5], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[6], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[7], (com.cylara.news.ui.view.ThumbnailView) bindings[2]);
             instance.dirtyFlags = -1L;
             instance.suggestedVideoContainer.setTag(null);
@@ -378,11 +378,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             instance.thumbnail.setTag(null);
             view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.n();
+            instance.invalidateAll();
             return instance;
           }
           if ("layout/layout_video_end_card_fullscreen_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 20, LayoutVideoEndCardFullscreenBindingImpl.sIncludes, LayoutVideoEndCardFullscreenBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardFullscreenBindingImpl.sIncludes, LayoutVideoEndCardFullscreenBindingImpl.sViewsWithIds);
             final LayoutVideoEndCardFullscreenBindingImpl instance = new LayoutVideoEndCardFullscreenBindingImpl(bindingComponent, view, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.view.View) bindings[16], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[5], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[6], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[7], (com.cylara.news.ui.view.ThumbnailView) bindings[2]);
             instance.dirtyFlags = -1L;
             instance.suggestedVideoContainer.setTag(null);
@@ -400,19 +400,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             instance.thumbnail.setTag(null);
             view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.n();
+            instance.invalidateAll();
             return instance;
           }
           throw new IllegalArgumentException("The tag for layout_video_end_card_fullscreen is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/layout_webview_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 1, null, null);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
             final LayoutWebviewBindingImpl instance = new LayoutWebviewBindingImpl(bindingComponent, view, (android.widget.FrameLayout) bindings[0]);
             instance.dirtyFlags = -1L;
             instance.webviewContainer.setTag(null);
             view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.n();
+            instance.invalidateAll();
             return instance;
           }
           throw new IllegalArgumentException("The tag for layout_webview is invalid. Received: " + tag);
@@ -426,7 +426,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   // No layout here binds multiple root views; only the tag of the first view is checked.
   @Override
-  public final ViewDataBinding c(DataBindingComponent bindingComponent, View[] views,
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // An empty array has no first view to check, so the method returns null at once.
     if(views.length == 0) {
@@ -444,12 +444,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
   // The id table is built during class initialization but not kept.
   public static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(9);
+
     static {
       // Index 0 is "_all". The other names run from 1 to 8 in alphabetical order, and the capacity
       // of 9 covers all of them.
-      SparseArray<String> keys = new SparseArray<String>(9);
+      SparseArray<String> keys = sKeys;
       keys.put(0, "_all");
       keys.put(1, "ads");
       keys.put(2, "article");
@@ -464,11 +480,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   // The tag table is built during class initialization but not kept.
   public static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(21);
+
     static {
       // Several tags map to the same layout id, one per folder variant. For example, three
       // onboarding tags all give R.layout.fragment_onboarding, so this table holds 21 tags for 15
       // layouts.
-      HashMap<String, Integer> keys = new HashMap<String, Integer>(21);
+      HashMap<String, Integer> keys = sKeys;
       keys.put("layout/activity_sunset_0", com.veldato.nbcots.nbcphiladelphia.android.R.layout.activity_sunset);
       keys.put("layout/compose_basic_view_0", com.veldato.nbcots.nbcphiladelphia.android.R.layout.compose_basic_view);
       keys.put("layout/compose_view_0", com.veldato.nbcots.nbcphiladelphia.android.R.layout.compose_view);

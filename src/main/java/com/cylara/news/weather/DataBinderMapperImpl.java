@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
-  public List<DataBinderMapper> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 4 matches the four dependency mappers added below; base adapters first, then
     // network, shared and videoplayer.
     List<DataBinderMapper> mappers = new ArrayList<>(4);
@@ -34,7 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding b(DataBindingComponent bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -49,14 +49,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_plugin_0".equals(tag)) {
             // Three views are collected: index 0 is the root, and 1 and 2 follow
             // FragmentPluginBindingImpl.viewIds.
-            Object[] bindings = ViewDataBinding.p(bindingComponent, view, 3, null, FragmentPluginBindingImpl.viewIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, FragmentPluginBindingImpl.viewIds);
             FragmentPluginBindingImpl binding = new FragmentPluginBindingImpl(bindingComponent, view,
                 (ComposeView) bindings[1], (FrameLayout) bindings[2]);
             // All dirty bits are set so the first rebind processes everything.
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.u(view);
-            binding.n();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_plugin is invalid. Received: " + tag);
@@ -67,7 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding c(DataBindingComponent bindingComponent, View[] view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view,
       int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // Merged or multi-root layouts are never built here; only the tag of the first view is
@@ -79,6 +79,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   public static class InnerLayoutIdLookup {

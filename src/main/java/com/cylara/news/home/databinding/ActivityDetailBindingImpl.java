@@ -74,7 +74,7 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding {
   }
 
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

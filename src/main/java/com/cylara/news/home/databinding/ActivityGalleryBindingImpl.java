@@ -43,7 +43,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding {
   }
 
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

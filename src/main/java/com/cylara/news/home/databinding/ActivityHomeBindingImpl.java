@@ -61,7 +61,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
   }
 
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field 0 is the HomeUiModel; any other slot is ignored.
     switch (localFieldId) {
       case 0 :

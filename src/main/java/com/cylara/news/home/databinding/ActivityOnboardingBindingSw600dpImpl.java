@@ -59,7 +59,7 @@ public class ActivityOnboardingBindingSw600dpImpl extends ActivityOnboardingBind
   }
 
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

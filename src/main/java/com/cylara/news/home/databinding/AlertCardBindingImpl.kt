@@ -169,7 +169,7 @@ class AlertCardBindingImpl(
     }
   }
 
-  override fun onPositionClick(positionClick: Int) {
+  override fun _internalCallbackOnClick(positionClick: Int) {
     when (positionClick) {
       1 ->
         //Click listener that handles notification click

@@ -122,7 +122,7 @@ public class ContentCardLargeBindingImpl extends ContentCardLargeBinding impleme
   }
 
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

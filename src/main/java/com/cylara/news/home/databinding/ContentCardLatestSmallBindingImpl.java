@@ -70,27 +70,27 @@ public class ContentCardLatestSmallBindingImpl extends ContentCardLatestSmallBin
         this.checkBox.setTag(null);
         this.spacerView.setTag(null);
         this.titleView.setTag(null);
-        u(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new OnClickListener(this, 1);
         mCallback2 = new OnClickListener(this, 2);
         // Requests the first full bind; the constructor must call this last, after the views and
         // callbacks exist.
-        n();
+        invalidateAll();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Only the initial-bind bit is set, yet a full bind still runs, because the
                 // article check also tests bit 0x4.
                 mDirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any dirty bit is set, including the initial-bind bit
             // before the first bind.
@@ -110,10 +110,10 @@ public class ContentCardLatestSmallBindingImpl extends ContentCardLatestSmallBin
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            // Marks only the dirty bit for this variable; views are refreshed later in i(), not
+            // Marks only the dirty bit for this variable; views are refreshed later in executeBindings(), not
             // here.
             f(11);
-            s();
+            requestRebind();
             return true;
         }
         if (3 == variableId) {
@@ -122,19 +122,19 @@ public class ContentCardLatestSmallBindingImpl extends ContentCardLatestSmallBin
                 mDirtyFlags |= 0x2L;
             }
             f(3);
-            s();
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // The flags are read and reset under the lock, so a change made while binding sets a fresh
         // bit and schedules another pass.
         long dirtyFlags = 0;
@@ -184,13 +184,13 @@ public class ContentCardLatestSmallBindingImpl extends ContentCardLatestSmallBin
         if ((dirtyFlags & 0x6L) != 0) {
             this.iconView.setVisibility(articleIconVisibility);
             this.iconView.setImageResource(articleIconResource);
-            TextViewBindingAdapter.a(this.durationView, articleDuration);
+            TextViewBindingAdapter.setText(this.durationView, articleDuration);
             this.durationView.setVisibility(articleDurationVisibility);
             this.eyebrowView.setVisibility(articleEyebrowVisibility);
             BindingAdapterKt.setTextOrResource(this.eyebrowView, articleEyebrow);
             BindingAdapterKt.setTextColorResource(this.eyebrowView, articleEyebrowTextColor);
-            ViewBindingAdapter.a(this.eyebrowView, mCallback2, articleIsEyebrowClickable);
-            TextViewBindingAdapter.a(this.timeStampView, articleFormattedPublishedTime);
+            ViewBindingAdapter.setOnClick(this.eyebrowView, mCallback2, articleIsEyebrowClickable);
+            TextViewBindingAdapter.setText(this.timeStampView, articleFormattedPublishedTime);
             this.timeStampView.setVisibility(articleTimestampVisibility);
             CompoundButton button = this.checkBox;
             // setChecked runs only when the state differs, which avoids firing checked-change
@@ -199,7 +199,7 @@ public class ContentCardLatestSmallBindingImpl extends ContentCardLatestSmallBin
                 button.setChecked(articleIsFirstPost);
             }
             this.spacerView.setVisibility(spacerVisibility);
-            TextViewBindingAdapter.a(this.titleView, articleTitle);
+            TextViewBindingAdapter.setText(this.titleView, articleTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The card click listener is set once, on the first bind; it reads the listener when
@@ -209,7 +209,7 @@ public class ContentCardLatestSmallBindingImpl extends ContentCardLatestSmallBin
     }
 
     @Override
-    public final void _internalCallbackOnPositionClick(int __sourceId) {
+    public final void _internalCallbackOnClick(int __sourceId) {
         switch(__sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -55,25 +55,25 @@ public class ContentCardMediumBindingImpl extends ContentCardMediumBinding imple
         this.actionView.setTag(null);
         this.secondaryThumbnailView.setTag(null);
         this.categoryView.setTag(null);
-        u(root);
+        setRootTag(root);
         // listeners
         mCallback8 = new OnClickListener(this, 2);
         mCallback9 = new OnClickListener(this, 1);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The initial-bind bit alone still triggers the full article bind through mask
                 // 0x6.
                 mDirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public class ContentCardMediumBindingImpl extends ContentCardMediumBinding imple
                 mDirtyFlags |= 0x1L;
             }
             f(11);
-            s();
+            requestRebind();
             return true;
         }
         if (3 == variableId) {
@@ -100,19 +100,19 @@ public class ContentCardMediumBindingImpl extends ContentCardMediumBinding imple
                 mDirtyFlags |= 0x2L;
             }
             f(3);
-            s();
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are swapped to zero under the lock; a change made during binding schedules
         // another pass.
@@ -160,9 +160,9 @@ public class ContentCardMediumBindingImpl extends ContentCardMediumBinding imple
         if ((dirtyFlags & 0x6L) != 0) {
             BindingAdapterKt.setThumbnail(this.thumbnailView, articleThumbnailUrl);
             // subtitleView shows the duration text and uses the duration visibility.
-            TextViewBindingAdapter.a(this.subtitleView, articleDuration);
+            TextViewBindingAdapter.setText(this.subtitleView, articleDuration);
             this.subtitleView.setVisibility(articleDurationVisibility);
-            TextViewBindingAdapter.a(this.titleView, articleTitle);
+            TextViewBindingAdapter.setText(this.titleView, articleTitle);
             this.titleView.setVisibility(articleTitleVisibility);
             this.iconView.setVisibility(articleIconVisibility);
             this.iconView.setImageResource(articleIconResource);
@@ -171,9 +171,9 @@ public class ContentCardMediumBindingImpl extends ContentCardMediumBinding imple
             this.actionView.setVisibility(articleEyebrowVisibility);
             BindingAdapterKt.setTextOrResource(this.actionView, articleEyebrow);
             BindingAdapterKt.setTextColorResource(this.actionView, articleEyebrowTextColor);
-            ViewBindingAdapter.a(this.actionView, mCallback8, articleIsEyebrowClickable);
+            ViewBindingAdapter.setOnClick(this.actionView, mCallback8, articleIsEyebrowClickable);
             BindingAdapterKt.setThumbnail(this.secondaryThumbnailView, articleMediumThumbnailUrl);
-            TextViewBindingAdapter.a(this.categoryView, articleFormattedPublishedTime);
+            TextViewBindingAdapter.setText(this.categoryView, articleFormattedPublishedTime);
             this.categoryView.setVisibility(articleTimestampVisibility);
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -183,7 +183,7 @@ public class ContentCardMediumBindingImpl extends ContentCardMediumBinding imple
     }
 
     @Override
-    public final void _internalCallbackOnPositionClick(int __sourceId) {
+    public final void _internalCallbackOnClick(int __sourceId) {
         switch(__sourceId) {
             case 2: {
                 // localize variables for thread safety

@@ -53,24 +53,24 @@ public class ContentCardSmallBindingImpl extends ContentCardSmallBinding impleme
         this.iconView.setTag(null);
         this.actionView.setTag(null);
         this.durationView.setTag(null);
-        u(root);
+        setRootTag(root);
         // listeners
         mCallback4 = new OnClickListener(this, 1);
         mCallback5 = new OnClickListener(this, 2);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The initial-bind bit alone is enough to run the full bind.
                 mDirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public class ContentCardSmallBindingImpl extends ContentCardSmallBinding impleme
                 mDirtyFlags |= 0x1L;
             }
             f(11);
-            s();
+            requestRebind();
             return true;
         }
         if (3 == variableId) {
@@ -97,19 +97,19 @@ public class ContentCardSmallBindingImpl extends ContentCardSmallBinding impleme
                 mDirtyFlags |= 0x2L;
             }
             f(3);
-            s();
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock before binding.
         synchronized(this) {
@@ -154,17 +154,17 @@ public class ContentCardSmallBindingImpl extends ContentCardSmallBinding impleme
         }
         if ((dirtyFlags & 0x6L) != 0) {
             BindingAdapterKt.setThumbnail(this.thumbnailView, articleThumbnailUrl);
-            TextViewBindingAdapter.a(this.subtitleView, articleDuration);
+            TextViewBindingAdapter.setText(this.subtitleView, articleDuration);
             this.subtitleView.setVisibility(articleDurationVisibility);
-            TextViewBindingAdapter.a(this.titleView, articleTitle);
+            TextViewBindingAdapter.setText(this.titleView, articleTitle);
             this.titleView.setVisibility(articleTitleVisibility);
             this.iconView.setVisibility(articleIconVisibility);
             this.iconView.setImageResource(articleIconResource);
             this.actionView.setVisibility(articleEyebrowVisibility);
             BindingAdapterKt.setTextOrResource(this.actionView, articleEyebrow);
             BindingAdapterKt.setTextColorResource(this.actionView, articleEyebrowTextColor);
-            ViewBindingAdapter.a(this.actionView, mCallback5, articleIsEyebrowClickable);
-            TextViewBindingAdapter.a(this.durationView, articleFormattedPublishedTime);
+            ViewBindingAdapter.setOnClick(this.actionView, mCallback5, articleIsEyebrowClickable);
+            TextViewBindingAdapter.setText(this.durationView, articleFormattedPublishedTime);
             this.durationView.setVisibility(articleTimestampVisibility);
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -174,7 +174,7 @@ public class ContentCardSmallBindingImpl extends ContentCardSmallBinding impleme
     }
 
     @Override
-    public final void _internalCallbackOnPositionClick(int __sourceId) {
+    public final void _internalCallbackOnClick(int __sourceId) {
         switch(__sourceId) {
             case 1: {
                 // localize variables for thread safety

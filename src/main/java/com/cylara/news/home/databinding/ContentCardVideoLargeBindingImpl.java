@@ -57,24 +57,24 @@ public class ContentCardVideoLargeBindingImpl extends ContentCardVideoLargeBindi
         this.timeStampView.setTag(null);
         this.durationView.setTag(null);
         this.liveBadgeView.setTag(null);
-        u(root);
+        setRootTag(root);
         // listeners
         mCallback10 = new OnClickListener(this, 1);
         mCallback11 = new OnClickListener(this, 2);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The initial-bind bit alone still drives the full article bind.
                 mDirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public class ContentCardVideoLargeBindingImpl extends ContentCardVideoLargeBindi
                 mDirtyFlags |= 0x1L;
             }
             f(11);
-            s();
+            requestRebind();
             return true;
         }
         if (3 == variableId) {
@@ -101,19 +101,19 @@ public class ContentCardVideoLargeBindingImpl extends ContentCardVideoLargeBindi
                 mDirtyFlags |= 0x2L;
             }
             f(3);
-            s();
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and reset under the lock.
         synchronized(this) {
@@ -163,18 +163,18 @@ public class ContentCardVideoLargeBindingImpl extends ContentCardVideoLargeBindi
         }
         if ((dirtyFlags & 0x6L) != 0) {
             BindingAdapterKt.setThumbnail(this.thumbnailView, articleThumbnailUrl);
-            TextViewBindingAdapter.a(this.titleView, articleTitle);
+            TextViewBindingAdapter.setText(this.titleView, articleTitle);
             this.titleView.setVisibility(articleTitleVisibility);
             this.eyebrowView.setVisibility(articleEyebrowVisibility);
             BindingAdapterKt.setTextOrResource(this.eyebrowView, articleEyebrow);
             BindingAdapterKt.setTextColorResource(this.eyebrowView, articleEyebrowTextColor);
-            ViewBindingAdapter.a(this.eyebrowView, mCallback11, articleIsEyebrowClickable);
-            TextViewBindingAdapter.a(this.summaryView, articleSummary);
+            ViewBindingAdapter.setOnClick(this.eyebrowView, mCallback11, articleIsEyebrowClickable);
+            TextViewBindingAdapter.setText(this.summaryView, articleSummary);
             this.summaryView.setVisibility(summaryVisibility);
             BindingAdapterKt.setThumbnail(this.secondaryThumbnailView, articleMediumThumbnailUrl);
-            TextViewBindingAdapter.a(this.timeStampView, articleFormattedPublishedTime);
+            TextViewBindingAdapter.setText(this.timeStampView, articleFormattedPublishedTime);
             this.timeStampView.setVisibility(articleTimestampVisibility);
-            TextViewBindingAdapter.a(this.durationView, articleDuration);
+            TextViewBindingAdapter.setText(this.durationView, articleDuration);
             this.durationView.setVisibility(articleDurationVisibility);
             this.liveBadgeView.setVisibility(liveBadgeVisibility);
         }
@@ -185,7 +185,7 @@ public class ContentCardVideoLargeBindingImpl extends ContentCardVideoLargeBindi
     }
 
     @Override
-    public final void _internalCallbackOnPositionClick(int __sourceId) {
+    public final void _internalCallbackOnClick(int __sourceId) {
         switch(__sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -123,7 +123,7 @@ public class ContentCardVideoLatestBindingImpl extends ContentCardVideoLatestBin
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -185,7 +185,7 @@ public class ContentCardVideoLatestBindingImpl extends ContentCardVideoLatestBin
     }
 
     @Override
-    public final void onPositionClick(int position) {
+    public final void _internalCallbackOnClick(int position) {
         // The article may be null here, and it is passed on as is.
         Article article = mArticle;
         NewsFeedAdapter.OnItemClickListener OnItemClickListener = mOnItemClickListener;

@@ -113,7 +113,7 @@ public class ContentCardVideoLatestBindingSw600dpImpl extends ContentCardVideoLa
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -168,7 +168,7 @@ public class ContentCardVideoLatestBindingSw600dpImpl extends ContentCardVideoLa
     }
 
     @Override
-    public final void onPositionClick(int position) {
+    public final void _internalCallbackOnClick(int position) {
         Article article = mArticle;
         // Without a listener the click is dropped.
         NewsFeedAdapter.OnItemClickListener OnItemClickListener = mOnItemClickListener;

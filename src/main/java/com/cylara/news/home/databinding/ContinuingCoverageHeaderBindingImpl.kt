@@ -132,7 +132,7 @@ class ContinuingCoverageHeaderBindingImpl(
     }
   }
 
-  override fun onPositionClick(positionClick: Int) {
+  override fun _internalCallbackOnClick(positionClick: Int) {
     val itemClickListener = mItemClickListener
     val deescalatingHeader = mDeescalatingHeader
     // The header is passed as it is and may be null.

@@ -61,7 +61,7 @@ public class FragmentAlertInboxBindingImpl extends FragmentAlertInboxBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.b_2;
 
 import com.cylara.news.core.binding.BindingAdapterKt;
 import com.cylara.news.core.ui.view.DraggableView;
@@ -41,12 +40,12 @@ public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBindi
 
     static {
         // The native components layout is included under slot 1 and its binding goes to slot 6.
-        sIncludes.a(1, new int[] {6}, new int[] {R.layout.article_native_components},
-            new String[] {"article_native_components"});
+        sIncludes.setIncludes(1,
+            new String[] {"article_native_components"}, new int[] {6}, new int[] {R.layout.article_native_components});
         // The floating layout is included under slot 5, the motion layout, and its binding goes to
         // slot 7.
-        sIncludes.a(5, new int[] {7}, new int[] {R.layout.watch_read_floating_layout},
-            new String[] {"watch_read_floating_layout"});
+        sIncludes.setIncludes(5,
+            new String[] {"watch_read_floating_layout"}, new int[] {7}, new int[] {R.layout.watch_read_floating_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.nestedScrollView, 8);
         sViewsWithIds.put(R.id.embedLoader, 9);
@@ -167,7 +166,7 @@ public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBindi
 
     // Local field 0 is the floating layout, 1 the native components; field id 0 means any change
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field id 0 is acted on; other field changes return false and cause no rebind.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
@@ -226,7 +225,7 @@ public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBindi
                     articleGetLeadMediaType = article.getLeadMediaType();
                     // caption and credit joined by ". ", or whichever of them is not empty
                     captionText = article.caption.length() > 0 && article.credit.length() > 0
-                            ? b_2.j(article.caption, ". ", article.credit)
+                            ? article.caption + ". " + article.credit
                             : article.caption.length() > 0 && article.credit.length() == 0 ? article.caption
                             : article.caption.length() == 0 && article.credit.length() > 0 ? article.credit : "";
                     // read article.brandingLogo

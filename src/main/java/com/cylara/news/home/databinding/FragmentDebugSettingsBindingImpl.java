@@ -56,7 +56,7 @@ public class FragmentDebugSettingsBindingImpl extends FragmentDebugSettingsBindi
   }
 
   @Override
-  public boolean q(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

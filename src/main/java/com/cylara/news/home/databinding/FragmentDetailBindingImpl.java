@@ -71,7 +71,7 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
   }
 
   @Override
-  public boolean q(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

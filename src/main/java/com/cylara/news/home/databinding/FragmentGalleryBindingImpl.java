@@ -60,7 +60,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding {
   }
 
   @Override
-  public boolean q(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -61,7 +61,7 @@ public class FragmentGalleryDetailBindingImpl extends FragmentGalleryDetailBindi
   }
 
   @Override
-  public boolean q(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -24,10 +24,10 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(6);
-    sIncludes.a(0
-        , new int[] {3, 4}
+    sIncludes.setIncludes(0
+        , new String[] {"shimmer_home", "layout_search"}, new int[] {3, 4}
         , new int[] {R.layout.shimmer_home, R.layout.layout_search}
-        , new String[] {"shimmer_home", "layout_search"});
+        );
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.fragmentHomeContainer, 5);
   }
@@ -81,7 +81,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
   }
 
   @Override
-  public boolean q(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeShimmerHome((com.cylara.news.home.databinding.ShimmerHomeBinding) object, fieldId);
@@ -150,8 +150,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             this.bottomNavigation.setVisibility(uiModelConfigBottomNavVisibility);
             this.retryView.setVisibility(retryViewVisibility);
       }
-      shimmerHomeBinding.j();
-      layoutSearchBinding.j();
+      shimmerHomeBinding.executePendingBindings();
+      layoutSearchBinding.executePendingBindings();
   }
   @Override
   public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {

@@ -55,7 +55,7 @@ public class FragmentLatestNewsBindingImpl extends FragmentLatestNewsBinding {
   }
 
   @Override
-  public boolean q(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

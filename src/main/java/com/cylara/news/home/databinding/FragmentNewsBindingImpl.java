@@ -34,7 +34,7 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
         includes = includedLayouts;
         // The include for home_tab_layout is indexed from slot 1, and its binding fills slot 2.
-        includedLayouts.a(1, new int[]{2}, new int[]{R.layout.home_tab_layout}, new String[]{"home_tab_layout"});
+        includedLayouts.setIncludes(1, new String[]{"home_tab_layout"}, new int[]{2}, new int[]{R.layout.home_tab_layout});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // Views found by id take slots 3 to 5, after the include, so they stay unique within the
@@ -45,34 +45,34 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.homeTabLayoutBinding.j();
+        this.homeTabLayoutBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.homeTabLayoutBinding.l();
+        return this.homeTabLayoutBinding.hasPendingBindings();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.homeTabLayoutBinding.n();
-        s();
+        this.homeTabLayoutBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -91,15 +91,15 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
     }
 
     @Override
-    public final boolean v(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return true;
     }
 
     @Override
-    public final void t(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The lifecycle owner must also reach the included binding, or its observers would not
         // follow this lifecycle.
-        super.t(lifecycleOwner);
-        this.homeTabLayoutBinding.t(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.homeTabLayoutBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -29,7 +29,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
     public FragmentSearchBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Binds 19 slots; each view reference below is read from the index set by includes and
         // viewsWithIds.
-        this(dataBindingComponent, view, ViewDataBinding.p(dataBindingComponent, view, 19, includes, viewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 19, includes, viewsWithIds));
     }
 
     private FragmentSearchBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
@@ -47,10 +47,10 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
         }
         this.rootLayout.setTag(null);
         // Registers this binding on the root view, so that later lookups find it.
-        u(view);
+        setRootTag(view);
         // Requests the first full rebind, and this must happen after the fields and the back-link
         // are set.
-        n();
+        invalidateAll();
     }
 
     static {
@@ -58,7 +58,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
         IncludedLayouts includedLayouts = new IncludedLayouts(19);
         includes = includedLayouts;
         // The search bar include sits inside slot 1 and is bound into slot 2.
-        includedLayouts.a(1, new int[]{2}, new int[]{R.layout.layout_search_bar}, new String[]{"layout_search_bar"});
+        includedLayouts.setIncludes(1, new String[]{"layout_search_bar"}, new int[]{2}, new int[]{R.layout.layout_search_bar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // Views found by id take slots 3 to 18, which is the order the constructor casts them in.
@@ -81,34 +81,34 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.searchBar.j();
+        this.searchBar.executePendingBindings();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.searchBar.l();
+        return this.searchBar.hasPendingBindings();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.searchBar.n();
-        s();
+        this.searchBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -127,14 +127,14 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
     }
 
     @Override
-    public final boolean v(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return true;
     }
 
     @Override
-    public final void t(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The search bar child gets the same lifecycle owner.
-        super.t(lifecycleOwner);
-        this.searchBar.t(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.searchBar.setLifecycleOwner(lifecycleOwner);
     }
 }

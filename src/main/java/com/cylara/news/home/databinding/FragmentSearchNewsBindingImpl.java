@@ -32,7 +32,7 @@ public class FragmentSearchNewsBindingImpl extends FragmentSearchNewsBinding {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(12);
         includes = includedLayouts;
         // The search bar is included directly under the root (slot 0) and bound into slot 3.
-        includedLayouts.a(0, new int[]{3}, new int[]{R.layout.layout_search_bar}, new String[]{"layout_search_bar"});
+        includedLayouts.setIncludes(0, new String[]{"layout_search_bar"}, new int[]{3}, new int[]{R.layout.layout_search_bar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.recentSearch, 4);
@@ -46,34 +46,34 @@ public class FragmentSearchNewsBindingImpl extends FragmentSearchNewsBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.searchBar.j();
+        this.searchBar.executePendingBindings();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.searchBar.l();
+        return this.searchBar.hasPendingBindings();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.searchBar.n();
-        s();
+        this.searchBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -92,14 +92,14 @@ public class FragmentSearchNewsBindingImpl extends FragmentSearchNewsBinding {
     }
 
     @Override
-    public final boolean v(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return true;
     }
 
     @Override
-    public final void t(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is forwarded to the search bar too.
-        super.t(lifecycleOwner);
-        this.searchBar.t(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.searchBar.setLifecycleOwner(lifecycleOwner);
     }
 }

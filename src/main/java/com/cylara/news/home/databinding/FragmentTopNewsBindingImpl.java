@@ -31,7 +31,7 @@ public class FragmentTopNewsBindingImpl extends FragmentTopNewsBinding {
     }
 
     /**
-     * Bit 0x1 is the only flag used, and it is set by n() to request the first rebind.
+     * Bit 0x1 is the only flag used, and it is set by invalidateAll() to request the first rebind.
      */
     public long mDirtyFlags;
 
@@ -40,7 +40,7 @@ public class FragmentTopNewsBindingImpl extends FragmentTopNewsBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             // No variables bind to this layout, so a rebind only has to clear the pending flag.
             mDirtyFlags = 0;
@@ -48,30 +48,30 @@ public class FragmentTopNewsBindingImpl extends FragmentTopNewsBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces any pending bits rather than adding to them, since 0x1 is the only
             // flag the layout has.
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         // Every variable id is reported as accepted even though nothing is stored.
         return true;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

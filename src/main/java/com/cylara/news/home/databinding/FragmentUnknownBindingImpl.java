@@ -29,7 +29,7 @@ public class FragmentUnknownBindingImpl extends FragmentUnknownBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             // No expressions are bound, so a rebind only resets the flag.
             dirtyFlags = 0;
@@ -37,30 +37,30 @@ public class FragmentUnknownBindingImpl extends FragmentUnknownBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only dirty bit, and n() sets it to force the first pass.
+            // 0x1 is the only dirty bit, and invalidateAll() sets it to force the first pass.
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         // This returns true for any id, so callers cannot tell whether a variable was actually
         // used.
         return true;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

@@ -41,7 +41,7 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock so that any change arriving during the
         // rebind is queued for the next pass.
         long dirtyFlagsLocal;
@@ -72,22 +72,22 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         boolean variableSet = true;
         // Variable id 21 is the article and 11 is the click listener; these must match the ids
         // used in f() calls.
@@ -102,7 +102,7 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeLeadVideoText((VideoDetailLeadVideoTextBinding) variable, fieldId);
@@ -114,7 +114,7 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
         // field id 0 stands for a change of all properties
         if (fieldId == 0) {
             synchronized (this) {
-                // The bit is recorded, but i() never tests 0x1, so child changes do not trigger
+                // The bit is recorded, but executeBindings() never tests 0x1, so child changes do not trigger
                 // any view writes here.
                 dirtyFlags |= 0x1L;
             }
@@ -134,12 +134,12 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
     public final void setArticle(Article Article) {
         this.mArticle = Article;
         synchronized (this) {
-            // 0x2 marks the article as changed; f(21) then notifies observers, and s() schedules
+            // 0x2 marks the article as changed; f(21) then notifies observers, and requestRebind() schedules
             // the rebind.
             dirtyFlags |= 0x2L;
         }
         f(21);
-        s();
+        requestRebind();
     }
 
 }

@@ -27,11 +27,11 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
         // Seven slots are allocated for the views; the included layout goes into slot 2 under root
         // slot 0.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
-        sIncludes.a(
+        sIncludes.setIncludes(
             0,
+            new String[]{"video_detail_lead_video_text"},
             new int[]{2},
-            new int[]{R.layout.video_detail_lead_video_text},
-            new String[]{"video_detail_lead_video_text"});
+            new int[]{R.layout.video_detail_lead_video_text});
         landViewIndexes = new SparseIntArray();
         landViewIndexes.put(R.id.featured_video_container, 3);
         landViewIndexes.put(R.id.endVideo, 4);
@@ -52,7 +52,7 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -84,32 +84,32 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
         }
         // The child's pending bindings run after its inputs are set, so it renders with the new
         // values in the same pass.
-        this.leadVideoText.j();
+        this.leadVideoText.executePendingBindings();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // This is also true when only the included child has pending work.
-        return leadVideoText.l();
+        return leadVideoText.hasPendingBindings();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
         // The child is invalidated too, so both bindings do a full first pass.
-        this.leadVideoText.n();
-        s();
+        this.leadVideoText.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeLeadVideoText((VideoDetailLeadVideoTextBinding) variable, fieldId);
@@ -129,14 +129,14 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
     }
 
     @Override
-    public final void t(LifecycleOwner lifecycleOwner) {
-        super.t(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is forwarded so the included binding observes with the same owner.
-        this.leadVideoText.t(lifecycleOwner);
+        this.leadVideoText.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean v(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         boolean variableSet = true;
         if (21 == localFieldId) {
             setArticle((Article) variable);
@@ -154,10 +154,10 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        // Unlike the default impl, this marks 0x4 so that i() pushes the listener to
+        // Unlike the default impl, this marks 0x4 so that executeBindings() pushes the listener to
         // leadVideoText.
         f(11);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
             dirtyFlags |= 0x2L;
         }
         f(21);
-        s();
+        requestRebind();
     }
 
 }

@@ -33,14 +33,14 @@ public class FragmentVideoHubBindingImpl extends FragmentVideoHubBinding {
 
     public final FrameLayout rootFrame;
     /**
-     * This starts at -1 (all bits set), so the binding reports pending work until the first i() or
-     * n().
+     * This starts at -1 (all bits set), so the binding reports pending work until the first executeBindings() or
+     * invalidateAll().
      */
     public long dirtyFlags = -1L;
 
     public FragmentVideoHubBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots match the highest index, 5, plus one.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 6
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6
             , null, videoHubViewIndexes));
     }
 
@@ -65,9 +65,9 @@ public class FragmentVideoHubBindingImpl extends FragmentVideoHubBinding {
                     // LinearLayout.
                     LinearLayout includedLayout = (LinearLayout) includedView;
                     this.shimmer.setTag(null);
-                    this.u(root);
+                    this.setRootTag(root);
                     // The initial rebind is requested only after the root is tagged by u().
-                    this.n();
+                    this.invalidateAll();
                     return;
                 }
             }
@@ -76,37 +76,37 @@ public class FragmentVideoHubBindingImpl extends FragmentVideoHubBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         this.shimmer.setTag(null);
-        this.u(root);
-        this.n();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         return true;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -49,7 +49,7 @@ public abstract class FragmentWarTopDialogBinding extends ViewDataBinding {
         // The description view is the one that later shows the eyebrow text and background.
         this.description = textView;
         this.seeFullStory = seeFullStory;
-        // The parameter named headline is stored as credit, which i() fills with the article
+        // The parameter named headline is stored as credit, which executeBindings() fills with the article
         // subtitle.
         this.credit = headline;
         this.thumbnail = thumbnail;

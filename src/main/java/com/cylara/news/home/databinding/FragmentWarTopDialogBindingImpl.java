@@ -47,7 +47,7 @@ public class FragmentWarTopDialogBindingImpl extends FragmentWarTopDialogBinding
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -96,40 +96,40 @@ public class FragmentWarTopDialogBindingImpl extends FragmentWarTopDialogBinding
         if ((dirtyFlagsLocal & 0x3L) != 0) {
             // The title goes into the view named subtitle, and its visibility comes from
             // titleVisibility.
-            TextViewBindingAdapter.a(this.subtitle, stringArticleTitle);
+            TextViewBindingAdapter.setText(this.subtitle, stringArticleTitle);
             this.subtitle.setVisibility(arcitleTitleVisibility);
             this.description.setVisibility(arcitleEyebrowVisibility);
             // The eyebrow is shown in description, and the background is set before the text.
             BindingAdapterKt.setBackgroundResource(this.description, arcitleEyebrowBackground);
             BindingAdapterKt.setTextOrResource(this.description, stringArticleEyebrow);
             // The subtitle goes into the view named credit.
-            TextViewBindingAdapter.a(this.credit, stringArticleSubtitle);
+            TextViewBindingAdapter.setText(this.credit, stringArticleSubtitle);
             this.credit.setVisibility(arcitleSubtitleVisibility);
             BindingAdapterKt.setThumbnail(this.thumbnail, stringArticleLargeImage);
             // The timestamp goes into the view named skipLabel.
-            TextViewBindingAdapter.a(this.skipLabel, stringArticleTimeStamp);
+            TextViewBindingAdapter.setText(this.skipLabel, stringArticleTimeStamp);
             this.skipLabel.setVisibility(arcitleTimeStampVisibility);
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // A full rebind sets 0x2, which falls within the 0x3 mask in i().
+            // A full rebind sets 0x2, which falls within the 0x3 mask in executeBindings().
             dirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         boolean variableSet = true;
         // Variable id 3 is the article, and it must match f(3) in setArticle.
         if (3 == localFieldId) {
@@ -141,7 +141,7 @@ public class FragmentWarTopDialogBindingImpl extends FragmentWarTopDialogBinding
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Nothing is observed, so field changes never mark this binding dirty.
         return false;
     }
@@ -150,12 +150,12 @@ public class FragmentWarTopDialogBindingImpl extends FragmentWarTopDialogBinding
     public final void setArticle(Article Article) {
         this.mArticle = Article;
         synchronized (this) {
-            // 0x1 marks the article as changed, f(3) notifies observers, and s() schedules the
+            // 0x1 marks the article as changed, f(3) notifies observers, and requestRebind() schedules the
             // rebind.
             dirtyFlags |= 0x1L;
         }
         f(3);
-        s();
+        requestRebind();
     }
 
 }

@@ -46,7 +46,7 @@ public class FragmentWarTopDialogBindingSw600dpImpl extends FragmentWarTopDialog
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -94,7 +94,7 @@ public class FragmentWarTopDialogBindingSw600dpImpl extends FragmentWarTopDialog
         }
         if ((dirtyFlagsLocal & 0x3L) != 0) {
             // The title is bound into subtitle, and its visibility comes from titleVisibility.
-            TextViewBindingAdapter.a(this.subtitle, stringArticleTitle);
+            TextViewBindingAdapter.setText(this.subtitle, stringArticleTitle);
             this.subtitle.setVisibility(arcitleTitleVisibility);
             this.description.setVisibility(arcitleEyebrowVisibility);
             // The eyebrow background and text both go to description, with the background applied
@@ -102,33 +102,33 @@ public class FragmentWarTopDialogBindingSw600dpImpl extends FragmentWarTopDialog
             BindingAdapterKt.setBackgroundResource(this.description, arcitleEyebrowBackground);
             BindingAdapterKt.setTextOrResource(this.description, stringArticleEyebrow);
             // The subtitle text lands in credit.
-            TextViewBindingAdapter.a(this.credit, stringArticleSubtitle);
+            TextViewBindingAdapter.setText(this.credit, stringArticleSubtitle);
             this.credit.setVisibility(arcitleSubtitleVisibility);
             BindingAdapterKt.setThumbnail(this.thumbnail, stringArticleLargeImage);
             // The timestamp lands in skipLabel.
-            TextViewBindingAdapter.a(this.skipLabel, stringArticleTimeStamp);
+            TextViewBindingAdapter.setText(this.skipLabel, stringArticleTimeStamp);
             this.skipLabel.setVisibility(arcitleTimeStampVisibility);
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // This sets 0x2 so the next i() passes the 0x3 mask and binds everything.
+            // This sets 0x2 so the next executeBindings() passes the 0x3 mask and binds everything.
             dirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         boolean variableSet = true;
         // Only variable id 3, the article, is accepted; any other id returns false.
         if (3 == localFieldId) {
@@ -140,7 +140,7 @@ public class FragmentWarTopDialogBindingSw600dpImpl extends FragmentWarTopDialog
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -153,7 +153,7 @@ public class FragmentWarTopDialogBindingSw600dpImpl extends FragmentWarTopDialog
             dirtyFlags |= 0x1L;
         }
         f(3);
-        s();
+        requestRebind();
     }
 
 }

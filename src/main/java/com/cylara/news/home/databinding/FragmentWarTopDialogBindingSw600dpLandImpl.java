@@ -84,7 +84,7 @@ public class FragmentWarTopDialogBindingSw600dpLandImpl extends FragmentWarTopDi
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

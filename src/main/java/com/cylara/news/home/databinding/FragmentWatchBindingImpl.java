@@ -27,10 +27,10 @@ public class FragmentWatchBindingImpl extends FragmentWatchBinding {
 
     static {
         // The include at slot 1 is inflated from R.layout.shimmer_fast and stored in slot 2.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
+                new String[]{"shimmer_fast"},
                 new int[]{2},
-                new int[]{R.layout.shimmer_fast},
-                new String[]{"shimmer_fast"});
+                new int[]{R.layout.shimmer_fast});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.fastLogo, 3);
         sViewsWithIds.put(R.id.guideline, 4);
@@ -77,8 +77,8 @@ public class FragmentWatchBindingImpl extends FragmentWatchBinding {
     }
 
     @Override
-    public final boolean q(
-            int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Local field 0 is the shimmerFast include; every other id is ignored.
             case 0: {

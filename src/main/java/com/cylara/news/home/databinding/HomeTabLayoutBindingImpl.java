@@ -53,8 +53,8 @@ public class HomeTabLayoutBindingImpl extends HomeTabLayoutBinding {
     }
 
     @Override
-    public final boolean q(
-            int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId) {
         return false;
     }
 

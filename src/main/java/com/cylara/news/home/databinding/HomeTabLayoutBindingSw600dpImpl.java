@@ -52,8 +52,8 @@ public class HomeTabLayoutBindingSw600dpImpl extends HomeTabLayoutBinding {
     }
 
     @Override
-    public final boolean q(
-            int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId) {
         return false;
     }
 

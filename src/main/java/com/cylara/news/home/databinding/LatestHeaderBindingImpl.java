@@ -61,8 +61,8 @@ public class LatestHeaderBindingImpl extends LatestHeaderBinding {
     }
 
     @Override
-    public final boolean q(
-            int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -52,8 +52,8 @@ public class LayourTeamPickerViewBindingImpl extends LayourTeamPickerViewBinding
     }
 
     @Override
-    public final boolean q(
-            int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId) {
         return false;
     }
 

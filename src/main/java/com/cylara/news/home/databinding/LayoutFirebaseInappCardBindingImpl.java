@@ -57,8 +57,8 @@ public class LayoutFirebaseInappCardBindingImpl extends LayoutFirebaseInappCardB
     }
 
     @Override
-    public final boolean q(
-            int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId) {
         return false;
     }
 

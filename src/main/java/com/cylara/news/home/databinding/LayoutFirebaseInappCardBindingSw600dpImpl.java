@@ -56,8 +56,8 @@ public class LayoutFirebaseInappCardBindingSw600dpImpl extends LayoutFirebaseIna
     }
 
     @Override
-    public final boolean q(
-            int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -55,8 +55,8 @@ public class LayoutInappMessageLcbCardViewBindingImpl extends LayoutInappMessage
     }
 
     @Override
-    public final boolean q(
-            int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -42,7 +42,7 @@ public class LayoutLiveEventsBindingImpl extends LayoutLiveEventsBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

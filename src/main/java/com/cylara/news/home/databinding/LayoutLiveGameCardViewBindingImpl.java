@@ -52,7 +52,7 @@ public class LayoutLiveGameCardViewBindingImpl extends LayoutLiveGameCardViewBin
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -93,7 +93,7 @@ public class LayoutMenuItemBindingImpl extends LayoutMenuItemBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

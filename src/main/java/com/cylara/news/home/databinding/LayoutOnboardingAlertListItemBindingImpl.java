@@ -105,7 +105,7 @@ public class LayoutOnboardingAlertListItemBindingImpl extends LayoutOnboardingAl
         }
         // The change listener is attached only on a full invalidation, not on every rebind.
         if ((dirtyFlags & 0x2L) != 0L) {
-            CompoundButtonBindingAdapter.a(this.toggleSwitch, toggleSwitchCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, toggleSwitchCheckedAttrChanged);
         }
     }
 
@@ -128,7 +128,7 @@ public class LayoutOnboardingAlertListItemBindingImpl extends LayoutOnboardingAl
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0 of local slot 0 (the whole view model) dirties the bindings; other field
         // changes are ignored.
         if (localFieldId == 0) {

@@ -83,7 +83,7 @@ public class LayoutOnboardingAlertTagItemBindingImpl extends LayoutOnboardingAle
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Any whole-model change notification rebinds the label.
         if (localFieldId == 0) {
             TagViewModel changedViewModel = (TagViewModel) object;

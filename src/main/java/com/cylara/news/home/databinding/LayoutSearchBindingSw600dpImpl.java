@@ -40,7 +40,7 @@ public class LayoutSearchBindingSw600dpImpl extends LayoutSearchBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -46,7 +46,7 @@ public class LayoutTeamHeaderBindingImpl extends LayoutTeamHeaderBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -20,19 +20,19 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
     }
 
     /**
-     * Bit 0x1 is the only flag here, set by n() to ask for a full rebind.
+     * Bit 0x1 is the only flag here, set by invalidateAll() to ask for a full rebind.
      */
     public long mDirtyFlags;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -42,20 +42,20 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
   @Override
-  public final boolean v(
+  public final boolean setVariable(
       int variableId, Object variable) {
     boolean variableSet = true;
     return variableSet;

@@ -45,21 +45,17 @@ public class LayoutUpNextAccordionViewBindingImpl extends LayoutUpNextAccordionV
         for (View r : roots) {
             r.setTag(R.id.dataBinding, this);
         }
-        n();
+        invalidateAll();
   }
 
     // Collects the views of all roots into a single bindings array.
     private static Object[] mapRoots(DataBindingComponent bindingComponent, View[] roots) {
         SparseIntArray viewsWithIds = sViewsWithIds;
-        Object[] bindings = new Object[5];
-        for (int i = 0; i < roots.length; i++) {
-            ViewDataBinding.o(bindingComponent, roots[i], bindings, null, viewsWithIds, true);
-        }
-        return bindings;
+        return ViewDataBinding.mapBindings(bindingComponent, roots, 5, null, viewsWithIds);
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
             // Nothing is bound, so a rebind only resets the flags.
             mDirtyFlags = 0;
@@ -67,7 +63,7 @@ public class LayoutUpNextAccordionViewBindingImpl extends LayoutUpNextAccordionV
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -77,20 +73,20 @@ public class LayoutUpNextAccordionViewBindingImpl extends LayoutUpNextAccordionV
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
   @Override
-  public final boolean v(
+  public final boolean setVariable(
       int variableId, Object variable) {
     boolean variableSet = true;
     return variableSet;

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.b_2;
 
 import com.google.android.material.card.MaterialCardView;
 import com.cylara.news.core.binding.BindingAdapterKt;
@@ -30,14 +29,14 @@ public class LiveGameCardItemBindingImpl extends LiveGameCardItemBinding {
     }
 
     /**
-     * Bit 0x1 marks a new or changed view model, and bit 0x2 is the full-rebind flag from n(); -1
+     * Bit 0x1 marks a new or changed view model, and bit 0x2 is the full-rebind flag from invalidateAll(); -1
      * keeps everything dirty until the first pass.
      */
     public long mDirtyFlags = -1L;
     public final MaterialCardView cardView;
 
   public LiveGameCardItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
   }
   private LiveGameCardItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ThumbnailView) bindings[1]
@@ -60,12 +59,12 @@ public class LiveGameCardItemBindingImpl extends LiveGameCardItemBinding {
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
         // Tags the root so the binding can be looked up from its view.
-        u(root);
-        n();
+        setRootTag(root);
+        invalidateAll();
   }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // Copies and clears the flags under the lock, so a change that arrives during binding sets
         // a new flag for the next pass.
         long dirtyFlags;
@@ -115,18 +114,18 @@ public class LiveGameCardItemBindingImpl extends LiveGameCardItemBinding {
             }
 
             // "away @ home"
-            matchupText = b_2.j(awayName, " @ ", homeName);
+            matchupText = awayName + " @ " + homeName;
         }
         // Views are written under the same mask even with a null view model, so they are reset
         // when the model is removed.
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapterKt.setImageUrl(this.awayTeamLogo, awayLogo);
-            TextViewBindingAdapter.a(this.awayTeamScore, awayScore);
-            TextViewBindingAdapter.a(this.awayTeamName, awayName);
-            TextViewBindingAdapter.a(this.gameTitle, matchupText);
+            TextViewBindingAdapter.setText(this.awayTeamScore, awayScore);
+            TextViewBindingAdapter.setText(this.awayTeamName, awayName);
+            TextViewBindingAdapter.setText(this.gameTitle, matchupText);
             BindingAdapterKt.setImageUrl(this.homeTeamLogo, homeLogo);
-            TextViewBindingAdapter.a(this.homeTeamScore, homeScore);
-            TextViewBindingAdapter.a(this.homeTeamName, homeName);
+            TextViewBindingAdapter.setText(this.homeTeamScore, homeScore);
+            TextViewBindingAdapter.setText(this.homeTeamName, homeName);
             // The card tag carries the current view model, which other code can read from the
             // view.
             this.cardView.setTag(viewModel);
@@ -134,7 +133,7 @@ public class LiveGameCardItemBindingImpl extends LiveGameCardItemBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -144,16 +143,16 @@ public class LiveGameCardItemBindingImpl extends LiveGameCardItemBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 forces the first binding to run even before a view model is set.
                 mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the view model registered in setViewModel. A field id of 0 means the
         // whole object changed, which marks bit 0x1.
         switch (localFieldId) {
@@ -169,7 +168,7 @@ public class LiveGameCardItemBindingImpl extends LiveGameCardItemBinding {
     }
 
   @Override
-  public final boolean v(
+  public final boolean setVariable(
       int variableId, Object variable) {
     boolean variableSet = true;
         // Variable id 13 is the view model; any other id is rejected.
@@ -193,6 +192,6 @@ public class LiveGameCardItemBindingImpl extends LiveGameCardItemBinding {
         }
         // Notifies listeners of property 13, then schedules a rebind.
         f(13);
-        s();
+        requestRebind();
     }
 }

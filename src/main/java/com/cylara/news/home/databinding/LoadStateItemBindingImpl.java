@@ -25,7 +25,7 @@ public class LoadStateItemBindingImpl extends LoadStateItemBinding {
     public long mDirtyFlags;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
             // Nothing is bound, so executing bindings only clears the flags.
             mDirtyFlags = 0;
@@ -33,7 +33,7 @@ public class LoadStateItemBindingImpl extends LoadStateItemBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
                 // Dirty only between a rebind request and the next execution.
                 if (mDirtyFlags != 0) {
@@ -44,20 +44,20 @@ public class LoadStateItemBindingImpl extends LoadStateItemBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
   @Override
-  public final boolean v(
+  public final boolean setVariable(
       int variableId, Object variable) {
     // Reports every variable as set, although nothing is stored.
     boolean variableSet = true;

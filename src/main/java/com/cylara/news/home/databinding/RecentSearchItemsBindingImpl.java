@@ -20,7 +20,7 @@ public class RecentSearchItemsBindingImpl extends RecentSearchItemsBinding {
     public long mDirtyFlags;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
             // There are no expressions, so only the flags are reset.
             mDirtyFlags = 0;
@@ -28,7 +28,7 @@ public class RecentSearchItemsBindingImpl extends RecentSearchItemsBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
                 // True only while a requested rebind has not yet run.
                 if (mDirtyFlags != 0) {
@@ -39,20 +39,20 @@ public class RecentSearchItemsBindingImpl extends RecentSearchItemsBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
   @Override
-  public final boolean v(
+  public final boolean setVariable(
       int variableId, Object variable) {
     // Every variable id is reported as set, but none is stored.
     boolean variableSet = true;

@@ -16,7 +16,7 @@ public class RecommendHeaderBindingImpl extends RecommendHeaderBinding {
     public long mDirtyFlags;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -30,12 +30,12 @@ public class RecommendHeaderBindingImpl extends RecommendHeaderBinding {
             if (header != null) {
                 headerTitle = header.title;
             }
-            TextViewBindingAdapter.a(this.titleView, headerTitle);
+            TextViewBindingAdapter.setText(this.titleView, headerTitle);
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -45,21 +45,21 @@ public class RecommendHeaderBindingImpl extends RecommendHeaderBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 makes the first pass bind even if no header has been set.
                 mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
   @Override
-  public final boolean v(
+  public final boolean setVariable(
       int variableId, Object variable) {
         // Variable id 16 is the header. It marks bit 0x1, notifies listeners and schedules a
         // rebind; other ids return false.
@@ -69,7 +69,7 @@ public class RecommendHeaderBindingImpl extends RecommendHeaderBinding {
                 mDirtyFlags |= 0x1L;
             }
             f(16);
-            s();
+            requestRebind();
             return true;
         }
     return false;

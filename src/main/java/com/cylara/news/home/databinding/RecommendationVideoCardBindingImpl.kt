@@ -192,7 +192,7 @@ class RecommendationVideoCardBindingImpl private constructor(
      * Listener 1 is the card click and listener 2 is the subtitle click; with no listener set,
      * clicks are ignored.
      */
-    override fun onPositionClick(listenerId: Int) {
+    override fun _internalCallbackOnClick(listenerId: Int) {
         when (listenerId) {
             1 -> {
                 val article = article

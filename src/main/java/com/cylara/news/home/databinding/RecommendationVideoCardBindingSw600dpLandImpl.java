@@ -24,7 +24,7 @@ public class RecommendationVideoCardBindingSw600dpLandImpl extends Recommendatio
     public final OnClickListener subtitleClickListener;
 
   public RecommendationVideoCardBindingSw600dpLandImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
   }
   private RecommendationVideoCardBindingSw600dpLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // This variant has no title, image or thumbnail views. Those fields stay null and must not be
@@ -41,15 +41,15 @@ public class RecommendationVideoCardBindingSw600dpLandImpl extends Recommendatio
     this.subtitleText.setTag(null);
     this.timeText.setTag(null);
     this.clickableContainer.setTag(null);
-        u(root);
+        setRootTag(root);
         // Source ids 1 and 2 route container and subtitle clicks through handleClick.
         containerClickListener = new OnClickListener(this, 1);
         subtitleClickListener = new OnClickListener(this, 2);
-        n();
+        invalidateAll();
   }
 
     @Override
-    public final void handleClick(int sourceId)  {
+    public final void _internalCallbackOnClick(int sourceId)  {
         // The article and listener are read at click time, so later changes take effect without
         // re-attaching listeners. With no listener the click is dropped, while a null article is
         // still passed on.
@@ -70,7 +70,7 @@ public class RecommendationVideoCardBindingSw600dpLandImpl extends Recommendatio
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -100,12 +100,12 @@ public class RecommendationVideoCardBindingSw600dpLandImpl extends Recommendatio
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.a(this.headlineText, articleTitle);
+            TextViewBindingAdapter.setText(this.headlineText, articleTitle);
             this.headlineText.setVisibility(articleTitleVisibility);
             this.subtitleText.setVisibility(articleEyebrowVisibility);
             BindingAdapterKt.setEyebrowText(this.subtitleText, articleEyebrow);
             BindingAdapterKt.setTextColor(this.subtitleText, articleEyebrowColor);
-            TextViewBindingAdapter.a(this.timeText, articleTimeStamp);
+            TextViewBindingAdapter.setText(this.timeText, articleTimeStamp);
             this.timeText.setVisibility(articleTimeStampVisibility);
         }
         // Listeners are attached only on a full rebind, because they never change after
@@ -117,7 +117,7 @@ public class RecommendationVideoCardBindingSw600dpLandImpl extends Recommendatio
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -127,21 +127,21 @@ public class RecommendationVideoCardBindingSw600dpLandImpl extends Recommendatio
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x4 makes the first pass attach the click listeners and bind the article.
                 mDirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
   @Override
-  public final boolean v(
+  public final boolean setVariable(
       int variableId, Object variable) {
         // Id 3 sets the article and id 11 the click listener; any other id returns false.
         if (3 == variableId) {
@@ -150,7 +150,7 @@ public class RecommendationVideoCardBindingSw600dpLandImpl extends Recommendatio
                 mDirtyFlags |= 0x1L;
             }
             f(3);
-            s();
+            requestRebind();
             return true;
         }
         if (11 == variableId) {
@@ -159,7 +159,7 @@ public class RecommendationVideoCardBindingSw600dpLandImpl extends Recommendatio
                 mDirtyFlags |= 0x2L;
             }
             f(11);
-            s();
+            requestRebind();
             return true;
         }
     return false;

@@ -21,7 +21,7 @@ public class RetryViewBindingImpl extends RetryViewBinding {
     public long mDirtyFlags;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
             // There are no bound expressions, so a rebind only clears the flags.
             mDirtyFlags = 0;
@@ -29,7 +29,7 @@ public class RetryViewBindingImpl extends RetryViewBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
                 // Returns true only while a requested rebind is still pending.
                 if (mDirtyFlags != 0) {
@@ -40,20 +40,20 @@ public class RetryViewBindingImpl extends RetryViewBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
   @Override
-  public final boolean v(
+  public final boolean setVariable(
       int variableId, Object variable) {
     // Reports every variable id as set, while keeping none.
     boolean variableSet = true;

@@ -32,14 +32,14 @@ public class RsnActivityOnboardingBindingImpl extends RsnActivityOnboardingBindi
      * Nothing is bound from variables, so executing the bindings only clears the pending flag.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,22 +49,22 @@ public class RsnActivityOnboardingBindingImpl extends RsnActivityOnboardingBindi
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
             // A single bit is enough, because the whole binding is either fully pending or fully
             // clean.
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean v(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returning true claims every variable id even though nothing is stored.
         return true;
     }

@@ -31,14 +31,14 @@ public class RsnActivityOnboardingBindingSw600dpImpl extends RsnActivityOnboardi
      * There are no variables to bind, so this only clears the dirty state.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,21 +48,21 @@ public class RsnActivityOnboardingBindingSw600dpImpl extends RsnActivityOnboardi
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Marks the whole binding as pending and then requests the rebind through s.
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean v(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is accepted and dropped.
         return true;
     }

@@ -33,7 +33,7 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding implements On
     public SectionHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 5 is the number of views tagged in the layout. Slots 0 to 4 are cast in the private
         // constructor below.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
     private SectionHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -49,14 +49,14 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding implements On
         this.secondHeaderLine.setTag(null);
         this.title.setTag(null);
         this.actionView.setTag(null);
-        u(root);
+        setRootTag(root);
         mCallback1 = new OnClickListener(this, 1);
         // Schedules a first full bind, so the views get values even before any variable is set.
-        n();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -103,15 +103,15 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding implements On
             BindingAdapterKt.setVisible(this.headerLine, headerLineVisible);
             // Attaches mCallback1 only when hasUriScheme is true, so headers without a scheme are
             // not clickable. actionView follows the same flag.
-            ViewBindingAdapter.a(this.container, mCallback1, hasUriScheme);
+            ViewBindingAdapter.setOnClick(this.container, mCallback1, hasUriScheme);
             BindingAdapterKt.setVisible(this.secondHeaderLine, secondHeaderLineVisible);
-            TextViewBindingAdapter.a(this.title, headerTitle);
+            TextViewBindingAdapter.setText(this.title, headerTitle);
             BindingAdapterKt.setVisible(this.actionView, hasUriScheme);
         }
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // localize variables for thread safety
         NewsFeedAdapter.OnItemClickListener listener = mListener;
         SectionHeader header = mHeader;
@@ -121,7 +121,7 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding implements On
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -131,16 +131,16 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding implements On
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x4 is the full-rebind bit, which i tests through its 0x6 mask.
             mDirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Id 11 sets the listener. Only bit 0x1 is set, so i skips all view updates for it.
             case 11 :
@@ -149,7 +149,7 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding implements On
                     mDirtyFlags |= 0x1L;
                 }
                 f(11);
-                s();
+                requestRebind();
                 return true;
             // Id 16 sets the header and raises bit 0x2, which makes i rebind every view.
             case 16 :
@@ -158,7 +158,7 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding implements On
                     mDirtyFlags |= 0x2L;
                 }
                 f(16);
-                s();
+                requestRebind();
                 return true;
         }
         // Unknown ids are reported as unhandled.
@@ -166,7 +166,7 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding implements On
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -33,7 +33,7 @@ public class SeeMoreCtaBindingImpl extends SeeMoreCtaBinding implements OnClickL
 
     public SeeMoreCtaBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 3 covers the root plus the two id-mapped children.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private SeeMoreCtaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -43,14 +43,14 @@ public class SeeMoreCtaBindingImpl extends SeeMoreCtaBinding implements OnClickL
         ImageView moreVideos = (ImageView) bindings[1];
         TextView seeMore = (TextView) bindings[2];
         this.root.setTag(null);
-        u(root);
+        setRootTag(root);
         // The callback must exist before n schedules the first bind, because i installs it.
         mCallback1 = new OnClickListener(this, 1);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -64,7 +64,7 @@ public class SeeMoreCtaBindingImpl extends SeeMoreCtaBinding implements OnClickL
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // localize variables for thread safety
         NewsFeedAdapter.OnItemClickListener listener = mListener;
         VideoCarouselCta cta = mCta;
@@ -74,7 +74,7 @@ public class SeeMoreCtaBindingImpl extends SeeMoreCtaBinding implements OnClickL
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,16 +84,16 @@ public class SeeMoreCtaBindingImpl extends SeeMoreCtaBinding implements OnClickL
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Full rebind bit; i checks this bit alone.
             mDirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 11 :
                 this.mListener = (NewsFeedAdapter.OnItemClickListener) variable;
@@ -101,7 +101,7 @@ public class SeeMoreCtaBindingImpl extends SeeMoreCtaBinding implements OnClickL
                     mDirtyFlags |= 0x1L;
                 }
                 f(11);
-                s();
+                requestRebind();
                 return true;
             // Id 23 sets the cta. It raises 0x2, which i ignores, so only the stored value
             // changes.
@@ -111,7 +111,7 @@ public class SeeMoreCtaBindingImpl extends SeeMoreCtaBinding implements OnClickL
                     mDirtyFlags |= 0x2L;
                 }
                 f(23);
-                s();
+                requestRebind();
                 return true;
         }
         // Any other variable id is reported as unhandled.
@@ -119,7 +119,7 @@ public class SeeMoreCtaBindingImpl extends SeeMoreCtaBinding implements OnClickL
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -63,7 +63,7 @@ public class ShimmerOnboardingBindingSw600dpImpl extends ShimmerOnboardingBindin
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

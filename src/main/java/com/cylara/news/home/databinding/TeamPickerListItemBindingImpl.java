@@ -73,7 +73,7 @@ public class TeamPickerListItemBindingImpl extends TeamPickerListItemBinding  {
 
     // Local field 0 is the observed view model
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the only observed object; other IDs report no change.
         switch (localFieldId) {
             case 0 :

@@ -204,7 +204,7 @@ class VideoDetailLeadVideoTextBindingImpl private constructor(
      * Listener 1 is the eyebrow click, 2 the play click on the thumbnail, 3 the save click on the
      * image view; with no listener set, clicks are dropped.
      */
-    override fun onPositionClick(listenerId: Int) {
+    override fun _internalCallbackOnClick(listenerId: Int) {
         when (listenerId) {
             1 -> {
                 val article = article

@@ -126,7 +126,7 @@ class ActivitySunsetBindingImpl private constructor(
     /**
      * No observable fields are tracked, so field changes never trigger a rebind.
      */
-    override fun q(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
     // dirty flag

@@ -17,16 +17,16 @@ public class ComposeBasicViewBindingImpl extends ComposeBasicViewBinding {
   }
 
   @Override
-  public final void n() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 0 is the whole "invalidate all" mask for this binding.
         mDirtyFlags = 1l;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -36,17 +36,17 @@ public class ComposeBasicViewBindingImpl extends ComposeBasicViewBinding {
   }
 
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
-  public final boolean v(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
         // Reports every variable id as accepted, even though none is stored.
         return true;
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     synchronized(this) {
       // Nothing is bound, so running the bindings only clears the flag.
       mDirtyFlags = 0;

@@ -22,16 +22,16 @@ public class ComposeViewBindingImpl extends ComposeViewBinding {
   }
 
   @Override
-  public final void n() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Sets only the invalidate-all bit, and that bit alone passes the 0x3 check.
         mDirtyFlags = 2l;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -41,11 +41,11 @@ public class ComposeViewBindingImpl extends ComposeViewBinding {
   }
 
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
-  public final boolean v(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
     // 15 is the carousel model id. Any other id is rejected so the caller can try elsewhere.
     if (15 == variableId) {
@@ -54,7 +54,7 @@ public class ComposeViewBindingImpl extends ComposeViewBinding {
         mDirtyFlags |= 0x1L;
       }
       f(15);
-      s();
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -63,7 +63,7 @@ public class ComposeViewBindingImpl extends ComposeViewBinding {
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     // Flags are copied and cleared under the lock, so a change arriving during binding marks the
     // binding dirty for another pass instead of being lost.
     long dirtyFlags = 0;

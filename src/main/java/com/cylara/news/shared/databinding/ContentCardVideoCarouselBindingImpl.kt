@@ -95,7 +95,7 @@ class ContentCardVideoCarouselBindingImpl(
             }
         return variableSet
     }
-    override fun q(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 }

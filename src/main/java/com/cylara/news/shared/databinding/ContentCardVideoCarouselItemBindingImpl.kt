@@ -184,7 +184,7 @@ class ContentCardVideoCarouselItemBindingImpl private constructor(
             }
         return variableSet
     }
-    override fun q(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
     companion object {

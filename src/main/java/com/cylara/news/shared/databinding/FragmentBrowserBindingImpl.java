@@ -33,16 +33,16 @@ public class FragmentBrowserBindingImpl extends FragmentBrowserBinding {
   }
 
   @Override
-  public final void n() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 0 is the only flag and stands for invalidate all.
         mDirtyFlags = 1l;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -52,18 +52,18 @@ public class FragmentBrowserBindingImpl extends FragmentBrowserBinding {
   }
 
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
-  public final boolean v(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
       // Accepts any id without storing anything, since no variables exist.
       boolean variableSet = true;
       return variableSet;
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -7,9 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,10 +52,8 @@ public abstract class FragmentOnboardingBinding extends ViewDataBinding {
 
   public static FragmentOnboardingBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    // Read but unused. The call below inflates through ViewDataBinding with no binding component.
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
     // The cast holds only if fragment_onboarding maps to this binding class.
-    return (FragmentOnboardingBinding) ViewDataBinding.m(inflater, R.layout.fragment_onboarding, parent, attachToParent, null);
+    return (FragmentOnboardingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboarding, parent, attachToParent, null);
   }
 
   public abstract void setViewModel(OnBoardingViewModel viewModel);

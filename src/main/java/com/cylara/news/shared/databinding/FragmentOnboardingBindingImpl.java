@@ -25,15 +25,15 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
   }
 
   @Override
-  public final void n() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2l;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -43,7 +43,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
   }
 
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
         case 0: 
           // Slot 0 is the view model registered by setViewModel.
@@ -62,7 +62,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
     return false;
   }
 
-  public final boolean v(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
     // 24 is the view model's variable id. Other ids return false.
     if (24 == variableId) {
@@ -84,11 +84,11 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
       mDirtyFlags |= 0x1L;
     }
     f(24);
-    s();
+    requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -122,15 +122,15 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
         // Note the crossed mapping: title goes to bodyText and buttonLabel goes to titleText.
-        TextViewBindingAdapter.a(this.bodyText, viewModelTitle);
+        TextViewBindingAdapter.setText(this.bodyText, viewModelTitle);
         // currentPage is used directly as a drawable resource id, and it is 0 when the model is
         // null.
         this.imageView.setImageResource(viewModelCurrentPage);
         BindingAdapterKt.setVisible(this.imageView, imageViewVisibilityCalculatedVisibility);
         BindingAdapterKt.setVisible(this.recyclerView, viewModelSubtitleNotEmpty);
-        TextViewBindingAdapter.a(this.subtitleText, viewModelSubtitle);
+        TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
         BindingAdapterKt.setVisible(this.subtitleText, viewModelSubtitleNotEmpty);
-        TextViewBindingAdapter.a(this.titleText, viewModelButtonLabel);
+        TextViewBindingAdapter.setText(this.titleText, viewModelButtonLabel);
     }
   }
 }

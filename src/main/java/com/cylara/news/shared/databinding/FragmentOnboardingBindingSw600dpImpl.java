@@ -96,7 +96,7 @@ public class FragmentOnboardingBindingSw600dpImpl extends FragmentOnboardingBind
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.cylara.news.OnBoardingViewModel) object, fieldId);

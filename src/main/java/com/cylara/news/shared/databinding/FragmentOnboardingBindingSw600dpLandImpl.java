@@ -94,7 +94,7 @@ public class FragmentOnboardingBindingSw600dpLandImpl extends FragmentOnboarding
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.cylara.news.OnBoardingViewModel) object, fieldId);

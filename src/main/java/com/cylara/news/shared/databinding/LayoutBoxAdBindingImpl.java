@@ -49,7 +49,7 @@ public class LayoutBoxAdBindingImpl extends LayoutBoxAdBinding  {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this is always false.
         return false;
     }

@@ -64,7 +64,7 @@ public class LayoutNextVideoCardBindingImpl extends LayoutNextVideoCardBinding  
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeEndCardViewModel((com.cylara.news.player.model.VideoEndCardViewModel) object, fieldId);

@@ -62,7 +62,7 @@ public class LayoutNextVideoCardBindingSw600dpImpl extends LayoutNextVideoCardBi
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeEndCardViewModel((com.cylara.news.player.model.VideoEndCardViewModel) object, fieldId);

@@ -56,7 +56,7 @@ public class LayoutSearchBarBindingImpl extends LayoutSearchBarBinding  {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this is always false.
         return false;
     }

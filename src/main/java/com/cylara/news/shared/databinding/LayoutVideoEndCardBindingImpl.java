@@ -31,7 +31,7 @@ public class LayoutVideoEndCardBindingImpl extends LayoutVideoEndCardBinding {
         INCLUDES = includedLayouts;
         // All three included cards hang off view slot 1 and use the same layout, so they differ
         // only by slot index.
-        includedLayouts.a(1, new int[]{2, 3, 4}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card}, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"});
+        includedLayouts.setIncludes(1, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"}, new int[]{2, 3, 4}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         sparseIntArray.put(com.mparticle.R.id.start, 5);
@@ -59,7 +59,7 @@ public class LayoutVideoEndCardBindingImpl extends LayoutVideoEndCardBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i() {
+    public final void executeBindings() {
         // Dirty bits are read and written under this lock because observers may set them from
         // another thread.
         synchronized (this) {
@@ -67,13 +67,13 @@ public class LayoutVideoEndCardBindingImpl extends LayoutVideoEndCardBinding {
         }
         // thirdVideoCard is never executed, checked or given a lifecycle owner here, although the
         // included layout declares three cards.
-        primaryVideoCard.j();
-        firstVideoCard.j();
-        secondVideoCard.j();
+        primaryVideoCard.executePendingBindings();
+        firstVideoCard.executePendingBindings();
+        secondVideoCard.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any pending bit here, or in a child card, makes the binding report it still has work
             // to do.
@@ -81,33 +81,33 @@ public class LayoutVideoEndCardBindingImpl extends LayoutVideoEndCardBinding {
                 return true;
             }
         }
-        if (primaryVideoCard.l()) {
+        if (primaryVideoCard.hasPendingBindings()) {
             return true;
         }
-        if (firstVideoCard.l()) {
+        if (firstVideoCard.hasPendingBindings()) {
             return true;
         }
-        if (secondVideoCard.l()) {
+        if (secondVideoCard.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 32 is one bit past the five observer bits (1 to 16), used as the bit for a full
             // rebind.
             this.dirtyFlags = 32L;
         }
-        primaryVideoCard.n();
-        firstVideoCard.n();
-        secondVideoCard.n();
-        s();
+        primaryVideoCard.invalidateAll();
+        firstVideoCard.invalidateAll();
+        secondVideoCard.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean q(int i10, int i11, Object obj) {
+    public final boolean onFieldChange(int i10, Object obj, int i11) {
         // Slots 0 to 3 are the included cards and 4 is the view model; each sets its own bit (1 <<
         // slot) only for field id 0, meaning a whole-object change.
         if (i10 != 0) {
@@ -164,15 +164,15 @@ public class LayoutVideoEndCardBindingImpl extends LayoutVideoEndCardBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void t(LifecycleOwner lifecycleOwner) {
-        super.t(lifecycleOwner);
-        primaryVideoCard.t(lifecycleOwner);
-        firstVideoCard.t(lifecycleOwner);
-        secondVideoCard.t(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        primaryVideoCard.setLifecycleOwner(lifecycleOwner);
+        firstVideoCard.setLifecycleOwner(lifecycleOwner);
+        secondVideoCard.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int i10, Object obj) {
+    public final boolean setVariable(int i10, Object obj) {
         // 24 is the binding variable id used for viewModel; any other id is rejected.
         if (24 == i10) {
             this.viewModel = (VideoEndCardViewModel) obj;
@@ -183,7 +183,7 @@ public class LayoutVideoEndCardBindingImpl extends LayoutVideoEndCardBinding {
 
     @Override // com.cylara.news.shared.databinding.LayoutVideoEndCardBinding
     public final void setViewModel(VideoEndCardViewModel videoEndCardViewModel) {
-        // The model is only stored: no observer is registered and no dirty bit is set, so i()
+        // The model is only stored: no observer is registered and no dirty bit is set, so executeBindings()
         // never reads it in this layout.
         this.viewModel = videoEndCardViewModel;
     }

@@ -31,7 +31,7 @@ public class LayoutVideoEndCardBindingLandImpl extends LayoutVideoEndCardBinding
         INCLUDES = includedLayouts;
         // Same card inclusion as portrait; the three cards share one layout and differ only by
         // slot.
-        includedLayouts.a(1, new int[]{2, 3, 4}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card}, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"});
+        includedLayouts.setIncludes(1, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"}, new int[]{2, 3, 4}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         sparseIntArray.put(R.id.timer, 5);
@@ -47,49 +47,49 @@ public class LayoutVideoEndCardBindingLandImpl extends LayoutVideoEndCardBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears all bits without reading them, since this variant binds no view-model values.
             this.dirtyFlags = 0L;
         }
-        primaryVideoCard.j();
-        firstVideoCard.j();
-        secondVideoCard.j();
+        primaryVideoCard.executePendingBindings();
+        firstVideoCard.executePendingBindings();
+        secondVideoCard.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (primaryVideoCard.l()) {
+        if (primaryVideoCard.hasPendingBindings()) {
             return true;
         }
-        if (firstVideoCard.l()) {
+        if (firstVideoCard.hasPendingBindings()) {
             return true;
         }
-        if (secondVideoCard.l()) {
+        if (secondVideoCard.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 32 is the full-rebind bit, one above the highest observer bit 16.
             this.dirtyFlags = 32L;
         }
-        primaryVideoCard.n();
-        firstVideoCard.n();
-        secondVideoCard.n();
-        s();
+        primaryVideoCard.invalidateAll();
+        firstVideoCard.invalidateAll();
+        secondVideoCard.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean q(int i10, int i11, Object obj) {
+    public final boolean onFieldChange(int i10, Object obj, int i11) {
         // Slot-to-bit map: slot n sets 1 << n, so card slots give 1, 2, 4, 8 and the view model
         // 16.
         if (i10 != 0) {
@@ -145,17 +145,17 @@ public class LayoutVideoEndCardBindingLandImpl extends LayoutVideoEndCardBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void t(LifecycleOwner lifecycleOwner) {
-        super.t(lifecycleOwner);
-        primaryVideoCard.t(lifecycleOwner);
-        firstVideoCard.t(lifecycleOwner);
-        secondVideoCard.t(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        primaryVideoCard.setLifecycleOwner(lifecycleOwner);
+        firstVideoCard.setLifecycleOwner(lifecycleOwner);
+        secondVideoCard.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int i10, Object obj) {
+    public final boolean setVariable(int i10, Object obj) {
         if (24 == i10) {
-            // Stored without marking dirty or calling s(), so setting it does not schedule a
+            // Stored without marking dirty or calling requestRebind(), so setting it does not schedule a
             // rebind.
             this.viewModel = (VideoEndCardViewModel) obj;
             return true;

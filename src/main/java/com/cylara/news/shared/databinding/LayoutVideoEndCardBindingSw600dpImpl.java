@@ -32,7 +32,7 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
         // the phone layouts.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(20);
         INCLUDES = includedLayouts;
-        includedLayouts.a(1, new int[]{5, 6, 7}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card}, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"});
+        includedLayouts.setIncludes(1, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"}, new int[]{5, 6, 7}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         sparseIntArray.put(com.mparticle.R.id.start, 8);
@@ -54,7 +54,7 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i() {
+    public final void executeBindings() {
         long j10;
         synchronized (this) {
             // Dirty bits are taken and cleared under the lock so changes made while binding run
@@ -97,52 +97,52 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
         if (j11 != 0) {
             // titleText receives the formatted duration and subtitleText the title, so the field
             // names do not match what they show.
-            TextViewBindingAdapter.a(titleText, formattedDuration);
+            TextViewBindingAdapter.setText(titleText, formattedDuration);
             titleText.setVisibility(durationVisibility);
-            TextViewBindingAdapter.a(subtitleText, title);
+            TextViewBindingAdapter.setText(subtitleText, title);
             BindingAdapterKt.setThumbnail(videoThumbnail, thumbnailImage);
         }
         // Here the three bound cards are first, second and third; primaryVideoCard is never
         // executed in this variant.
-        firstVideoCard.j();
-        secondVideoCard.j();
-        thirdVideoCard.j();
+        firstVideoCard.executePendingBindings();
+        secondVideoCard.executePendingBindings();
+        thirdVideoCard.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (firstVideoCard.l()) {
+        if (firstVideoCard.hasPendingBindings()) {
             return true;
         }
-        if (secondVideoCard.l()) {
+        if (secondVideoCard.hasPendingBindings()) {
             return true;
         }
-        if (thirdVideoCard.l()) {
+        if (thirdVideoCard.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Full rebind sets 32, which also falls inside the 48 mask so i() refreshes the
+            // Full rebind sets 32, which also falls inside the 48 mask so executeBindings() refreshes the
             // view-model views.
             this.dirtyFlags = 32L;
         }
-        firstVideoCard.n();
-        secondVideoCard.n();
-        thirdVideoCard.n();
-        s();
+        firstVideoCard.invalidateAll();
+        secondVideoCard.invalidateAll();
+        thirdVideoCard.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean q(int i10, int i11, Object obj) {
+    public final boolean onFieldChange(int i10, Object obj, int i11) {
         if (i10 != 0) {
             if (i10 != 1) {
                 if (i10 != 2) {
@@ -196,15 +196,15 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void t(LifecycleOwner lifecycleOwner) {
-        super.t(lifecycleOwner);
-        firstVideoCard.t(lifecycleOwner);
-        secondVideoCard.t(lifecycleOwner);
-        thirdVideoCard.t(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        firstVideoCard.setLifecycleOwner(lifecycleOwner);
+        secondVideoCard.setLifecycleOwner(lifecycleOwner);
+        thirdVideoCard.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int i10, Object obj) {
+    public final boolean setVariable(int i10, Object obj) {
         if (24 == i10) {
             // Unlike the phone variants, this goes through setViewModel so the new model is
             // observed and the views refresh.
@@ -221,11 +221,11 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
         w(4, videoEndCardViewModel);
         this.viewModel = videoEndCardViewModel;
         synchronized (this) {
-            // 16 is the view-model bit checked by the 48 mask in i().
+            // 16 is the view-model bit checked by the 48 mask in executeBindings().
             this.dirtyFlags |= 16;
         }
-        // Notifies listeners of variable id 24, then s() schedules the pending bindings.
+        // Notifies listeners of variable id 24, then requestRebind() schedules the pending bindings.
         f(24);
-        s();
+        requestRebind();
     }
 }

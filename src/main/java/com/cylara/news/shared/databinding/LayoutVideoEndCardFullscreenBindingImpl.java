@@ -29,7 +29,7 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
         // 20 slots with cards at 5 to 7, matching the sw600dp variant's slot layout.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(20);
         INCLUDES = includedLayouts;
-        includedLayouts.a(1, new int[]{5, 6, 7}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card}, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"});
+        includedLayouts.setIncludes(1, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"}, new int[]{5, 6, 7}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         sparseIntArray.put(com.mparticle.R.id.start, 8);
@@ -51,7 +51,7 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i() {
+    public final void executeBindings() {
         long j10;
         synchronized (this) {
             j10 = this.dirtyFlags;
@@ -90,49 +90,49 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
             title = null;
         }
         if (j11 != 0) {
-            TextViewBindingAdapter.a(titleText, formattedDuration);
+            TextViewBindingAdapter.setText(titleText, formattedDuration);
             titleText.setVisibility(durationVisibility);
-            TextViewBindingAdapter.a(subtitleText, title);
+            TextViewBindingAdapter.setText(subtitleText, title);
             BindingAdapterKt.setThumbnail(videoThumbnail, thumbnailImage);
         }
-        firstVideoCard.j();
-        secondVideoCard.j();
-        thirdVideoCard.j();
+        firstVideoCard.executePendingBindings();
+        secondVideoCard.executePendingBindings();
+        thirdVideoCard.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (firstVideoCard.l()) {
+        if (firstVideoCard.hasPendingBindings()) {
             return true;
         }
-        if (secondVideoCard.l()) {
+        if (secondVideoCard.hasPendingBindings()) {
             return true;
         }
-        if (thirdVideoCard.l()) {
+        if (thirdVideoCard.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // With slots 0 to 3 using bits 1 to 8, the full-rebind bit here is 16, not 32.
             this.dirtyFlags = 16L;
         }
-        firstVideoCard.n();
-        secondVideoCard.n();
-        thirdVideoCard.n();
-        s();
+        firstVideoCard.invalidateAll();
+        secondVideoCard.invalidateAll();
+        thirdVideoCard.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean q(int i10, int i11, Object obj) {
+    public final boolean onFieldChange(int i10, Object obj, int i11) {
         // Slots 0 to 2 are the three cards and 3 is the view model; there is no slot 4 in this
         // binding.
         if (i10 != 0) {
@@ -178,15 +178,15 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void t(LifecycleOwner lifecycleOwner) {
-        super.t(lifecycleOwner);
-        firstVideoCard.t(lifecycleOwner);
-        secondVideoCard.t(lifecycleOwner);
-        thirdVideoCard.t(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        firstVideoCard.setLifecycleOwner(lifecycleOwner);
+        secondVideoCard.setLifecycleOwner(lifecycleOwner);
+        thirdVideoCard.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int i10, Object obj) {
+    public final boolean setVariable(int i10, Object obj) {
         if (24 == i10) {
             VideoEndCardViewModel videoEndCardViewModel = (VideoEndCardViewModel) obj;
             // Observes the model on slot 3 so its changes set bit 8; the order matters because the
@@ -197,8 +197,8 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
                 this.dirtyFlags |= 8;
             }
             f(24);
-            // s() requests a rebind so the 8 bit set above is consumed by i().
-            s();
+            // requestRebind() requests a rebind so the 8 bit set above is consumed by executeBindings().
+            requestRebind();
             return true;
         }
         return false;

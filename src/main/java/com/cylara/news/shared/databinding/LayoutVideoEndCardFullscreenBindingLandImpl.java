@@ -28,12 +28,12 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
         // Slot 1 holds three includes of the same card layout at view indices 5, 6 and 7; the rest
         // of the views are looked up by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(20);
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1,
+            new String[] {"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"}, 
             new int[] {5, 6, 7},
             new int[] {R.layout.layout_next_video_card,
                 R.layout.layout_next_video_card,
-                R.layout.layout_next_video_card},
-            new String[] {"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"});
+                R.layout.layout_next_video_card});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.mparticle.R.id.start, 8);
         sViewsWithIds.put(R.id.timer, 9);
@@ -123,7 +123,7 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 3: {
                 return onChangeViewModel((VideoEndCardViewModel) object, fieldId);
@@ -227,8 +227,8 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
         }
         // Included cards are always run last, whether or not any of this layout's own bits were
         // set.
-        firstNextCard.j();
-        secondNextCard.j();
-        thirdNextCard.j();
+        firstNextCard.executePendingBindings();
+        secondNextCard.executePendingBindings();
+        thirdNextCard.executePendingBindings();
     }
 }

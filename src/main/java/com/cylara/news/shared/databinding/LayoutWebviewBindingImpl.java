@@ -48,7 +48,7 @@ public class LayoutWebviewBindingImpl extends LayoutWebviewBinding  {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

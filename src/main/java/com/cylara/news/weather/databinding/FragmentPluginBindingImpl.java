@@ -20,16 +20,16 @@ public class FragmentPluginBindingImpl extends FragmentPluginBinding {
   }
 
   @Override
-  public void n() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Marks everything dirty before s() requests a rebind, so l() reports pending bindings.
+        // Marks everything dirty before requestRebind() requests a rebind, so hasPendingBindings() reports pending bindings.
         dirtyFlags = 1L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         // Any nonzero flag means a rebind is pending.
         if (dirtyFlags != 0) {
@@ -40,18 +40,18 @@ public class FragmentPluginBindingImpl extends FragmentPluginBinding {
   }
 
   @Override
-  public boolean q(int localFieldId, int flag, Object oldVal) {
+  public boolean onFieldChange(int localFieldId, Object oldVal, int flag) {
     return false;
   }
 
   @Override
-  public boolean v(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Every variable id is accepted, although this layout declares none.
     return true;
   }
 
   @Override
-  public void i() {
+  public void executeBindings() {
     synchronized(this) {
       // Runs on rebind; there are no expressions to evaluate, so clearing the flags is all it
       // does.
