@@ -147,9 +147,9 @@ import com.cylara.news.player.view.EndVideoCardLayout;
 import com.cylara.news.shared.databinding.LayoutSearchBarBinding;
 import com.cylara.news.ui.view.NbcDrawerLayout;
 import com.cylara.news.ui.view.NbcMaterialToolbar;
-import com.cylara.news.ui.view.NbcShimmerView;
-import com.cylara.news.ui.view.NestedScrollableHost;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.core.ui.view.NbcShimmerView;
+import com.cylara.news.core.ui.view.NestedScrollableHost;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.cylara.news.ui.view.ZoomableImageView;
 
 import java.util.ArrayList;
@@ -405,22 +405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_ACTIVITYGALLERY: {
         if ("layout/activity_gallery_0".equals(tag)) {
           // The count 1 means only the root slot is mapped, so index 0 is this container itself.
-          FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-          ActivityGalleryBindingImpl binding = new ActivityGalleryBindingImpl(component, view, fragmentContainer);
-          // -1L sets every bit of the dirty mask, so the first executeBindings pass treats every
-          // bound expression as changed and writes them all to the views.
-          binding.mDirtyFlags = -1L;
-          // mapBindings located this view through its "binding_N" style tag. Clearing it
-          // afterwards leaves the tag free for app code and keeps a later scan from matching it
-          // again.
-          binding.fragmentContainer.setTag(null);
-          // Stores the binding on the root view so that a later lookup of the binding for this
-          // view returns this instance instead of building a second one.
-          binding.setRootTag(view);
-          // Schedules the first binding pass. This must come after the root tag is set and the
-          // child tags are cleared.
-          binding.invalidateAll();
-          return binding;
+          return ActivityGalleryBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_gallery is invalid. Received: " + tag);
       }
@@ -429,16 +414,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // In the Object[] returned by mapBindings, the indexes match the layout's numbered
           // binding slots, with 0 always being the root. The count passed in must cover the
           // highest index read below. Here count 2 allows index 1.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, ActivityHomeBindingImpl.sViewsWithIds);
-          // Unlike rootLayout, this view is looked up but not passed to the constructor.
-          FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[1];
-          ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          ActivityHomeBindingImpl binding = new ActivityHomeBindingImpl(component, view, rootLayout);
-          binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return ActivityHomeBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
       }
@@ -448,47 +424,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout-sw600dp/activity_onboarding_0".equals(tag)) {
           // The sw600dp variants map 5 slots because they include the divider at index 2. The
           // default variant maps only 4 slots.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ActivityOnboardingBindingSw600dpImpl.sViewsWithIds);
-          MaterialButton nextButton = (MaterialButton) bindings[4];
-          View divider = (View) bindings[2];
-          ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          ArticlePageIndicator pageIndicator = (ArticlePageIndicator) bindings[3];
-          ViewPager2 viewPager = (ViewPager2) bindings[1];
-          ActivityOnboardingBindingSw600dpImpl binding = new ActivityOnboardingBindingSw600dpImpl(component, view, nextButton, divider, rootLayout, pageIndicator, viewPager);
-          binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return ActivityOnboardingBindingSw600dpImpl.create(component, view);
         }
         if ("layout-sw600dp-land/activity_onboarding_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ActivityOnboardingBindingSw600dpLandImpl.sViewsWithIds);
-          MaterialButton nextButton = (MaterialButton) bindings[4];
-          View divider = (View) bindings[2];
-          ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          ArticlePageIndicator pageIndicator = (ArticlePageIndicator) bindings[3];
-          ViewPager2 viewPager = (ViewPager2) bindings[1];
-          ActivityOnboardingBindingSw600dpLandImpl binding = new ActivityOnboardingBindingSw600dpLandImpl(component, view, nextButton, divider, rootLayout, pageIndicator, viewPager);
-          binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return ActivityOnboardingBindingSw600dpLandImpl.create(component, view);
         }
         if ("layout/activity_onboarding_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, ActivityOnboardingBindingImpl.sViewsWithIds);
-          MaterialButton nextButton = (MaterialButton) bindings[3];
-          ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          ArticlePageIndicator pageIndicator = (ArticlePageIndicator) bindings[2];
-          ViewPager2 viewPager = (ViewPager2) bindings[1];
-          // The default onboarding layout has no divider, so null goes in that constructor slot.
-          // Code using the binding's divider field must handle null for this variant.
-          ActivityOnboardingBindingImpl binding = new ActivityOnboardingBindingImpl(component, view, nextButton, null, rootLayout, pageIndicator, viewPager);
-          binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return ActivityOnboardingBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
       }
@@ -500,13 +442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ALERTCARDHEADER: {
         if ("layout/alert_card_header_0".equals(tag)) {
-          TextView headerText = (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-          AlertCardHeaderBindingImpl binding = new AlertCardHeaderBindingImpl(component, view, headerText);
-          binding.mDirtyFlags = -1L;
-          binding.headerText.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return AlertCardHeaderBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for alert_card_header is invalid. Received: " + tag);
       }
@@ -575,20 +511,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTALERTINBOX: {
         if ("layout/fragment_alert_inbox_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, FragmentAlertInboxBindingImpl.sViewsWithIds);
-          TextView messageText = (TextView) bindings[3];
-          // messageText and imageView are located so that mapBindings walks the whole tree, but
-          // only emptyGroup, recyclerView and the root are kept on the binding.
-          Group emptyGroup = (Group) bindings[4];
-          ImageView imageView = (ImageView) bindings[2];
-          RecyclerView recyclerView = (RecyclerView) bindings[1];
-          SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
-          FragmentAlertInboxBindingImpl binding = new FragmentAlertInboxBindingImpl(component, view, emptyGroup, recyclerView, swipeRefreshLayout);
-          binding.mDirtyFlags = -1L;
-          binding.swipeRefreshLayout.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return FragmentAlertInboxBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_alert_inbox is invalid. Received: " + tag);
       }
@@ -624,18 +547,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTGALLERYDETAIL: {
         if ("layout/fragment_gallery_detail_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, FragmentGalleryDetailBindingImpl.sViewsWithIds);
-          ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          ZoomableImageView zoomableImage = (ZoomableImageView) bindings[1];
-          ExpandableTextView captionText = (ExpandableTextView) bindings[3];
-          TextView creditText = (TextView) bindings[4];
-          TextView titleText = (TextView) bindings[2];
-          FragmentGalleryDetailBindingImpl binding = new FragmentGalleryDetailBindingImpl(component, view, rootLayout, zoomableImage, captionText, creditText, titleText);
-          binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return FragmentGalleryDetailBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_gallery_detail is invalid. Received: " + tag);
       }
@@ -643,74 +555,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_home_0".equals(tag)) {
           // sIncludes lets mapBindings create child bindings for the included layouts. That is why
           // bindings[3] and bindings[4] are cast to binding types and not to views.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, FragmentHomeBindingImpl.sIncludes, FragmentHomeBindingImpl.sViewsWithIds);
-          BottomNavigationView bottomNavigation = (BottomNavigationView) bindings[1];
-          FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[5];
-          RetryView retryView = (RetryView) bindings[2];
-          ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          LayoutSearchBinding layoutSearch = (LayoutSearchBinding) bindings[4];
-          ShimmerHomeBinding shimmerHome = (ShimmerHomeBinding) bindings[3];
-          FragmentHomeBindingImpl binding = new FragmentHomeBindingImpl(component, view, bottomNavigation, fragmentContainer, retryView, rootLayout, layoutSearch, shimmerHome);
-          binding.mDirtyFlags = -1L;
-          binding.bottomNavigation.setTag(null);
-          binding.retryView.setTag(null);
-          binding.rootLayout.setTag(null);
-          ViewDataBinding searchBinding = binding.layoutSearch;
-          // An include may be absent from the inflated variant, which leaves its slot null. When
-          // it is present, the child gets this binding as its container so that its changes
-          // propagate to the parent.
-          if (searchBinding != null) {
-            searchBinding.mContainingBinding = binding;
-          }
-          ViewDataBinding shimmerBinding = binding.shimmerHome;
-          if (shimmerBinding != null) {
-            shimmerBinding.mContainingBinding = binding;
-          }
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return FragmentHomeBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLATESTNEWS: {
         if ("layout/fragment_latest_news_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, FragmentLatestNewsBindingImpl.sViewsWithIds);
-          RecyclerView recyclerView = (RecyclerView) bindings[5];
-          TextView messageText = (TextView) bindings[6];
-          RetryView retryView = (RetryView) bindings[7];
-          NbcShimmerView shimmerView = (NbcShimmerView) bindings[1];
-          // This include is a plain view-binding layout, not a data-binding one. Its root is
-          // wrapped with the generated bind() method, and the field stays null when the slot is
-          // empty.
-          Object latestNewsRoot = bindings[2];
-          ShimmerLatestNewsBinding shimmerLatestNews = latestNewsRoot != null ? ShimmerLatestNewsBinding.bind((View) latestNewsRoot) : null;
-          Object latestVideosRoot = bindings[3];
-          ShimmerLatestVideosBinding shimmerLatestVideos;
-          if (latestVideosRoot != null) {
-            View latestVideosView = (View) latestVideosRoot;
-            // This shimmer include is bound by hand. Its titleText child is required, and a
-            // missing one fails with a NullPointerException that names the resource, not with a
-            // later cast error.
-            View titleText = ViewBindings.findChildViewById(latestVideosView, com.veldato.nbcots.nbcphiladelphia.android.R.id.titleText);
-            if (titleText == null) {
-              String message = "Missing required view with ID: "
-                  .concat(latestVideosView.getResources()
-                  .getResourceName(com.veldato.nbcots.nbcphiladelphia.android.R.id.titleText));
-              throw new NullPointerException(message);
-            }
-            LinearLayout latestVideosLayout = (LinearLayout) latestVideosView;
-            shimmerLatestVideos = new ShimmerLatestVideosBinding(latestVideosLayout, titleText);
-          } else {
-            shimmerLatestVideos = null;
-          }
-          SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[4];
-          FragmentLatestNewsBindingImpl binding = new FragmentLatestNewsBindingImpl(component, view, recyclerView, retryView, shimmerView, shimmerLatestNews, shimmerLatestVideos, swipeRefreshLayout);
-          binding.mDirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.shimmerView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return FragmentLatestNewsBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_latest_news is invalid. Received: " + tag);
       }
@@ -718,57 +569,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout-sw600dp/fragment_news_0".equals(tag)) {
           // The tablet variant maps 12 slots, including a drawer, navigation view and menu
           // container. The phone variant below maps only 6.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, FragmentNewsBindingSw600dpImpl.sIncludes, FragmentNewsBindingSw600dpImpl.sViewsWithIds);
-          AppBarLayout appBarLayout = (AppBarLayout) bindings[4];
-          CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[3];
-          NbcDrawerLayout drawerLayout = (NbcDrawerLayout) bindings[0];
-          Guideline guideline = (Guideline) bindings[7];
-          View divider = (View) bindings[8];
-          NavigationView navigationView = (NavigationView) bindings[10];
-          ConstraintLayout contentLayout = (ConstraintLayout) bindings[1];
-          FragmentContainerView menuContainer = (FragmentContainerView) bindings[11];
-          HomeTabLayoutBinding homeTabLayout = (HomeTabLayoutBinding) bindings[2];
-          NbcMaterialToolbar toolbar = (NbcMaterialToolbar) bindings[5];
-          FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[6];
-          ViewPager2 viewPager = (ViewPager2) bindings[9];
-          // Slots the tablet layout lacks are passed as null. Here the third view argument is null
-          // while the drawer, navigation and content layouts are filled.
-          FragmentNewsBindingSw600dpImpl binding = new FragmentNewsBindingSw600dpImpl(component, view, appBarLayout, coordinatorLayout, null, drawerLayout, divider, navigationView, contentLayout, homeTabLayout, toolbar, viewPager);
-          binding.mDirtyFlags = -1L;
-          binding.drawerLayout.setTag(null);
-          binding.contentLayout.setTag(null);
-          ViewDataBinding tabBinding = binding.homeTabLayout;
-          if (tabBinding != null) {
-            tabBinding.mContainingBinding = binding;
-          }
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return FragmentNewsBindingSw600dpImpl.create(component, view);
         }
         if ("layout/fragment_news_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, FragmentNewsBindingImpl.sIncludes, FragmentNewsBindingImpl.sViewsWithIds);
-          AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
-          CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
-          View divider = (View) bindings[4];
-          HomeTabLayoutBinding homeTabLayout = (HomeTabLayoutBinding) bindings[2];
-          NbcMaterialToolbar toolbar = (NbcMaterialToolbar) bindings[3];
-          ViewPager2 viewPager = (ViewPager2) bindings[5];
-          // The phone layout has no drawer, navigation view or content layout, so those
-          // constructor slots receive null. Callers must check those fields for null on this
-          // variant.
-          FragmentNewsBindingImpl binding = new FragmentNewsBindingImpl(component, view, appBarLayout, null, coordinatorLayout, null, divider, null, null, homeTabLayout, toolbar, viewPager);
-          binding.mDirtyFlags = -1L;
-          binding.appBarLayout.setTag(null);
-          // This is the same view as coordinatorLayout (slot 0), which the constructor receives as
-          // its root coordinator.
-          binding.rootCoordinator.setTag(null);
-          ViewDataBinding tabBinding = binding.homeTabLayout;
-          if (tabBinding != null) {
-            tabBinding.mContainingBinding = binding;
-          }
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return FragmentNewsBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_news is invalid. Received: " + tag);
       }
@@ -780,168 +584,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSEARCHNEWS: {
         if ("layout/fragment_search_news_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, FragmentSearchNewsBindingImpl.sIncludes, FragmentSearchNewsBindingImpl.sViewsWithIds);
-          RecyclerView resultsList = (RecyclerView) bindings[7];
-          TextView emptyTitle = (TextView) bindings[10];
-          ImageView emptyImage = (ImageView) bindings[8];
-          TextView emptyMessage = (TextView) bindings[9];
-          Group emptyGroup = (Group) bindings[11];
-          LinearLayout recentLayout = (LinearLayout) bindings[4];
-          RecyclerView recentList = (RecyclerView) bindings[6];
-          TextView recentTitle = (TextView) bindings[5];
-          LayoutSearchBarBinding searchBar = (LayoutSearchBarBinding) bindings[3];
-          NbcShimmerView shimmerView = (NbcShimmerView) bindings[1];
-          FragmentSearchNewsBindingImpl binding = new FragmentSearchNewsBindingImpl(component, view, resultsList, emptyGroup, recentLayout, recentList, searchBar, shimmerView);
-          binding.mDirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          // The shimmer content slot is only type-checked by the cast, which throws
-          // ClassCastException if the view is not a LinearLayout. Nothing is kept from it.
-          Object shimmerContent = bindings[2];
-          if (shimmerContent != null) {
-            LinearLayout shimmerLayout = (LinearLayout) (View) shimmerContent;
-          }
-          ViewDataBinding searchBarBinding = binding.searchBar;
-          if (searchBarBinding != null) {
-            searchBarBinding.mContainingBinding = binding;
-          }
-          binding.shimmerView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return FragmentSearchNewsBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_news is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSECTION: {
         if ("layout/fragment_section_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, FragmentSectionBindingImpl.sViewsWithIds);
-          AppBarLayout appBarLayout = (AppBarLayout) bindings[3];
-          CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
-          View divider = (View) bindings[9];
-          RecyclerView recyclerView = (RecyclerView) bindings[10];
-          ConstraintLayout contentLayout = (ConstraintLayout) bindings[7];
-          RetryView retryView = (RetryView) bindings[11];
-          NbcShimmerView shimmerView = (NbcShimmerView) bindings[1];
-          SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[6];
-          TabLayout tabLayout = (TabLayout) bindings[8];
-          NbcMaterialToolbar toolbar = (NbcMaterialToolbar) bindings[4];
-          View toolbarDivider = (View) bindings[5];
-          FragmentSectionBindingImpl binding = new FragmentSectionBindingImpl(component, view, coordinatorLayout, divider, recyclerView, contentLayout, retryView, shimmerView, swipeRefreshLayout, tabLayout, toolbar, toolbarDivider);
-          binding.mDirtyFlags = -1L;
-          binding.coordinatorLayout.setTag(null);
-          Object shimmerContent = bindings[2];
-          if (shimmerContent != null) {
-            // The shimmer placeholder must contain its header, tabs and all tab placeholders
-            View shimmerRoot = (View) shimmerContent;
-            int missingId = com.veldato.nbcots.nbcphiladelphia.android.R.id.header;
-            if (ViewBindings.findChildViewById(shimmerRoot, com.veldato.nbcots.nbcphiladelphia.android.R.id.header) != null) {
-              missingId = com.veldato.nbcots.nbcphiladelphia.android.R.id.tabs;
-              View shimmerTabs = ViewBindings.findChildViewById(shimmerRoot, com.veldato.nbcots.nbcphiladelphia.android.R.id.tabs);
-              if (shimmerTabs != null) {
-                int missingTabId = com.veldato.nbcots.nbcphiladelphia.android.R.id.view1;
-                if (ViewBindings.findChildViewById(shimmerTabs, com.veldato.nbcots.nbcphiladelphia.android.R.id.view1) != null) {
-                  missingTabId = com.veldato.nbcots.nbcphiladelphia.android.R.id.view10;
-                  if (ViewBindings.findChildViewById(shimmerTabs, com.veldato.nbcots.nbcphiladelphia.android.R.id.view10) != null) {
-                    missingTabId = com.veldato.nbcots.nbcphiladelphia.android.R.id.view2;
-                    if (ViewBindings.findChildViewById(shimmerTabs, com.veldato.nbcots.nbcphiladelphia.android.R.id.view2) != null) {
-                      missingTabId = com.veldato.nbcots.nbcphiladelphia.android.R.id.view3;
-                      if (ViewBindings.findChildViewById(shimmerTabs, com.veldato.nbcots.nbcphiladelphia.android.R.id.view3) != null) {
-                        missingTabId = com.veldato.nbcots.nbcphiladelphia.android.R.id.view4;
-                        if (ViewBindings.findChildViewById(shimmerTabs, com.veldato.nbcots.nbcphiladelphia.android.R.id.view4) != null) {
-                          missingTabId = com.veldato.nbcots.nbcphiladelphia.android.R.id.view5;
-                          if (ViewBindings.findChildViewById(shimmerTabs, com.veldato.nbcots.nbcphiladelphia.android.R.id.view5) != null) {
-                            missingTabId = com.veldato.nbcots.nbcphiladelphia.android.R.id.view6;
-                            if (ViewBindings.findChildViewById(shimmerTabs, com.veldato.nbcots.nbcphiladelphia.android.R.id.view6) != null) {
-                              missingTabId = com.veldato.nbcots.nbcphiladelphia.android.R.id.view7;
-                              if (ViewBindings.findChildViewById(shimmerTabs, com.veldato.nbcots.nbcphiladelphia.android.R.id.view7) != null) {
-                                missingTabId = com.veldato.nbcots.nbcphiladelphia.android.R.id.view8;
-                                if (ViewBindings.findChildViewById(shimmerTabs, com.veldato.nbcots.nbcphiladelphia.android.R.id.view8) != null) {
-                                  missingTabId = com.veldato.nbcots.nbcphiladelphia.android.R.id.view9;
-                                  // Only when all ten tab placeholders exist does binding finish
-                                  // here. The casts then confirm that both shimmer containers are
-                                  // ConstraintLayouts.
-                                  if (ViewBindings.findChildViewById(shimmerTabs, com.veldato.nbcots.nbcphiladelphia.android.R.id.view9) != null) {
-                                    ConstraintLayout shimmerTabsLayout = (ConstraintLayout) shimmerTabs;
-                                    ConstraintLayout shimmerRootLayout = (ConstraintLayout) shimmerRoot;
-                                    binding.shimmerView.setTag(null);
-                                    binding.setRootTag(view);
-                                    binding.invalidateAll();
-                                    return binding;
-                                  }
-                                }
-                              }
-                            }
-                          }
-                        }
-                      }
-                    }
-                  }
-                }
-                // Reached when tabs exists but one of its placeholders does not. missingTabId
-                // holds that child's id.
-                String message = "Missing required view with ID: "
-                    .concat(shimmerTabs.getResources().getResourceName(missingTabId));
-                throw new NullPointerException(message);
-              }
-            }
-            // Reached when header or tabs itself is missing. missingId holds whichever failed.
-            String message = "Missing required view with ID: ".concat(shimmerRoot.getResources().getResourceName(missingId));
-            throw new NullPointerException(message);
-          }
-          // This path runs only when the shimmer slot is empty, so no child checks apply.
-          binding.shimmerView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return FragmentSectionBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_section is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSPLASH: {
         if ("layout/fragment_splash_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, FragmentSplashBindingImpl.sViewsWithIds);
-          RetryView retryView = (RetryView) bindings[2];
-          FrameLayout frameLayout = (FrameLayout) bindings[1];
-          FragmentSplashBindingImpl binding = new FragmentSplashBindingImpl(component, view, retryView, frameLayout);
-          binding.mDirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return FragmentSplashBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTOPNEWS: {
         if ("layout/fragment_top_news_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, FragmentTopNewsBindingImpl.sViewsWithIds);
-          RecyclerView recyclerView = (RecyclerView) bindings[4];
-          RetryView retryView = (RetryView) bindings[5];
-          NbcShimmerView shimmerView = (NbcShimmerView) bindings[1];
-          SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[3];
-          FragmentTopNewsBindingImpl binding = new FragmentTopNewsBindingImpl(component, view, recyclerView, retryView, shimmerView, swipeRefreshLayout);
-          binding.mDirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          Object homeFeedRoot = bindings[2];
-          if (homeFeedRoot != null) {
-            // The result of bind() is discarded. The call still fails if the include lacks the
-            // views its binding requires.
-            ShimmerHomeFeedBinding.bind((View) homeFeedRoot);
-          }
-          binding.shimmerView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return FragmentTopNewsBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_top_news is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUNKNOWN: {
         if ("layout/fragment_unknown_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, FragmentUnknownBindingImpl.sViewsWithIds);
-          TextView messageText = (TextView) bindings[1];
-          FragmentUnknownBindingImpl binding = new FragmentUnknownBindingImpl(component, view, messageText);
-          binding.mDirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return FragmentUnknownBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_unknown is invalid. Received: " + tag);
       }
@@ -949,41 +616,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout-sw600dp-land/fragment_video_detail_0".equals(tag)) {
           // Only the sw600dp-land variant has the lead-video-text include and the divider. The
           // default branch passes null for both.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, FragmentVideoDetailBindingSw600dpLandImpl.sIncludes, FragmentVideoDetailBindingSw600dpLandImpl.sViewsWithIds);
-          View divider = (View) bindings[5];
-          ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          EndVideoCardLayout endVideoCard = (EndVideoCardLayout) bindings[4];
-          FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[3];
-          LeadMediaLayout leadMediaLayout = (LeadMediaLayout) bindings[1];
-          VideoDetailLeadVideoTextBinding leadVideoText = (VideoDetailLeadVideoTextBinding) bindings[2];
-          RecyclerView recyclerView = (RecyclerView) bindings[6];
-          FragmentVideoDetailBindingSw600dpLandImpl binding = new FragmentVideoDetailBindingSw600dpLandImpl(component, view, divider, rootLayout, leadMediaLayout, leadVideoText, recyclerView);
-          binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          binding.leadMediaLayout.setTag(null);
-          ViewDataBinding leadTextBinding = binding.leadVideoText;
-          if (leadTextBinding != null) {
-            leadTextBinding.mContainingBinding = binding;
-          }
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return FragmentVideoDetailBindingSw600dpLandImpl.create(component, view);
         }
         if ("layout/fragment_video_detail_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, FragmentVideoDetailBindingImpl.sViewsWithIds);
-          ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[2];
-          LeadMediaLayout leadMediaLayout = (LeadMediaLayout) bindings[1];
-          RecyclerView recyclerView = (RecyclerView) bindings[3];
-          // null fills the divider and leadVideoText slots missing from the default layout. No
-          // containing binding is set, because there is no included child.
-          FragmentVideoDetailBindingImpl binding = new FragmentVideoDetailBindingImpl(component, view, null, rootLayout, leadMediaLayout, null, recyclerView);
-          binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          binding.leadMediaLayout.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return FragmentVideoDetailBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_video_detail is invalid. Received: " + tag);
       }
@@ -995,128 +631,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTWARTOPDIALOG: {
         if ("layout-sw600dp-land/fragment_war_top_dialog_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, FragmentWarTopDialogBindingSw600dpLandImpl.sViewsWithIds);
-          ImageView closeImage = (ImageView) bindings[7];
-          LinearLayout buttonLayout = (LinearLayout) bindings[8];
-          TextView headerText = (TextView) bindings[3];
-          TextView titleText = (TextView) bindings[2];
-          Button actionButton = (Button) bindings[9];
-          TextView bodyText = (TextView) bindings[4];
-          ThumbnailView thumbnailView = (ThumbnailView) bindings[1];
-          TextView footerText = (TextView) bindings[5];
-          ConstraintLayout contentLayout = (ConstraintLayout) bindings[6];
-          // The sw600dp variants of this dialog have no motionLayout, and null fills those slots.
-          // The phone variant instead passes null for the first view argument.
-          FragmentWarTopDialogBindingSw600dpLandImpl binding = new FragmentWarTopDialogBindingSw600dpLandImpl(component, view, closeImage, headerText, null, null, titleText, actionButton, bodyText, thumbnailView, footerText, contentLayout);
-          binding.mDirtyFlags = -1L;
-          binding.headerText.setTag(null);
-          ((MaterialCardView) bindings[0]).setTag(null);
-          binding.titleText.setTag(null);
-          binding.bodyText.setTag(null);
-          binding.thumbnailView.setTag(null);
-          binding.footerText.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return FragmentWarTopDialogBindingSw600dpLandImpl.create(component, view);
         }
         if ("layout/fragment_war_top_dialog_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, FragmentWarTopDialogBindingImpl.sViewsWithIds);
-          TextView headerText = (TextView) bindings[3];
-          ImageView closeImage = (ImageView) bindings[7];
-          MotionLayout motionLayout = (MotionLayout) bindings[0];
-          TextView titleText = (TextView) bindings[2];
-          AppCompatImageView arrowImage = (AppCompatImageView) bindings[10];
-          TextView labelText = (TextView) bindings[9];
-          Button actionButton = (Button) bindings[8];
-          TextView bodyText = (TextView) bindings[4];
-          ThumbnailView thumbnailView = (ThumbnailView) bindings[1];
-          TextView footerText = (TextView) bindings[5];
-          ConstraintLayout contentLayout = (ConstraintLayout) bindings[6];
-          // The phone variant maps 11 slots, one more than the tablet variants, for its
-          // motion-driven parts.
-          FragmentWarTopDialogBindingImpl binding = new FragmentWarTopDialogBindingImpl(component, view, null, headerText, closeImage, motionLayout, titleText, actionButton, bodyText, thumbnailView, footerText, contentLayout);
-          binding.mDirtyFlags = -1L;
-          binding.headerText.setTag(null);
-          binding.motionLayout.setTag(null);
-          binding.titleText.setTag(null);
-          binding.bodyText.setTag(null);
-          binding.thumbnailView.setTag(null);
-          binding.footerText.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return FragmentWarTopDialogBindingImpl.create(component, view);
         }
         if ("layout-sw600dp/fragment_war_top_dialog_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, FragmentWarTopDialogBindingSw600dpImpl.sViewsWithIds);
-          ImageView closeImage = (ImageView) bindings[7];
-          LinearLayout buttonLayout = (LinearLayout) bindings[8];
-          TextView headerText = (TextView) bindings[3];
-          TextView titleText = (TextView) bindings[2];
-          Button actionButton = (Button) bindings[9];
-          TextView bodyText = (TextView) bindings[4];
-          ThumbnailView thumbnailView = (ThumbnailView) bindings[1];
-          TextView footerText = (TextView) bindings[5];
-          ConstraintLayout contentLayout = (ConstraintLayout) bindings[6];
-          FragmentWarTopDialogBindingSw600dpImpl binding = new FragmentWarTopDialogBindingSw600dpImpl(component, view, closeImage, headerText, null, null, titleText, actionButton, bodyText, thumbnailView, footerText, contentLayout);
-          binding.mDirtyFlags = -1L;
-          binding.headerText.setTag(null);
-          ((MaterialCardView) bindings[0]).setTag(null);
-          binding.titleText.setTag(null);
-          binding.bodyText.setTag(null);
-          binding.thumbnailView.setTag(null);
-          binding.footerText.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return FragmentWarTopDialogBindingSw600dpImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_war_top_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTWATCH: {
         if ("layout/fragment_watch_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, FragmentWatchBindingImpl.sIncludes, FragmentWatchBindingImpl.sViewsWithIds);
-          ComposeView composeView = (ComposeView) bindings[7];
-          ThumbnailView thumbnailView = (ThumbnailView) bindings[3];
-          Guideline guideline = (Guideline) bindings[4];
-          ComposeView contentComposeView = (ComposeView) bindings[6];
-          FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[5];
-          RetryView retryView = (RetryView) bindings[8];
-          ShimmerFastBinding shimmerFast = (ShimmerFastBinding) bindings[2];
-          FragmentWatchBindingImpl binding = new FragmentWatchBindingImpl(component, view, composeView, thumbnailView, contentComposeView, fragmentContainer, retryView, shimmerFast);
-          binding.mDirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          ((ConstraintLayout) bindings[1]).setTag(null);
-          ViewDataBinding shimmerBinding = binding.shimmerFast;
-          if (shimmerBinding != null) {
-            shimmerBinding.mContainingBinding = binding;
-          }
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return FragmentWatchBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_watch is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMETABLAYOUT: {
         if ("layout-sw600dp/home_tab_layout_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, HomeTabLayoutBindingSw600dpImpl.sViewsWithIds);
-          TabLayout tabLayout = (TabLayout) bindings[1];
-          // The tablet tab layout has no logo, so null goes in the logo slot.
-          HomeTabLayoutBindingSw600dpImpl binding = new HomeTabLayoutBindingSw600dpImpl(component, view, null, tabLayout);
-          binding.mDirtyFlags = -1L;
-          ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return HomeTabLayoutBindingSw600dpImpl.create(component, view);
         }
         if ("layout/home_tab_layout_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, HomeTabLayoutBindingImpl.sViewsWithIds);
-          ImageView logoImage = (ImageView) bindings[2];
-          TabLayout tabLayout = (TabLayout) bindings[1];
-          HomeTabLayoutBindingImpl binding = new HomeTabLayoutBindingImpl(component, view, logoImage, tabLayout);
-          binding.mDirtyFlags = -1L;
-          ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return HomeTabLayoutBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for home_tab_layout is invalid. Received: " + tag);
       }
@@ -1128,134 +664,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOURTEAMPICKERVIEW: {
         if ("layout/layour_team_picker_view_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, LayourTeamPickerViewBindingImpl.sViewsWithIds);
-          RecyclerView recyclerView = (RecyclerView) bindings[1];
-          LayourTeamPickerViewBindingImpl binding = new LayourTeamPickerViewBindingImpl(component, view, 0);
-          binding.mDirtyFlags = -1L;
-          ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return LayourTeamPickerViewBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for layour_team_picker_view is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTFIREBASEINAPPCARD: {
         if ("layout-sw600dp/layout_firebase_inapp_card_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, LayoutFirebaseInappCardBindingSw600dpImpl.sViewsWithIds);
-          ImageView imageView = (ImageView) bindings[7];
-          Guideline guideline = (Guideline) bindings[6];
-          MaterialButton primaryButton = (MaterialButton) bindings[3];
-          MaterialButton secondaryButton = (MaterialButton) bindings[4];
-          Guideline endGuideline = (Guideline) bindings[5];
-          TextView messageText = (TextView) bindings[2];
-          TextView titleText = (TextView) bindings[1];
-          LayoutFirebaseInappCardBindingSw600dpImpl binding = new LayoutFirebaseInappCardBindingSw600dpImpl(component, view, imageView, null, primaryButton, secondaryButton, messageText, titleText);
-          binding.mDirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.primaryButton.setTag(null);
-          binding.secondaryButton.setTag(null);
-          binding.messageText.setTag(null);
-          binding.titleText.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return LayoutFirebaseInappCardBindingSw600dpImpl.create(component, view);
         }
         if ("layout/layout_firebase_inapp_card_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, LayoutFirebaseInappCardBindingImpl.sViewsWithIds);
-          ImageView imageView = (ImageView) bindings[8];
-          Guideline guideline = (Guideline) bindings[6];
-          View divider = (View) bindings[7];
-          MaterialButton primaryButton = (MaterialButton) bindings[3];
-          MaterialButton secondaryButton = (MaterialButton) bindings[4];
-          Guideline endGuideline = (Guideline) bindings[5];
-          TextView messageText = (TextView) bindings[2];
-          TextView titleText = (TextView) bindings[1];
-          LayoutFirebaseInappCardBindingImpl binding = new LayoutFirebaseInappCardBindingImpl(component, view, imageView, divider, primaryButton, secondaryButton, messageText, titleText);
-          binding.mDirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.primaryButton.setTag(null);
-          binding.secondaryButton.setTag(null);
-          binding.messageText.setTag(null);
-          binding.titleText.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return LayoutFirebaseInappCardBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_firebase_inapp_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTINAPPMESSAGELCBCARDVIEW: {
         if ("layout/layout_inapp_message_lcb_card_view_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, LayoutInappMessageLcbCardViewBindingImpl.sViewsWithIds);
-          ImageView closeImage = (ImageView) bindings[3];
-          TextView ctaText = (TextView) bindings[5];
-          ThumbnailView thumbnailView = (ThumbnailView) bindings[1];
-          TextView titleText = (TextView) bindings[2];
-          TextView descriptionText = (TextView) bindings[4];
-          LayoutInappMessageLcbCardViewBindingImpl binding = new LayoutInappMessageLcbCardViewBindingImpl(component, view, thumbnailView, titleText);
-          binding.mDirtyFlags = -1L;
-          ((InAppMessageView) bindings[0]).setTag(null);
-          binding.thumbnailView.setTag(null);
-          binding.titleText.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return LayoutInappMessageLcbCardViewBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_inapp_message_lcb_card_view is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTINAPPMESSAGEVIEW: {
         if ("layout/layout_inapp_message_view_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, LayoutInappMessageViewBindingImpl.sViewsWithIds);
-          ImageView closeImage = (ImageView) bindings[4];
-          ImageView iconImage = (ImageView) bindings[2];
-          TextView ctaText = (TextView) bindings[5];
-          TextView descriptionText = (TextView) bindings[3];
-          TextView titleText = (TextView) bindings[1];
-          LayoutInappMessageViewBindingImpl binding = new LayoutInappMessageViewBindingImpl(component, view, titleText);
-          binding.mDirtyFlags = -1L;
-          ((InAppMessageView) bindings[0]).setTag(null);
-          binding.titleText.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return LayoutInappMessageViewBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_inapp_message_view is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTINAPPMESSAGES: {
         if ("layout/layout_inapp_messages_0".equals(tag)) {
-          RecyclerView recyclerView = (RecyclerView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-          LayoutInappMessagesBindingImpl binding = new LayoutInappMessagesBindingImpl(component, view, recyclerView);
-          binding.mDirtyFlags = -1L;
-          binding.recyclerView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return LayoutInappMessagesBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_inapp_messages is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLIVEEVENTS: {
         if ("layout/layout_live_events_0".equals(tag)) {
-          LiveGameCardView liveGameCardView = (LiveGameCardView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-          LayoutLiveEventsBindingImpl binding = new LayoutLiveEventsBindingImpl(component, view, liveGameCardView);
-          binding.mDirtyFlags = -1L;
-          binding.liveGameCardView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return LayoutLiveEventsBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_live_events is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLIVEGAMECARDVIEW: {
         if ("layout/layout_live_game_card_view_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, LayoutLiveGameCardViewBindingImpl.sViewsWithIds);
-          ViewPager2 viewPager = (ViewPager2) bindings[2];
-          ArticlePageIndicator pageIndicator = (ArticlePageIndicator) bindings[3];
-          NestedScrollableHost scrollableHost = (NestedScrollableHost) bindings[1];
-          LayoutLiveGameCardViewBindingImpl binding = new LayoutLiveGameCardViewBindingImpl(component, view, viewPager, pageIndicator);
-          binding.mDirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return LayoutLiveGameCardViewBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_live_game_card_view is invalid. Received: " + tag);
       }
@@ -1279,26 +727,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSEARCH: {
         if ("layout/layout_search_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, LayoutSearchBindingImpl.sViewsWithIds);
-          View divider = (View) bindings[1];
-          FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[2];
-          LayoutSearchBindingImpl binding = new LayoutSearchBindingImpl(component, view, divider, fragmentContainer);
-          binding.mDirtyFlags = -1L;
-          ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return LayoutSearchBindingImpl.create(component, view);
         }
         if ("layout-sw600dp/layout_search_0".equals(tag)) {
           // The sw600dp search layout maps only its root. The divider and fragmentContainer slots
           // receive null, unlike in the default variant above.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-          LayoutSearchBindingSw600dpImpl binding = new LayoutSearchBindingSw600dpImpl(component, view, null, null);
-          binding.mDirtyFlags = -1L;
-          ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return LayoutSearchBindingSw600dpImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_search is invalid. Received: " + tag);
       }
@@ -1306,17 +740,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/layout_search_results_header_0".equals(tag)) {
           // A null sViewsWithIds means only tagged, bound views are mapped. Slots 1 and 2 are the
           // two text views.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
-          TextView actionText = (TextView) bindings[2];
-          TextView titleText = (TextView) bindings[1];
-          LayoutSearchResultsHeaderBindingImpl binding = new LayoutSearchResultsHeaderBindingImpl(component, view, actionText, titleText);
-          binding.mDirtyFlags = -1L;
-          binding.actionText.setTag(null);
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.titleText.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return LayoutSearchResultsHeaderBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_search_results_header is invalid. Received: " + tag);
       }
@@ -1354,44 +778,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(localizedLayoutId) {
           case  LAYOUT_LAYOUTSUBMENUITEM: {
             if ("layout/layout_sub_menu_item_0".equals(tag)) {
-              TextView titleText = (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-              LayoutSubMenuItemBindingImpl binding = new LayoutSubMenuItemBindingImpl(component, view, titleText);
-              binding.mDirtyFlags = -1L;
-              binding.titleText.setTag(null);
-              // Here the binding is stored directly under the dataBinding id key on the root,
-              // where the branches above call setRootTag.
-              view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
-              binding.invalidateAll();
-              return binding;
+              return LayoutSubMenuItemBindingImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for layout_sub_menu_item is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTTEAMHEADER: {
             if ("layout/layout_team_header_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, LayoutTeamHeaderBindingImpl.sViewsWithIds);
-              ThumbnailView thumbnailView = (ThumbnailView) bindings[1];
-              TextView nameText = (TextView) bindings[2];
-              LayoutTeamHeaderBindingImpl binding = new LayoutTeamHeaderBindingImpl(component, view, 0);
-              binding.mDirtyFlags = -1L;
-              ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return LayoutTeamHeaderBindingImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for layout_team_header is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTTOOLBAR: {
             if ("layout/layout_toolbar_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, LayoutToolbarBindingImpl.sViewsWithIds);
-              ThumbnailView thumbnailView = (ThumbnailView) bindings[2];
-              TextView titleText = (TextView) bindings[1];
-              ViewFlipper viewFlipper = (ViewFlipper) bindings[0];
-              LayoutToolbarBindingImpl binding = new LayoutToolbarBindingImpl(component, view, viewFlipper);
-              binding.mDirtyFlags = -1L;
-              binding.viewFlipper.setTag(null);
-              view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
-              binding.invalidateAll();
-              return binding;
+              return LayoutToolbarBindingImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for layout_toolbar is invalid. Received: " + tag);
           }
@@ -1412,42 +811,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LOADSTATEITEM: {
             if ("layout/load_state_item_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, LoadStateItemBindingImpl.sViewsWithIds);
-              TextView messageText = (TextView) bindings[2];
-              ProgressBar progressBar = (ProgressBar) bindings[1];
-              Button retryButton = (Button) bindings[3];
-              LoadStateItemBindingImpl binding = new LoadStateItemBindingImpl(component, view, messageText, progressBar, retryButton);
-              binding.mDirtyFlags = -1L;
-              ((LinearLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return LoadStateItemBindingImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for load_state_item is invalid. Received: " + tag);
           }
           case  LAYOUT_RECENTSEARCHITEMS: {
             if ("layout/recent_search_items_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, RecentSearchItemsBindingImpl.sViewsWithIds);
-              ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-              AppCompatTextView queryText = (AppCompatTextView) bindings[1];
-              RecentSearchItemsBindingImpl binding = new RecentSearchItemsBindingImpl(component, view, rootLayout, queryText);
-              binding.mDirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
-              view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
-              binding.invalidateAll();
-              return binding;
+              return RecentSearchItemsBindingImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for recent_search_items is invalid. Received: " + tag);
           }
           case  LAYOUT_RECOMMENDHEADER: {
             if ("layout/recommend_header_0".equals(tag)) {
-              TextView titleText = (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-              RecommendHeaderBindingImpl binding = new RecommendHeaderBindingImpl(component, view, titleText);
-              binding.mDirtyFlags = -1L;
-              binding.titleText.setTag(null);
-              view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
-              binding.invalidateAll();
-              return binding;
+              return RecommendHeaderBindingImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for recommend_header is invalid. Received: " + tag);
           }
@@ -1462,45 +838,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_RETRYVIEW: {
             if ("layout/retry_view_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, RetryViewBindingImpl.sViewsWithIds);
-              ImageView iconImage = (ImageView) bindings[1];
-              TextView messageText = (TextView) bindings[2];
-              LinearLayout retryLayout = (LinearLayout) bindings[0];
-              RetryViewBindingImpl binding = new RetryViewBindingImpl(component, view, messageText, retryLayout);
-              binding.mDirtyFlags = -1L;
-              binding.retryLayout.setTag(null);
-              view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
-              binding.invalidateAll();
-              return binding;
+              return RetryViewBindingImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for retry_view is invalid. Received: " + tag);
           }
           case  LAYOUT_RSNACTIVITYONBOARDING: {
             if ("layout/rsn_activity_onboarding_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, RsnActivityOnboardingBindingImpl.sViewsWithIds);
-              MaterialButton nextButton = (MaterialButton) bindings[3];
-              ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-              ArticlePageIndicator pageIndicator = (ArticlePageIndicator) bindings[2];
-              ViewPager2 viewPager = (ViewPager2) bindings[1];
-              RsnActivityOnboardingBindingImpl binding = new RsnActivityOnboardingBindingImpl(component, view, nextButton, rootLayout, pageIndicator, viewPager);
-              binding.mDirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
-              view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
-              binding.invalidateAll();
-              return binding;
+              return RsnActivityOnboardingBindingImpl.create(component, view);
             }
             if ("layout-sw600dp/rsn_activity_onboarding_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, RsnActivityOnboardingBindingSw600dpImpl.sViewsWithIds);
-              MaterialButton nextButton = (MaterialButton) bindings[3];
-              ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-              ArticlePageIndicator pageIndicator = (ArticlePageIndicator) bindings[2];
-              ViewPager2 viewPager = (ViewPager2) bindings[1];
-              RsnActivityOnboardingBindingSw600dpImpl binding = new RsnActivityOnboardingBindingSw600dpImpl(component, view, nextButton, rootLayout, pageIndicator, viewPager);
-              binding.mDirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
-              view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
-              binding.invalidateAll();
-              return binding;
+              return RsnActivityOnboardingBindingSw600dpImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for rsn_activity_onboarding is invalid. Received: " + tag);
           }
@@ -1522,243 +869,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // buttons at 17 and 18, are only walked and are not passed to the constructor. The
               // order of the constructor arguments must match the Impl class's parameter order,
               // not the slot order.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 33, null, SettingsFragmentBindingImpl.sViewsWithIds);
-              TextView textView22 = (TextView) bindings[22];
-              LinearLayout linearLayout10 = (LinearLayout) bindings[10];
-              TextView textView11 = (TextView) bindings[11];
-              TextView textView12 = (TextView) bindings[12];
-              TextView textView9 = (TextView) bindings[9];
-              TextView textView32 = (TextView) bindings[32];
-              TextView textView27 = (TextView) bindings[27];
-              RadioButton radioButton17 = (RadioButton) bindings[17];
-              TextView textView30 = (TextView) bindings[30];
-              LinearLayout linearLayout24 = (LinearLayout) bindings[24];
-              ImageView imageView25 = (ImageView) bindings[25];
-              TextView textView26 = (TextView) bindings[26];
-              RadioButton radioButton18 = (RadioButton) bindings[18];
-              TextView textView31 = (TextView) bindings[31];
-              TextView textView5 = (TextView) bindings[5];
-              SwitchCompat switchCompat8 = (SwitchCompat) bindings[8];
-              TextView textView7 = (TextView) bindings[7];
-              TextView textView23 = (TextView) bindings[23];
-              NestedScrollView scrollView = (NestedScrollView) bindings[3];
-              TextView textView29 = (TextView) bindings[29];
-              LinearLayout linearLayout14 = (LinearLayout) bindings[14];
-              TextView textView15 = (TextView) bindings[15];
-              RadioGroup radioGroup = (RadioGroup) bindings[16];
-              TextView textView28 = (TextView) bindings[28];
-              TextView textView4 = (TextView) bindings[4];
-              TextView textView21 = (TextView) bindings[21];
-              TextView textView19 = (TextView) bindings[19];
-              TextView textView13 = (TextView) bindings[13];
-              NbcMaterialToolbar toolbar = (NbcMaterialToolbar) bindings[1];
-              View toolbarDivider = (View) bindings[2];
-              SwitchCompat switchCompat20 = (SwitchCompat) bindings[20];
-              TextView textView6 = (TextView) bindings[6];
-              SettingsFragmentBindingImpl binding = new SettingsFragmentBindingImpl(component, view, textView22,
-                  linearLayout10, textView11, textView9, textView32, textView27, textView30, linearLayout24, imageView25, textView26, textView31, textView5,
-                  switchCompat8, textView7, textView23, linearLayout14, textView15, radioGroup, textView28, textView13, toolbar, toolbarDivider,
-                  switchCompat20, textView6);
-              binding.mDirtyFlags = -1L;
-              ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return SettingsFragmentBindingImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for settings_fragment is invalid. Received: " + tag);
           }
           case  LAYOUT_SHIMMERFAST: {
             if ("layout/shimmer_fast_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, null);
-              NbcShimmerView shimmerView = (NbcShimmerView) bindings[0];
-              ShimmerFastBindingImpl binding = new ShimmerFastBindingImpl(component, view, shimmerView);
-              binding.mDirtyFlags = -1L;
-              ((LinearLayout) bindings[1]).setTag(null);
-              // The row slots are only type-checked by their casts, and nothing is kept from them.
-              Object firstRow = bindings[2];
-              if (firstRow != null) {
-                LinearLayout firstRowLayout = (LinearLayout) (View) firstRow;
-              }
-              Object secondRow = bindings[3];
-              if (secondRow != null) {
-                LinearLayout secondRowLayout = (LinearLayout) (View) secondRow;
-              }
-              binding.shimmerView.setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return ShimmerFastBindingImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for shimmer_fast is invalid. Received: " + tag);
           }
           case  LAYOUT_SHIMMERHOME: {
             if ("layout/shimmer_home_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, ShimmerHomeBindingImpl.sViewsWithIds);
-              FrameLayout contentLayout = (FrameLayout) bindings[6];
-              // These shimmer includes are plain view-binding layouts. bind() is called only to
-              // check their required children, and the result is dropped.
-              Object bottomTabRoot = bindings[4];
-              if (bottomTabRoot != null) {
-                ShimmerBottomTabBinding.bind((View) bottomTabRoot);
-              }
-              NbcShimmerView shimmerView = (NbcShimmerView) bindings[5];
-              Object homeFeedRoot = bindings[3];
-              if (homeFeedRoot != null) {
-                ShimmerHomeFeedBinding.bind((View) homeFeedRoot);
-              }
-              Object newsTabRoot = bindings[2];
-              if (newsTabRoot != null) {
-                ShimmerNewsTabBinding.bind((View) newsTabRoot);
-              }
-              // The phone shimmer home has no divider, so its slot receives null. The sw600dp
-              // variant passes the divider from slot 9.
-              ShimmerHomeBindingImpl binding = new ShimmerHomeBindingImpl(component, view, null, contentLayout, shimmerView);
-              binding.mDirtyFlags = -1L;
-              ((LinearLayout) bindings[0]).setTag(null);
-              ((ConstraintLayout) bindings[1]).setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return ShimmerHomeBindingImpl.create(component, view);
             }
             if ("layout-sw600dp/shimmer_home_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, ShimmerHomeBindingSw600dpImpl.sViewsWithIds);
-              View divider = (View) bindings[9];
-              Guideline guideline = (Guideline) bindings[8];
-              FrameLayout contentLayout = (FrameLayout) bindings[7];
-              Object bottomTabRoot = bindings[5];
-              if (bottomTabRoot != null) {
-                ShimmerBottomTabBinding.bind((View) bottomTabRoot);
-              }
-              NbcShimmerView shimmerView = (NbcShimmerView) bindings[6];
-              Object latestNewsRoot = bindings[4];
-              if (latestNewsRoot != null) {
-                ShimmerLatestNewsBinding.bind((View) latestNewsRoot);
-              }
-              Object homeFeedRoot = bindings[2];
-              if (homeFeedRoot != null) {
-                ShimmerHomeFeedBinding.bind((View) homeFeedRoot);
-              }
-              Object newsTabRoot = bindings[3];
-              if (newsTabRoot != null) {
-                ShimmerNewsTabBinding.bind((View) newsTabRoot);
-              }
-              ShimmerHomeBindingSw600dpImpl binding = new ShimmerHomeBindingSw600dpImpl(component, view, divider, contentLayout, shimmerView);
-              binding.mDirtyFlags = -1L;
-              ((LinearLayout) bindings[0]).setTag(null);
-              ((ConstraintLayout) bindings[1]).setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return ShimmerHomeBindingSw600dpImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for shimmer_home is invalid. Received: " + tag);
           }
           case  LAYOUT_SHIMMERONBOARDING: {
             if ("layout-sw600dp/shimmer_onboarding_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, ShimmerOnboardingBindingSw600dpImpl.sViewsWithIds);
-              View placeholder6 = (View) bindings[6];
-              View placeholder3 = (View) bindings[3];
-              View placeholder5 = (View) bindings[5];
-              ConstraintLayout contentLayout = (ConstraintLayout) bindings[1];
-              View placeholder4 = (View) bindings[4];
-              View placeholder2 = (View) bindings[2];
-              // The two onboarding shimmer variants place null in different constructor slots: the
-              // fourth view for sw600dp and the third for the default. They cannot share one call.
-              ShimmerOnboardingBindingSw600dpImpl binding = new ShimmerOnboardingBindingSw600dpImpl(component, view, placeholder6, placeholder3, placeholder5, null, placeholder4, placeholder2);
-              binding.mDirtyFlags = -1L;
-              ((NbcShimmerView) bindings[0]).setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return ShimmerOnboardingBindingSw600dpImpl.create(component, view);
             }
             if ("layout/shimmer_onboarding_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, ShimmerOnboardingBindingImpl.sViewsWithIds);
-              View placeholder6 = (View) bindings[6];
-              View placeholder3 = (View) bindings[3];
-              View placeholder5 = (View) bindings[5];
-              ConstraintLayout contentLayout = (ConstraintLayout) bindings[1];
-              View placeholder4 = (View) bindings[4];
-              View placeholder2 = (View) bindings[2];
-              ShimmerOnboardingBindingImpl binding = new ShimmerOnboardingBindingImpl(component, view, placeholder6, placeholder3, null, placeholder5, placeholder4, placeholder2);
-              binding.mDirtyFlags = -1L;
-              ((NbcShimmerView) bindings[0]).setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return ShimmerOnboardingBindingImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for shimmer_onboarding is invalid. Received: " + tag);
           }
           case  LAYOUT_TEAMPICKER: {
             if ("layout/team_picker_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-              RecyclerView recyclerView = (RecyclerView) bindings[1];
-              TeamPickerBindingImpl binding = new TeamPickerBindingImpl(component, view, recyclerView);
-              binding.mDirtyFlags = -1L;
-              ((NestedScrollableHost) bindings[0]).setTag(null);
-              binding.recyclerView.setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return TeamPickerBindingImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for team_picker is invalid. Received: " + tag);
           }
           case  LAYOUT_TEAMPICKERLISTITEM: {
             if ("layout/team_picker_list_item_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-              MaterialCardView cardView = (MaterialCardView) bindings[0];
-              ThumbnailView thumbnailView = (ThumbnailView) bindings[1];
-              TeamPickerListItemBindingImpl binding = new TeamPickerListItemBindingImpl(component, view, cardView, thumbnailView);
-              binding.mDirtyFlags = -1L;
-              binding.cardView.setTag(null);
-              binding.thumbnailView.setTag(null);
-              view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
-              binding.invalidateAll();
-              return binding;
+              return TeamPickerListItemBindingImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for team_picker_list_item is invalid. Received: " + tag);
           }
           case  LAYOUT_TRENDINGCARDITEM: {
             if ("layout/trending_card_item_0".equals(tag)) {
-              TextView titleText = (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-              TrendingCardItemBindingImpl binding = new TrendingCardItemBindingImpl(component, view, titleText);
-              binding.mDirtyFlags = -1L;
-              binding.titleText.setTag(null);
-              view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
-              binding.invalidateAll();
-              return binding;
+              return TrendingCardItemBindingImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for trending_card_item is invalid. Received: " + tag);
           }
           case  LAYOUT_UNKOWNITEM: {
             if ("layout/unkown_item_0".equals(tag)) {
-              TextView titleText = (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-              UnkownItemBindingImpl binding = new UnkownItemBindingImpl(component, view, titleText);
-              binding.mDirtyFlags = -1L;
-              binding.titleText.setTag(null);
-              view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
-              binding.invalidateAll();
-              return binding;
+              return UnkownItemBindingImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for unkown_item is invalid. Received: " + tag);
           }
           case  LAYOUT_UPNEXTVIDEOCARD: {
             if ("layout/up_next_video_card_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, UpNextVideoCardBindingImpl.sViewsWithIds);
-              ThumbnailView nextThumbnail = (ThumbnailView) bindings[5];
-              TextView subtitleText = (TextView) bindings[2];
-              TextView durationText = (TextView) bindings[4];
-              ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-              ImageView playImage = (ImageView) bindings[6];
-              TextView titleText = (TextView) bindings[1];
-              ThumbnailView thumbnailView = (ThumbnailView) bindings[3];
-              UpNextVideoCardBindingImpl binding = new UpNextVideoCardBindingImpl(component, view, subtitleText, durationText, rootLayout, titleText, thumbnailView);
-              binding.mDirtyFlags = -1L;
-              binding.subtitleText.setTag(null);
-              binding.durationText.setTag(null);
-              binding.rootLayout.setTag(null);
-              binding.titleText.setTag(null);
-              binding.thumbnailView.setTag(null);
-              view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
-              binding.invalidateAll();
-              return binding;
+              return UpNextVideoCardBindingImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for up_next_video_card is invalid. Received: " + tag);
           }
@@ -1770,21 +935,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_WATCHREADFLOATINGLAYOUT: {
             if ("layout/watch_read_floating_layout_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, WatchReadFloatingLayoutBindingImpl.sViewsWithIds);
-              TextView titleText = (TextView) bindings[2];
-              TextView labelText = (TextView) bindings[5];
-              ThumbnailView thumbnailView = (ThumbnailView) bindings[1];
-              CardView cardView = (CardView) bindings[3];
-              ImageView playImage = (ImageView) bindings[4];
-              ImageView closeImage = (ImageView) bindings[6];
-              WatchReadFloatingLayoutBindingImpl binding = new WatchReadFloatingLayoutBindingImpl(component, view, titleText, thumbnailView, closeImage);
-              binding.mDirtyFlags = -1L;
-              binding.titleText.setTag(null);
-              ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.thumbnailView.setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return WatchReadFloatingLayoutBindingImpl.create(component, view);
             }
             throw new IllegalArgumentException("The tag for watch_read_floating_layout is invalid. Received: " + tag);
           }

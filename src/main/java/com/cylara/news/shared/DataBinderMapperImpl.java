@@ -104,48 +104,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/compose_basic_view_0".equals(tag)) {
             // The count passed in is the number of slots in the bindings array. Every index used
             // in the cast below must be less than it; here only index 0 is read.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
-            final ComposeBasicViewBindingImpl instance = new ComposeBasicViewBindingImpl(bindingComponent, view, (androidx.compose.ui.platform.ComposeView) bindings[0]);
-            // -1L sets every bit of the 64-bit flag word, so the instance starts with all of its
-            // bindings marked.
-            instance.dirtyFlags = -1L;
-            // The layout tag on a bound child is cleared once the child has been captured, so only
-            // the root keeps a tag. The root's tag is read again by the check at the top.
-            instance.composeView.setTag(null);
-            // The instance is stored on the root under R.id.dataBinding, so the same view can be
-            // traced back to it. Every single-root case does this before returning, except the
-            // ones that call instance.setRootTag(view) instead.
-            view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.invalidateAll();
-            return instance;
+            return ComposeBasicViewBindingImpl.create(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for compose_basic_view is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/compose_view_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
-            final ComposeViewBindingImpl instance = new ComposeViewBindingImpl(bindingComponent, view, (androidx.compose.ui.platform.ComposeView) bindings[1]);
-            instance.dirtyFlags = -1L;
-            instance.composeView.setTag(null);
-            ((com.cylara.news.ui.view.NestedScrollableHost) bindings[0]).setTag(null);
-            // This case calls instance.setRootTag(view) and does not set R.id.dataBinding on the root
-            // directly.
-            instance.setRootTag(view);
-            instance.invalidateAll();
-            return instance;
+            return ComposeViewBindingImpl.create(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for compose_view is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/content_card_video_carousel_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
-            final ContentCardVideoCarouselBindingImpl instance = new ContentCardVideoCarouselBindingImpl(bindingComponent, view, (androidx.recyclerview.widget.RecyclerView) bindings[1]);
-            instance.dirtyFlags = -1L;
-            instance.recyclerView.setTag(null);
-            ((com.cylara.news.ui.view.NestedScrollableHost) bindings[0]).setTag(null);
-            instance.setRootTag(view);
-            instance.invalidateAll();
-            return instance;
+            return ContentCardVideoCarouselBindingImpl.create(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for content_card_video_carousel is invalid. Received: " + tag);
         }
@@ -159,13 +130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_browser_0".equals(tag)) {
             // The sViewsWithIds table is passed in so that views which have only an id, and no
             // tag, can also land in the bindings array.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FragmentBrowserBindingImpl.sViewsWithIds);
-            final FragmentBrowserBindingImpl instance = new FragmentBrowserBindingImpl(bindingComponent, view, (com.cylara.news.ui.view.NbcMaterialToolbar) bindings[1], (android.view.View) bindings[2], (com.cylara.news.ui.view.NbcWebView) bindings[3]);
-            instance.dirtyFlags = -1L;
-            ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-            instance.setRootTag(view);
-            instance.invalidateAll();
-            return instance;
+            return FragmentBrowserBindingImpl.create(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_browser is invalid. Received: " + tag);
         }
@@ -179,23 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentOnboardingBindingSw600dpImpl(bindingComponent, view);
           }
           if ("layout/fragment_onboarding_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null);
-            // The index into bindings picks each view, so the order here must match the
-            // constructor's parameter order. The null fills a parameter that this folder's layout
-            // has no view for.
-            final FragmentOnboardingBindingImpl instance = new FragmentOnboardingBindingImpl(bindingComponent, view, (android.widget.TextView) bindings[2], null, (androidx.appcompat.widget.AppCompatImageView) bindings[5], (androidx.recyclerview.widget.RecyclerView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[1]);
-            instance.dirtyFlags = -1L;
-            // Every view captured from the bindings array has its tag cleared, so the order of
-            // these calls does not matter. They must still run before invalidateAll() is called.
-            instance.titleText.setTag(null);
-            instance.imageView.setTag(null);
-            instance.recyclerView.setTag(null);
-            instance.layout.setTag(null);
-            instance.subtitleText.setTag(null);
-            instance.bodyText.setTag(null);
-            view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.invalidateAll();
-            return instance;
+            return FragmentOnboardingBindingImpl.create(bindingComponent, view);
           }
           if ("layout-sw600dp-land/fragment_onboarding_0".equals(tag)) {
             return new FragmentOnboardingBindingSw600dpLandImpl(bindingComponent, view);
@@ -206,37 +155,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_player_0".equals(tag)) {
             // The FrameLayout at index 0 is playerContainer. It is the only child whose tag is
             // cleared, and the remaining views come from sViewsWithIds.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, FragmentPlayerBindingImpl.sViewsWithIds);
-            final FragmentPlayerBindingImpl instance = new FragmentPlayerBindingImpl(bindingComponent, view, (com.cylara.news.player.view.EndVideoCardLayout) bindings[5], (android.widget.TextView) bindings[4], (android.widget.ImageView) bindings[3], (android.widget.FrameLayout) bindings[0], (com.cylara.news.videoplayer.view.NbcPlayerView) bindings[2], (android.widget.ProgressBar) bindings[1]);
-            instance.dirtyFlags = -1L;
-            instance.playerContainer.setTag(null);
-            view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.invalidateAll();
-            return instance;
+            return FragmentPlayerBindingImpl.create(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_player is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/layout_article_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
-            final LayoutArticleBindingImpl instance = new LayoutArticleBindingImpl(bindingComponent, view, (android.widget.RelativeLayout) bindings[0]);
-            instance.dirtyFlags = -1L;
-            instance.rootLayout.setTag(null);
-            view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.invalidateAll();
-            return instance;
+            return LayoutArticleBindingImpl.create(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_article is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/layout_box_ad_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
-            final LayoutBoxAdBindingImpl instance = new LayoutBoxAdBindingImpl(bindingComponent, view, (android.widget.RelativeLayout) bindings[0]);
-            instance.dirtyFlags = -1L;
-            instance.adContainer.setTag(null);
-            view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.invalidateAll();
-            return instance;
+            return LayoutBoxAdBindingImpl.create(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_box_ad is invalid. Received: " + tag);
         }
@@ -244,115 +175,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Both variants of this layout build the same four views from the same indices. They
           // differ only in which Impl class is created.
           if ("layout-sw600dp/layout_next_video_card_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null);
-            final LayoutNextVideoCardBindingSw600dpImpl instance = new LayoutNextVideoCardBindingSw600dpImpl(bindingComponent, view, (android.widget.TextView) bindings[4], (android.widget.ImageView) bindings[3], (com.cylara.news.ui.view.ThumbnailView) bindings[1], (android.widget.TextView) bindings[2]);
-            instance.dirtyFlags = -1L;
-            instance.titleView.setTag(null);
-            ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-            instance.badgeIcon.setTag(null);
-            instance.thumbnailView.setTag(null);
-            instance.subtitleView.setTag(null);
-            instance.setRootTag(view);
-            instance.invalidateAll();
-            return instance;
+            return LayoutNextVideoCardBindingSw600dpImpl.create(bindingComponent, view);
           }
           if ("layout/layout_next_video_card_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null);
-            final LayoutNextVideoCardBindingImpl instance = new LayoutNextVideoCardBindingImpl(bindingComponent, view, (android.widget.TextView) bindings[4], (android.widget.ImageView) bindings[3], (com.cylara.news.ui.view.ThumbnailView) bindings[1], (android.widget.TextView) bindings[2]);
-            instance.dirtyFlags = -1L;
-            instance.titleView.setTag(null);
-            ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-            instance.badgeIcon.setTag(null);
-            instance.thumbnailView.setTag(null);
-            instance.subtitleView.setTag(null);
-            instance.setRootTag(view);
-            instance.invalidateAll();
-            return instance;
+            return LayoutNextVideoCardBindingImpl.create(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_next_video_card is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/layout_search_bar_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, LayoutSearchBarBindingImpl.sViewsWithIds);
-            final LayoutSearchBarBindingImpl instance = new LayoutSearchBarBindingImpl(bindingComponent, view, (android.widget.ImageView) bindings[3], (androidx.appcompat.widget.AppCompatEditText) bindings[2]);
-            instance.dirtyFlags = -1L;
-            ((android.widget.LinearLayout) bindings[0]).setTag(null);
-            instance.setRootTag(view);
-            instance.invalidateAll();
-            return instance;
+            return LayoutSearchBarBindingImpl.create(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_search_bar is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout-sw600dp/layout_video_end_card_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardBindingSw600dpImpl.sIncludes, LayoutVideoEndCardBindingSw600dpImpl.sViewsWithIds);
-            // Indices run up to 19, one below the count of 20 given to p. The sIncludes table
-            // makes the included next-video cards appear in the array as bindings, not as views.
-            final LayoutVideoEndCardBindingSw600dpImpl instance = new LayoutVideoEndCardBindingSw600dpImpl(bindingComponent, view, (android.widget.TextView) bindings[14], (android.widget.ImageView) bindings[19], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.view.View) bindings[16], (android.widget.TextView) bindings[18], null, (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[13], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[5], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[6], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[7], (com.cylara.news.ui.view.ThumbnailView) bindings[2], (android.widget.TextView) bindings[9], (androidx.constraintlayout.widget.Group) bindings[17]);
-            instance.dirtyFlags = -1L;
-            instance.suggestedVideoContainer.setTag(null);
-            instance.titleText.setTag(null);
-            instance.subtitleText.setTag(null);
-            instance.nextVideoContainer.setTag(null);
-            // Included cards may be absent in this variant, so each one is null-checked before its
-            // v field is set to this instance.
-            if (instance.nextVideoCard != null) {
-              instance.nextVideoCard.v = instance;
-            }
-            if (instance.playNowCard != null) {
-              instance.playNowCard.v = instance;
-            }
-            if (instance.cancelCard != null) {
-              instance.cancelCard.v = instance;
-            }
-            instance.thumbnail.setTag(null);
-            view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.invalidateAll();
-            return instance;
+            return LayoutVideoEndCardBindingSw600dpImpl.create(bindingComponent, view);
           }
           if ("layout/layout_video_end_card_0".equals(tag)) {
             // The count of 23 matches the highest index read below, 22, plus one.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 23, LayoutVideoEndCardBindingImpl.sIncludes, LayoutVideoEndCardBindingImpl.sViewsWithIds);
-            // This default variant passes null for the views it lacks. That is why the code below
-            // touches only suggestedVideoContainer, nextVideoContainer and the three card
-            // bindings, and never titleText or thumbnail.
-            final LayoutVideoEndCardBindingImpl instance = new LayoutVideoEndCardBindingImpl(bindingComponent, view, (android.widget.TextView) bindings[21], (android.widget.ImageView) bindings[19], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], null, (android.widget.TextView) bindings[22], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[2], null, null, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[20], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[3], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[4], null, null, (android.widget.TextView) bindings[17], null);
-            instance.dirtyFlags = -1L;
-            instance.suggestedVideoContainer.setTag(null);
-            if (instance.suggestedVideoCard != null) {
-              instance.suggestedVideoCard.v = instance;
-            }
-            instance.nextVideoContainer.setTag(null);
-            if (instance.nextVideoCard != null) {
-              instance.nextVideoCard.v = instance;
-            }
-            if (instance.playNowCard != null) {
-              instance.playNowCard.v = instance;
-            }
-            view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.invalidateAll();
-            return instance;
+            return LayoutVideoEndCardBindingImpl.create(bindingComponent, view);
           }
           if ("layout-land/layout_video_end_card_0".equals(tag)) {
             // The land variant has fewer views, so its count is 11 and its highest index read is
             // 10.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, LayoutVideoEndCardBindingLandImpl.sIncludes, LayoutVideoEndCardBindingLandImpl.sViewsWithIds);
-            final LayoutVideoEndCardBindingLandImpl instance = new LayoutVideoEndCardBindingLandImpl(bindingComponent, view, (android.widget.TextView) bindings[9], (android.widget.ImageView) bindings[7], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], null, (android.widget.TextView) bindings[10], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[2], null, null, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[8], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[3], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[4], null, null, (android.widget.TextView) bindings[5], null);
-            instance.dirtyFlags = -1L;
-            instance.suggestedVideoContainer.setTag(null);
-            if (instance.suggestedVideoCard != null) {
-              instance.suggestedVideoCard.v = instance;
-            }
-            instance.nextVideoContainer.setTag(null);
-            if (instance.nextVideoCard != null) {
-              instance.nextVideoCard.v = instance;
-            }
-            if (instance.playNowCard != null) {
-              instance.playNowCard.v = instance;
-            }
-            view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.invalidateAll();
-            return instance;
+            return LayoutVideoEndCardBindingLandImpl.create(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_video_end_card is invalid. Received: " + tag);
         }
@@ -360,60 +207,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Both fullscreen variants read the same indices with a count of 20, so any change to
           // one layout's structure must be made in both branches.
           if ("layout-land/layout_video_end_card_fullscreen_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardFullscreenBindingLandImpl.sIncludes, LayoutVideoEndCardFullscreenBindingLandImpl.sViewsWithIds);
-            final LayoutVideoEndCardFullscreenBindingLandImpl instance = new LayoutVideoEndCardFullscreenBindingLandImpl(bindingComponent, view, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.view.View) bindings[16], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[5], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[6], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[7], (com.cylara.news.ui.view.ThumbnailView) bindings[2]);
-            instance.dirtyFlags = -1L;
-            instance.suggestedVideoContainer.setTag(null);
-            instance.titleText.setTag(null);
-            instance.subtitleText.setTag(null);
-            instance.nextVideoContainer.setTag(null);
-            if (instance.nextVideoCard != null) {
-              instance.nextVideoCard.v = instance;
-            }
-            if (instance.playNowCard != null) {
-              instance.playNowCard.v = instance;
-            }
-            if (instance.cancelCard != null) {
-              instance.cancelCard.v = instance;
-            }
-            instance.thumbnail.setTag(null);
-            view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.invalidateAll();
-            return instance;
+            return LayoutVideoEndCardFullscreenBindingLandImpl.create(bindingComponent, view);
           }
           if ("layout/layout_video_end_card_fullscreen_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardFullscreenBindingImpl.sIncludes, LayoutVideoEndCardFullscreenBindingImpl.sViewsWithIds);
-            final LayoutVideoEndCardFullscreenBindingImpl instance = new LayoutVideoEndCardFullscreenBindingImpl(bindingComponent, view, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.view.View) bindings[16], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[5], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[6], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[7], (com.cylara.news.ui.view.ThumbnailView) bindings[2]);
-            instance.dirtyFlags = -1L;
-            instance.suggestedVideoContainer.setTag(null);
-            instance.titleText.setTag(null);
-            instance.subtitleText.setTag(null);
-            instance.nextVideoContainer.setTag(null);
-            if (instance.nextVideoCard != null) {
-              instance.nextVideoCard.v = instance;
-            }
-            if (instance.playNowCard != null) {
-              instance.playNowCard.v = instance;
-            }
-            if (instance.cancelCard != null) {
-              instance.cancelCard.v = instance;
-            }
-            instance.thumbnail.setTag(null);
-            view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.invalidateAll();
-            return instance;
+            return LayoutVideoEndCardFullscreenBindingImpl.create(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_video_end_card_fullscreen is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/layout_webview_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
-            final LayoutWebviewBindingImpl instance = new LayoutWebviewBindingImpl(bindingComponent, view, (android.widget.FrameLayout) bindings[0]);
-            instance.dirtyFlags = -1L;
-            instance.webviewContainer.setTag(null);
-            view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
-            instance.invalidateAll();
-            return instance;
+            return LayoutWebviewBindingImpl.create(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_webview is invalid. Received: " + tag);
         }

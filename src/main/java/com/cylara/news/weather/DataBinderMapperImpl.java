@@ -49,15 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_plugin_0".equals(tag)) {
             // Three views are collected: index 0 is the root, and 1 and 2 follow
             // FragmentPluginBindingImpl.viewIds.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, FragmentPluginBindingImpl.viewIds);
-            FragmentPluginBindingImpl binding = new FragmentPluginBindingImpl(bindingComponent, view,
-                (ComposeView) bindings[1], (FrameLayout) bindings[2]);
-            // All dirty bits are set so the first rebind processes everything.
-            binding.dirtyFlags = -1L;
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return FragmentPluginBindingImpl.create(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_plugin is invalid. Received: " + tag);
         }

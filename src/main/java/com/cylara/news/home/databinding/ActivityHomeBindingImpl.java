@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -86,5 +88,22 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static ActivityHomeBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, ActivityHomeBindingImpl.sViewsWithIds);
+    // Unlike rootLayout, this view is looked up but not passed to the constructor.
+    FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[1];
+    ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+    ActivityHomeBindingImpl binding = new ActivityHomeBindingImpl(component, view, rootLayout);
+    binding.mDirtyFlags = -1L;
+    binding.rootLayout.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -1,5 +1,6 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -66,5 +67,25 @@ public class ActivityOnboardingBindingImpl extends ActivityOnboardingBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static ActivityOnboardingBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, ActivityOnboardingBindingImpl.sViewsWithIds);
+    MaterialButton nextButton = (MaterialButton) bindings[3];
+    ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+    ArticlePageIndicator pageIndicator = (ArticlePageIndicator) bindings[2];
+    ViewPager2 viewPager = (ViewPager2) bindings[1];
+    // The default onboarding layout has no divider, so null goes in that constructor slot.
+    // Code using the binding's divider field must handle null for this variant.
+    ActivityOnboardingBindingImpl binding = new ActivityOnboardingBindingImpl(component, view, nextButton, null, rootLayout, pageIndicator, viewPager);
+    binding.mDirtyFlags = -1L;
+    binding.rootLayout.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -1,5 +1,6 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -66,5 +67,24 @@ public class ActivityOnboardingBindingSw600dpLandImpl extends ActivityOnboarding
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static ActivityOnboardingBindingSw600dpLandImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ActivityOnboardingBindingSw600dpLandImpl.sViewsWithIds);
+    MaterialButton nextButton = (MaterialButton) bindings[4];
+    View divider = (View) bindings[2];
+    ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+    ArticlePageIndicator pageIndicator = (ArticlePageIndicator) bindings[3];
+    ViewPager2 viewPager = (ViewPager2) bindings[1];
+    ActivityOnboardingBindingSw600dpLandImpl binding = new ActivityOnboardingBindingSw600dpLandImpl(component, view, nextButton, divider, rootLayout, pageIndicator, viewPager);
+    binding.mDirtyFlags = -1L;
+    binding.rootLayout.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

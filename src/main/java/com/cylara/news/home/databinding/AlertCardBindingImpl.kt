@@ -19,7 +19,7 @@ import java.util.Locale
  * sViewsWithIds) is the only one not passed to the superclass.
  */
 class AlertCardBindingImpl(
-  bindingComponent: DataBindingComponent, root: View, viewIds: Array<Any?>
+  bindingComponent: DataBindingComponent?, root: View, viewIds: Array<Any?>
 ) : AlertCardBinding(bindingComponent, root, viewIds[0] as MaterialCardView, viewIds[4] as ImageView,
     viewIds[2] as TextView, viewIds[1] as TextView,
     viewIds[3] as TextView), OnClickListener.Listener {
@@ -32,7 +32,7 @@ class AlertCardBindingImpl(
   val mCallback1: OnClickListener
   val mCallback2: OnClickListener
 
-  constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root,
+  constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
       ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds)
   )
 

@@ -1,5 +1,6 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,5 +83,19 @@ public class AlertCardHeaderBindingImpl extends AlertCardHeaderBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         TextViewBindingAdapter.setText(this.headerText, headerTitle);
     }
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static AlertCardHeaderBindingImpl create(DataBindingComponent component, View view) {
+    TextView headerText = (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+    AlertCardHeaderBindingImpl binding = new AlertCardHeaderBindingImpl(component, view, headerText);
+    binding.mDirtyFlags = -1L;
+    binding.headerText.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

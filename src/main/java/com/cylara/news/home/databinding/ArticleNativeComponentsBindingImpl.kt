@@ -23,7 +23,7 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
  * is the root ConstraintLayout.
  */
 class ArticleNativeComponentsBindingImpl(
-    bindingComponent: DataBindingComponent, root: View, viewIds: Array<Any?>
+    bindingComponent: DataBindingComponent?, root: View, viewIds: Array<Any?>
 ) : ArticleNativeComponentsBinding(
     bindingComponent, root, viewIds[5] as TextView,
     viewIds[4] as FlexboxLayout, viewIds[7] as TextView, viewIds[8] as TextView,
@@ -37,7 +37,7 @@ class ArticleNativeComponentsBindingImpl(
    */
   var mDirtyFlags = -1L
 
-  constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root,
+  constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
       ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null)
   )
 

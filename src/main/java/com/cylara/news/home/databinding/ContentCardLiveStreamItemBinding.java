@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cylara.news.adapter.NewsFeedAdapter;
 import com.cylara.news.model.Article;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 
 /**
  * Abstract holder for the live stream card: it exposes the views and the article and listener

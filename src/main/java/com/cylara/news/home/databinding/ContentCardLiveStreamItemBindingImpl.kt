@@ -10,11 +10,11 @@ import com.cylara.news.adapter.NewsFeedAdapter
 import com.cylara.news.core.binding.setThumbnail
 import com.cylara.news.core.binding.setVisible
 import com.cylara.news.model.Article
-import com.cylara.news.ui.view.ThumbnailView
+import com.cylara.news.news.ui.atoms.ThumbnailView
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
 class ContentCardLiveStreamItemBindingImpl(
-  bindingComponent: DataBindingComponent, root: View, viewIds: Array<Any?>
+  bindingComponent: DataBindingComponent?, root: View, viewIds: Array<Any?>
 ) : ContentCardLiveStreamItemBinding(bindingComponent, root, viewIds[3] as TextView,
     viewIds[2] as TextView, viewIds[5] as TextView,
     viewIds[1] as ThumbnailView, viewIds[4] as TextView) {
@@ -24,7 +24,7 @@ class ContentCardLiveStreamItemBindingImpl(
    */
   var mDirtyFlags = -1L
 
-  constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root,
+  constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
       ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null)
   )
 

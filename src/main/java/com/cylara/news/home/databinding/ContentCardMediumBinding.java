@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cylara.news.adapter.NewsFeedAdapter;
 import com.cylara.news.model.Article;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 
 /**
  * Abstract holder for the medium card; the root view comes first in the constructor and the

@@ -15,7 +15,7 @@ import com.cylara.news.adapter.NewsFeedAdapter;
 import com.cylara.news.core.binding.BindingAdapterKt;
 import com.cylara.news.home.generated.callback.OnClickListener;
 import com.cylara.news.model.Article;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**

@@ -15,7 +15,7 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
  * The whole root layout is one click target, and it reports the bound header.
  */
 class ContinuingCoverageHeaderBindingImpl(
-    bindingComponent: DataBindingComponent, root: View, viewIds: Array<Any?>
+    bindingComponent: DataBindingComponent?, root: View, viewIds: Array<Any?>
 ) : ContinuingCoverageHeaderBinding(
     bindingComponent, root, viewIds[1] as TextView,
     viewIds[2] as TextView
@@ -28,7 +28,7 @@ class ContinuingCoverageHeaderBindingImpl(
   val mRootLayout: LinearLayout
   val mCallback1: OnClickListener
 
-  constructor(bindingComponent: DataBindingComponent, root: View) : this(
+  constructor(bindingComponent: DataBindingComponent?, root: View) : this(
       bindingComponent, root,
       ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null)
   )

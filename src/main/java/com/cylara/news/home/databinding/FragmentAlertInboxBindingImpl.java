@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -73,4 +76,25 @@ public class FragmentAlertInboxBindingImpl extends FragmentAlertInboxBinding {
             return;
         }
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentAlertInboxBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, FragmentAlertInboxBindingImpl.sViewsWithIds);
+    TextView messageText = (TextView) bindings[3];
+    // messageText and imageView are located so that mapBindings walks the whole tree, but
+    // only emptyGroup, recyclerView and the root are kept on the binding.
+    Group emptyGroup = (Group) bindings[4];
+    ImageView imageView = (ImageView) bindings[2];
+    RecyclerView recyclerView = (RecyclerView) bindings[1];
+    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
+    FragmentAlertInboxBindingImpl binding = new FragmentAlertInboxBindingImpl(component, view, emptyGroup, recyclerView, swipeRefreshLayout);
+    binding.mDirtyFlags = -1L;
+    binding.refreshLayout.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -15,7 +15,7 @@ import com.cylara.news.core.ui.view.DraggableView;
 import com.cylara.news.model.Article;
 import com.cylara.news.news.ui.atoms.LeadMediaLayout;
 import com.cylara.news.news.ui.atoms.UpNextAccordionView;
-import com.cylara.news.ui.view.NbcWebView;
+import com.cylara.news.browser.NbcWebView;
 
 /**
  * Base binding for article detail, with two included layouts and the article and URL variables.

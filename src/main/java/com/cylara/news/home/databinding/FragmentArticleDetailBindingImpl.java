@@ -21,7 +21,7 @@ import com.cylara.news.model.Article;
 import com.cylara.news.news.ui.atoms.LeadMediaLayout;
 import com.cylara.news.news.ui.atoms.UpNextAccordionView;
 import com.cylara.news.ui.atom.LeadMediaType;
-import com.cylara.news.ui.view.NbcWebView;
+import com.cylara.news.browser.NbcWebView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**

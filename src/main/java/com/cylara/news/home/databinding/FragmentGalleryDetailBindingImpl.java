@@ -1,5 +1,6 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -73,4 +74,23 @@ public class FragmentGalleryDetailBindingImpl extends FragmentGalleryDetailBindi
   }
   // dirty flag
   public long mDirtyFlags;
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentGalleryDetailBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, FragmentGalleryDetailBindingImpl.sViewsWithIds);
+    ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+    ZoomableImageView zoomableImage = (ZoomableImageView) bindings[1];
+    ExpandableTextView captionText = (ExpandableTextView) bindings[3];
+    TextView creditText = (TextView) bindings[4];
+    TextView titleText = (TextView) bindings[2];
+    FragmentGalleryDetailBindingImpl binding = new FragmentGalleryDetailBindingImpl(component, view, rootLayout, zoomableImage, captionText, creditText, titleText);
+    binding.mDirtyFlags = -1L;
+    binding.rootLayout.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

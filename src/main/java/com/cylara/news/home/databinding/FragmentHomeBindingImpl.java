@@ -177,4 +177,37 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
       flag 2 (0x4L): layoutSearch
       flag 3 (0x8L): null
     flag mapping end*/
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentHomeBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, FragmentHomeBindingImpl.sIncludes, FragmentHomeBindingImpl.sViewsWithIds);
+    BottomNavigationView bottomNavigation = (BottomNavigationView) bindings[1];
+    FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[5];
+    RetryView retryView = (RetryView) bindings[2];
+    ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+    LayoutSearchBinding layoutSearch = (LayoutSearchBinding) bindings[4];
+    ShimmerHomeBinding shimmerHome = (ShimmerHomeBinding) bindings[3];
+    FragmentHomeBindingImpl binding = new FragmentHomeBindingImpl(component, view, bottomNavigation, fragmentContainer, retryView, rootLayout, layoutSearch, shimmerHome);
+    binding.mDirtyFlags = -1L;
+    binding.bottomNavigation.setTag(null);
+    binding.retryView.setTag(null);
+    binding.rootLayout.setTag(null);
+    ViewDataBinding searchBinding = binding.layoutSearch;
+    // An include may be absent from the inflated variant, which leaves its slot null. When
+    // it is present, the child gets this binding as its container so that its changes
+    // propagate to the parent.
+    if (searchBinding != null) {
+      binding.setContainedBinding(searchBinding);
+    }
+    ViewDataBinding shimmerBinding = binding.shimmerHome;
+    if (shimmerBinding != null) {
+      binding.setContainedBinding(shimmerBinding);
+    }
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

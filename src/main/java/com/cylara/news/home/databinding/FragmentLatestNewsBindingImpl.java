@@ -1,5 +1,10 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cylara.news.core.ui.view.RetryView;
-import com.cylara.news.ui.view.NbcShimmerView;
+import com.cylara.news.core.ui.view.NbcShimmerView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 public class FragmentLatestNewsBindingImpl extends FragmentLatestNewsBinding {
@@ -67,4 +72,48 @@ public class FragmentLatestNewsBindingImpl extends FragmentLatestNewsBinding {
   }
   // dirty flag
   public long mDirtyFlags;
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentLatestNewsBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, FragmentLatestNewsBindingImpl.sViewsWithIds);
+    RecyclerView recyclerView = (RecyclerView) bindings[5];
+    TextView messageText = (TextView) bindings[6];
+    RetryView retryView = (RetryView) bindings[7];
+    NbcShimmerView shimmerView = (NbcShimmerView) bindings[1];
+    // This include is a plain view-binding layout, not a data-binding one. Its root is
+    // wrapped with the generated bind() method, and the field stays null when the slot is
+    // empty.
+    Object latestNewsRoot = bindings[2];
+    ShimmerLatestNewsBinding shimmerLatestNews = latestNewsRoot != null ? ShimmerLatestNewsBinding.bind((View) latestNewsRoot) : null;
+    Object latestVideosRoot = bindings[3];
+    ShimmerLatestVideosBinding shimmerLatestVideos;
+    if (latestVideosRoot != null) {
+      View latestVideosView = (View) latestVideosRoot;
+      // This shimmer include is bound by hand. Its titleText child is required, and a
+      // missing one fails with a NullPointerException that names the resource, not with a
+      // later cast error.
+      View titleText = ViewBindings.findChildViewById(latestVideosView, com.veldato.nbcots.nbcphiladelphia.android.R.id.titleText);
+      if (titleText == null) {
+        String message = "Missing required view with ID: "
+            .concat(latestVideosView.getResources()
+            .getResourceName(com.veldato.nbcots.nbcphiladelphia.android.R.id.titleText));
+        throw new NullPointerException(message);
+      }
+      LinearLayout latestVideosLayout = (LinearLayout) latestVideosView;
+      shimmerLatestVideos = new ShimmerLatestVideosBinding(latestVideosLayout, titleText);
+    } else {
+      shimmerLatestVideos = null;
+    }
+    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[4];
+    FragmentLatestNewsBindingImpl binding = new FragmentLatestNewsBindingImpl(component, view, recyclerView, retryView, shimmerView, shimmerLatestNews, shimmerLatestVideos, swipeRefreshLayout);
+    binding.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    binding.shimmerView.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -102,4 +102,34 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
         super.setLifecycleOwner(lifecycleOwner);
         this.homeTabLayoutBinding.setLifecycleOwner(lifecycleOwner);
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentNewsBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, FragmentNewsBindingImpl.sIncludes, FragmentNewsBindingImpl.sViewsWithIds);
+    AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
+    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
+    View divider = (View) bindings[4];
+    HomeTabLayoutBinding homeTabLayout = (HomeTabLayoutBinding) bindings[2];
+    NbcMaterialToolbar toolbar = (NbcMaterialToolbar) bindings[3];
+    ViewPager2 viewPager = (ViewPager2) bindings[5];
+    // The phone layout has no drawer, navigation view or content layout, so those
+    // constructor slots receive null. Callers must check those fields for null on this
+    // variant.
+    FragmentNewsBindingImpl binding = new FragmentNewsBindingImpl(component, view, appBarLayout, null, coordinatorLayout, null, divider, null, null, homeTabLayout, toolbar, viewPager);
+    binding.mDirtyFlags = -1L;
+    binding.appBarLayout.setTag(null);
+    // This is the same view as coordinatorLayout (slot 0), which the constructor receives as
+    // its root coordinator.
+    binding.rootCoordinator.setTag(null);
+    ViewDataBinding tabBinding = binding.homeTabLayout;
+    if (tabBinding != null) {
+      binding.setContainedBinding(tabBinding);
+    }
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.FragmentContainerView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -107,4 +109,37 @@ public class FragmentNewsBindingSw600dpImpl extends FragmentNewsBinding {
         super.setLifecycleOwner(lifecycleOwner);
         this.homeTabLayoutBinding.setLifecycleOwner(lifecycleOwner);
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentNewsBindingSw600dpImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, FragmentNewsBindingSw600dpImpl.sIncludes, FragmentNewsBindingSw600dpImpl.sViewsWithIds);
+    AppBarLayout appBarLayout = (AppBarLayout) bindings[4];
+    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[3];
+    NbcDrawerLayout drawerLayout = (NbcDrawerLayout) bindings[0];
+    Guideline guideline = (Guideline) bindings[7];
+    View divider = (View) bindings[8];
+    NavigationView navigationView = (NavigationView) bindings[10];
+    ConstraintLayout contentLayout = (ConstraintLayout) bindings[1];
+    FragmentContainerView menuContainer = (FragmentContainerView) bindings[11];
+    HomeTabLayoutBinding homeTabLayout = (HomeTabLayoutBinding) bindings[2];
+    NbcMaterialToolbar toolbar = (NbcMaterialToolbar) bindings[5];
+    FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[6];
+    ViewPager2 viewPager = (ViewPager2) bindings[9];
+    // Slots the tablet layout lacks are passed as null. Here the third view argument is null
+    // while the drawer, navigation and content layouts are filled.
+    FragmentNewsBindingSw600dpImpl binding = new FragmentNewsBindingSw600dpImpl(component, view, appBarLayout, coordinatorLayout, null, drawerLayout, divider, navigationView, contentLayout, homeTabLayout, toolbar, viewPager);
+    binding.mDirtyFlags = -1L;
+    binding.drawerLayout.setTag(null);
+    binding.contentLayout.setTag(null);
+    ViewDataBinding tabBinding = binding.homeTabLayout;
+    if (tabBinding != null) {
+      binding.setContainedBinding(tabBinding);
+    }
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

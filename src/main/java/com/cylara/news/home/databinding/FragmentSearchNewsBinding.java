@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylara.news.shared.databinding.LayoutSearchBarBinding;
-import com.cylara.news.ui.view.NbcShimmerView;
+import com.cylara.news.core.ui.view.NbcShimmerView;
 
 /**
  * Holds the view references of the news search screen; one observed field, for the search bar

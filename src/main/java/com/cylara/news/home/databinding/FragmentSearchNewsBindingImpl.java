@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylara.news.shared.databinding.LayoutSearchBarBinding;
-import com.cylara.news.ui.view.NbcShimmerView;
+import com.cylara.news.core.ui.view.NbcShimmerView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
@@ -102,4 +105,39 @@ public class FragmentSearchNewsBindingImpl extends FragmentSearchNewsBinding {
         super.setLifecycleOwner(lifecycleOwner);
         this.searchBar.setLifecycleOwner(lifecycleOwner);
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentSearchNewsBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, FragmentSearchNewsBindingImpl.sIncludes, FragmentSearchNewsBindingImpl.sViewsWithIds);
+    RecyclerView resultsList = (RecyclerView) bindings[7];
+    TextView emptyTitle = (TextView) bindings[10];
+    ImageView emptyImage = (ImageView) bindings[8];
+    TextView emptyMessage = (TextView) bindings[9];
+    Group emptyGroup = (Group) bindings[11];
+    LinearLayout recentLayout = (LinearLayout) bindings[4];
+    RecyclerView recentList = (RecyclerView) bindings[6];
+    TextView recentTitle = (TextView) bindings[5];
+    LayoutSearchBarBinding searchBar = (LayoutSearchBarBinding) bindings[3];
+    NbcShimmerView shimmerView = (NbcShimmerView) bindings[1];
+    FragmentSearchNewsBindingImpl binding = new FragmentSearchNewsBindingImpl(component, view, resultsList, emptyGroup, recentLayout, recentList, searchBar, shimmerView);
+    binding.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    // The shimmer content slot is only type-checked by the cast, which throws
+    // ClassCastException if the view is not a LinearLayout. Nothing is kept from it.
+    Object shimmerContent = bindings[2];
+    if (shimmerContent != null) {
+      LinearLayout shimmerLayout = (LinearLayout) (View) shimmerContent;
+    }
+    ViewDataBinding searchBarBinding = binding.searchBar;
+    if (searchBarBinding != null) {
+      binding.setContainedBinding(searchBarBinding);
+    }
+    binding.shimmerView.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

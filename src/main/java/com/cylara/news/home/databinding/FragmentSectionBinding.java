@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.cylara.news.core.ui.view.RetryView;
 import com.cylara.news.ui.view.NbcMaterialToolbar;
-import com.cylara.news.ui.view.NbcShimmerView;
+import com.cylara.news.core.ui.view.NbcShimmerView;
 
 /**
  * Holds the view references of the section screen; it has no included bindings, so no fields are

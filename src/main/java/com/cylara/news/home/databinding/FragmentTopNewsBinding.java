@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cylara.news.core.ui.view.RetryView;
-import com.cylara.news.ui.view.NbcShimmerView;
+import com.cylara.news.core.ui.view.NbcShimmerView;
 
 /**
  * Holds the view references of the top news screen: the list, retry, shimmer and refresh views,

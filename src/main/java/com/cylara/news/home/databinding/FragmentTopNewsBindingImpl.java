@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cylara.news.core.ui.view.RetryView;
-import com.cylara.news.ui.view.NbcShimmerView;
+import com.cylara.news.core.ui.view.NbcShimmerView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
@@ -75,4 +77,28 @@ public class FragmentTopNewsBindingImpl extends FragmentTopNewsBinding {
         return false;
     }
 
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentTopNewsBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, FragmentTopNewsBindingImpl.sViewsWithIds);
+    RecyclerView recyclerView = (RecyclerView) bindings[4];
+    RetryView retryView = (RetryView) bindings[5];
+    NbcShimmerView shimmerView = (NbcShimmerView) bindings[1];
+    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[3];
+    FragmentTopNewsBindingImpl binding = new FragmentTopNewsBindingImpl(component, view, recyclerView, retryView, shimmerView, swipeRefreshLayout);
+    binding.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    Object homeFeedRoot = bindings[2];
+    if (homeFeedRoot != null) {
+      // The result of bind() is discarded. The call still fails if the include lacks the
+      // views its binding requires.
+      ShimmerHomeFeedBinding.bind((View) homeFeedRoot);
+    }
+    binding.shimmerView.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

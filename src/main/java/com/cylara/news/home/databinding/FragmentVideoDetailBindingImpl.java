@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -142,4 +144,24 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
         requestRebind();
     }
 
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentVideoDetailBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, FragmentVideoDetailBindingImpl.sViewsWithIds);
+    ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+    FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[2];
+    LeadMediaLayout leadMediaLayout = (LeadMediaLayout) bindings[1];
+    RecyclerView recyclerView = (RecyclerView) bindings[3];
+    // null fills the divider and leadVideoText slots missing from the default layout. No
+    // containing binding is set, because there is no included child.
+    FragmentVideoDetailBindingImpl binding = new FragmentVideoDetailBindingImpl(component, view, null, rootLayout, leadMediaLayout, null, recyclerView);
+    binding.mDirtyFlags = -1L;
+    binding.rootLayout.setTag(null);
+    binding.leadMediaLayout.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

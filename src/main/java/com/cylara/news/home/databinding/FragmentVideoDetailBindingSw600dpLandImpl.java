@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.fragment.app.FragmentContainerView;
+import com.cylara.news.player.view.EndVideoCardLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -170,4 +172,29 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
         requestRebind();
     }
 
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentVideoDetailBindingSw600dpLandImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, FragmentVideoDetailBindingSw600dpLandImpl.sIncludes, FragmentVideoDetailBindingSw600dpLandImpl.sViewsWithIds);
+    View divider = (View) bindings[5];
+    ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+    EndVideoCardLayout endVideoCard = (EndVideoCardLayout) bindings[4];
+    FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[3];
+    LeadMediaLayout leadMediaLayout = (LeadMediaLayout) bindings[1];
+    VideoDetailLeadVideoTextBinding leadVideoText = (VideoDetailLeadVideoTextBinding) bindings[2];
+    RecyclerView recyclerView = (RecyclerView) bindings[6];
+    FragmentVideoDetailBindingSw600dpLandImpl binding = new FragmentVideoDetailBindingSw600dpLandImpl(component, view, divider, rootLayout, leadMediaLayout, leadVideoText, recyclerView);
+    binding.mDirtyFlags = -1L;
+    binding.rootLayout.setTag(null);
+    binding.leadMediaLayout.setTag(null);
+    ViewDataBinding leadTextBinding = binding.leadVideoText;
+    if (leadTextBinding != null) {
+      binding.setContainedBinding(leadTextBinding);
+    }
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

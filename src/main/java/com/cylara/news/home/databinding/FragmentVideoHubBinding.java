@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cylara.news.core.ui.view.RetryView;
-import com.cylara.news.ui.view.NbcShimmerView;
+import com.cylara.news.core.ui.view.NbcShimmerView;
 
 /**
  * Base binding for the video hub list with refresh, retry and shimmer states.

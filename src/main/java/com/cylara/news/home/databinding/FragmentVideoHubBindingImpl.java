@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.cylara.news.core.ui.view.RetryView;
-import com.cylara.news.ui.view.NbcShimmerView;
+import com.cylara.news.core.ui.view.NbcShimmerView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**

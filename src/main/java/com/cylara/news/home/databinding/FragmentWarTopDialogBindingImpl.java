@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cylara.news.core.binding.BindingAdapterKt;
 import com.cylara.news.model.Article;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
@@ -158,4 +160,35 @@ public class FragmentWarTopDialogBindingImpl extends FragmentWarTopDialogBinding
         requestRebind();
     }
 
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentWarTopDialogBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, FragmentWarTopDialogBindingImpl.sViewsWithIds);
+    TextView headerText = (TextView) bindings[3];
+    ImageView closeImage = (ImageView) bindings[7];
+    MotionLayout motionLayout = (MotionLayout) bindings[0];
+    TextView titleText = (TextView) bindings[2];
+    AppCompatImageView arrowImage = (AppCompatImageView) bindings[10];
+    TextView labelText = (TextView) bindings[9];
+    Button actionButton = (Button) bindings[8];
+    TextView bodyText = (TextView) bindings[4];
+    ThumbnailView thumbnailView = (ThumbnailView) bindings[1];
+    TextView footerText = (TextView) bindings[5];
+    ConstraintLayout contentLayout = (ConstraintLayout) bindings[6];
+    // The phone variant maps 11 slots, one more than the tablet variants, for its
+    // motion-driven parts.
+    FragmentWarTopDialogBindingImpl binding = new FragmentWarTopDialogBindingImpl(component, view, null, headerText, closeImage, motionLayout, titleText, actionButton, bodyText, thumbnailView, footerText, contentLayout);
+    binding.mDirtyFlags = -1L;
+    binding.headerText.setTag(null);
+    binding.motionLayout.setTag(null);
+    binding.titleText.setTag(null);
+    binding.bodyText.setTag(null);
+    binding.thumbnailView.setTag(null);
+    binding.footerText.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
+import com.google.android.material.card.MaterialCardView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cylara.news.core.binding.BindingAdapterKt;
 import com.cylara.news.model.Article;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
@@ -140,4 +143,34 @@ public class FragmentWarTopDialogBindingSw600dpLandImpl extends FragmentWarTopDi
             this.skipLabel.setVisibility(articleTimeStampVisibility);
         }
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentWarTopDialogBindingSw600dpLandImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, FragmentWarTopDialogBindingSw600dpLandImpl.sViewsWithIds);
+    ImageView closeImage = (ImageView) bindings[7];
+    LinearLayout buttonLayout = (LinearLayout) bindings[8];
+    TextView headerText = (TextView) bindings[3];
+    TextView titleText = (TextView) bindings[2];
+    Button actionButton = (Button) bindings[9];
+    TextView bodyText = (TextView) bindings[4];
+    ThumbnailView thumbnailView = (ThumbnailView) bindings[1];
+    TextView footerText = (TextView) bindings[5];
+    ConstraintLayout contentLayout = (ConstraintLayout) bindings[6];
+    // The sw600dp variants of this dialog have no motionLayout, and null fills those slots.
+    // The phone variant instead passes null for the first view argument.
+    FragmentWarTopDialogBindingSw600dpLandImpl binding = new FragmentWarTopDialogBindingSw600dpLandImpl(component, view, closeImage, headerText, null, null, titleText, actionButton, bodyText, thumbnailView, footerText, contentLayout);
+    binding.mDirtyFlags = -1L;
+    binding.headerText.setTag(null);
+    ((MaterialCardView) bindings[0]).setTag(null);
+    binding.titleText.setTag(null);
+    binding.bodyText.setTag(null);
+    binding.thumbnailView.setTag(null);
+    binding.footerText.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

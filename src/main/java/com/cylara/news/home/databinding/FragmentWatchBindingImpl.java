@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.cylara.news.core.ui.view.RetryView;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
@@ -122,4 +124,30 @@ public class FragmentWatchBindingImpl extends FragmentWatchBinding {
         }
         shimmerFast.executePendingBindings();
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentWatchBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, FragmentWatchBindingImpl.sIncludes, FragmentWatchBindingImpl.sViewsWithIds);
+    ComposeView composeView = (ComposeView) bindings[7];
+    ThumbnailView thumbnailView = (ThumbnailView) bindings[3];
+    Guideline guideline = (Guideline) bindings[4];
+    ComposeView contentComposeView = (ComposeView) bindings[6];
+    FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[5];
+    RetryView retryView = (RetryView) bindings[8];
+    ShimmerFastBinding shimmerFast = (ShimmerFastBinding) bindings[2];
+    FragmentWatchBindingImpl binding = new FragmentWatchBindingImpl(component, view, composeView, thumbnailView, contentComposeView, fragmentContainer, retryView, shimmerFast);
+    binding.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    ((ConstraintLayout) bindings[1]).setTag(null);
+    ViewDataBinding shimmerBinding = binding.shimmerFast;
+    if (shimmerBinding != null) {
+      binding.setContainedBinding(shimmerBinding);
+    }
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -71,4 +73,20 @@ public class HomeTabLayoutBindingImpl extends HomeTabLayoutBinding {
             mDirtyFlags = 0;
         }
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static HomeTabLayoutBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, HomeTabLayoutBindingImpl.sViewsWithIds);
+    ImageView logoImage = (ImageView) bindings[2];
+    TabLayout tabLayout = (TabLayout) bindings[1];
+    HomeTabLayoutBindingImpl binding = new HomeTabLayoutBindingImpl(component, view, logoImage, tabLayout);
+    binding.mDirtyFlags = -1L;
+    ((LinearLayout) bindings[0]).setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,4 +72,20 @@ public class HomeTabLayoutBindingSw600dpImpl extends HomeTabLayoutBinding {
             mDirtyFlags = 0;
         }
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static HomeTabLayoutBindingSw600dpImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, HomeTabLayoutBindingSw600dpImpl.sViewsWithIds);
+    TabLayout tabLayout = (TabLayout) bindings[1];
+    // The tablet tab layout has no logo, so null goes in the logo slot.
+    HomeTabLayoutBindingSw600dpImpl binding = new HomeTabLayoutBindingSw600dpImpl(component, view, null, tabLayout);
+    binding.mDirtyFlags = -1L;
+    ((LinearLayout) bindings[0]).setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

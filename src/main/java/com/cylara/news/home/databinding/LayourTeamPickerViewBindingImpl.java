@@ -1,5 +1,9 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -70,4 +74,19 @@ public class LayourTeamPickerViewBindingImpl extends LayourTeamPickerViewBinding
             mDirtyFlags = 0;
         }
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayourTeamPickerViewBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, LayourTeamPickerViewBindingImpl.sViewsWithIds);
+    RecyclerView recyclerView = (RecyclerView) bindings[1];
+    LayourTeamPickerViewBindingImpl binding = new LayourTeamPickerViewBindingImpl(component, view, 0);
+    binding.mDirtyFlags = -1L;
+    ((LinearLayout) bindings[0]).setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -130,4 +133,30 @@ public class LayoutFirebaseInappCardBindingImpl extends LayoutFirebaseInappCardB
             this.title.setVisibility(titleVisibility);
         }
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutFirebaseInappCardBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, LayoutFirebaseInappCardBindingImpl.sViewsWithIds);
+    ImageView imageView = (ImageView) bindings[8];
+    Guideline guideline = (Guideline) bindings[6];
+    View divider = (View) bindings[7];
+    MaterialButton primaryButton = (MaterialButton) bindings[3];
+    MaterialButton secondaryButton = (MaterialButton) bindings[4];
+    Guideline endGuideline = (Guideline) bindings[5];
+    TextView messageText = (TextView) bindings[2];
+    TextView titleText = (TextView) bindings[1];
+    LayoutFirebaseInappCardBindingImpl binding = new LayoutFirebaseInappCardBindingImpl(component, view, imageView, divider, primaryButton, secondaryButton, messageText, titleText);
+    binding.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    binding.primaryButton.setTag(null);
+    binding.secondaryButton.setTag(null);
+    binding.messageText.setTag(null);
+    binding.titleText.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -127,4 +130,29 @@ public class LayoutFirebaseInappCardBindingSw600dpImpl extends LayoutFirebaseIna
             this.title.setVisibility(titleVisibility);
         }
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutFirebaseInappCardBindingSw600dpImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, LayoutFirebaseInappCardBindingSw600dpImpl.sViewsWithIds);
+    ImageView imageView = (ImageView) bindings[7];
+    Guideline guideline = (Guideline) bindings[6];
+    MaterialButton primaryButton = (MaterialButton) bindings[3];
+    MaterialButton secondaryButton = (MaterialButton) bindings[4];
+    Guideline endGuideline = (Guideline) bindings[5];
+    TextView messageText = (TextView) bindings[2];
+    TextView titleText = (TextView) bindings[1];
+    LayoutFirebaseInappCardBindingSw600dpImpl binding = new LayoutFirebaseInappCardBindingSw600dpImpl(component, view, imageView, null, primaryButton, secondaryButton, messageText, titleText);
+    binding.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    binding.primaryButton.setTag(null);
+    binding.secondaryButton.setTag(null);
+    binding.messageText.setTag(null);
+    binding.titleText.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.ImageView;
+import com.cylara.news.news.topnews.InAppMessageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cylara.news.core.binding.BindingAdapterKt;
 import com.cylara.news.model.Article;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
@@ -103,4 +106,25 @@ public class LayoutInappMessageLcbCardViewBindingImpl extends LayoutInappMessage
             TextViewBindingAdapter.setText(this.noArticleText, articleSubtitle);
         }
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutInappMessageLcbCardViewBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, LayoutInappMessageLcbCardViewBindingImpl.sViewsWithIds);
+    ImageView closeImage = (ImageView) bindings[3];
+    TextView ctaText = (TextView) bindings[5];
+    ThumbnailView thumbnailView = (ThumbnailView) bindings[1];
+    TextView titleText = (TextView) bindings[2];
+    TextView descriptionText = (TextView) bindings[4];
+    LayoutInappMessageLcbCardViewBindingImpl binding = new LayoutInappMessageLcbCardViewBindingImpl(component, view, thumbnailView, titleText);
+    binding.mDirtyFlags = -1L;
+    ((InAppMessageView) bindings[0]).setTag(null);
+    binding.thumbnailView.setTag(null);
+    binding.titleText.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

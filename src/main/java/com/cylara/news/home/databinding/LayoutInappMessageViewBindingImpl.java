@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.ImageView;
+import com.cylara.news.news.topnews.InAppMessageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -93,4 +96,24 @@ public class LayoutInappMessageViewBindingImpl extends LayoutInappMessageViewBin
         flag 0 (0x1L): article
         flag 1 (0x2L): null
     flag mapping end*/
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutInappMessageViewBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, LayoutInappMessageViewBindingImpl.sViewsWithIds);
+    ImageView closeImage = (ImageView) bindings[4];
+    ImageView iconImage = (ImageView) bindings[2];
+    TextView ctaText = (TextView) bindings[5];
+    TextView descriptionText = (TextView) bindings[3];
+    TextView titleText = (TextView) bindings[1];
+    LayoutInappMessageViewBindingImpl binding = new LayoutInappMessageViewBindingImpl(component, view, titleText);
+    binding.mDirtyFlags = -1L;
+    ((InAppMessageView) bindings[0]).setTag(null);
+    binding.titleText.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

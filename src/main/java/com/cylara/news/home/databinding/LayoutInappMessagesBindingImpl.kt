@@ -16,7 +16,7 @@ import com.cylara.news.news.ui.model.LiveGames
 import com.cylara.news.ui.model.ListItemModel
 
 class LayoutInappMessagesBindingImpl(
-    bindingComponent: DataBindingComponent, root: View, recyclerView: RecyclerView
+    bindingComponent: DataBindingComponent?, root: View, recyclerView: RecyclerView
 ) : LayoutInappMessagesBinding(
     bindingComponent, root, recyclerView
 ) {
@@ -153,6 +153,23 @@ class LayoutInappMessagesBindingImpl(
       adapter.submitItems(adapter.items.toMutableList())
       // With no animator the rebuilt list appears without change animations.
       recyclerView.setItemAnimator(null)
+    }
+  }
+
+  companion object {
+    /**
+     * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+     * the root; the layout's mapper calls this for its tag.
+     */
+    @JvmStatic
+    fun create(component: DataBindingComponent?, view: View): LayoutInappMessagesBindingImpl {
+      val recyclerView = mapBindings(component, view, 1, null, null)[0] as RecyclerView
+      val binding = LayoutInappMessagesBindingImpl(component, view, recyclerView)
+      binding.mDirtyFlags = -1L
+      binding.recyclerView.setTag(null)
+      binding.setRootTag(view)
+      binding.invalidateAll()
+      return binding
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -60,4 +61,18 @@ public class LayoutLiveEventsBindingImpl extends LayoutLiveEventsBinding {
     public LayoutLiveEventsBindingImpl(DataBindingComponent bindingComponent, View root, LiveGameCardView liveGameCardView) {
         super(bindingComponent, root, liveGameCardView);
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutLiveEventsBindingImpl create(DataBindingComponent component, View view) {
+    LiveGameCardView liveGameCardView = (LiveGameCardView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+    LayoutLiveEventsBindingImpl binding = new LayoutLiveEventsBindingImpl(component, view, liveGameCardView);
+    binding.mDirtyFlags = -1L;
+    binding.liveGameCardView.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

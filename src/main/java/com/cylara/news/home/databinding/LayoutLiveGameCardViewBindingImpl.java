@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.cylara.news.core.ui.view.NestedScrollableHost;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -69,4 +72,21 @@ public class LayoutLiveGameCardViewBindingImpl extends LayoutLiveGameCardViewBin
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutLiveGameCardViewBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, LayoutLiveGameCardViewBindingImpl.sViewsWithIds);
+    ViewPager2 viewPager = (ViewPager2) bindings[2];
+    ArticlePageIndicator pageIndicator = (ArticlePageIndicator) bindings[3];
+    NestedScrollableHost scrollableHost = (NestedScrollableHost) bindings[1];
+    LayoutLiveGameCardViewBindingImpl binding = new LayoutLiveGameCardViewBindingImpl(component, view, viewPager, pageIndicator);
+    binding.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -12,7 +12,7 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
  * rebind.
  */
 class LayoutSearchResultsHeaderBindingImpl(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     titleView: TextView,
     subtitleView: TextView
@@ -81,4 +81,23 @@ class LayoutSearchResultsHeaderBindingImpl(
         }
         return variableSet
     }
+
+  companion object {
+    /**
+     * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+     * the root; the layout's mapper calls this for its tag.
+     */
+    @JvmStatic
+    fun create(component: DataBindingComponent?, view: View): LayoutSearchResultsHeaderBindingImpl {
+      val bindings = mapBindings(component, view, 3, null, null)
+      val binding = LayoutSearchResultsHeaderBindingImpl(component, view, bindings[2] as TextView, bindings[1] as TextView)
+      binding.mDirtyFlags = -1L
+      binding.actionText.setTag(null)
+      (bindings[0] as View).setTag(null)
+      binding.titleText.setTag(null)
+      binding.setRootTag(view)
+      binding.invalidateAll()
+      return binding
+    }
+  }
 }

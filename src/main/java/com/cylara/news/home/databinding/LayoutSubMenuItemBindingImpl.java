@@ -1,5 +1,6 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,4 +82,20 @@ public class LayoutSubMenuItemBindingImpl extends LayoutSubMenuItemBinding {
         flag 0 (0x1L): navigationMenu
         flag 1 (0x2L): null
     flag mapping end*/
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutSubMenuItemBindingImpl create(DataBindingComponent component, View view) {
+    TextView titleText = (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+    LayoutSubMenuItemBindingImpl binding = new LayoutSubMenuItemBindingImpl(component, view, titleText);
+    binding.mDirtyFlags = -1L;
+    binding.titleText.setTag(null);
+    // Here the binding is stored directly under the dataBinding id key on the root,
+    // where the branches above call setRootTag.
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
+    binding.invalidateAll();
+    return binding;
+  }
 }

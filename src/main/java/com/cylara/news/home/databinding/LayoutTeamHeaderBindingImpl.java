@@ -1,5 +1,10 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -62,4 +67,20 @@ public class LayoutTeamHeaderBindingImpl extends LayoutTeamHeaderBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutTeamHeaderBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, LayoutTeamHeaderBindingImpl.sViewsWithIds);
+    ThumbnailView thumbnailView = (ThumbnailView) bindings[1];
+    TextView nameText = (TextView) bindings[2];
+    LayoutTeamHeaderBindingImpl binding = new LayoutTeamHeaderBindingImpl(component, view, 0);
+    binding.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ViewFlipper;
@@ -63,5 +65,21 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
 
   public LayoutToolbarBindingImpl(DataBindingComponent bindingComponent, View root, ViewFlipper viewFlipper) {
     super(bindingComponent, root, viewFlipper);
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutToolbarBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, LayoutToolbarBindingImpl.sViewsWithIds);
+    TextView titleText = (TextView) bindings[1];
+    ViewFlipper viewFlipper = (ViewFlipper) bindings[0];
+    LayoutToolbarBindingImpl binding = new LayoutToolbarBindingImpl(component, view, viewFlipper);
+    binding.mDirtyFlags = -1L;
+    binding.viewFlipper.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cylara.news.ui.view.NestedScrollableHost;
+import com.cylara.news.core.ui.view.NestedScrollableHost;
 
 public abstract class LayoutUpNextAccordionViewBinding extends ViewDataBinding {
   /**

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cylara.news.ui.view.NestedScrollableHost;
+import com.cylara.news.core.ui.view.NestedScrollableHost;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 public class LayoutUpNextAccordionViewBindingImpl extends LayoutUpNextAccordionViewBinding {

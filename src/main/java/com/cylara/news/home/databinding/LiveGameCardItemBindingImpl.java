@@ -13,7 +13,7 @@ import com.cylara.news.core.binding.BindingAdapterKt;
 import com.cylara.news.network.model.LiveEvent;
 import com.cylara.news.network.model.LiveEventTeam;
 import com.cylara.news.ui.model.LiveGamesViewModel;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 public class LiveGameCardItemBindingImpl extends LiveGameCardItemBinding {

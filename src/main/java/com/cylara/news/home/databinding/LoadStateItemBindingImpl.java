@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -67,5 +69,22 @@ public class LoadStateItemBindingImpl extends LoadStateItemBinding {
   public LoadStateItemBindingImpl(DataBindingComponent bindingComponent, View root, TextView errorMessage,
       ProgressBar progressBar, Button retryButton) {
     super(bindingComponent, root, errorMessage, progressBar, retryButton);
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LoadStateItemBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, LoadStateItemBindingImpl.sViewsWithIds);
+    TextView messageText = (TextView) bindings[2];
+    ProgressBar progressBar = (ProgressBar) bindings[1];
+    Button retryButton = (Button) bindings[3];
+    LoadStateItemBindingImpl binding = new LoadStateItemBindingImpl(component, view, messageText, progressBar, retryButton);
+    binding.mDirtyFlags = -1L;
+    ((LinearLayout) bindings[0]).setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

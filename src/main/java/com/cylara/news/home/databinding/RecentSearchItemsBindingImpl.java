@@ -1,5 +1,6 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -62,5 +63,21 @@ public class RecentSearchItemsBindingImpl extends RecentSearchItemsBinding {
   public RecentSearchItemsBindingImpl(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout,
       AppCompatTextView searchedText) {
     super(bindingComponent, root, rootLayout, searchedText);
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static RecentSearchItemsBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, RecentSearchItemsBindingImpl.sViewsWithIds);
+    ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+    AppCompatTextView queryText = (AppCompatTextView) bindings[1];
+    RecentSearchItemsBindingImpl binding = new RecentSearchItemsBindingImpl(component, view, rootLayout, queryText);
+    binding.mDirtyFlags = -1L;
+    binding.rootLayout.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
+    binding.invalidateAll();
+    return binding;
   }
 }

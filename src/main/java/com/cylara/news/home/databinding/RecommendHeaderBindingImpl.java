@@ -1,5 +1,6 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,5 +78,19 @@ public class RecommendHeaderBindingImpl extends RecommendHeaderBinding {
 
   public RecommendHeaderBindingImpl(DataBindingComponent bindingComponent, View root, TextView titleView) {
     super(bindingComponent, root, titleView);
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static RecommendHeaderBindingImpl create(DataBindingComponent component, View view) {
+    TextView titleText = (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+    RecommendHeaderBindingImpl binding = new RecommendHeaderBindingImpl(component, view, titleText);
+    binding.mDirtyFlags = -1L;
+    binding.titleText.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
+    binding.invalidateAll();
+    return binding;
   }
 }

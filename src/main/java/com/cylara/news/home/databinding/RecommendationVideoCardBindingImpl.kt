@@ -14,14 +14,14 @@ import com.cylara.news.core.binding.setTextOrResource
 import com.cylara.news.core.binding.setThumbnail
 import com.cylara.news.home.generated.callback.OnClickListener
 import com.cylara.news.model.Article
-import com.cylara.news.ui.view.ThumbnailView
+import com.cylara.news.news.ui.atoms.ThumbnailView
 
 /**
  * Slots in the mapped bindings array follow the layout's view order; slot 0 is the clickable
  * container root, so reordering views in the layout shifts these indices.
  */
 class RecommendationVideoCardBindingImpl private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : RecommendationVideoCardBinding(
@@ -41,7 +41,7 @@ class RecommendationVideoCardBindingImpl private constructor(
     @JvmField
     var mDirtyFlags: Long = -1
 
-    constructor(component: DataBindingComponent, view: View) : this(
+    constructor(component: DataBindingComponent?, view: View) : this(
         component,
         view,
         ViewDataBinding.mapBindings(component, view, 7, null, null)

@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.ImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -63,5 +65,22 @@ public class RetryViewBindingImpl extends RetryViewBinding {
   public RetryViewBindingImpl(DataBindingComponent bindingComponent, View root, TextView retryText,
       LinearLayout retryContainer) {
     super(bindingComponent, root, retryText, retryContainer);
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static RetryViewBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, RetryViewBindingImpl.sViewsWithIds);
+    ImageView iconImage = (ImageView) bindings[1];
+    TextView messageText = (TextView) bindings[2];
+    LinearLayout retryLayout = (LinearLayout) bindings[0];
+    RetryViewBindingImpl binding = new RetryViewBindingImpl(component, view, messageText, retryLayout);
+    binding.mDirtyFlags = -1L;
+    binding.retryContainer.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
+    binding.invalidateAll();
+    return binding;
   }
 }

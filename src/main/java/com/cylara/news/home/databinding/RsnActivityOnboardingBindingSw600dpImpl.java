@@ -1,5 +1,6 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -71,4 +72,22 @@ public class RsnActivityOnboardingBindingSw600dpImpl extends RsnActivityOnboardi
             ConstraintLayout layout, ArticlePageIndicator pageIndicator, ViewPager2 viewPager) {
         super(bindingComponent, root, button, layout, pageIndicator, viewPager);
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static RsnActivityOnboardingBindingSw600dpImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, RsnActivityOnboardingBindingSw600dpImpl.sViewsWithIds);
+    MaterialButton nextButton = (MaterialButton) bindings[3];
+    ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+    ArticlePageIndicator pageIndicator = (ArticlePageIndicator) bindings[2];
+    ViewPager2 viewPager = (ViewPager2) bindings[1];
+    RsnActivityOnboardingBindingSw600dpImpl binding = new RsnActivityOnboardingBindingSw600dpImpl(component, view, nextButton, rootLayout, pageIndicator, viewPager);
+    binding.mDirtyFlags = -1L;
+    binding.rootLayout.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -1,5 +1,9 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.RadioButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -121,4 +125,53 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
                 temperatureLabel, temperatureRadioGroup, termsOfService, titleWeatherUnits, toolbar,
                 toolbarDivider, videoAutoPlay, weatherLocationAlerts);
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static SettingsFragmentBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 33, null, SettingsFragmentBindingImpl.sViewsWithIds);
+    TextView textView22 = (TextView) bindings[22];
+    LinearLayout linearLayout10 = (LinearLayout) bindings[10];
+    TextView textView11 = (TextView) bindings[11];
+    TextView textView12 = (TextView) bindings[12];
+    TextView textView9 = (TextView) bindings[9];
+    TextView textView32 = (TextView) bindings[32];
+    TextView textView27 = (TextView) bindings[27];
+    RadioButton radioButton17 = (RadioButton) bindings[17];
+    TextView textView30 = (TextView) bindings[30];
+    LinearLayout linearLayout24 = (LinearLayout) bindings[24];
+    ImageView imageView25 = (ImageView) bindings[25];
+    TextView textView26 = (TextView) bindings[26];
+    RadioButton radioButton18 = (RadioButton) bindings[18];
+    TextView textView31 = (TextView) bindings[31];
+    TextView textView5 = (TextView) bindings[5];
+    SwitchCompat switchCompat8 = (SwitchCompat) bindings[8];
+    TextView textView7 = (TextView) bindings[7];
+    TextView textView23 = (TextView) bindings[23];
+    NestedScrollView scrollView = (NestedScrollView) bindings[3];
+    TextView textView29 = (TextView) bindings[29];
+    LinearLayout linearLayout14 = (LinearLayout) bindings[14];
+    TextView textView15 = (TextView) bindings[15];
+    RadioGroup radioGroup = (RadioGroup) bindings[16];
+    TextView textView28 = (TextView) bindings[28];
+    TextView textView4 = (TextView) bindings[4];
+    TextView textView21 = (TextView) bindings[21];
+    TextView textView19 = (TextView) bindings[19];
+    TextView textView13 = (TextView) bindings[13];
+    NbcMaterialToolbar toolbar = (NbcMaterialToolbar) bindings[1];
+    View toolbarDivider = (View) bindings[2];
+    SwitchCompat switchCompat20 = (SwitchCompat) bindings[20];
+    TextView textView6 = (TextView) bindings[6];
+    SettingsFragmentBindingImpl binding = new SettingsFragmentBindingImpl(component, view, textView22,
+        linearLayout10, textView11, textView9, textView32, textView27, textView30, linearLayout24, imageView25, textView26, textView31, textView5,
+        switchCompat8, textView7, textView23, linearLayout14, textView15, radioGroup, textView28, textView13, toolbar, toolbarDivider,
+        switchCompat20, textView6);
+    binding.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -1,12 +1,15 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.cylara.news.ui.view.NbcShimmerView;
+import com.cylara.news.core.ui.view.NbcShimmerView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
@@ -75,4 +78,37 @@ public class ShimmerHomeBindingImpl extends ShimmerHomeBinding {
             mDirtyFlags = 0;
         }
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static ShimmerHomeBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, ShimmerHomeBindingImpl.sViewsWithIds);
+    FrameLayout contentLayout = (FrameLayout) bindings[6];
+    // These shimmer includes are plain view-binding layouts. bind() is called only to
+    // check their required children, and the result is dropped.
+    Object bottomTabRoot = bindings[4];
+    if (bottomTabRoot != null) {
+      ShimmerBottomTabBinding.bind((View) bottomTabRoot);
+    }
+    NbcShimmerView shimmerView = (NbcShimmerView) bindings[5];
+    Object homeFeedRoot = bindings[3];
+    if (homeFeedRoot != null) {
+      ShimmerHomeFeedBinding.bind((View) homeFeedRoot);
+    }
+    Object newsTabRoot = bindings[2];
+    if (newsTabRoot != null) {
+      ShimmerNewsTabBinding.bind((View) newsTabRoot);
+    }
+    // The phone shimmer home has no divider, so its slot receives null. The sw600dp
+    // variant passes the divider from slot 9.
+    ShimmerHomeBindingImpl binding = new ShimmerHomeBindingImpl(component, view, null, contentLayout, shimmerView);
+    binding.mDirtyFlags = -1L;
+    ((LinearLayout) bindings[0]).setTag(null);
+    ((ConstraintLayout) bindings[1]).setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -1,12 +1,16 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.cylara.news.ui.view.NbcShimmerView;
+import com.cylara.news.core.ui.view.NbcShimmerView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
@@ -77,4 +81,39 @@ public class ShimmerHomeBindingSw600dpImpl extends ShimmerHomeBinding {
             mDirtyFlags = 0;
         }
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static ShimmerHomeBindingSw600dpImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, ShimmerHomeBindingSw600dpImpl.sViewsWithIds);
+    View divider = (View) bindings[9];
+    Guideline guideline = (Guideline) bindings[8];
+    FrameLayout contentLayout = (FrameLayout) bindings[7];
+    Object bottomTabRoot = bindings[5];
+    if (bottomTabRoot != null) {
+      ShimmerBottomTabBinding.bind((View) bottomTabRoot);
+    }
+    NbcShimmerView shimmerView = (NbcShimmerView) bindings[6];
+    Object latestNewsRoot = bindings[4];
+    if (latestNewsRoot != null) {
+      ShimmerLatestNewsBinding.bind((View) latestNewsRoot);
+    }
+    Object homeFeedRoot = bindings[2];
+    if (homeFeedRoot != null) {
+      ShimmerHomeFeedBinding.bind((View) homeFeedRoot);
+    }
+    Object newsTabRoot = bindings[3];
+    if (newsTabRoot != null) {
+      ShimmerNewsTabBinding.bind((View) newsTabRoot);
+    }
+    ShimmerHomeBindingSw600dpImpl binding = new ShimmerHomeBindingSw600dpImpl(component, view, divider, contentLayout, shimmerView);
+    binding.mDirtyFlags = -1L;
+    ((LinearLayout) bindings[0]).setTag(null);
+    ((ConstraintLayout) bindings[1]).setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.cylara.news.core.ui.view.NbcShimmerView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -71,4 +74,24 @@ public class ShimmerOnboardingBindingImpl extends ShimmerOnboardingBinding {
             mDirtyFlags = 0;
         }
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static ShimmerOnboardingBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, ShimmerOnboardingBindingImpl.sViewsWithIds);
+    View placeholder6 = (View) bindings[6];
+    View placeholder3 = (View) bindings[3];
+    View placeholder5 = (View) bindings[5];
+    ConstraintLayout contentLayout = (ConstraintLayout) bindings[1];
+    View placeholder4 = (View) bindings[4];
+    View placeholder2 = (View) bindings[2];
+    ShimmerOnboardingBindingImpl binding = new ShimmerOnboardingBindingImpl(component, view, placeholder6, placeholder3, null, placeholder5, placeholder4, placeholder2);
+    binding.mDirtyFlags = -1L;
+    ((NbcShimmerView) bindings[0]).setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

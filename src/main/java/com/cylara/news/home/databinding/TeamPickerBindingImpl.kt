@@ -11,7 +11,7 @@ import com.cylara.news.news.ui.model.TeamPicker
  * Bit 0x1 marks a TeamPicker change and bit 0x2 requests a full rebind.
  */
 class TeamPickerBindingImpl(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     recyclerView: RecyclerView
 ) : TeamPickerBinding(
@@ -84,4 +84,22 @@ class TeamPickerBindingImpl(
         }
         return variableSet
     }
+
+  companion object {
+    /**
+     * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+     * the root; the layout's mapper calls this for its tag.
+     */
+    @JvmStatic
+    fun create(component: DataBindingComponent?, view: View): TeamPickerBindingImpl {
+      val bindings = mapBindings(component, view, 2, null, null)
+      val binding = TeamPickerBindingImpl(component, view, bindings[1] as RecyclerView)
+      binding.mDirtyFlags = -1L
+      (bindings[0] as View).setTag(null)
+      binding.recyclerView.setTag(null)
+      binding.setRootTag(view)
+      binding.invalidateAll()
+      return binding
+    }
+  }
 }

@@ -1,5 +1,6 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -9,7 +10,7 @@ import com.cylara.news.core.binding.BindingAdapterKt;
 import com.cylara.news.network.model.config.Logo;
 import com.cylara.news.network.model.config.Team;
 import com.cylara.news.ui.model.TeamPickerViewModel;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 
 /**
  * Binds a team's picker logo into the thumbnail. Bit 0x1 marks the view model as changed; bit 0x2
@@ -126,4 +127,21 @@ public class TeamPickerListItemBindingImpl extends TeamPickerListItemBinding  {
             BindingAdapterKt.setThumbnail(this.thumbnail, viewModelTeamLogoPicker);
         }
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static TeamPickerListItemBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+    MaterialCardView cardView = (MaterialCardView) bindings[0];
+    ThumbnailView thumbnailView = (ThumbnailView) bindings[1];
+    TeamPickerListItemBindingImpl binding = new TeamPickerListItemBindingImpl(component, view, cardView, thumbnailView);
+    binding.mDirtyFlags = -1L;
+    binding.cardView.setTag(null);
+    binding.thumbnailView.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
+    binding.invalidateAll();
+    return binding;
+  }
 }

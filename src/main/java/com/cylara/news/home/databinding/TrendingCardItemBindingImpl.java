@@ -1,5 +1,6 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,4 +55,18 @@ public class TrendingCardItemBindingImpl extends TrendingCardItemBinding  {
             mDirtyFlags = 0;
         }
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static TrendingCardItemBindingImpl create(DataBindingComponent component, View view) {
+    TextView titleText = (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+    TrendingCardItemBindingImpl binding = new TrendingCardItemBindingImpl(component, view, titleText);
+    binding.mDirtyFlags = -1L;
+    binding.textView.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
+    binding.invalidateAll();
+    return binding;
+  }
 }

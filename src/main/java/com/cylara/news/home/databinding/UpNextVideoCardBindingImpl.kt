@@ -10,14 +10,14 @@ import com.cylara.news.core.binding.setThumbnail
 import com.cylara.news.core.binding.setVisible
 import com.cylara.news.model.Article
 import com.cylara.news.news.ui.model.UpNextViewModel
-import com.cylara.news.ui.view.ThumbnailView
+import com.cylara.news.news.ui.atoms.ThumbnailView
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
 /**
  * The uiModel is observable: field changes reach onFieldChange under local id 0 and mark bit 0x1.
  */
 class UpNextVideoCardBindingImpl(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     titleText: TextView,
     subtitleText: TextView,
@@ -156,6 +156,28 @@ class UpNextVideoCardBindingImpl(
     }
 
     companion object {
+    /**
+     * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+     * the root; the layout's mapper calls this for its tag.
+     */
+    @JvmStatic
+    fun create(component: DataBindingComponent?, view: View): UpNextVideoCardBindingImpl {
+      val bindings = mapBindings(component, view, 7, null, sViewsWithIds)
+      val binding = UpNextVideoCardBindingImpl(component, view, bindings[2] as TextView,
+        bindings[4] as TextView, bindings[0] as ConstraintLayout, bindings[1] as TextView,
+        bindings[3] as ThumbnailView)
+      binding.mDirtyFlags = -1L
+      binding.subtitleText.setTag(null)
+      binding.durationText.setTag(null)
+      binding.rootLayout.setTag(null)
+      binding.titleText.setTag(null)
+      binding.thumbnailView.setTag(null)
+      view.setTag(R.id.dataBinding, binding)
+      binding.invalidateAll()
+      return binding
+    }
+
+
         @JvmField
         val sViewsWithIds = SparseIntArray()
 

@@ -21,7 +21,7 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
  * taken from sViewsWithIds.
  */
 class VideoDetailLeadVideoTextBindingImpl private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : VideoDetailLeadVideoTextBinding(
@@ -42,7 +42,7 @@ class VideoDetailLeadVideoTextBindingImpl private constructor(
     @JvmField
     var mDirtyFlags: Long = -1
 
-    constructor(component: DataBindingComponent, view: View) : this(
+    constructor(component: DataBindingComponent?, view: View) : this(
         component,
         view,
         ViewDataBinding.mapBindings(component, view, 10, null, sViewsWithIds)

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cylara.news.model.Article;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 
 /**
  * Data binding base for the floating watch-and-read card. It shows an article title and thumbnail.

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cylara.news.core.binding.BindingAdapterKt;
 import com.cylara.news.model.Article;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
@@ -112,4 +115,26 @@ public class WatchReadFloatingLayoutBindingImpl extends WatchReadFloatingLayoutB
             BindingAdapterKt.setThumbnail(this.thumbnail, articleThumbnailImage);
         }
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static WatchReadFloatingLayoutBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, WatchReadFloatingLayoutBindingImpl.sViewsWithIds);
+    TextView titleText = (TextView) bindings[2];
+    TextView labelText = (TextView) bindings[5];
+    ThumbnailView thumbnailView = (ThumbnailView) bindings[1];
+    CardView cardView = (CardView) bindings[3];
+    ImageView playImage = (ImageView) bindings[4];
+    ImageView closeImage = (ImageView) bindings[6];
+    WatchReadFloatingLayoutBindingImpl binding = new WatchReadFloatingLayoutBindingImpl(component, view, titleText, thumbnailView, closeImage);
+    binding.mDirtyFlags = -1L;
+    binding.titleText.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    binding.thumbnailView.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

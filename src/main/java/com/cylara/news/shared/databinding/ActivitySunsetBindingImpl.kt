@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.cylara.news.shared.generated.callback.OnClickListener
 import com.cylara.news.ui.model.SunsetUiModel
-import com.cylara.news.ui.view.ThumbnailView
+import com.cylara.news.news.ui.atoms.ThumbnailView
 
 /**
  * Slots in the bindings array are fixed by the layout: slot 0 is the root ConstraintLayout and

@@ -1,5 +1,6 @@
 package com.cylara.news.shared.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -51,5 +52,26 @@ public class ComposeBasicViewBindingImpl extends ComposeBasicViewBinding {
       // Nothing is bound, so running the bindings only clears the flag.
       mDirtyFlags = 0;
     }
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static ComposeBasicViewBindingImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+    final ComposeBasicViewBindingImpl instance = new ComposeBasicViewBindingImpl(bindingComponent, view, (androidx.compose.ui.platform.ComposeView) bindings[0]);
+    // -1L sets every bit of the 64-bit flag word, so the instance starts with all of its
+    // bindings marked.
+    instance.mDirtyFlags = -1L;
+    // The layout tag on a bound child is cleared once the child has been captured, so only
+    // the root keeps a tag. The root's tag is read again by the check at the top.
+    instance.composeView.setTag(null);
+    // The instance is stored on the root under R.id.dataBinding, so the same view can be
+    // traced back to it. Every single-root case does this before returning, except the
+    // ones that call instance.setRootTag(view) instead.
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
+    instance.invalidateAll();
+    return instance;
   }
 }

@@ -1,5 +1,6 @@
 package com.cylara.news.shared.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -93,5 +94,22 @@ public class ComposeViewBindingImpl extends ComposeViewBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         BindingAdapterKt.setVisible(this.composeView, composeViewVisibilityCalculatedVisibilityDerivedVisibleEmptyInverse);
     }
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static ComposeViewBindingImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+    final ComposeViewBindingImpl instance = new ComposeViewBindingImpl(bindingComponent, view, (androidx.compose.ui.platform.ComposeView) bindings[1]);
+    instance.dirtyFlags = -1L;
+    instance.composeView.setTag(null);
+    ((com.cylara.news.core.ui.view.NestedScrollableHost) bindings[0]).setTag(null);
+    // This case calls instance.setRootTag(view) and does not set R.id.dataBinding on the root
+    // directly.
+    instance.setRootTag(view);
+    instance.invalidateAll();
+    return instance;
   }
 }

@@ -98,4 +98,22 @@ class ContentCardVideoCarouselBindingImpl(
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
+
+  companion object {
+    /**
+     * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+     * the root; the layout's mapper calls this for its tag.
+     */
+    @JvmStatic
+    fun create(component: DataBindingComponent?, view: View): ContentCardVideoCarouselBindingImpl {
+      val bindings = mapBindings(component, view, 2, null, null)
+      val binding = ContentCardVideoCarouselBindingImpl(component, view, bindings[1] as RecyclerView)
+      binding.mDirtyFlags = -1L
+      binding.recyclerView.setTag(null)
+      (bindings[0] as View).setTag(null)
+      binding.setRootTag(view)
+      binding.invalidateAll()
+      return binding
+    }
+  }
 }

@@ -14,7 +14,7 @@ import com.cylara.news.core.binding.setTextOrResource
 import com.cylara.news.core.binding.setThumbnail
 import com.cylara.news.model.Article
 import com.cylara.news.shared.generated.callback.OnClickListener
-import com.cylara.news.ui.view.ThumbnailView
+import com.cylara.news.news.ui.atoms.ThumbnailView
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
 /**

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cylara.news.ui.view.NbcMaterialToolbar;
-import com.cylara.news.ui.view.NbcWebView;
+import com.cylara.news.browser.NbcWebView;
 
 /**
  * Browser screen binding made of a toolbar, a divider and a web view, with no variables.

@@ -1,5 +1,6 @@
 package com.cylara.news.shared.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -132,5 +133,29 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
         BindingAdapterKt.setVisible(this.subtitleText, viewModelSubtitleNotEmpty);
         TextViewBindingAdapter.setText(this.titleText, viewModelButtonLabel);
     }
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentOnboardingBindingImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null);
+    // The index into bindings picks each view, so the order here must match the
+    // constructor's parameter order. The null fills a parameter that this folder's layout
+    // has no view for.
+    final FragmentOnboardingBindingImpl instance = new FragmentOnboardingBindingImpl(bindingComponent, view, (android.widget.TextView) bindings[2], null, (androidx.appcompat.widget.AppCompatImageView) bindings[5], (androidx.recyclerview.widget.RecyclerView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[1]);
+    instance.dirtyFlags = -1L;
+    // Every view captured from the bindings array has its tag cleared, so the order of
+    // these calls does not matter. They must still run before invalidateAll() is called.
+    instance.titleText.setTag(null);
+    instance.imageView.setTag(null);
+    instance.recyclerView.setTag(null);
+    instance.layout.setTag(null);
+    instance.subtitleText.setTag(null);
+    instance.bodyText.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
+    instance.invalidateAll();
+    return instance;
   }
 }

@@ -1,5 +1,6 @@
 package com.cylara.news.shared.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -83,4 +84,18 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding  {
     }
     // dirty flag
     public long mDirtyFlags;
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentPlayerBindingImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, FragmentPlayerBindingImpl.sViewsWithIds);
+    final FragmentPlayerBindingImpl instance = new FragmentPlayerBindingImpl(bindingComponent, view, (com.cylara.news.player.view.EndVideoCardLayout) bindings[5], (android.widget.TextView) bindings[4], (android.widget.ImageView) bindings[3], (android.widget.FrameLayout) bindings[0], (com.cylara.news.videoplayer.view.NbcPlayerView) bindings[2], (android.widget.ProgressBar) bindings[1]);
+    instance.dirtyFlags = -1L;
+    instance.playerContainer.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
+    instance.invalidateAll();
+    return instance;
+  }
 }

@@ -1,5 +1,6 @@
 package com.cylara.news.shared.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -63,4 +64,18 @@ public class LayoutArticleBindingImpl extends LayoutArticleBinding  {
     }
     // dirty flag
     public long mDirtyFlags;
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutArticleBindingImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+    final LayoutArticleBindingImpl instance = new LayoutArticleBindingImpl(bindingComponent, view, (android.widget.RelativeLayout) bindings[0]);
+    instance.dirtyFlags = -1L;
+    instance.rootLayout.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
+    instance.invalidateAll();
+    return instance;
+  }
 }

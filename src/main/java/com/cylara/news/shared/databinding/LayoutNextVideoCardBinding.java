@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LayoutNextVideoCardBinding extends ViewDataBinding {
     public final android.widget.ImageView badgeIcon;
     public com.cylara.news.player.model.VideoEndCardViewModel mEndCardViewModel;
-    public final com.cylara.news.ui.view.ThumbnailView thumbnailView;
+    public final com.cylara.news.news.ui.atoms.ThumbnailView thumbnailView;
     public final android.widget.TextView titleView;
     public final android.widget.TextView durationView;
 
     public LayoutNextVideoCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
         android.widget.TextView durationView
         , android.widget.ImageView badgeIcon
-        , com.cylara.news.ui.view.ThumbnailView thumbnailView
+        , com.cylara.news.news.ui.atoms.ThumbnailView thumbnailView
         , android.widget.TextView titleView
         ) {
         // 1 is the number of observable slots, matching slot 0 used by setViewModel in the

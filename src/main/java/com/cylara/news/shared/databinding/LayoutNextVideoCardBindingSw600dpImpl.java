@@ -1,12 +1,13 @@
 package com.cylara.news.shared.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 
 /**
  * Tablet next-video card binding, with the same logic as the phone variant.
@@ -142,4 +143,22 @@ public class LayoutNextVideoCardBindingSw600dpImpl extends LayoutNextVideoCardBi
     }
     // dirty flag
     public long mDirtyFlags;
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutNextVideoCardBindingSw600dpImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null);
+    final LayoutNextVideoCardBindingSw600dpImpl instance = new LayoutNextVideoCardBindingSw600dpImpl(bindingComponent, view, (android.widget.TextView) bindings[4], (android.widget.ImageView) bindings[3], (com.cylara.news.news.ui.atoms.ThumbnailView) bindings[1], (android.widget.TextView) bindings[2]);
+    instance.dirtyFlags = -1L;
+    instance.titleView.setTag(null);
+    ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+    instance.badgeIcon.setTag(null);
+    instance.thumbnailView.setTag(null);
+    instance.subtitleView.setTag(null);
+    instance.setRootTag(view);
+    instance.invalidateAll();
+    return instance;
+  }
 }

@@ -1,5 +1,6 @@
 package com.cylara.news.shared.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -69,4 +70,18 @@ public class LayoutSearchBarBindingImpl extends LayoutSearchBarBinding  {
     }
     // dirty flag
     public long mDirtyFlags;
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutSearchBarBindingImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, LayoutSearchBarBindingImpl.viewIdMap);
+    final LayoutSearchBarBindingImpl instance = new LayoutSearchBarBindingImpl(bindingComponent, view, (android.widget.ImageView) bindings[3], (androidx.appcompat.widget.AppCompatEditText) bindings[2]);
+    instance.mDirtyFlags = -1L;
+    ((android.widget.LinearLayout) bindings[0]).setTag(null);
+    instance.setRootTag(view);
+    instance.invalidateAll();
+    return instance;
+  }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.cylara.news.player.model.VideoEndCardViewModel;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 public class LayoutVideoEndCardBindingImpl extends LayoutVideoEndCardBinding {
@@ -187,4 +187,31 @@ public class LayoutVideoEndCardBindingImpl extends LayoutVideoEndCardBinding {
         // never reads it in this layout.
         this.viewModel = videoEndCardViewModel;
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutVideoEndCardBindingImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 23, LayoutVideoEndCardBindingImpl.sIncludes, LayoutVideoEndCardBindingImpl.sViewsWithIds);
+    // This default variant passes null for the views it lacks. That is why the code below
+    // touches only suggestedVideoContainer, nextVideoContainer and the three card
+    // bindings, and never titleText or thumbnail.
+    final LayoutVideoEndCardBindingImpl instance = new LayoutVideoEndCardBindingImpl(bindingComponent, view, (android.widget.TextView) bindings[21], (android.widget.ImageView) bindings[19], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], null, (android.widget.TextView) bindings[22], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[2], null, null, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[20], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[3], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[4], null, null, (android.widget.TextView) bindings[17], null);
+    instance.dirtyFlags = -1L;
+    instance.suggestedVideoContainer.setTag(null);
+    if (instance.suggestedVideoCard != null) {
+      instance.suggestedVideoCard.v = instance;
+    }
+    instance.nextVideoContainer.setTag(null);
+    if (instance.nextVideoCard != null) {
+      instance.nextVideoCard.v = instance;
+    }
+    if (instance.playNowCard != null) {
+      instance.playNowCard.v = instance;
+    }
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
+    instance.invalidateAll();
+    return instance;
+  }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.cylara.news.core.binding.BindingAdapterKt;
 import com.cylara.news.model.Article;
 import com.cylara.news.player.model.VideoEndCardViewModel;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBinding {
@@ -228,4 +228,35 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
         f(24);
         requestRebind();
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutVideoEndCardBindingSw600dpImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardBindingSw600dpImpl.sIncludes, LayoutVideoEndCardBindingSw600dpImpl.sViewsWithIds);
+    // Indices run up to 19, one below the count of 20 given to p. The sIncludes table
+    // makes the included next-video cards appear in the array as bindings, not as views.
+    final LayoutVideoEndCardBindingSw600dpImpl instance = new LayoutVideoEndCardBindingSw600dpImpl(bindingComponent, view, (android.widget.TextView) bindings[14], (android.widget.ImageView) bindings[19], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.view.View) bindings[16], (android.widget.TextView) bindings[18], null, (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[13], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[5], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[6], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[7], (com.cylara.news.news.ui.atoms.ThumbnailView) bindings[2], (android.widget.TextView) bindings[9], (androidx.constraintlayout.widget.Group) bindings[17]);
+    instance.dirtyFlags = -1L;
+    instance.suggestedVideoContainer.setTag(null);
+    instance.titleText.setTag(null);
+    instance.subtitleText.setTag(null);
+    instance.nextVideoContainer.setTag(null);
+    // Included cards may be absent in this variant, so each one is null-checked before its
+    // v field is set to this instance.
+    if (instance.nextVideoCard != null) {
+      instance.nextVideoCard.v = instance;
+    }
+    if (instance.playNowCard != null) {
+      instance.playNowCard.v = instance;
+    }
+    if (instance.cancelCard != null) {
+      instance.cancelCard.v = instance;
+    }
+    instance.thumbnail.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
+    instance.invalidateAll();
+    return instance;
+  }
 }

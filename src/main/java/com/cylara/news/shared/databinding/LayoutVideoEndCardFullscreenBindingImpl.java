@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.cylara.news.core.binding.BindingAdapterKt;
 import com.cylara.news.model.Article;
 import com.cylara.news.player.model.VideoEndCardViewModel;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardFullscreenBinding {
@@ -203,4 +203,31 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
         }
         return false;
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutVideoEndCardFullscreenBindingImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardFullscreenBindingImpl.sIncludes, LayoutVideoEndCardFullscreenBindingImpl.sViewsWithIds);
+    final LayoutVideoEndCardFullscreenBindingImpl instance = new LayoutVideoEndCardFullscreenBindingImpl(bindingComponent, view, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.view.View) bindings[16], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[5], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[6], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[7], (com.cylara.news.news.ui.atoms.ThumbnailView) bindings[2]);
+    instance.dirtyFlags = -1L;
+    instance.suggestedVideoContainer.setTag(null);
+    instance.titleText.setTag(null);
+    instance.subtitleText.setTag(null);
+    instance.nextVideoContainer.setTag(null);
+    if (instance.nextVideoCard != null) {
+      instance.nextVideoCard.v = instance;
+    }
+    if (instance.playNowCard != null) {
+      instance.playNowCard.v = instance;
+    }
+    if (instance.cancelCard != null) {
+      instance.cancelCard.v = instance;
+    }
+    instance.thumbnail.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
+    instance.invalidateAll();
+    return instance;
+  }
 }

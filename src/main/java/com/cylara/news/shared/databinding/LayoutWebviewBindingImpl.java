@@ -1,5 +1,6 @@
 package com.cylara.news.shared.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -61,4 +62,18 @@ public class LayoutWebviewBindingImpl extends LayoutWebviewBinding  {
             mDirtyFlags = 0;
         }
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutWebviewBindingImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+    final LayoutWebviewBindingImpl instance = new LayoutWebviewBindingImpl(bindingComponent, view, (android.widget.FrameLayout) bindings[0]);
+    instance.dirtyFlags = -1L;
+    instance.webviewContainer.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
+    instance.invalidateAll();
+    return instance;
+  }
 }

@@ -1,5 +1,7 @@
 package com.cylara.news.weather.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -65,5 +67,21 @@ public class FragmentPluginBindingImpl extends FragmentPluginBinding {
     // ComposeView, 2 for the FrameLayout.
     viewIds.put(R.id.compose_view, 1);
     viewIds.put(R.id.geoCallout, 2);
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentPluginBindingImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, FragmentPluginBindingImpl.viewIds);
+    FragmentPluginBindingImpl binding = new FragmentPluginBindingImpl(bindingComponent, view,
+        (ComposeView) bindings[1], (FrameLayout) bindings[2]);
+    // All dirty bits are set so the first rebind processes everything.
+    binding.dirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }
