@@ -1,11 +1,15 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 public abstract class RetryViewBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
@@ -25,5 +29,10 @@ public abstract class RetryViewBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.retryText = retryText;
     this.retryContainer = retryContainer;
+  }
+
+  public static RetryViewBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.retry_view, root, attachToRoot, null);
   }
 }

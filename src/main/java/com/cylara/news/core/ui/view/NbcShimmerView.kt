@@ -20,28 +20,28 @@ class NbcShimmerView
         // The highlight sweeps every 1500 ms; built once per view.
         private val shimmerConfig =
             Shimmer.AlphaHighlightBuilder().apply {
-                j(1500L)
-                n(0.1f)
-                f(0.8f)
-            }.a()
+                setDuration(1500L)
+                setHighlightAlpha(0.1f)
+                setBaseAlpha(0.8f)
+            }.build()
 
         var started: Boolean = false
 
         init {
             // Any default shimmer is cleared at construction, so nothing animates before show is
             // called.
-            b(null)
+            setShimmer(null)
         }
 
         fun show() {
             started = true
-            c()
+            startShimmer()
             visibility = VISIBLE
         }
 
         fun hide() {
             started = false
-            d()
+            stopShimmer()
             // The cast throws if the view has no ViewGroup parent when hide is called.
             val parentView = parent as ViewGroup
             // The transition is started on the parent before hiding, so sibling layout changes
