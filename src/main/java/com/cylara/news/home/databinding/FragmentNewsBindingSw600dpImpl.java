@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.FragmentContainerView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -34,7 +36,7 @@ public class FragmentNewsBindingSw600dpImpl extends FragmentNewsBinding {
         // to 11.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(12);
         includes = includedLayouts;
-        includedLayouts.a(1, new int[]{2}, new int[]{R.layout.home_tab_layout}, new String[]{"home_tab_layout"});
+        includedLayouts.setIncludes(1, new String[]{"home_tab_layout"}, new int[]{2}, new int[]{R.layout.home_tab_layout});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // The content id comes from the maps SDK's R class rather than the app's own R class, so
@@ -51,34 +53,34 @@ public class FragmentNewsBindingSw600dpImpl extends FragmentNewsBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.homeTabLayoutBinding.j();
+        this.homeTabLayoutBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.homeTabLayoutBinding.l();
+        return this.homeTabLayoutBinding.hasPendingBindings();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.homeTabLayoutBinding.n();
-        s();
+        this.homeTabLayoutBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -97,14 +99,47 @@ public class FragmentNewsBindingSw600dpImpl extends FragmentNewsBinding {
     }
 
     @Override
-    public final boolean v(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return true;
     }
 
     @Override
-    public final void t(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Passes the lifecycle owner down to the included tab binding too.
-        super.t(lifecycleOwner);
-        this.homeTabLayoutBinding.t(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.homeTabLayoutBinding.setLifecycleOwner(lifecycleOwner);
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentNewsBindingSw600dpImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, FragmentNewsBindingSw600dpImpl.sIncludes, FragmentNewsBindingSw600dpImpl.sViewsWithIds);
+    AppBarLayout appBarLayout = (AppBarLayout) bindings[4];
+    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[3];
+    NbcDrawerLayout drawerLayout = (NbcDrawerLayout) bindings[0];
+    Guideline guideline = (Guideline) bindings[7];
+    View divider = (View) bindings[8];
+    NavigationView navigationView = (NavigationView) bindings[10];
+    ConstraintLayout contentLayout = (ConstraintLayout) bindings[1];
+    FragmentContainerView menuContainer = (FragmentContainerView) bindings[11];
+    HomeTabLayoutBinding homeTabLayout = (HomeTabLayoutBinding) bindings[2];
+    NbcMaterialToolbar toolbar = (NbcMaterialToolbar) bindings[5];
+    FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[6];
+    ViewPager2 viewPager = (ViewPager2) bindings[9];
+    // Slots the tablet layout lacks are passed as null. Here the third view argument is null
+    // while the drawer, navigation and content layouts are filled.
+    FragmentNewsBindingSw600dpImpl binding = new FragmentNewsBindingSw600dpImpl(component, view, appBarLayout, coordinatorLayout, null, drawerLayout, divider, navigationView, contentLayout, homeTabLayout, toolbar, viewPager);
+    binding.mDirtyFlags = -1L;
+    binding.drawerLayout.setTag(null);
+    binding.contentLayout.setTag(null);
+    ViewDataBinding tabBinding = binding.homeTabLayout;
+    if (tabBinding != null) {
+      binding.setContainedBinding(tabBinding);
+    }
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

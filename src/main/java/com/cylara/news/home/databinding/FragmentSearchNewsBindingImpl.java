@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylara.news.shared.databinding.LayoutSearchBarBinding;
-import com.cylara.news.ui.view.NbcShimmerView;
+import com.cylara.news.core.ui.view.NbcShimmerView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
@@ -32,7 +35,7 @@ public class FragmentSearchNewsBindingImpl extends FragmentSearchNewsBinding {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(12);
         includes = includedLayouts;
         // The search bar is included directly under the root (slot 0) and bound into slot 3.
-        includedLayouts.a(0, new int[]{3}, new int[]{R.layout.layout_search_bar}, new String[]{"layout_search_bar"});
+        includedLayouts.setIncludes(0, new String[]{"layout_search_bar"}, new int[]{3}, new int[]{R.layout.layout_search_bar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.recentSearch, 4);
@@ -46,34 +49,34 @@ public class FragmentSearchNewsBindingImpl extends FragmentSearchNewsBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.searchBar.j();
+        this.searchBar.executePendingBindings();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.searchBar.l();
+        return this.searchBar.hasPendingBindings();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.searchBar.n();
-        s();
+        this.searchBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -92,14 +95,49 @@ public class FragmentSearchNewsBindingImpl extends FragmentSearchNewsBinding {
     }
 
     @Override
-    public final boolean v(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return true;
     }
 
     @Override
-    public final void t(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is forwarded to the search bar too.
-        super.t(lifecycleOwner);
-        this.searchBar.t(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.searchBar.setLifecycleOwner(lifecycleOwner);
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentSearchNewsBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, FragmentSearchNewsBindingImpl.sIncludes, FragmentSearchNewsBindingImpl.sViewsWithIds);
+    RecyclerView resultsList = (RecyclerView) bindings[7];
+    TextView emptyTitle = (TextView) bindings[10];
+    ImageView emptyImage = (ImageView) bindings[8];
+    TextView emptyMessage = (TextView) bindings[9];
+    Group emptyGroup = (Group) bindings[11];
+    LinearLayout recentLayout = (LinearLayout) bindings[4];
+    RecyclerView recentList = (RecyclerView) bindings[6];
+    TextView recentTitle = (TextView) bindings[5];
+    LayoutSearchBarBinding searchBar = (LayoutSearchBarBinding) bindings[3];
+    NbcShimmerView shimmerView = (NbcShimmerView) bindings[1];
+    FragmentSearchNewsBindingImpl binding = new FragmentSearchNewsBindingImpl(component, view, resultsList, emptyGroup, recentLayout, recentList, searchBar, shimmerView);
+    binding.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    // The shimmer content slot is only type-checked by the cast, which throws
+    // ClassCastException if the view is not a LinearLayout. Nothing is kept from it.
+    Object shimmerContent = bindings[2];
+    if (shimmerContent != null) {
+      LinearLayout shimmerLayout = (LinearLayout) (View) shimmerContent;
+    }
+    ViewDataBinding searchBarBinding = binding.searchBar;
+    if (searchBarBinding != null) {
+      binding.setContainedBinding(searchBarBinding);
+    }
+    binding.shimmerView.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

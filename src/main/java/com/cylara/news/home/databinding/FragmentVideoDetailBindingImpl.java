@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -41,7 +43,7 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock so that any change arriving during the
         // rebind is queued for the next pass.
         long dirtyFlagsLocal;
@@ -72,22 +74,22 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         boolean variableSet = true;
         // Variable id 21 is the article and 11 is the click listener; these must match the ids
         // used in f() calls.
@@ -102,7 +104,7 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeLeadVideoText((VideoDetailLeadVideoTextBinding) variable, fieldId);
@@ -114,7 +116,7 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
         // field id 0 stands for a change of all properties
         if (fieldId == 0) {
             synchronized (this) {
-                // The bit is recorded, but i() never tests 0x1, so child changes do not trigger
+                // The bit is recorded, but executeBindings() never tests 0x1, so child changes do not trigger
                 // any view writes here.
                 dirtyFlags |= 0x1L;
             }
@@ -134,12 +136,32 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
     public final void setArticle(Article Article) {
         this.mArticle = Article;
         synchronized (this) {
-            // 0x2 marks the article as changed; f(21) then notifies observers, and s() schedules
+            // 0x2 marks the article as changed; f(21) then notifies observers, and requestRebind() schedules
             // the rebind.
             dirtyFlags |= 0x2L;
         }
         f(21);
-        s();
+        requestRebind();
     }
 
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentVideoDetailBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, FragmentVideoDetailBindingImpl.sViewsWithIds);
+    ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+    FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[2];
+    LeadMediaLayout leadMediaLayout = (LeadMediaLayout) bindings[1];
+    RecyclerView recyclerView = (RecyclerView) bindings[3];
+    // null fills the divider and leadVideoText slots missing from the default layout. No
+    // containing binding is set, because there is no included child.
+    FragmentVideoDetailBindingImpl binding = new FragmentVideoDetailBindingImpl(component, view, null, rootLayout, leadMediaLayout, null, recyclerView);
+    binding.mDirtyFlags = -1L;
+    binding.rootLayout.setTag(null);
+    binding.leadMediaLayout.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

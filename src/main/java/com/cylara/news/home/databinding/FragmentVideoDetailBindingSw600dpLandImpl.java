@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.fragment.app.FragmentContainerView;
+import com.cylara.news.player.view.EndVideoCardLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,11 +29,11 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
         // Seven slots are allocated for the views; the included layout goes into slot 2 under root
         // slot 0.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
-        sIncludes.a(
+        sIncludes.setIncludes(
             0,
+            new String[]{"video_detail_lead_video_text"},
             new int[]{2},
-            new int[]{R.layout.video_detail_lead_video_text},
-            new String[]{"video_detail_lead_video_text"});
+            new int[]{R.layout.video_detail_lead_video_text});
         landViewIndexes = new SparseIntArray();
         landViewIndexes.put(R.id.featured_video_container, 3);
         landViewIndexes.put(R.id.endVideo, 4);
@@ -52,7 +54,7 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -84,32 +86,32 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
         }
         // The child's pending bindings run after its inputs are set, so it renders with the new
         // values in the same pass.
-        this.leadVideoText.j();
+        this.leadVideoText.executePendingBindings();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // This is also true when only the included child has pending work.
-        return leadVideoText.l();
+        return leadVideoText.hasPendingBindings();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
         // The child is invalidated too, so both bindings do a full first pass.
-        this.leadVideoText.n();
-        s();
+        this.leadVideoText.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeLeadVideoText((VideoDetailLeadVideoTextBinding) variable, fieldId);
@@ -129,14 +131,14 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
     }
 
     @Override
-    public final void t(LifecycleOwner lifecycleOwner) {
-        super.t(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is forwarded so the included binding observes with the same owner.
-        this.leadVideoText.t(lifecycleOwner);
+        this.leadVideoText.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean v(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         boolean variableSet = true;
         if (21 == localFieldId) {
             setArticle((Article) variable);
@@ -154,10 +156,10 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        // Unlike the default impl, this marks 0x4 so that i() pushes the listener to
+        // Unlike the default impl, this marks 0x4 so that executeBindings() pushes the listener to
         // leadVideoText.
         f(11);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -167,7 +169,32 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
             dirtyFlags |= 0x2L;
         }
         f(21);
-        s();
+        requestRebind();
     }
 
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentVideoDetailBindingSw600dpLandImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, FragmentVideoDetailBindingSw600dpLandImpl.sIncludes, FragmentVideoDetailBindingSw600dpLandImpl.sViewsWithIds);
+    View divider = (View) bindings[5];
+    ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+    EndVideoCardLayout endVideoCard = (EndVideoCardLayout) bindings[4];
+    FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[3];
+    LeadMediaLayout leadMediaLayout = (LeadMediaLayout) bindings[1];
+    VideoDetailLeadVideoTextBinding leadVideoText = (VideoDetailLeadVideoTextBinding) bindings[2];
+    RecyclerView recyclerView = (RecyclerView) bindings[6];
+    FragmentVideoDetailBindingSw600dpLandImpl binding = new FragmentVideoDetailBindingSw600dpLandImpl(component, view, divider, rootLayout, leadMediaLayout, leadVideoText, recyclerView);
+    binding.mDirtyFlags = -1L;
+    binding.rootLayout.setTag(null);
+    binding.leadMediaLayout.setTag(null);
+    ViewDataBinding leadTextBinding = binding.leadVideoText;
+    if (leadTextBinding != null) {
+      binding.setContainedBinding(leadTextBinding);
+    }
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
+import com.google.android.material.card.MaterialCardView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cylara.news.core.binding.BindingAdapterKt;
 import com.cylara.news.model.Article;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
@@ -46,7 +49,7 @@ public class FragmentWarTopDialogBindingSw600dpImpl extends FragmentWarTopDialog
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -94,7 +97,7 @@ public class FragmentWarTopDialogBindingSw600dpImpl extends FragmentWarTopDialog
         }
         if ((dirtyFlagsLocal & 0x3L) != 0) {
             // The title is bound into subtitle, and its visibility comes from titleVisibility.
-            TextViewBindingAdapter.a(this.subtitle, stringArticleTitle);
+            TextViewBindingAdapter.setText(this.subtitle, stringArticleTitle);
             this.subtitle.setVisibility(arcitleTitleVisibility);
             this.description.setVisibility(arcitleEyebrowVisibility);
             // The eyebrow background and text both go to description, with the background applied
@@ -102,33 +105,33 @@ public class FragmentWarTopDialogBindingSw600dpImpl extends FragmentWarTopDialog
             BindingAdapterKt.setBackgroundResource(this.description, arcitleEyebrowBackground);
             BindingAdapterKt.setTextOrResource(this.description, stringArticleEyebrow);
             // The subtitle text lands in credit.
-            TextViewBindingAdapter.a(this.credit, stringArticleSubtitle);
+            TextViewBindingAdapter.setText(this.credit, stringArticleSubtitle);
             this.credit.setVisibility(arcitleSubtitleVisibility);
             BindingAdapterKt.setThumbnail(this.thumbnail, stringArticleLargeImage);
             // The timestamp lands in skipLabel.
-            TextViewBindingAdapter.a(this.skipLabel, stringArticleTimeStamp);
+            TextViewBindingAdapter.setText(this.skipLabel, stringArticleTimeStamp);
             this.skipLabel.setVisibility(arcitleTimeStampVisibility);
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // This sets 0x2 so the next i() passes the 0x3 mask and binds everything.
+            // This sets 0x2 so the next executeBindings() passes the 0x3 mask and binds everything.
             dirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         boolean variableSet = true;
         // Only variable id 3, the article, is accepted; any other id returns false.
         if (3 == localFieldId) {
@@ -140,7 +143,7 @@ public class FragmentWarTopDialogBindingSw600dpImpl extends FragmentWarTopDialog
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -153,7 +156,34 @@ public class FragmentWarTopDialogBindingSw600dpImpl extends FragmentWarTopDialog
             dirtyFlags |= 0x1L;
         }
         f(3);
-        s();
+        requestRebind();
     }
 
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentWarTopDialogBindingSw600dpImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, FragmentWarTopDialogBindingSw600dpImpl.sViewsWithIds);
+    ImageView closeImage = (ImageView) bindings[7];
+    LinearLayout buttonLayout = (LinearLayout) bindings[8];
+    TextView headerText = (TextView) bindings[3];
+    TextView titleText = (TextView) bindings[2];
+    Button actionButton = (Button) bindings[9];
+    TextView bodyText = (TextView) bindings[4];
+    ThumbnailView thumbnailView = (ThumbnailView) bindings[1];
+    TextView footerText = (TextView) bindings[5];
+    ConstraintLayout contentLayout = (ConstraintLayout) bindings[6];
+    FragmentWarTopDialogBindingSw600dpImpl binding = new FragmentWarTopDialogBindingSw600dpImpl(component, view, closeImage, headerText, null, null, titleText, actionButton, bodyText, thumbnailView, footerText, contentLayout);
+    binding.mDirtyFlags = -1L;
+    binding.headerText.setTag(null);
+    ((MaterialCardView) bindings[0]).setTag(null);
+    binding.titleText.setTag(null);
+    binding.bodyText.setTag(null);
+    binding.thumbnailView.setTag(null);
+    binding.footerText.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.cylara.news.core.ui.view.RetryView;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
@@ -27,10 +29,10 @@ public class FragmentWatchBindingImpl extends FragmentWatchBinding {
 
     static {
         // The include at slot 1 is inflated from R.layout.shimmer_fast and stored in slot 2.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
+                new String[]{"shimmer_fast"},
                 new int[]{2},
-                new int[]{R.layout.shimmer_fast},
-                new String[]{"shimmer_fast"});
+                new int[]{R.layout.shimmer_fast});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.fastLogo, 3);
         sViewsWithIds.put(R.id.guideline, 4);
@@ -77,8 +79,8 @@ public class FragmentWatchBindingImpl extends FragmentWatchBinding {
     }
 
     @Override
-    public final boolean q(
-            int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Local field 0 is the shimmerFast include; every other id is ignored.
             case 0: {
@@ -122,4 +124,30 @@ public class FragmentWatchBindingImpl extends FragmentWatchBinding {
         }
         shimmerFast.executePendingBindings();
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentWatchBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, FragmentWatchBindingImpl.sIncludes, FragmentWatchBindingImpl.sViewsWithIds);
+    ComposeView composeView = (ComposeView) bindings[7];
+    ThumbnailView thumbnailView = (ThumbnailView) bindings[3];
+    Guideline guideline = (Guideline) bindings[4];
+    ComposeView contentComposeView = (ComposeView) bindings[6];
+    FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[5];
+    RetryView retryView = (RetryView) bindings[8];
+    ShimmerFastBinding shimmerFast = (ShimmerFastBinding) bindings[2];
+    FragmentWatchBindingImpl binding = new FragmentWatchBindingImpl(component, view, composeView, thumbnailView, contentComposeView, fragmentContainer, retryView, shimmerFast);
+    binding.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    ((ConstraintLayout) bindings[1]).setTag(null);
+    ViewDataBinding shimmerBinding = binding.shimmerFast;
+    if (shimmerBinding != null) {
+      binding.setContainedBinding(shimmerBinding);
+    }
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -25,7 +27,7 @@ public class LoadStateItemBindingImpl extends LoadStateItemBinding {
     public long mDirtyFlags;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
             // Nothing is bound, so executing bindings only clears the flags.
             mDirtyFlags = 0;
@@ -33,7 +35,7 @@ public class LoadStateItemBindingImpl extends LoadStateItemBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
                 // Dirty only between a rebind request and the next execution.
                 if (mDirtyFlags != 0) {
@@ -44,20 +46,20 @@ public class LoadStateItemBindingImpl extends LoadStateItemBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
   @Override
-  public final boolean v(
+  public final boolean setVariable(
       int variableId, Object variable) {
     // Reports every variable as set, although nothing is stored.
     boolean variableSet = true;
@@ -67,5 +69,22 @@ public class LoadStateItemBindingImpl extends LoadStateItemBinding {
   public LoadStateItemBindingImpl(DataBindingComponent bindingComponent, View root, TextView errorMessage,
       ProgressBar progressBar, Button retryButton) {
     super(bindingComponent, root, errorMessage, progressBar, retryButton);
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LoadStateItemBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, LoadStateItemBindingImpl.sViewsWithIds);
+    TextView messageText = (TextView) bindings[2];
+    ProgressBar progressBar = (ProgressBar) bindings[1];
+    Button retryButton = (Button) bindings[3];
+    LoadStateItemBindingImpl binding = new LoadStateItemBindingImpl(component, view, messageText, progressBar, retryButton);
+    binding.mDirtyFlags = -1L;
+    ((LinearLayout) bindings[0]).setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -1,5 +1,6 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public class RecentSearchItemsBindingImpl extends RecentSearchItemsBinding {
     public long mDirtyFlags;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
             // There are no expressions, so only the flags are reset.
             mDirtyFlags = 0;
@@ -28,7 +29,7 @@ public class RecentSearchItemsBindingImpl extends RecentSearchItemsBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
                 // True only while a requested rebind has not yet run.
                 if (mDirtyFlags != 0) {
@@ -39,20 +40,20 @@ public class RecentSearchItemsBindingImpl extends RecentSearchItemsBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
   @Override
-  public final boolean v(
+  public final boolean setVariable(
       int variableId, Object variable) {
     // Every variable id is reported as set, but none is stored.
     boolean variableSet = true;
@@ -62,5 +63,21 @@ public class RecentSearchItemsBindingImpl extends RecentSearchItemsBinding {
   public RecentSearchItemsBindingImpl(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout,
       AppCompatTextView searchedText) {
     super(bindingComponent, root, rootLayout, searchedText);
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static RecentSearchItemsBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, RecentSearchItemsBindingImpl.sViewsWithIds);
+    ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+    AppCompatTextView queryText = (AppCompatTextView) bindings[1];
+    RecentSearchItemsBindingImpl binding = new RecentSearchItemsBindingImpl(component, view, rootLayout, queryText);
+    binding.mDirtyFlags = -1L;
+    binding.rootLayout.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
+    binding.invalidateAll();
+    return binding;
   }
 }

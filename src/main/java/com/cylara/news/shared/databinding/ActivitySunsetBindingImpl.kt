@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.cylara.news.shared.generated.callback.OnClickListener
 import com.cylara.news.ui.model.SunsetUiModel
-import com.cylara.news.ui.view.ThumbnailView
+import com.cylara.news.news.ui.atoms.ThumbnailView
 
 /**
  * Slots in the bindings array are fixed by the layout: slot 0 is the root ConstraintLayout and
@@ -126,7 +126,7 @@ class ActivitySunsetBindingImpl private constructor(
     /**
      * No observable fields are tracked, so field changes never trigger a rebind.
      */
-    override fun q(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
     // dirty flag

@@ -1,5 +1,6 @@
 package com.cylara.news.shared.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -22,16 +23,16 @@ public class ComposeViewBindingImpl extends ComposeViewBinding {
   }
 
   @Override
-  public final void n() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Sets only the invalidate-all bit, and that bit alone passes the 0x3 check.
         mDirtyFlags = 2l;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -41,11 +42,11 @@ public class ComposeViewBindingImpl extends ComposeViewBinding {
   }
 
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
-  public final boolean v(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
     // 15 is the carousel model id. Any other id is rejected so the caller can try elsewhere.
     if (15 == variableId) {
@@ -54,7 +55,7 @@ public class ComposeViewBindingImpl extends ComposeViewBinding {
         mDirtyFlags |= 0x1L;
       }
       f(15);
-      s();
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -63,7 +64,7 @@ public class ComposeViewBindingImpl extends ComposeViewBinding {
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     // Flags are copied and cleared under the lock, so a change arriving during binding marks the
     // binding dirty for another pass instead of being lost.
     long dirtyFlags = 0;
@@ -93,5 +94,22 @@ public class ComposeViewBindingImpl extends ComposeViewBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         BindingAdapterKt.setVisible(this.composeView, composeViewVisibilityCalculatedVisibilityDerivedVisibleEmptyInverse);
     }
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static ComposeViewBindingImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+    final ComposeViewBindingImpl instance = new ComposeViewBindingImpl(bindingComponent, view, (androidx.compose.ui.platform.ComposeView) bindings[1]);
+    instance.dirtyFlags = -1L;
+    instance.composeView.setTag(null);
+    ((com.cylara.news.core.ui.view.NestedScrollableHost) bindings[0]).setTag(null);
+    // This case calls instance.setRootTag(view) and does not set R.id.dataBinding on the root
+    // directly.
+    instance.setRootTag(view);
+    instance.invalidateAll();
+    return instance;
   }
 }

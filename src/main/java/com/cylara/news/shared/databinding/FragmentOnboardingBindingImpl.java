@@ -1,5 +1,6 @@
 package com.cylara.news.shared.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,15 +26,15 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
   }
 
   @Override
-  public final void n() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2l;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -43,7 +44,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
   }
 
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
         case 0: 
           // Slot 0 is the view model registered by setViewModel.
@@ -62,7 +63,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
     return false;
   }
 
-  public final boolean v(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
     // 24 is the view model's variable id. Other ids return false.
     if (24 == variableId) {
@@ -84,11 +85,11 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
       mDirtyFlags |= 0x1L;
     }
     f(24);
-    s();
+    requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -122,15 +123,39 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
         // Note the crossed mapping: title goes to bodyText and buttonLabel goes to titleText.
-        TextViewBindingAdapter.a(this.bodyText, viewModelTitle);
+        TextViewBindingAdapter.setText(this.bodyText, viewModelTitle);
         // currentPage is used directly as a drawable resource id, and it is 0 when the model is
         // null.
         this.imageView.setImageResource(viewModelCurrentPage);
         BindingAdapterKt.setVisible(this.imageView, imageViewVisibilityCalculatedVisibility);
         BindingAdapterKt.setVisible(this.recyclerView, viewModelSubtitleNotEmpty);
-        TextViewBindingAdapter.a(this.subtitleText, viewModelSubtitle);
+        TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
         BindingAdapterKt.setVisible(this.subtitleText, viewModelSubtitleNotEmpty);
-        TextViewBindingAdapter.a(this.titleText, viewModelButtonLabel);
+        TextViewBindingAdapter.setText(this.titleText, viewModelButtonLabel);
     }
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentOnboardingBindingImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null);
+    // The index into bindings picks each view, so the order here must match the
+    // constructor's parameter order. The null fills a parameter that this folder's layout
+    // has no view for.
+    final FragmentOnboardingBindingImpl instance = new FragmentOnboardingBindingImpl(bindingComponent, view, (android.widget.TextView) bindings[2], null, (androidx.appcompat.widget.AppCompatImageView) bindings[5], (androidx.recyclerview.widget.RecyclerView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[1]);
+    instance.dirtyFlags = -1L;
+    // Every view captured from the bindings array has its tag cleared, so the order of
+    // these calls does not matter. They must still run before invalidateAll() is called.
+    instance.titleText.setTag(null);
+    instance.imageView.setTag(null);
+    instance.recyclerView.setTag(null);
+    instance.layout.setTag(null);
+    instance.subtitleText.setTag(null);
+    instance.bodyText.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
+    instance.invalidateAll();
+    return instance;
   }
 }

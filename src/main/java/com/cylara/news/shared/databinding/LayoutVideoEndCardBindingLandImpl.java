@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.cylara.news.player.model.VideoEndCardViewModel;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 public class LayoutVideoEndCardBindingLandImpl extends LayoutVideoEndCardBinding {
@@ -31,7 +31,7 @@ public class LayoutVideoEndCardBindingLandImpl extends LayoutVideoEndCardBinding
         INCLUDES = includedLayouts;
         // Same card inclusion as portrait; the three cards share one layout and differ only by
         // slot.
-        includedLayouts.a(1, new int[]{2, 3, 4}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card}, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"});
+        includedLayouts.setIncludes(1, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"}, new int[]{2, 3, 4}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         sparseIntArray.put(R.id.timer, 5);
@@ -47,49 +47,49 @@ public class LayoutVideoEndCardBindingLandImpl extends LayoutVideoEndCardBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears all bits without reading them, since this variant binds no view-model values.
             this.dirtyFlags = 0L;
         }
-        primaryVideoCard.j();
-        firstVideoCard.j();
-        secondVideoCard.j();
+        primaryVideoCard.executePendingBindings();
+        firstVideoCard.executePendingBindings();
+        secondVideoCard.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (primaryVideoCard.l()) {
+        if (primaryVideoCard.hasPendingBindings()) {
             return true;
         }
-        if (firstVideoCard.l()) {
+        if (firstVideoCard.hasPendingBindings()) {
             return true;
         }
-        if (secondVideoCard.l()) {
+        if (secondVideoCard.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 32 is the full-rebind bit, one above the highest observer bit 16.
             this.dirtyFlags = 32L;
         }
-        primaryVideoCard.n();
-        firstVideoCard.n();
-        secondVideoCard.n();
-        s();
+        primaryVideoCard.invalidateAll();
+        firstVideoCard.invalidateAll();
+        secondVideoCard.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean q(int i10, int i11, Object obj) {
+    public final boolean onFieldChange(int i10, Object obj, int i11) {
         // Slot-to-bit map: slot n sets 1 << n, so card slots give 1, 2, 4, 8 and the view model
         // 16.
         if (i10 != 0) {
@@ -145,17 +145,17 @@ public class LayoutVideoEndCardBindingLandImpl extends LayoutVideoEndCardBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void t(LifecycleOwner lifecycleOwner) {
-        super.t(lifecycleOwner);
-        primaryVideoCard.t(lifecycleOwner);
-        firstVideoCard.t(lifecycleOwner);
-        secondVideoCard.t(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        primaryVideoCard.setLifecycleOwner(lifecycleOwner);
+        firstVideoCard.setLifecycleOwner(lifecycleOwner);
+        secondVideoCard.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int i10, Object obj) {
+    public final boolean setVariable(int i10, Object obj) {
         if (24 == i10) {
-            // Stored without marking dirty or calling s(), so setting it does not schedule a
+            // Stored without marking dirty or calling requestRebind(), so setting it does not schedule a
             // rebind.
             this.viewModel = (VideoEndCardViewModel) obj;
             return true;
@@ -167,4 +167,28 @@ public class LayoutVideoEndCardBindingLandImpl extends LayoutVideoEndCardBinding
     public final void setViewModel(VideoEndCardViewModel videoEndCardViewModel) {
         this.viewModel = videoEndCardViewModel;
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutVideoEndCardBindingLandImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, LayoutVideoEndCardBindingLandImpl.sIncludes, LayoutVideoEndCardBindingLandImpl.sViewsWithIds);
+    final LayoutVideoEndCardBindingLandImpl instance = new LayoutVideoEndCardBindingLandImpl(bindingComponent, view, (android.widget.TextView) bindings[9], (android.widget.ImageView) bindings[7], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], null, (android.widget.TextView) bindings[10], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[2], null, null, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[8], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[3], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[4], null, null, (android.widget.TextView) bindings[5], null);
+    instance.dirtyFlags = -1L;
+    instance.suggestedVideoContainer.setTag(null);
+    if (instance.suggestedVideoCard != null) {
+      instance.suggestedVideoCard.v = instance;
+    }
+    instance.nextVideoContainer.setTag(null);
+    if (instance.nextVideoCard != null) {
+      instance.nextVideoCard.v = instance;
+    }
+    if (instance.playNowCard != null) {
+      instance.playNowCard.v = instance;
+    }
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
+    instance.invalidateAll();
+    return instance;
+  }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.cylara.news.core.binding.BindingAdapterKt;
 import com.cylara.news.model.Article;
 import com.cylara.news.player.model.VideoEndCardViewModel;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBinding {
@@ -32,7 +32,7 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
         // the phone layouts.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(20);
         INCLUDES = includedLayouts;
-        includedLayouts.a(1, new int[]{5, 6, 7}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card}, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"});
+        includedLayouts.setIncludes(1, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"}, new int[]{5, 6, 7}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         sparseIntArray.put(com.mparticle.R.id.start, 8);
@@ -54,7 +54,7 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i() {
+    public final void executeBindings() {
         long j10;
         synchronized (this) {
             // Dirty bits are taken and cleared under the lock so changes made while binding run
@@ -97,52 +97,52 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
         if (j11 != 0) {
             // titleText receives the formatted duration and subtitleText the title, so the field
             // names do not match what they show.
-            TextViewBindingAdapter.a(titleText, formattedDuration);
+            TextViewBindingAdapter.setText(titleText, formattedDuration);
             titleText.setVisibility(durationVisibility);
-            TextViewBindingAdapter.a(subtitleText, title);
+            TextViewBindingAdapter.setText(subtitleText, title);
             BindingAdapterKt.setThumbnail(videoThumbnail, thumbnailImage);
         }
         // Here the three bound cards are first, second and third; primaryVideoCard is never
         // executed in this variant.
-        firstVideoCard.j();
-        secondVideoCard.j();
-        thirdVideoCard.j();
+        firstVideoCard.executePendingBindings();
+        secondVideoCard.executePendingBindings();
+        thirdVideoCard.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (firstVideoCard.l()) {
+        if (firstVideoCard.hasPendingBindings()) {
             return true;
         }
-        if (secondVideoCard.l()) {
+        if (secondVideoCard.hasPendingBindings()) {
             return true;
         }
-        if (thirdVideoCard.l()) {
+        if (thirdVideoCard.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Full rebind sets 32, which also falls inside the 48 mask so i() refreshes the
+            // Full rebind sets 32, which also falls inside the 48 mask so executeBindings() refreshes the
             // view-model views.
             this.dirtyFlags = 32L;
         }
-        firstVideoCard.n();
-        secondVideoCard.n();
-        thirdVideoCard.n();
-        s();
+        firstVideoCard.invalidateAll();
+        secondVideoCard.invalidateAll();
+        thirdVideoCard.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean q(int i10, int i11, Object obj) {
+    public final boolean onFieldChange(int i10, Object obj, int i11) {
         if (i10 != 0) {
             if (i10 != 1) {
                 if (i10 != 2) {
@@ -196,15 +196,15 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void t(LifecycleOwner lifecycleOwner) {
-        super.t(lifecycleOwner);
-        firstVideoCard.t(lifecycleOwner);
-        secondVideoCard.t(lifecycleOwner);
-        thirdVideoCard.t(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        firstVideoCard.setLifecycleOwner(lifecycleOwner);
+        secondVideoCard.setLifecycleOwner(lifecycleOwner);
+        thirdVideoCard.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int i10, Object obj) {
+    public final boolean setVariable(int i10, Object obj) {
         if (24 == i10) {
             // Unlike the phone variants, this goes through setViewModel so the new model is
             // observed and the views refresh.
@@ -221,11 +221,42 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
         w(4, videoEndCardViewModel);
         this.viewModel = videoEndCardViewModel;
         synchronized (this) {
-            // 16 is the view-model bit checked by the 48 mask in i().
+            // 16 is the view-model bit checked by the 48 mask in executeBindings().
             this.dirtyFlags |= 16;
         }
-        // Notifies listeners of variable id 24, then s() schedules the pending bindings.
+        // Notifies listeners of variable id 24, then requestRebind() schedules the pending bindings.
         f(24);
-        s();
+        requestRebind();
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutVideoEndCardBindingSw600dpImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardBindingSw600dpImpl.sIncludes, LayoutVideoEndCardBindingSw600dpImpl.sViewsWithIds);
+    // Indices run up to 19, one below the count of 20 given to p. The sIncludes table
+    // makes the included next-video cards appear in the array as bindings, not as views.
+    final LayoutVideoEndCardBindingSw600dpImpl instance = new LayoutVideoEndCardBindingSw600dpImpl(bindingComponent, view, (android.widget.TextView) bindings[14], (android.widget.ImageView) bindings[19], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.view.View) bindings[16], (android.widget.TextView) bindings[18], null, (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[13], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[5], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[6], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[7], (com.cylara.news.news.ui.atoms.ThumbnailView) bindings[2], (android.widget.TextView) bindings[9], (androidx.constraintlayout.widget.Group) bindings[17]);
+    instance.dirtyFlags = -1L;
+    instance.suggestedVideoContainer.setTag(null);
+    instance.titleText.setTag(null);
+    instance.subtitleText.setTag(null);
+    instance.nextVideoContainer.setTag(null);
+    // Included cards may be absent in this variant, so each one is null-checked before its
+    // v field is set to this instance.
+    if (instance.nextVideoCard != null) {
+      instance.nextVideoCard.v = instance;
+    }
+    if (instance.playNowCard != null) {
+      instance.playNowCard.v = instance;
+    }
+    if (instance.cancelCard != null) {
+      instance.cancelCard.v = instance;
+    }
+    instance.thumbnail.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
+    instance.invalidateAll();
+    return instance;
+  }
 }

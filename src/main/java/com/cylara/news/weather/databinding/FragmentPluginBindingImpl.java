@@ -1,5 +1,7 @@
 package com.cylara.news.weather.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,16 +22,16 @@ public class FragmentPluginBindingImpl extends FragmentPluginBinding {
   }
 
   @Override
-  public void n() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Marks everything dirty before s() requests a rebind, so l() reports pending bindings.
+        // Marks everything dirty before requestRebind() requests a rebind, so hasPendingBindings() reports pending bindings.
         dirtyFlags = 1L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         // Any nonzero flag means a rebind is pending.
         if (dirtyFlags != 0) {
@@ -40,18 +42,18 @@ public class FragmentPluginBindingImpl extends FragmentPluginBinding {
   }
 
   @Override
-  public boolean q(int localFieldId, int flag, Object oldVal) {
+  public boolean onFieldChange(int localFieldId, Object oldVal, int flag) {
     return false;
   }
 
   @Override
-  public boolean v(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Every variable id is accepted, although this layout declares none.
     return true;
   }
 
   @Override
-  public void i() {
+  public void executeBindings() {
     synchronized(this) {
       // Runs on rebind; there are no expressions to evaluate, so clearing the flags is all it
       // does.
@@ -65,5 +67,21 @@ public class FragmentPluginBindingImpl extends FragmentPluginBinding {
     // ComposeView, 2 for the FrameLayout.
     viewIds.put(R.id.compose_view, 1);
     viewIds.put(R.id.geoCallout, 2);
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentPluginBindingImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, FragmentPluginBindingImpl.viewIds);
+    FragmentPluginBindingImpl binding = new FragmentPluginBindingImpl(bindingComponent, view,
+        (ComposeView) bindings[1], (FrameLayout) bindings[2]);
+    // All dirty bits are set so the first rebind processes everything.
+    binding.dirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }
