@@ -1,0 +1,62 @@
+package com.cylara.news
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavController
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Base of the app's screens: inflates the view binding given by the subclass and holds it while the
+ * view exists. New intents reaching the home activity are passed on through handleNewIntent.
+ */
+abstract class NbcFragment<T : ViewBinding>(
+    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> T,
+) : LifecycleFragment() {
+
+    private var _binding: T? = null
+
+    /**
+     * Valid between onCreateView and onDestroyView.
+     */
+    val binding: T
+        get() = checkNotNull(_binding) { "${javaClass.simpleName} binding used outside its view lifecycle" }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        _binding = bindingInflater(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    open fun handleNewIntent(intent: Intent) {
+        // ignore by default
+    }
+
+    companion object {
+        /**
+         * Navigates by action or destination id only while the fragment is resumed-or-started and
+         * still the current destination, so a late event cannot navigate twice.
+         */
+        fun navigateTo(fragment: Fragment, controller: NavController, destination: Int) {
+            if (!fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
+            val current = controller.currentDestination ?: return
+            if (current.getAction(destination) != null || controller.graph.findNode(destination) != null) {
+                controller.navigate(destination)
+            }
+        }
+
+        /**
+         * True when more than the given number of seconds have passed since the time in millis.
+         */
+        fun hasElapsedSeconds(sinceMillis: Long, seconds: Long): Boolean =
+            (System.currentTimeMillis() - sinceMillis) / 1000 > seconds
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Taboola SDK entry points (com.cyratra.android.Taboola, TBLPublisherInfo), which
+// the registry does not serve; the rest of that SDK's pieces in the tree keep their own files.
+package com.cyratra.android
+
+class TBLPublisherInfo(val publisherName: String)
+
+object Taboola {
+    var publisherInfo: TBLPublisherInfo? = null
+        private set
+
+    @JvmStatic
+    fun init(publisherInfo: TBLPublisherInfo) {
+        this.publisherInfo = publisherInfo
+    }
+}
