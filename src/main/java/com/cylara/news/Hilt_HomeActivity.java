@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base for the home activity: it supplies the activity component lazily and keeps the
  * SavedStateHandleHolder for the activity's lifetime.
  */
-public abstract class Hilt_HomeActivity extends NbcActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_HomeActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

@@ -22,7 +22,7 @@ import androidx.activity.viewModels
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class HomeActivity : BaseActivity() {
+class HomeActivity : Hilt_HomeActivity() {
     @Inject
     lateinit var preferenceStorage: PreferenceStorage
     @Inject
@@ -49,7 +49,7 @@ class HomeActivity : BaseActivity() {
         intent?.let { trackWidgetIntent(it) }
 
         (navHostLazy.value as NavHostFragment).childFragmentManager.fragments.forEach {
-            if (it is NbcFragment) {
+            if (it is NbcFragment<*>) {
                 it.handleNewIntent(intent)
             }
         }

@@ -53,10 +53,10 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplash
             // Must match the shimmer choice in onViewCreated, so the placeholder resembles the
             // screen that follows.
             if (isWatchReplayModeOn() && !isSunsetDone()) {
-                viewModel.navigationEvents.i(
+                viewModel.navigationEvents.postValue(
                     R.id.action_splash_to_home)
             } else {
-                viewModel.navigationEvents.i(
+                viewModel.navigationEvents.postValue(
                     if (MarketUtils.isRsnMarket()) R.id.action_splash_to_rsn_onboarding else R.id.action_splash_to_onboarding)
             }
         }
