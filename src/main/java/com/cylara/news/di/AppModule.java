@@ -1,0 +1,138 @@
+package com.cylara.news.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.cylara.news.analytics.AnalyticsDispatcher;
+import com.cylara.news.analytics.AnalyticsManager;
+import com.cylara.news.analytics.adobe.AdobeAnalyticsManager;
+import com.cylara.news.auth.AuthRepositoryImpl;
+import com.cylara.news.config.ConfigDataStore;
+import com.cylara.news.config.ConfigFetchHandler;
+import com.cylara.news.config.ConfigUtils;
+import com.cylara.news.config.IConfigDataStore;
+import com.cylara.news.core.PreferenceStorage;
+import com.cylara.news.core.SharedPreferenceStorage;
+import com.cylara.news.core.auth.AuthRepository;
+import com.cylara.news.core.utils.WeatherLocationHelper;
+import com.cylara.news.data.repository.BookmarkRepository;
+import com.cylara.news.data.room.NbcRoomDatabase;
+import com.cylara.news.network.UserCredentialProvider;
+import com.cylara.news.network.api.ApiClient;
+import com.cylara.news.network.sync.SyncManager;
+import com.cylara.news.news.notifications.PushNotificationTagsManager;
+import com.cylara.news.repository.ConfigRepository;
+import com.cylara.news.utils.LocationHelper;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.qualifiers.ApplicationContext;
+import dagger.hilt.components.SingletonComponent;
+
+import javax.inject.Singleton;
+
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+/**
+ * Application-wide objects whose classes have no injectable constructor: preferences, the remote
+ * config and its fetcher, the content server client, repositories, analytics and location.
+ */
+@Module
+@InstallIn(SingletonComponent.class)
+public final class AppModule {
+    private AppModule() {
+    }
+
+    @Provides
+    @Singleton
+    static PreferenceStorage providePreferenceStorage(@ApplicationContext Context context) {
+        return new SharedPreferenceStorage(context, LazyKt.lazyOf(context.getPackageName()));
+    }
+
+    @Provides
+    @Singleton
+    static LocationHelper provideLocationHelper() {
+        return new WeatherLocationHelper();
+    }
+
+    @Provides
+    @Singleton
+    static IConfigDataStore provideConfigDataStore(@ApplicationContext Context context, LocationHelper locationHelper) {
+        return new ConfigDataStore(context, true, locationHelper);
+    }
+
+    @Provides
+    @Singleton
+    static ConfigUtils provideConfigUtils(IConfigDataStore configDataStore, @ApplicationContext Context context,
+                                          PreferenceStorage preferenceStorage) {
+        return new ConfigUtils(configDataStore, context, preferenceStorage);
+    }
+
+    @Provides
+    @Singleton
+    static ApiClient provideApiClient(@ApplicationContext Context context, UserCredentialProvider userCredentialProvider) {
+        return new ApiClient(context, context.getString(R.string.base_url), "", "", userCredentialProvider);
+    }
+
+    @Provides
+    @Singleton
+    static ConfigRepository provideConfigRepository(ApiClient apiClient) {
+        return new ConfigRepository(apiClient);
+    }
+
+    @Provides
+    @Singleton
+    static ConfigFetchHandler provideConfigFetchHandler(ConfigRepository repository, IConfigDataStore configDataStore,
+                                                        PreferenceStorage preferenceStorage) {
+        return new ConfigFetchHandler(repository, configDataStore, preferenceStorage);
+    }
+
+    @Provides
+    @Singleton
+    static AnalyticsDispatcher provideAnalyticsDispatcher(IConfigDataStore configDataStore) {
+        return new AnalyticsDispatcher(configDataStore);
+    }
+
+    @Provides
+    static AnalyticsManager provideAnalyticsManager(AdobeAnalyticsManager analyticsManager) {
+        return analyticsManager;
+    }
+
+    @Provides
+    @Singleton
+    static AuthRepository provideAuthRepository(Application application, PreferenceStorage preferenceStorage) {
+        return new AuthRepositoryImpl(application, preferenceStorage,
+                CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())));
+    }
+
+    @Provides
+    @Singleton
+    static NbcRoomDatabase provideDatabase(@ApplicationContext Context context) {
+        return NbcRoomDatabase.Companion.getDatabase(context);
+    }
+
+    @Provides
+    @Singleton
+    static BookmarkRepository provideBookmarkRepository(ApiClient apiClient, NbcRoomDatabase database, ConfigUtils configUtils) {
+        return new BookmarkRepository(apiClient, database, configUtils);
+    }
+
+    @Provides
+    @Singleton
+    static SyncManager<BookmarkRepository> provideBookmarkSyncManager(BookmarkRepository bookmarkRepository) {
+        return new SyncManager<>(bookmarkRepository, (ProcessLifecycleOwner) ProcessLifecycleOwner.get());
+    }
+
+    @Provides
+    @Singleton
+    static PushNotificationTagsManager providePushNotificationTagsManager(@ApplicationContext Context context) {
+        return new PushNotificationTagsManager(context);
+    }
+}
