@@ -2,6 +2,8 @@ package com.cylara.news;
 
 import android.os.Bundle;
 
+import com.cylara.news.core.ui.NbcActivity;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;

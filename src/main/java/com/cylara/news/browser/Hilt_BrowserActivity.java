@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.cylara.news.NbcActivity;
+import com.cylara.news.core.ui.NbcActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -49,7 +49,7 @@ public abstract class Hilt_BrowserActivity extends NbcActivity implements Genera
 
     public Hilt_BrowserActivity() {
         // Registers the listener in the constructor so it is in place before onCreate runs.
-        y(new Hilt_BrowserActivity$1(this));
+        addOnContextAvailableListener(new Hilt_BrowserActivity$1(this));
     }
 
     @Override

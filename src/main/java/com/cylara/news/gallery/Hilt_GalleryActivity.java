@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.cylara.news.NbcActivity;
+import com.cylara.news.core.ui.NbcActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -26,7 +26,7 @@ public abstract class Hilt_GalleryActivity extends NbcActivity implements Genera
   public Hilt_GalleryActivity() {
     // Registered in the constructor so the listener is in place before any lifecycle callback can
     // run.
-    y(new Hilt_GalleryActivity$1(this));
+    addOnContextAvailableListener(new Hilt_GalleryActivity$1(this));
   }
 
   @Override

@@ -45,7 +45,7 @@ public abstract class Hilt_GalleryFragment<T extends ViewBinding> extends NbcFra
     // The injected flag ensures members are injected at most once across both onAttach overloads.
     if (!injected) {
       injected = true;
-      ((GalleryFragment_GeneratedInjector) generatedComponent()).inject((GalleryFragment) UnsafeCasts.<GalleryFragment>unsafeCast(this));
+      ((GalleryFragment_GeneratedInjector) generatedComponent()).injectGalleryFragment((GalleryFragment) UnsafeCasts.<GalleryFragment>unsafeCast(this));
     }
   }
 
@@ -60,7 +60,7 @@ public abstract class Hilt_GalleryFragment<T extends ViewBinding> extends NbcFra
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((GalleryFragment_GeneratedInjector) generatedComponent()).inject((GalleryFragment) UnsafeCasts.<GalleryFragment>unsafeCast(this));
+      ((GalleryFragment_GeneratedInjector) generatedComponent()).injectGalleryFragment((GalleryFragment) UnsafeCasts.<GalleryFragment>unsafeCast(this));
     }
   }
 

@@ -83,7 +83,7 @@ public abstract class Hilt_NewsFragment<T extends ViewBinding> extends NbcFragme
         // attach does not inject twice.
         if (!this.injected) {
             this.injected = true;
-            ((NewsFragment_GeneratedInjector) generatedComponent()).i((NewsFragment) UnsafeCasts.unsafeCast(this));
+            ((NewsFragment_GeneratedInjector) generatedComponent()).injectNewsFragment((NewsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_NewsFragment<T extends ViewBinding> extends NbcFragme
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((NewsFragment_GeneratedInjector) generatedComponent()).i((NewsFragment) UnsafeCasts.unsafeCast(this));
+            ((NewsFragment_GeneratedInjector) generatedComponent()).injectNewsFragment((NewsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -84,7 +84,7 @@ public abstract class Hilt_WarTopDialogFragment extends DialogFragment implement
         // is reattached.
         if (!this.injected) {
             this.injected = true;
-            ((WarTopDialogFragment_GeneratedInjector) generatedComponent()).w((WarTopDialogFragment) UnsafeCasts.unsafeCast(this));
+            ((WarTopDialogFragment_GeneratedInjector) generatedComponent()).injectWarTopDialogFragment((WarTopDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_WarTopDialogFragment extends DialogFragment implement
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((WarTopDialogFragment_GeneratedInjector) generatedComponent()).w((WarTopDialogFragment) UnsafeCasts.unsafeCast(this));
+            ((WarTopDialogFragment_GeneratedInjector) generatedComponent()).injectWarTopDialogFragment((WarTopDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -82,7 +82,7 @@ public abstract class Hilt_AlertInboxFragment<T extends ViewBinding> extends Nbc
         // Set before injecting so repeated or nested onAttach calls inject members only once.
         if (!this.injected) {
             this.injected = true;
-            ((AlertInboxFragment_GeneratedInjector) generatedComponent()).s((AlertInboxFragment) UnsafeCasts.unsafeCast(this));
+            ((AlertInboxFragment_GeneratedInjector) generatedComponent()).injectAlertInboxFragment((AlertInboxFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class Hilt_AlertInboxFragment<T extends ViewBinding> extends Nbc
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((AlertInboxFragment_GeneratedInjector) generatedComponent()).s((AlertInboxFragment) UnsafeCasts.unsafeCast(this));
+            ((AlertInboxFragment_GeneratedInjector) generatedComponent()).injectAlertInboxFragment((AlertInboxFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
