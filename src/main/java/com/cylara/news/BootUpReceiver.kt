@@ -32,7 +32,7 @@ class BootUpReceiver : BroadcastReceiver() {
             // Both the ongoing notification job and location updates are restarted after boot,
             // since neither is rescheduled otherwise.
             context.scheduleOngoingNotificationJob(preferenceStorage)
-            locationHelper.requestLocationUpdates(context,locationUpdateUtils)
+            locationHelper.refreshLocation(context,locationUpdateUtils)
         }
     }
 }

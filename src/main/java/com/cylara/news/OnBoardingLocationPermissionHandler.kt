@@ -28,7 +28,7 @@ class OnBoardingLocationPermissionHandler(
                 val hasBackgroundLocation = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                 } else {
-                    fragment.locationHelper.hasLocationPermission(context)
+                    fragment.locationHelper.hasFineLocationAccess(context)
                 }
                 if (hasBackgroundLocation) {
                     listener?.goToNextPage()

@@ -20,7 +20,7 @@ class OnBoardingPermissionResultCallback(
                 // The permission map is not inspected. The decision rests only on the current
                 // location permission.
                 data as Map<*, *>
-                if (fragment.locationHelper.hasLocationPermission(fragment.requireContext())) {
+                if (fragment.locationHelper.hasFineLocationAccess(fragment.requireContext())) {
                     fragment.checkLocationPermission(fragment.listener)
                 } else {
                     fragment.listener?.goToNextPage()

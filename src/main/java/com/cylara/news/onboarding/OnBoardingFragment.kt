@@ -146,8 +146,8 @@ abstract class OnBoardingFragment<T: ViewBinding>(bindFun: (LayoutInflater, View
         getBindingFacade().pageIndicator.setViewPager(getBindingFacade().viewPager)
         // loading default locations onboarding
         val locationsList = arrayListOf<LocationEntity>()
-        locationsList.add(locationHelper.getDefaultLocation(requireContext()))
-        locationsList.add(locationHelper.createLocation(null))
+        locationsList.add(locationHelper.getYourLocation(requireContext()))
+        locationsList.add(locationHelper.getLocationFromConfig(null))
         locationViewModel.addDefaultLocations(locationsList)
     }
 }

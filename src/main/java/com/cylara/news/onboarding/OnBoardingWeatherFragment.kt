@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.activityViewModels
 import com.cylara.news.core.extensions.FragmentViewBindingPropertyDelegate
-import com.cylara.news.core.utils.LocationHelper
+import com.cylara.news.utils.LocationHelper
 import com.cylara.news.core.utils.PermissionHelper
 import com.cylara.news.home.databinding.FragmentOnboardingBinding
 import com.cylara.news.weather.LocationPermissionDialog
@@ -55,7 +55,7 @@ class OnBoardingWeatherFragment : BaseFragment(R.layout.fragment_onboarding) {
     private val locationPermissionsLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) {
-        if (locationHelper.hasPermission(requireContext())) {
+        if (locationHelper.hasFineLocationAccess(requireContext())) {
             requestCurrentLocation(callback)
         } else {
             callback?.onDone()
@@ -106,7 +106,7 @@ class OnBoardingWeatherFragment : BaseFragment(R.layout.fragment_onboarding) {
         if (Build.VERSION.SDK_INT > 29) {
             PermissionHelper.isPermissionGranted(context, "android.permission.ACCESS_BACKGROUND_LOCATION")
         } else {
-            locationHelper.hasPermission(context)
+            locationHelper.hasFineLocationAccess(context)
         }
 
     fun requestCurrentLocation(callback: Callback? = null) {
