@@ -1,9 +1,10 @@
 package com.cylara.news
 
-import android.os.Bundle
+import android.net.Uri
 import android.view.MenuItem
 import androidx.navigation.ui.NavigationUI
 import com.google.android.material.navigation.NavigationBarView
+import com.cylara.news.deeplink.AppDeepLinkAction
 import com.cylara.news.deeplink.AppDeepLinkListener
 
 /**
@@ -14,7 +15,7 @@ class HomeFragmentNavListener(
     private val fragment: HomeFragment,
     private val type: Int,
 ) : NavigationBarView.OnItemSelectedListener, AppDeepLinkListener, NavigationBarView.OnItemReselectedListener {
-    override fun onDeepLink(it: Pair<AppEntryPoint?, Bundle?>) {
+    override fun onDeepLink(it: Pair<AppDeepLinkAction, Uri>) {
         when (type) {
             1 -> {
                 fragment.handleDeepLink(it)

@@ -1,0 +1,138 @@
+package com.cylara.news
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.Menu
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.NavArgument
+import androidx.navigation.NavController
+import androidx.navigation.NavType
+import androidx.navigation.fragment.FragmentNavigator
+import app.callbacks3.PreferenceChangeListener
+import com.cylara.news.analytics.AnalyticsManager
+import com.cylara.news.config.ConfigUtils
+import com.cylara.news.core.PreferenceStorage
+import com.cylara.news.deeplink.AppDeepLinkAction
+import com.cylara.news.deeplink.AppDeepLinkHelper
+import com.cylara.news.home.databinding.FragmentHomeBinding
+import com.cylara.news.network.model.config.TabBarItem
+import com.veldato.nbcots.nbcphiladelphia.android.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import timber.log.Timber
+
+/**
+ * The home screen: a bottom bar with one tab per item of the config's tab bar (HomeTab.fromItems),
+ * each tab opening its screen in the nested nav host. Links in the activity intent select a tab,
+ * open a section or open content.
+ */
+@AndroidEntryPoint
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate) {
+
+    @Inject
+    lateinit var configUtils: ConfigUtils
+
+    @Inject
+    lateinit var preferenceStorage: PreferenceStorage
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    val viewModel: HomeViewModel by activityViewModels()
+
+    val navController: NavController by lazy { PreferenceChangeListener(this, 26).invoke() as NavController }
+
+    /**
+     * Enabled away from the main tabs (see HomeNavigationListener), where back returns up the
+     * tab's own stack.
+     */
+    val onBackPressedCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            navController.navigateUp()
+        }
+    }
+
+    private var tabs: List<HomeTab> = emptyList()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        tabs = HomeTab.fromItems(configUtils.getNavigationItems() ?: arrayListOf()).distinctBy { it.tabId }
+        if (tabs.isNotEmpty()) {
+            setUpTabs(savedInstanceState == null)
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
+        if (savedInstanceState == null) {
+            handleIntent(requireActivity().intent)
+        }
+    }
+
+    private fun setUpTabs(newGraph: Boolean) {
+        val menu = binding.bottomNavigation.menu
+        menu.clear()
+        tabs.forEachIndexed { index, tab ->
+            menu.add(Menu.NONE, tab.tabId, index, tab.item.title).setIcon(tab.iconRes)
+        }
+        if (newGraph) {
+            val navigator = navController.navigatorProvider.getNavigator(FragmentNavigator::class.java)
+            val graph = navController.navInflater.inflate(R.xml.home_nav_graph)
+            tabs.forEach { tab ->
+                val destination = graph.findNode(tab.tabId) as? FragmentNavigator.Destination
+                    ?: FragmentNavigator.Destination(navigator).also {
+                        it.id = tab.tabId
+                        it.setClassName(tab.fragmentClass.java.name)
+                        graph.addDestination(it)
+                    }
+                destination.label = tab.item.title
+                destination.addArgument(ARGS, NavArgument.Builder()
+                    .setType(NavType.ParcelableType(TabBarItem::class.java))
+                    .setDefaultValue(tab.item)
+                    .build())
+            }
+            graph.setStartDestination(tabs.first().tabId)
+            navController.graph = graph
+        }
+        val navListener = HomeFragmentNavListener(this, 0)
+        binding.bottomNavigation.setOnItemSelectedListener(navListener)
+        binding.bottomNavigation.setOnItemReselectedListener(navListener)
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            binding.bottomNavigation.menu.findItem(destination.id)?.isChecked = true
+        }
+        navController.addOnDestinationChangedListener(
+            HomeNavigationListener(this, HomeNavigationListener.TEMPLATE_NAVIGATION_TAB_CHANGE))
+        navController.addOnDestinationChangedListener(
+            HomeNavigationListener(this, HomeNavigationListener.TEMPLATE_NAVIGATION_BACK_PRESS))
+    }
+
+    override fun handleNewIntent(intent: Intent) {
+        handleIntent(intent)
+    }
+
+    fun handleIntent(intent: Intent?) {
+        val data = intent?.data ?: return
+        AppDeepLinkHelper.dispatchDeepLink(requireContext(), data, HomeFragmentNavListener(this, 1))
+    }
+
+    fun handleDeepLink(deepLink: Pair<AppDeepLinkAction, Uri>, extras: Bundle? = activity?.intent?.extras) {
+        val (action, data) = deepLink
+        when (action) {
+            AppDeepLinkAction.TAB -> {
+                val path = "://tab/" + data.pathSegments.firstOrNull().orEmpty()
+                tabs.firstOrNull { it.item.uri?.endsWith(path, ignoreCase = true) == true }?.let {
+                    binding.bottomNavigation.selectedItemId = it.tabId
+                }
+            }
+            AppDeepLinkAction.SECTION ->
+                AppDeepLinkHelper.navigateToSection(navController, extras?.getString("title").orEmpty(), data.toString())
+            AppDeepLinkAction.CONTENT ->
+                data.lastPathSegment?.let { AppDeepLinkHelper.openContentDetail(requireContext(), it) }
+            else -> Timber.d("HomeFragment: link %s not handled here (%s)", data, action)
+        }
+    }
+
+    companion object {
+        private const val ARGS = "args"
+    }
+}
