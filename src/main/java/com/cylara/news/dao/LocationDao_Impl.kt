@@ -7,8 +7,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.cylara.news.config.ConfigUtils
@@ -101,23 +101,23 @@ public class LocationDao_Impl(
   }
 
   private fun readLocations(_cursor: Cursor): ArrayList<RoomLocation> {
-    val _cursorIndexOfPlaceId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId")
-    val _cursorIndexOfPosition: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "position")
-    val _cursorIndexOfLatitude: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude")
-    val _cursorIndexOfLongitude: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude")
-    val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-    val _cursorIndexOfPostalCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode")
-    val _cursorIndexOfCountryCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode")
-    val _cursorIndexOfState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "state")
-    val _cursorIndexOfIsNWSAlertOn: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isNWSAlertOn")
-    val _cursorIndexOfIsLightningAlertOn: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isLightningAlertOn")
+    val _cursorIndexOfPlaceId: Int = getColumnIndexOrThrow(_cursor, "placeId")
+    val _cursorIndexOfPosition: Int = getColumnIndexOrThrow(_cursor, "position")
+    val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+    val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
+    val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+    val _cursorIndexOfPostalCode: Int = getColumnIndexOrThrow(_cursor, "postalCode")
+    val _cursorIndexOfCountryCode: Int = getColumnIndexOrThrow(_cursor, "countryCode")
+    val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, "state")
+    val _cursorIndexOfIsNWSAlertOn: Int = getColumnIndexOrThrow(_cursor, "isNWSAlertOn")
+    val _cursorIndexOfIsLightningAlertOn: Int = getColumnIndexOrThrow(_cursor, "isLightningAlertOn")
     val _cursorIndexOfIsPrecipitationAlertOn: Int =
-        CursorUtil.getColumnIndexOrThrow(_cursor, "isPrecipitationAlertOn")
-    val _cursorIndexOfIsSelected: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected")
-    val _cursorIndexOfIsEnabled: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled")
-    val _cursorIndexOfCanDelete: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "canDelete")
-    val _cursorIndexOfLocationType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "locationType")
-    val _cursorIndexOfAddedWhen: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "addedWhen")
+        getColumnIndexOrThrow(_cursor, "isPrecipitationAlertOn")
+    val _cursorIndexOfIsSelected: Int = getColumnIndexOrThrow(_cursor, "isSelected")
+    val _cursorIndexOfIsEnabled: Int = getColumnIndexOrThrow(_cursor, "isEnabled")
+    val _cursorIndexOfCanDelete: Int = getColumnIndexOrThrow(_cursor, "canDelete")
+    val _cursorIndexOfLocationType: Int = getColumnIndexOrThrow(_cursor, "locationType")
+    val _cursorIndexOfAddedWhen: Int = getColumnIndexOrThrow(_cursor, "addedWhen")
     val _result: ArrayList<RoomLocation> = ArrayList(_cursor.count)
     while (_cursor.moveToNext()) {
       _result.add(RoomLocation(
@@ -141,11 +141,11 @@ public class LocationDao_Impl(
     return _result
   }
 
-  private fun query(_sql: String, vararg args: String): ArrayList<RoomLocation> {
+  private fun queryLocations(_sql: String, vararg args: String): ArrayList<RoomLocation> {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, args.size)
     args.forEachIndexed { _index, _arg -> _statement.bindString(_index + 1, _arg) }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       return readLocations(_cursor)
     } finally {
@@ -157,7 +157,7 @@ public class LocationDao_Impl(
   private fun count(_sql: String): Int {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       return if (_cursor.moveToFirst()) _cursor.getInt(0) else 0
     } finally {
@@ -170,7 +170,7 @@ public class LocationDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     return __db.invalidationTracker.createLiveData(arrayOf("Location"), false, object : Callable<T> {
       override fun call(): T {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           return read(readLocations(_cursor))
         } finally {
@@ -188,7 +188,7 @@ public class LocationDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     return CoroutinesRoom.createFlow(__db, false, arrayOf("Location"), object : Callable<T> {
       override fun call(): T {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           return read(readLocations(_cursor))
         } finally {
@@ -279,7 +279,7 @@ public class LocationDao_Impl(
       inTransaction { __insertionAdapterOfLocation.insert(location) }
 
   public override fun getSavedLocations(): ArrayList<RoomLocation> =
-      query("SELECT * FROM Location WHERE locationType IN ('saved', 'recent') ORDER BY position ASC")
+      queryLocations("SELECT * FROM Location WHERE locationType IN ('saved', 'recent') ORDER BY position ASC")
 
   public override fun insertAll(locations: ArrayList<RoomLocation>): Unit =
       inTransaction { __insertionAdapterOfLocation.insert(locations) }
@@ -294,10 +294,10 @@ public class LocationDao_Impl(
       flow("SELECT * FROM Location ORDER BY position ASC") { it }
 
   public override fun getAllLocations(): ArrayList<RoomLocation> =
-      query("SELECT * FROM Location ORDER BY position ASC")
+      queryLocations("SELECT * FROM Location ORDER BY position ASC")
 
   public override fun findLocationByName(name: String): RoomLocation? =
-      query("SELECT * FROM Location WHERE placeId = ? LIMIT 1", name).firstOrNull()
+      queryLocations("SELECT * FROM Location WHERE placeId = ? LIMIT 1", name).firstOrNull()
 
   public override fun observeCurrentLocation(): LiveData<RoomLocation?> =
       observe("SELECT * FROM Location WHERE isSelected = 1 LIMIT 1") { it.firstOrNull() }
@@ -315,7 +315,7 @@ public class LocationDao_Impl(
   }
 
   public override fun getCurrentLocation(): RoomLocation? =
-      query("SELECT * FROM Location WHERE isSelected = 1 LIMIT 1").firstOrNull()
+      queryLocations("SELECT * FROM Location WHERE isSelected = 1 LIMIT 1").firstOrNull()
 
   public override fun flowCurrentLocation(): Flow<RoomLocation?> =
       flow("SELECT * FROM Location WHERE isSelected = 1 LIMIT 1") { it.firstOrNull() }

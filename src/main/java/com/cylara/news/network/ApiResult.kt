@@ -42,3 +42,8 @@ fun <T> ApiResult<T>.dataOrNull(): T? {
     // failure.
     return (this as? ApiResult.Success)?.data
 }
+
+val ApiResult<*>.hasData
+    get() = succeeded
+
+fun ApiResult<*>.hasData() = succeeded

@@ -6,8 +6,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.cylara.news.data.room.NbcRoomDatabase_Impl
@@ -76,11 +76,11 @@ init {
       override fun call(): List<BookmarkEntity> {
         // The statement is reused on every re-run, so it is released only in finalize, not after
         // each query.
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _columnIndexOfNoid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "noid")
+          val _columnIndexOfNoid: Int = getColumnIndexOrThrow(_cursor, "noid")
           val _columnIndexOfBookmarkJson: Int =
-              CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark_json")
+              getColumnIndexOrThrow(_cursor, "bookmark_json")
           // Presized from the cursor row count, since every row becomes exactly one entity.
           val _result: MutableList<BookmarkEntity> = ArrayList(_cursor.count)
           while (_cursor.moveToNext()) {
@@ -170,7 +170,7 @@ init {
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Boolean> {
       override fun call(): Boolean {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: Boolean
           // EXISTS always yields one row of 0 or 1; the empty-cursor branch just defaults to
