@@ -134,3 +134,7 @@ interface LocationDao {
 
     fun clearSavedLocations()
 }
+
+/** Coordinates go to the forecast service and the stored row with two decimals, e.g. 39.95233 gives 39.95. */
+internal fun Double.roundUpTo(decimals: Int = 2): Double =
+    java.math.BigDecimal(this).setScale(decimals, java.math.RoundingMode.HALF_UP).toDouble()

@@ -168,8 +168,9 @@ public class LocationDao_Impl(
 
   private fun <T> observe(_sql: String, read: (ArrayList<RoomLocation>) -> T): LiveData<T> {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-    return __db.invalidationTracker.createLiveData(arrayOf("Location"), false, object : Callable<T> {
-      override fun call(): T {
+    @Suppress("UNCHECKED_CAST")
+    return __db.invalidationTracker.createLiveData(arrayOf("Location"), false, object : Callable<T?> {
+      override fun call(): T? {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           return read(readLocations(_cursor))
@@ -181,7 +182,7 @@ public class LocationDao_Impl(
       fun finalize() {
         _statement.release()
       }
-    })
+    }) as LiveData<T>
   }
 
   private fun <T> flow(_sql: String, read: (ArrayList<RoomLocation>) -> T): Flow<T> {

@@ -16,10 +16,15 @@ import com.cylara.news.data.room.dao.FastGuideItemDao
 import com.cylara.news.data.room.dao.RecentSearchDao
 import com.cylara.news.data.room.dao.TagDao
 import com.cylara.news.dao.LocationDao
+import com.cylara.news.data.room.model.BookmarkEntity
+import com.cylara.news.data.room.model.RecentSearch
+import com.cylara.news.data.room.model.Tag
+import com.cylara.news.model.room.DefaultFastGuideItemModel
+import com.cylara.news.model.room.Location
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
 @Database(
-    entities = [Location::class, FastGuideItem::class, RecentSearch::class, Tag::class, Bookmark::class],
+    entities = [Location::class, DefaultFastGuideItemModel::class, RecentSearch::class, Tag::class, BookmarkEntity::class],
     version = 7,
     exportSchema = false
 )

@@ -85,13 +85,13 @@ class NbcRoomDatabase_Impl$1 extends RoomOpenHelper.Delegate {
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
-    public final void onPreMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) throws IOException {
+    public final void onPreMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         // Runs before migrations start.
         DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
-    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase frameworkSQLiteDatabase) throws IOException {
+    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         HashMap map = new HashMap(2);
         // Column arguments here are primary-key position then affinity flag; text is the sole key,
         // position 1.

@@ -41,6 +41,9 @@ data class Attributes(
      * Example: webLinkout true with integratedWebView null or false opens externally. Both true
      * opens the integrated web view. If webLinkout is not true, neither applies.
      */
+    @SerializedName("nativeSponsor")
+    val isNativeSponsor: Boolean = false
+
     val opensInIntegratedWebView: Boolean
         get() = webLinkout == true && integratedWebView == true
     val opensInExternalBrowser: Boolean

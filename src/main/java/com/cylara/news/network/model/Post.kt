@@ -35,6 +35,7 @@ open class Post(parcel: Parcel) : NewsFeedItem(parcel),  Parcelable {
     @SerializedName("leadVideo") var leadVideo: LeadVideo? = null
     @SerializedName("assets") var assets: Assets? = null
     @SerializedName("byline") var bylines: ArrayList<Byline>? = null
+    val contentId: String? get() = id?.toString()
     @SerializedName("originatingMarket") var originatingMarket: String? = null
     @SerializedName("contentSource") var contentSource: String? = null
     @SerializedName("nationalized") var nationalized: Boolean? = null

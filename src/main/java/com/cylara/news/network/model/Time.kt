@@ -1,6 +1,7 @@
 package com.cylara.news.network.model
 
 import com.google.gson.annotations.SerializedName
+import java.util.Date
 
 /**
  * Each time part comes as a separate string exactly as received. Nothing here parses or checks

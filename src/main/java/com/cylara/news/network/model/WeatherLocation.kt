@@ -1,6 +1,5 @@
 package com.cylara.news.network.model
 
-import androidx.lifecycle.b_2
 
 import com.google.gson.annotations.SerializedName
 
@@ -23,7 +22,7 @@ data class WeatherLocation(
     val longitude: Double?
 ) {
     val displayName: String?
-        get() = if (state.isNullOrEmpty()) locale else b_2.j(locale, ", ", state)
+        get() = if (state.isNullOrEmpty()) locale else "$locale, $state"
 
     /**
      * Builds a location from only an id and names. locId becomes "0", postal and country codes are

@@ -22,8 +22,8 @@ class WatchData : BaseResponse() {
     fun getScheduleSegment(): String? {
         // Only the first ScheduleKind item counts; a null data, null item list or no match yields
         // null.
-        return data?.getItems()?.firstOrNull { it is ScheduleKind }?.let {
-            val scheduleSegment = (it as ScheduleKind).getUri()
+        return data?.items?.firstOrNull { it is ScheduleKind }?.let {
+            val scheduleSegment = (it as ScheduleKind).uri
             // Passing the value as the missing-delimiter default returns it whole when it has no
             // "/", e.g. "a/b/c" gives "c" and "abc" gives "abc"; a trailing "/" gives "".
             scheduleSegment?.substringAfterLast("/", scheduleSegment)
