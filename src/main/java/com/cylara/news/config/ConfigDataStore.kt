@@ -22,13 +22,13 @@ class ConfigDataStore(
     private val locationHelper: LocationHelper
 ) : IConfigDataStore {
 
-    private val locationDao: LocationDao = NbcRoomDatabase.getDatabase(context).locationDao()
+    private val locationDao: LocationDao = NbcRoomDatabase.getDatabase(context).getLocationDao()
 
     /**
      * Read failures with IOException yield empty preferences, so getConfig emits null instead of
      * ending the flow; other errors still propagate.
      */
-    private val configFlow: Flow<Config?> = context.configDataStore.data
+    override val configFlow: Flow<Config?> = context.configDataStore.data
         .catch { exception ->
             if (exception is IOException) {
                 emit(emptyPreferences())
@@ -37,7 +37,7 @@ class ConfigDataStore(
             }
         }
         .map { preferences ->
-            Gson().d(Config::class.java, preferences[configKey])
+            Gson().fromJson(preferences[configKey], Config::class.java)
         }
 
     override fun getConfig(): Flow<Config?> {

@@ -38,7 +38,7 @@ internal class ConfigFetchHandler(
         // Each call starts a fresh scope on the IO dispatcher; isFetching is a plain field, so two
         // threads calling at once can both pass the check and fetch twice.
         CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
-            when (val result = repository.api.configService().fetchConfig()) {
+            when (val result = repository.apiClient.getApiService().fetchConfig()) {
                 is ApiResult.Success -> {
                     // Reset so the next failing cycle gets its full 3 retries again.
                     retriesLeft = 3
@@ -103,7 +103,7 @@ internal class ConfigFetchHandler(
             it.uri?.contains("://tab/watch") ?: false
         } ?: return
         live.endpoint?.let { endpoint ->
-            val result = repository.api.configService().fetchLiveConfig(endpoint)
+            val result = repository.apiClient.getApiService().fetchLiveConfig(endpoint)
             resultFlow.emit(result)
         } ?: run {
             Timber.d("LiveConfig did not contain a endpoint for Live")

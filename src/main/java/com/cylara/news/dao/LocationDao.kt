@@ -41,13 +41,13 @@ interface LocationDao {
         val lat = location.latitude.roundUpTo()
         val lon = location.longitude.roundUpTo()
         val url = configUtils.getWeatherUrl(lat, lon)
-        Timber.b("Calling %s", url)
+        Timber.d("Calling %s", url)
 
-        val result = apiClient.getNbcApiService().fetchWeatherForecast(url)
+        val result = apiClient.getApiService().fetchWeatherForecast(url)
 
         // On a failed or empty response the database is left untouched and null is returned.
         if (!result.hasData) {
-            Timber.f((result as? ApiResult.Error)?.exception, "Failed %s", url)
+            Timber.e((result as? ApiResult.Error)?.exception, "Failed %s", url)
             return null
         }
 
@@ -57,8 +57,8 @@ interface LocationDao {
         val city = loc.city
         val state = loc.state
 
-        Timber.b("Success %s", url)
-        Timber.b("Updating DB [%s, %s - %s]", city, state, postalCode)
+        Timber.d("Success %s", url)
+        Timber.d("Updating DB [%s, %s - %s]", city, state, postalCode)
 
         currentLocation.apply {
             // Saving first clears any other current location and turns the temperature alert on.

@@ -25,6 +25,7 @@ import retrofit2.CallAdapter
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 abstract class BaseApiClient internal constructor(private val context: Context) {
 
@@ -75,6 +76,17 @@ abstract class BaseApiClient internal constructor(private val context: Context) 
     /**
      * A Factory for generating [ResultAdapter] instances.
      */
+    /** Retrofit for baseUrl whose calls return ApiResult, parsed with gson. */
+    fun createRetrofit(baseUrl: String, gson: Gson): Retrofit {
+        val client = buildClient(NbcApiInterceptor(), HttpLoggingInterceptor(), false)
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(client)
+            .addCallAdapterFactory(CoroutinesCallAdapterFactory())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+    }
+
     internal class CoroutinesCallAdapterFactory : CallAdapter.Factory() {
         override fun get(
             returnType: Type,

@@ -16,10 +16,10 @@ class UserApiInterceptor(private val userCredentials: UserCredentialProvider) :
         // The cast throws ClassCastException for any chain that is not a RealInterceptorChain.
         val realChain = chain as RealInterceptorChain
         // Blocks the OkHttp thread until the token is fetched, since intercept cannot suspend.
-        val accessToken = runBlocking(EmptyCoroutineContext) { userCredentials.fetchAccessToken() }
+        val accessToken = runBlocking(EmptyCoroutineContext) { userCredentials.getAccessToken() }
 
         val newUrl = chain.request().url.newBuilder()
-            .addQueryParameter("customerId", userCredentials.customerId)
+            .addQueryParameter("customerId", userCredentials.getUserId())
             .build()
 
         val newRequest = chain.request()

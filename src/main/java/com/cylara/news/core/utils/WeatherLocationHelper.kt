@@ -23,12 +23,12 @@ class WeatherLocationHelper : LocationHelper {
         val gpsEnabled = try {
             lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
         } catch (e: Exception) {
-            Timber.a(e, "GPS provider not permitted"); false
+            Timber.d(e, "GPS provider not permitted"); false
         }
         val netEnabled = try {
             lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         } catch (e: Exception) {
-            Timber.a(e, "Network provider not permitted"); false
+            Timber.d(e, "Network provider not permitted"); false
         }
 
         // Needs the fine-location permission plus at least one working provider, either GPS or
@@ -40,22 +40,22 @@ class WeatherLocationHelper : LocationHelper {
         // Placeholder row for the device's own location, with zero coordinates until a real fix
         // fills it. LocationDao looks this row up by the name "TwcLocation 1".
         return Location(
-            name = "TwcLocation 1",
-            type = 0,
+            placeId = "TwcLocation 1",
+            order = 0,
             latitude = 0.0,
             longitude = 0.0,
-            city = context.getString(R.string.your_location),
-            zipCode = "",
+            name = context.getString(R.string.your_location),
+            postalCode = "",
             state = "",
-            country = "",
+            countryCode = "",
+            isNwsAlertOn = false,
+            isLightningAlertOn = false,
+            isPrecipitationAlertOn = false,
             isCurrent = false,
-            isFire = false,
-            isTemperatureAlertOn = false,
-            isWeatherAlertOn = false,
-            isTravelAlertOn = false,
-            isFlightAlertOn = false,
-            source = "saved",
-            0L
+            isGpsEnabled = false,
+            isDeletable = false,
+            locationType = "saved",
+            timestamp = 0L
         )
     }
 
@@ -82,22 +82,22 @@ class WeatherLocationHelper : LocationHelper {
 
     override fun getTestLocation(): Location {
         return Location(
-            name = "Test Location 0",
-            type = 2,
+            placeId = "Test Location 0",
+            order = 2,
             latitude = -69.13,
             longitude = 13.61,
-            city = "Antarctica",
-            zipCode = "999999",
+            name = "Antarctica",
+            postalCode = "999999",
             state = "",
-            country = "AR",
-            isCurrent = true,
-            isFire = true,
-            isTemperatureAlertOn = true,
-            isWeatherAlertOn = false,
-            isTravelAlertOn = true,
-            isFlightAlertOn = false,
-            source = "saved",
-            0L
+            countryCode = "AR",
+            isNwsAlertOn = true,
+            isLightningAlertOn = true,
+            isPrecipitationAlertOn = true,
+            isCurrent = false,
+            isGpsEnabled = true,
+            isDeletable = false,
+            locationType = "saved",
+            timestamp = 0L
         )
     }
 
@@ -106,22 +106,22 @@ class WeatherLocationHelper : LocationHelper {
      */
     override fun getLocationFromConfig(location: DefaultLocation?): Location {
         return Location(
-            name = "TwcLocation 2",
-            type = 1,
+            placeId = "TwcLocation 2",
+            order = 1,
             latitude = location?.latitude ?: 0.0,
             longitude = location?.longitude ?: 0.0,
-            city = location?.name ?: "",
-            zipCode = location?.postalCode ?: "",
+            name = location?.name ?: "",
+            postalCode = location?.postalCode ?: "",
             state = "",
-            country = "",
-            isCurrent = false,
-            isFire = false,
-            isTemperatureAlertOn = false,
-            isWeatherAlertOn = true,
-            isTravelAlertOn = true,
-            isFlightAlertOn = false,
-            source = "saved",
-            0L
+            countryCode = "",
+            isNwsAlertOn = false,
+            isLightningAlertOn = false,
+            isPrecipitationAlertOn = false,
+            isCurrent = true,
+            isGpsEnabled = true,
+            isDeletable = false,
+            locationType = "saved",
+            timestamp = 0L
         )
     }
 

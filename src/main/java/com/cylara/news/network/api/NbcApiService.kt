@@ -23,6 +23,9 @@ interface NbcApiService {
     @Headers("Cache-Control: no-cache")
     suspend fun fetchConfig(): ApiResult<Config>
 
+    @GET
+    suspend fun fetchLiveConfig(@Url url: String): ApiResult<Config>
+
     @GET("/apps/mobile/v14/deeplink/")
     suspend fun resolveDeeplink(@Query("u") deeplink: String): ApiResult<Deeplink>
 

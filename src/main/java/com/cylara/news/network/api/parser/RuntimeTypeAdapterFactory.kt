@@ -33,7 +33,7 @@ class RuntimeTypeAdapterFactory<T>(
      * @throws IllegalArgumentException if either `type` or `label` have already
      * been registered on this type adapter.
      */
-    fun registerSubtype(type: Class<*>, label: String) {
+    fun registerSubtype(type: Class<*>, label: String): RuntimeTypeAdapterFactory<T> {
         // Checking both maps keeps labels and types one-to-one, so a label written for a type
         // reads back as that type.
         if (labelsByType.containsKey(type) || subtypesByLabel.containsKey(label)) {
@@ -41,6 +41,7 @@ class RuntimeTypeAdapterFactory<T>(
         }
         subtypesByLabel[label] = type
         labelsByType[type] = label
+        return this
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -123,4 +124,8 @@ class RuntimeTypeAdapterFactory<T>(
     }
 
     companion object
+
+    companion object {
+        fun <T> of(baseType: Class<T>) = RuntimeTypeAdapterFactory(baseType)
+    }
 }
