@@ -14,7 +14,7 @@ public class FragmentDebugSettingsBindingImpl extends FragmentDebugSettingsBindi
   static {
     sViewsWithIds.put(R.id.toolbar, 1);
     sViewsWithIds.put(R.id.toolbarDivider, 2);
-    sViewsWithIds.put(com.wsi.mapsdk.R.id.scrollView, 3);
+    sViewsWithIds.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.scrollView, 3);
     sViewsWithIds.put(R.id.debugContainer, 4);
     sViewsWithIds.put(R.id.appVersion, 5);
   }

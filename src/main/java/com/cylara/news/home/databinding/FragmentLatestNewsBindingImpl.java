@@ -25,7 +25,7 @@ public class FragmentLatestNewsBindingImpl extends FragmentLatestNewsBinding {
     sViewsWithIds.put(R.id.shimmer_latest_videos, 3);
     sViewsWithIds.put(R.id.swipeRefreshLayout, 4);
     sViewsWithIds.put(R.id.list, 5);
-    sViewsWithIds.put(com.wsi.mapsdk.R.id.message, 6);
+    sViewsWithIds.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.message, 6);
     sViewsWithIds.put(R.id.retry, 7);
   }
 

@@ -41,7 +41,7 @@ public class FragmentNewsBindingSw600dpImpl extends FragmentNewsBinding {
         viewsWithIds = sparseIntArray;
         // The content id comes from the maps SDK's R class rather than the app's own R class, so
         // the lookup depends on that shared id.
-        sparseIntArray.put(com.wsi.mapsdk.R.id.content, 3);
+        sparseIntArray.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.content, 3);
         sparseIntArray.put(R.id.appBar, 4);
         sparseIntArray.put(R.id.toolbar, 5);
         sparseIntArray.put(R.id.topNewsContainer, 6);

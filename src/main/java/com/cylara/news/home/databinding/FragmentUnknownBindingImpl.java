@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.mparticle.R;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
  * Resolves its title id from the com.mparticle R class, so that id has to match the one in the

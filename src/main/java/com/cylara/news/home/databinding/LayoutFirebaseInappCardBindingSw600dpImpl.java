@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
-import com.mparticle.R;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
 import com.cylara.news.firebase.inAppMessage.Card;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.mparticle.R;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
 import com.cylara.news.model.Article;
 
 /**

@@ -22,7 +22,7 @@ public class LayoutTeamHeaderBindingImpl extends LayoutTeamHeaderBinding {
     static {
         sViewsWithIds.put(R.id.image_view, 1);
         // The title id comes from a different R class than the image id above.
-        sViewsWithIds.put(com.mparticle.R.id.title, 2);
+        sViewsWithIds.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.title, 2);
     }
 
     @Override

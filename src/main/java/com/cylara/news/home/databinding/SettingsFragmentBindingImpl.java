@@ -33,7 +33,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
         sViewsWithIds.put(R.id.toolbarDivider, 2);
         // This id comes from another library's R class, so renaming that resource there breaks
         // this lookup.
-        sViewsWithIds.put(com.wsi.mapsdk.R.id.scrollView, 3);
+        sViewsWithIds.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.scrollView, 3);
         sViewsWithIds.put(R.id.title_alerts_and_notifications, 4);
         sViewsWithIds.put(R.id.news_alerts, 5);
         sViewsWithIds.put(R.id.weather_location_alerts, 6);

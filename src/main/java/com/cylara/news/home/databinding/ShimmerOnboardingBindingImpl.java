@@ -22,7 +22,7 @@ public class ShimmerOnboardingBindingImpl extends ShimmerOnboardingBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.onboarding, 1);
-        sViewsWithIds.put(com.mparticle.R.id.title, 2);
+        sViewsWithIds.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.title, 2);
         sViewsWithIds.put(R.id.description, 3);
         sViewsWithIds.put(R.id.subtitle, 4);
         sViewsWithIds.put(R.id.featureImage, 5);

@@ -24,7 +24,7 @@ public class ShimmerOnboardingBindingSw600dpImpl extends ShimmerOnboardingBindin
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.onboarding, 1);
-        sViewsWithIds.put(com.mparticle.R.id.title, 2);
+        sViewsWithIds.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.title, 2);
         sViewsWithIds.put(R.id.description, 3);
         sViewsWithIds.put(R.id.subtitle, 4);
         sViewsWithIds.put(R.id.dummy, 5);

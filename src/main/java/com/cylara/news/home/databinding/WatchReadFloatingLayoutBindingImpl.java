@@ -30,7 +30,7 @@ public class WatchReadFloatingLayoutBindingImpl extends WatchReadFloatingLayoutB
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.watchAndReadLeadVideoCard, 3);
         sViewsWithIds.put(R.id.watchAndReadPlayIcon, 4);
-        sViewsWithIds.put(com.mparticle.R.id.title, 5);
+        sViewsWithIds.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.title, 5);
         sViewsWithIds.put(R.id.watchReadClose, 6);
     }
 

@@ -34,10 +34,10 @@ public class LayoutVideoEndCardBindingImpl extends LayoutVideoEndCardBinding {
         includedLayouts.setIncludes(1, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"}, new int[]{2, 3, 4}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(com.mparticle.R.id.start, 5);
-        sparseIntArray.put(com.mparticle.R.id.end, 6);
-        sparseIntArray.put(com.mparticle.R.id.top, 7);
-        sparseIntArray.put(com.mparticle.R.id.bottom, 8);
+        sparseIntArray.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.start, 5);
+        sparseIntArray.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.end, 6);
+        sparseIntArray.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.top, 7);
+        sparseIntArray.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.bottom, 8);
         sparseIntArray.put(R.id.suggestedVideoEnd, 9);
         sparseIntArray.put(R.id.suggestedVideoStart, 10);
         sparseIntArray.put(R.id.nextVideoEnd, 11);

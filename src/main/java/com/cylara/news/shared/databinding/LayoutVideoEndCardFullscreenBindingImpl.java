@@ -32,7 +32,7 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
         includedLayouts.setIncludes(1, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"}, new int[]{5, 6, 7}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(com.mparticle.R.id.start, 8);
+        sparseIntArray.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.start, 8);
         sparseIntArray.put(R.id.timer, 9);
         sparseIntArray.put(R.id.up_next, 10);
         sparseIntArray.put(R.id.upnextTitleGuideline, 11);

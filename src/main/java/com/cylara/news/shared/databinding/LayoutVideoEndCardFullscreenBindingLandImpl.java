@@ -35,7 +35,7 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
                 R.layout.layout_next_video_card,
                 R.layout.layout_next_video_card});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.mparticle.R.id.start, 8);
+        sViewsWithIds.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.start, 8);
         sViewsWithIds.put(R.id.timer, 9);
         sViewsWithIds.put(R.id.up_next, 10);
         sViewsWithIds.put(R.id.upnextTitleGuideline, 11);
