@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 
-import com.cylara.news.ui.view.ThumbnailView
+import com.cylara.news.news.ui.atoms.ThumbnailView
 
 public fun setBackgroundResource(view: View, @DrawableRes resId: Int) {
     // Zero or negative ids clear the background.
@@ -43,4 +43,36 @@ public fun setTextOrResource(view: TextView, value: String?) {
 public fun setTextColorResource(view: TextView, @ColorRes colorResId: Int) {
     // For zero or negative ids the current text color is left unchanged.
     if (colorResId > 0) view.setTextColor(view.context.getColor(colorResId))
+}
+
+public fun bindVisibility(view: View, visible: Boolean) {
+    setVisible(view, visible)
+}
+
+public fun loadImage(view: ThumbnailView, url: String?) {
+    view.loadImageOrDefault(url)
+}
+
+public fun setImageUrl(view: ThumbnailView, url: String?) {
+    view.loadImageOrDefault(url)
+}
+
+public fun setBadgeText(view: TextView, text: String?) {
+    view.text = text
+}
+
+public fun setEyebrowText(view: TextView, text: String?) {
+    view.text = text
+}
+
+public fun setBadgeColor(view: TextView, @ColorRes colorResId: Int) {
+    setTextColorResource(view, colorResId)
+}
+
+public fun setTextColor(view: TextView, @ColorRes colorResId: Int) {
+    setTextColorResource(view, colorResId)
+}
+
+public fun setBackground(view: View, @DrawableRes resId: Int) {
+    setBackgroundResource(view, resId)
 }

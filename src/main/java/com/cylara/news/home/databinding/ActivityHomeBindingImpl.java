@@ -101,7 +101,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
     ActivityHomeBindingImpl binding = new ActivityHomeBindingImpl(component, view, rootLayout);
     binding.mDirtyFlags = -1L;
-    binding.rootLayout.setTag(null);
+    binding.homeContainer.setTag(null);
     binding.setRootTag(view);
     binding.invalidateAll();
     return binding;

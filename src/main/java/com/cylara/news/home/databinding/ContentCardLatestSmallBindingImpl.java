@@ -112,7 +112,7 @@ public class ContentCardLatestSmallBindingImpl extends ContentCardLatestSmallBin
             }
             // Marks only the dirty bit for this variable; views are refreshed later in executeBindings(), not
             // here.
-            f(11);
+            notifyPropertyChanged(11);
             requestRebind();
             return true;
         }
@@ -121,7 +121,7 @@ public class ContentCardLatestSmallBindingImpl extends ContentCardLatestSmallBin
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            f(3);
+            notifyPropertyChanged(3);
             requestRebind();
             return true;
         }

@@ -90,7 +90,7 @@ public class ContentCardMediumBindingImpl extends ContentCardMediumBinding imple
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            f(11);
+            notifyPropertyChanged(11);
             requestRebind();
             return true;
         }
@@ -99,7 +99,7 @@ public class ContentCardMediumBindingImpl extends ContentCardMediumBinding imple
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            f(3);
+            notifyPropertyChanged(3);
             requestRebind();
             return true;
         }

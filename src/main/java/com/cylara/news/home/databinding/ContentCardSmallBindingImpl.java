@@ -87,7 +87,7 @@ public class ContentCardSmallBindingImpl extends ContentCardSmallBinding impleme
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            f(11);
+            notifyPropertyChanged(11);
             requestRebind();
             return true;
         }
@@ -96,7 +96,7 @@ public class ContentCardSmallBindingImpl extends ContentCardSmallBinding impleme
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            f(3);
+            notifyPropertyChanged(3);
             requestRebind();
             return true;
         }

@@ -91,7 +91,7 @@ public class ContentCardVideoLargeBindingImpl extends ContentCardVideoLargeBindi
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            f(11);
+            notifyPropertyChanged(11);
             requestRebind();
             return true;
         }
@@ -100,7 +100,7 @@ public class ContentCardVideoLargeBindingImpl extends ContentCardVideoLargeBindi
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            f(3);
+            notifyPropertyChanged(3);
             requestRebind();
             return true;
         }

@@ -194,15 +194,15 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     binding.mDirtyFlags = -1L;
     binding.bottomNavigation.setTag(null);
     binding.retryView.setTag(null);
-    binding.rootLayout.setTag(null);
-    ViewDataBinding searchBinding = binding.layoutSearch;
+    binding.contentLayout.setTag(null);
+    ViewDataBinding searchBinding = binding.layoutSearchBinding;
     // An include may be absent from the inflated variant, which leaves its slot null. When
     // it is present, the child gets this binding as its container so that its changes
     // propagate to the parent.
     if (searchBinding != null) {
       binding.setContainedBinding(searchBinding);
     }
-    ViewDataBinding shimmerBinding = binding.shimmerHome;
+    ViewDataBinding shimmerBinding = binding.shimmerHomeBinding;
     if (shimmerBinding != null) {
       binding.setContainedBinding(shimmerBinding);
     }

@@ -111,7 +111,7 @@ public class FragmentLatestNewsBindingImpl extends FragmentLatestNewsBinding {
     FragmentLatestNewsBindingImpl binding = new FragmentLatestNewsBindingImpl(component, view, recyclerView, retryView, shimmerView, shimmerLatestNews, shimmerLatestVideos, swipeRefreshLayout);
     binding.mDirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
-    binding.shimmerView.setTag(null);
+    binding.shimmerLatestNews.setTag(null);
     binding.setRootTag(view);
     binding.invalidateAll();
     return binding;

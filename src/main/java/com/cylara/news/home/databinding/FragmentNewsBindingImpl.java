@@ -108,7 +108,7 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
    * the root; the layout's mapper calls this for its tag.
    */
   public static FragmentNewsBindingImpl create(DataBindingComponent component, View view) {
-    Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, FragmentNewsBindingImpl.sIncludes, FragmentNewsBindingImpl.sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, FragmentNewsBindingImpl.includes, FragmentNewsBindingImpl.viewsWithIds);
     AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
     View divider = (View) bindings[4];
@@ -119,12 +119,12 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
     // constructor slots receive null. Callers must check those fields for null on this
     // variant.
     FragmentNewsBindingImpl binding = new FragmentNewsBindingImpl(component, view, appBarLayout, null, coordinatorLayout, null, divider, null, null, homeTabLayout, toolbar, viewPager);
-    binding.mDirtyFlags = -1L;
+    binding.dirtyFlags = -1L;
     binding.appBarLayout.setTag(null);
     // This is the same view as coordinatorLayout (slot 0), which the constructor receives as
     // its root coordinator.
-    binding.rootCoordinator.setTag(null);
-    ViewDataBinding tabBinding = binding.homeTabLayout;
+    binding.coordinatorLayout.setTag(null);
+    ViewDataBinding tabBinding = binding.homeTabLayoutBinding;
     if (tabBinding != null) {
       binding.setContainedBinding(tabBinding);
     }

@@ -115,7 +115,7 @@ public class FragmentNewsBindingSw600dpImpl extends FragmentNewsBinding {
    * the root; the layout's mapper calls this for its tag.
    */
   public static FragmentNewsBindingSw600dpImpl create(DataBindingComponent component, View view) {
-    Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, FragmentNewsBindingSw600dpImpl.sIncludes, FragmentNewsBindingSw600dpImpl.sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, FragmentNewsBindingSw600dpImpl.includes, FragmentNewsBindingSw600dpImpl.viewsWithIds);
     AppBarLayout appBarLayout = (AppBarLayout) bindings[4];
     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[3];
     NbcDrawerLayout drawerLayout = (NbcDrawerLayout) bindings[0];
@@ -131,10 +131,10 @@ public class FragmentNewsBindingSw600dpImpl extends FragmentNewsBinding {
     // Slots the tablet layout lacks are passed as null. Here the third view argument is null
     // while the drawer, navigation and content layouts are filled.
     FragmentNewsBindingSw600dpImpl binding = new FragmentNewsBindingSw600dpImpl(component, view, appBarLayout, coordinatorLayout, null, drawerLayout, divider, navigationView, contentLayout, homeTabLayout, toolbar, viewPager);
-    binding.mDirtyFlags = -1L;
+    binding.dirtyFlags = -1L;
     binding.drawerLayout.setTag(null);
-    binding.contentLayout.setTag(null);
-    ViewDataBinding tabBinding = binding.homeTabLayout;
+    binding.rootLayout.setTag(null);
+    ViewDataBinding tabBinding = binding.homeTabLayoutBinding;
     if (tabBinding != null) {
       binding.setContainedBinding(tabBinding);
     }

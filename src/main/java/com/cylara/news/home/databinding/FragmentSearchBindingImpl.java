@@ -43,7 +43,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
         if (layoutSearchBarBinding != null) {
             // Links the child back to this binding as its container before any rebind is
             // requested.
-            layoutSearchBarBinding.v = this;
+            setContainedBinding(layoutSearchBarBinding);
         }
         this.rootLayout.setTag(null);
         // Registers this binding on the root view, so that later lookups find it.

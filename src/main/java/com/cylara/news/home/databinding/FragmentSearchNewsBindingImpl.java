@@ -111,7 +111,7 @@ public class FragmentSearchNewsBindingImpl extends FragmentSearchNewsBinding {
    * the root; the layout's mapper calls this for its tag.
    */
   public static FragmentSearchNewsBindingImpl create(DataBindingComponent component, View view) {
-    Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, FragmentSearchNewsBindingImpl.sIncludes, FragmentSearchNewsBindingImpl.sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, FragmentSearchNewsBindingImpl.includes, FragmentSearchNewsBindingImpl.viewsWithIds);
     RecyclerView resultsList = (RecyclerView) bindings[7];
     TextView emptyTitle = (TextView) bindings[10];
     ImageView emptyImage = (ImageView) bindings[8];
@@ -123,7 +123,7 @@ public class FragmentSearchNewsBindingImpl extends FragmentSearchNewsBinding {
     LayoutSearchBarBinding searchBar = (LayoutSearchBarBinding) bindings[3];
     NbcShimmerView shimmerView = (NbcShimmerView) bindings[1];
     FragmentSearchNewsBindingImpl binding = new FragmentSearchNewsBindingImpl(component, view, resultsList, emptyGroup, recentLayout, recentList, searchBar, shimmerView);
-    binding.mDirtyFlags = -1L;
+    binding.dirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
     // The shimmer content slot is only type-checked by the cast, which throws
     // ClassCastException if the view is not a LinearLayout. Nothing is kept from it.

@@ -84,7 +84,7 @@ public class FragmentSectionBindingImpl extends FragmentSectionBinding {
    * the root; the layout's mapper calls this for its tag.
    */
   public static FragmentSectionBindingImpl create(DataBindingComponent component, View view) {
-    Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, FragmentSectionBindingImpl.sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, FragmentSectionBindingImpl.viewsWithIds);
     AppBarLayout appBarLayout = (AppBarLayout) bindings[3];
     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
     View divider = (View) bindings[9];
@@ -97,7 +97,7 @@ public class FragmentSectionBindingImpl extends FragmentSectionBinding {
     NbcMaterialToolbar toolbar = (NbcMaterialToolbar) bindings[4];
     View toolbarDivider = (View) bindings[5];
     FragmentSectionBindingImpl binding = new FragmentSectionBindingImpl(component, view, coordinatorLayout, divider, recyclerView, contentLayout, retryView, shimmerView, swipeRefreshLayout, tabLayout, toolbar, toolbarDivider);
-    binding.mDirtyFlags = -1L;
+    binding.dirtyFlags = -1L;
     binding.coordinatorLayout.setTag(null);
     Object shimmerContent = bindings[2];
     if (shimmerContent != null) {

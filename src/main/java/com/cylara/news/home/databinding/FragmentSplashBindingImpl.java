@@ -68,11 +68,11 @@ public class FragmentSplashBindingImpl extends FragmentSplashBinding {
    * the root; the layout's mapper calls this for its tag.
    */
   public static FragmentSplashBindingImpl create(DataBindingComponent component, View view) {
-    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, FragmentSplashBindingImpl.sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, FragmentSplashBindingImpl.viewsWithIds);
     RetryView retryView = (RetryView) bindings[2];
     FrameLayout frameLayout = (FrameLayout) bindings[1];
     FragmentSplashBindingImpl binding = new FragmentSplashBindingImpl(component, view, retryView, frameLayout);
-    binding.mDirtyFlags = -1L;
+    binding.dirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
     binding.setRootTag(view);
     binding.invalidateAll();

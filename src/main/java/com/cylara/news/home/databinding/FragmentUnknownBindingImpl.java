@@ -71,10 +71,10 @@ public class FragmentUnknownBindingImpl extends FragmentUnknownBinding {
    * the root; the layout's mapper calls this for its tag.
    */
   public static FragmentUnknownBindingImpl create(DataBindingComponent component, View view) {
-    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, FragmentUnknownBindingImpl.sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, FragmentUnknownBindingImpl.unknownViewIndexes);
     TextView messageText = (TextView) bindings[1];
     FragmentUnknownBindingImpl binding = new FragmentUnknownBindingImpl(component, view, messageText);
-    binding.mDirtyFlags = -1L;
+    binding.dirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
     binding.setRootTag(view);
     binding.invalidateAll();

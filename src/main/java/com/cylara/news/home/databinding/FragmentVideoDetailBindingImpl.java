@@ -140,7 +140,7 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
             // the rebind.
             dirtyFlags |= 0x2L;
         }
-        f(21);
+        notifyPropertyChanged(21);
         requestRebind();
     }
 
@@ -149,7 +149,7 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
    * the root; the layout's mapper calls this for its tag.
    */
   public static FragmentVideoDetailBindingImpl create(DataBindingComponent component, View view) {
-    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, FragmentVideoDetailBindingImpl.sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, FragmentVideoDetailBindingImpl.videoDetailViewIndexes);
     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
     FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[2];
     LeadMediaLayout leadMediaLayout = (LeadMediaLayout) bindings[1];
@@ -157,9 +157,9 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
     // null fills the divider and leadVideoText slots missing from the default layout. No
     // containing binding is set, because there is no included child.
     FragmentVideoDetailBindingImpl binding = new FragmentVideoDetailBindingImpl(component, view, null, rootLayout, leadMediaLayout, null, recyclerView);
-    binding.mDirtyFlags = -1L;
-    binding.rootLayout.setTag(null);
-    binding.leadMediaLayout.setTag(null);
+    binding.dirtyFlags = -1L;
+    binding.container.setTag(null);
+    binding.leadMedia.setTag(null);
     binding.setRootTag(view);
     binding.invalidateAll();
     return binding;

@@ -158,7 +158,7 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
         }
         // Unlike the default impl, this marks 0x4 so that executeBindings() pushes the listener to
         // leadVideoText.
-        f(11);
+        notifyPropertyChanged(11);
         requestRebind();
     }
 
@@ -168,7 +168,7 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        f(21);
+        notifyPropertyChanged(21);
         requestRebind();
     }
 
@@ -177,7 +177,7 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
    * the root; the layout's mapper calls this for its tag.
    */
   public static FragmentVideoDetailBindingSw600dpLandImpl create(DataBindingComponent component, View view) {
-    Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, FragmentVideoDetailBindingSw600dpLandImpl.sIncludes, FragmentVideoDetailBindingSw600dpLandImpl.sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, FragmentVideoDetailBindingSw600dpLandImpl.sIncludes, FragmentVideoDetailBindingSw600dpLandImpl.landViewIndexes);
     View divider = (View) bindings[5];
     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
     EndVideoCardLayout endVideoCard = (EndVideoCardLayout) bindings[4];
@@ -186,9 +186,9 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
     VideoDetailLeadVideoTextBinding leadVideoText = (VideoDetailLeadVideoTextBinding) bindings[2];
     RecyclerView recyclerView = (RecyclerView) bindings[6];
     FragmentVideoDetailBindingSw600dpLandImpl binding = new FragmentVideoDetailBindingSw600dpLandImpl(component, view, divider, rootLayout, leadMediaLayout, leadVideoText, recyclerView);
-    binding.mDirtyFlags = -1L;
-    binding.rootLayout.setTag(null);
-    binding.leadMediaLayout.setTag(null);
+    binding.dirtyFlags = -1L;
+    binding.container.setTag(null);
+    binding.leadMedia.setTag(null);
     ViewDataBinding leadTextBinding = binding.leadVideoText;
     if (leadTextBinding != null) {
       binding.setContainedBinding(leadTextBinding);

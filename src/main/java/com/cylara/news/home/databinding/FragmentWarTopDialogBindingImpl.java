@@ -156,7 +156,7 @@ public class FragmentWarTopDialogBindingImpl extends FragmentWarTopDialogBinding
             // rebind.
             dirtyFlags |= 0x1L;
         }
-        f(3);
+        notifyPropertyChanged(3);
         requestRebind();
     }
 
@@ -165,7 +165,7 @@ public class FragmentWarTopDialogBindingImpl extends FragmentWarTopDialogBinding
    * the root; the layout's mapper calls this for its tag.
    */
   public static FragmentWarTopDialogBindingImpl create(DataBindingComponent component, View view) {
-    Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, FragmentWarTopDialogBindingImpl.sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, FragmentWarTopDialogBindingImpl.warTopViewIndexes);
     TextView headerText = (TextView) bindings[3];
     ImageView closeImage = (ImageView) bindings[7];
     MotionLayout motionLayout = (MotionLayout) bindings[0];
@@ -180,7 +180,7 @@ public class FragmentWarTopDialogBindingImpl extends FragmentWarTopDialogBinding
     // The phone variant maps 11 slots, one more than the tablet variants, for its
     // motion-driven parts.
     FragmentWarTopDialogBindingImpl binding = new FragmentWarTopDialogBindingImpl(component, view, null, headerText, closeImage, motionLayout, titleText, actionButton, bodyText, thumbnailView, footerText, contentLayout);
-    binding.mDirtyFlags = -1L;
+    binding.dirtyFlags = -1L;
     binding.headerText.setTag(null);
     binding.motionLayout.setTag(null);
     binding.titleText.setTag(null);

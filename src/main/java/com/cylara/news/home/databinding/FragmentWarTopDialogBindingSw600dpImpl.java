@@ -155,7 +155,7 @@ public class FragmentWarTopDialogBindingSw600dpImpl extends FragmentWarTopDialog
             // scheduled.
             dirtyFlags |= 0x1L;
         }
-        f(3);
+        notifyPropertyChanged(3);
         requestRebind();
     }
 
@@ -164,7 +164,7 @@ public class FragmentWarTopDialogBindingSw600dpImpl extends FragmentWarTopDialog
    * the root; the layout's mapper calls this for its tag.
    */
   public static FragmentWarTopDialogBindingSw600dpImpl create(DataBindingComponent component, View view) {
-    Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, FragmentWarTopDialogBindingSw600dpImpl.sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, FragmentWarTopDialogBindingSw600dpImpl.warTopViewIndexes);
     ImageView closeImage = (ImageView) bindings[7];
     LinearLayout buttonLayout = (LinearLayout) bindings[8];
     TextView headerText = (TextView) bindings[3];
@@ -175,7 +175,7 @@ public class FragmentWarTopDialogBindingSw600dpImpl extends FragmentWarTopDialog
     TextView footerText = (TextView) bindings[5];
     ConstraintLayout contentLayout = (ConstraintLayout) bindings[6];
     FragmentWarTopDialogBindingSw600dpImpl binding = new FragmentWarTopDialogBindingSw600dpImpl(component, view, closeImage, headerText, null, null, titleText, actionButton, bodyText, thumbnailView, footerText, contentLayout);
-    binding.mDirtyFlags = -1L;
+    binding.dirtyFlags = -1L;
     binding.headerText.setTag(null);
     ((MaterialCardView) bindings[0]).setTag(null);
     binding.titleText.setTag(null);

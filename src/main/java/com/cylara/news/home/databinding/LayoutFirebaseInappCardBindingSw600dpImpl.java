@@ -147,10 +147,10 @@ public class LayoutFirebaseInappCardBindingSw600dpImpl extends LayoutFirebaseIna
     LayoutFirebaseInappCardBindingSw600dpImpl binding = new LayoutFirebaseInappCardBindingSw600dpImpl(component, view, imageView, null, primaryButton, secondaryButton, messageText, titleText);
     binding.mDirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
-    binding.primaryButton.setTag(null);
-    binding.secondaryButton.setTag(null);
-    binding.messageText.setTag(null);
-    binding.titleText.setTag(null);
+    binding.startButton.setTag(null);
+    binding.endButton.setTag(null);
+    binding.subtitle.setTag(null);
+    binding.title.setTag(null);
     binding.setRootTag(view);
     binding.invalidateAll();
     return binding;

@@ -121,8 +121,8 @@ public class LayoutInappMessageLcbCardViewBindingImpl extends LayoutInappMessage
     LayoutInappMessageLcbCardViewBindingImpl binding = new LayoutInappMessageLcbCardViewBindingImpl(component, view, thumbnailView, titleText);
     binding.mDirtyFlags = -1L;
     ((InAppMessageView) bindings[0]).setTag(null);
-    binding.thumbnailView.setTag(null);
-    binding.titleText.setTag(null);
+    binding.thumbnail.setTag(null);
+    binding.noArticleText.setTag(null);
     binding.setRootTag(view);
     binding.invalidateAll();
     return binding;

@@ -111,7 +111,7 @@ public class LayoutInappMessageViewBindingImpl extends LayoutInappMessageViewBin
     LayoutInappMessageViewBindingImpl binding = new LayoutInappMessageViewBindingImpl(component, view, titleText);
     binding.mDirtyFlags = -1L;
     ((InAppMessageView) bindings[0]).setTag(null);
-    binding.titleText.setTag(null);
+    binding.text.setTag(null);
     binding.setRootTag(view);
     binding.invalidateAll();
     return binding;

@@ -91,7 +91,7 @@ public class LayoutSubMenuItemBindingImpl extends LayoutSubMenuItemBinding {
     TextView titleText = (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
     LayoutSubMenuItemBindingImpl binding = new LayoutSubMenuItemBindingImpl(component, view, titleText);
     binding.mDirtyFlags = -1L;
-    binding.titleText.setTag(null);
+    binding.titleView.setTag(null);
     // Here the binding is stored directly under the dataBinding id key on the root,
     // where the branches above call setRootTag.
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);

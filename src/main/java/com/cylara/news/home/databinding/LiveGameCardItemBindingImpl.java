@@ -191,7 +191,7 @@ public class LiveGameCardItemBindingImpl extends LiveGameCardItemBinding {
             mDirtyFlags |= 0x1L;
         }
         // Notifies listeners of property 13, then schedules a rebind.
-        f(13);
+        notifyPropertyChanged(13);
         requestRebind();
     }
 }

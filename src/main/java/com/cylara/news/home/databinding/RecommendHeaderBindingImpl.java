@@ -69,7 +69,7 @@ public class RecommendHeaderBindingImpl extends RecommendHeaderBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            f(16);
+            notifyPropertyChanged(16);
             requestRebind();
             return true;
         }
@@ -88,7 +88,7 @@ public class RecommendHeaderBindingImpl extends RecommendHeaderBinding {
     TextView titleText = (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
     RecommendHeaderBindingImpl binding = new RecommendHeaderBindingImpl(component, view, titleText);
     binding.mDirtyFlags = -1L;
-    binding.titleText.setTag(null);
+    binding.titleView.setTag(null);
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
     binding.invalidateAll();
     return binding;

@@ -149,7 +149,7 @@ public class RecommendationVideoCardBindingSw600dpLandImpl extends Recommendatio
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            f(3);
+            notifyPropertyChanged(3);
             requestRebind();
             return true;
         }
@@ -158,7 +158,7 @@ public class RecommendationVideoCardBindingSw600dpLandImpl extends Recommendatio
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            f(11);
+            notifyPropertyChanged(11);
             requestRebind();
             return true;
         }

@@ -87,7 +87,7 @@ public class RsnActivityOnboardingBindingImpl extends RsnActivityOnboardingBindi
     ViewPager2 viewPager = (ViewPager2) bindings[1];
     RsnActivityOnboardingBindingImpl binding = new RsnActivityOnboardingBindingImpl(component, view, nextButton, rootLayout, pageIndicator, viewPager);
     binding.mDirtyFlags = -1L;
-    binding.rootLayout.setTag(null);
+    binding.layout.setTag(null);
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
     binding.invalidateAll();
     return binding;

@@ -85,7 +85,7 @@ public class RsnActivityOnboardingBindingSw600dpImpl extends RsnActivityOnboardi
     ViewPager2 viewPager = (ViewPager2) bindings[1];
     RsnActivityOnboardingBindingSw600dpImpl binding = new RsnActivityOnboardingBindingSw600dpImpl(component, view, nextButton, rootLayout, pageIndicator, viewPager);
     binding.mDirtyFlags = -1L;
-    binding.rootLayout.setTag(null);
+    binding.layout.setTag(null);
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
     binding.invalidateAll();
     return binding;

@@ -148,7 +148,7 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding implements On
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
-                f(11);
+                notifyPropertyChanged(11);
                 requestRebind();
                 return true;
             // Id 16 sets the header and raises bit 0x2, which makes i rebind every view.
@@ -157,7 +157,7 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding implements On
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
-                f(16);
+                notifyPropertyChanged(16);
                 requestRebind();
                 return true;
         }

@@ -100,7 +100,7 @@ public class SeeMoreCtaBindingImpl extends SeeMoreCtaBinding implements OnClickL
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
-                f(11);
+                notifyPropertyChanged(11);
                 requestRebind();
                 return true;
             // Id 23 sets the cta. It raises 0x2, which i ignores, so only the stored value
@@ -110,7 +110,7 @@ public class SeeMoreCtaBindingImpl extends SeeMoreCtaBinding implements OnClickL
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
-                f(23);
+                notifyPropertyChanged(23);
                 requestRebind();
                 return true;
         }

@@ -139,7 +139,7 @@ public class TeamPickerListItemBindingImpl extends TeamPickerListItemBinding  {
     TeamPickerListItemBindingImpl binding = new TeamPickerListItemBindingImpl(component, view, cardView, thumbnailView);
     binding.mDirtyFlags = -1L;
     binding.cardView.setTag(null);
-    binding.thumbnailView.setTag(null);
+    binding.thumbnail.setTag(null);
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
     binding.invalidateAll();
     return binding;

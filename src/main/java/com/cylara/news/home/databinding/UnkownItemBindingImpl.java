@@ -99,7 +99,7 @@ public class UnkownItemBindingImpl extends UnkownItemBinding  {
     TextView titleText = (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
     UnkownItemBindingImpl binding = new UnkownItemBindingImpl(component, view, titleText);
     binding.mDirtyFlags = -1L;
-    binding.titleText.setTag(null);
+    binding.textView.setTag(null);
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
     binding.invalidateAll();
     return binding;

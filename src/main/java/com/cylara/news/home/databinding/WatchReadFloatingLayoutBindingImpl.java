@@ -130,9 +130,9 @@ public class WatchReadFloatingLayoutBindingImpl extends WatchReadFloatingLayoutB
     ImageView closeImage = (ImageView) bindings[6];
     WatchReadFloatingLayoutBindingImpl binding = new WatchReadFloatingLayoutBindingImpl(component, view, titleText, thumbnailView, closeImage);
     binding.mDirtyFlags = -1L;
-    binding.titleText.setTag(null);
+    binding.textView.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    binding.thumbnailView.setTag(null);
+    binding.thumbnail.setTag(null);
     binding.setRootTag(view);
     binding.invalidateAll();
     return binding;

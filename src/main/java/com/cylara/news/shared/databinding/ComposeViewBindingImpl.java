@@ -54,7 +54,7 @@ public class ComposeViewBindingImpl extends ComposeViewBinding {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      f(15);
+      notifyPropertyChanged(15);
       requestRebind();
     }
     else {
@@ -103,7 +103,7 @@ public class ComposeViewBindingImpl extends ComposeViewBinding {
   public static ComposeViewBindingImpl create(DataBindingComponent bindingComponent, View view) {
     Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
     final ComposeViewBindingImpl instance = new ComposeViewBindingImpl(bindingComponent, view, (androidx.compose.ui.platform.ComposeView) bindings[1]);
-    instance.dirtyFlags = -1L;
+    instance.mDirtyFlags = -1L;
     instance.composeView.setTag(null);
     ((com.cylara.news.core.ui.view.NestedScrollableHost) bindings[0]).setTag(null);
     // This case calls instance.setRootTag(view) and does not set R.id.dataBinding on the root

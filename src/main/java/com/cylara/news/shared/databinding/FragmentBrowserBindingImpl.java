@@ -77,7 +77,7 @@ public class FragmentBrowserBindingImpl extends FragmentBrowserBinding {
   public static FragmentBrowserBindingImpl create(DataBindingComponent bindingComponent, View view) {
     Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FragmentBrowserBindingImpl.sViewsWithIds);
     final FragmentBrowserBindingImpl instance = new FragmentBrowserBindingImpl(bindingComponent, view, (com.cylara.news.ui.view.NbcMaterialToolbar) bindings[1], (android.view.View) bindings[2], (com.cylara.news.browser.NbcWebView) bindings[3]);
-    instance.dirtyFlags = -1L;
+    instance.mDirtyFlags = -1L;
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     instance.setRootTag(view);
     instance.invalidateAll();

@@ -84,7 +84,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    f(24);
+    notifyPropertyChanged(24);
     requestRebind();
   }
 
@@ -145,7 +145,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
     // constructor's parameter order. The null fills a parameter that this folder's layout
     // has no view for.
     final FragmentOnboardingBindingImpl instance = new FragmentOnboardingBindingImpl(bindingComponent, view, (android.widget.TextView) bindings[2], null, (androidx.appcompat.widget.AppCompatImageView) bindings[5], (androidx.recyclerview.widget.RecyclerView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[1]);
-    instance.dirtyFlags = -1L;
+    instance.mDirtyFlags = -1L;
     // Every view captured from the bindings array has its tag cleared, so the order of
     // these calls does not matter. They must still run before invalidateAll() is called.
     instance.titleText.setTag(null);

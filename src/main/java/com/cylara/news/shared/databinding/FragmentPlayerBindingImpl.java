@@ -90,9 +90,9 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding  {
    * the root; the layout's mapper calls this for its tag.
    */
   public static FragmentPlayerBindingImpl create(DataBindingComponent bindingComponent, View view) {
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, FragmentPlayerBindingImpl.sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, FragmentPlayerBindingImpl.viewIdMap);
     final FragmentPlayerBindingImpl instance = new FragmentPlayerBindingImpl(bindingComponent, view, (com.cylara.news.player.view.EndVideoCardLayout) bindings[5], (android.widget.TextView) bindings[4], (android.widget.ImageView) bindings[3], (android.widget.FrameLayout) bindings[0], (com.cylara.news.videoplayer.view.NbcPlayerView) bindings[2], (android.widget.ProgressBar) bindings[1]);
-    instance.dirtyFlags = -1L;
+    instance.mDirtyFlags = -1L;
     instance.playerContainer.setTag(null);
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
     instance.invalidateAll();

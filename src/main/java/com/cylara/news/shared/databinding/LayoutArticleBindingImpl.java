@@ -72,7 +72,7 @@ public class LayoutArticleBindingImpl extends LayoutArticleBinding  {
   public static LayoutArticleBindingImpl create(DataBindingComponent bindingComponent, View view) {
     Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
     final LayoutArticleBindingImpl instance = new LayoutArticleBindingImpl(bindingComponent, view, (android.widget.RelativeLayout) bindings[0]);
-    instance.dirtyFlags = -1L;
+    instance.mDirtyFlags = -1L;
     instance.rootLayout.setTag(null);
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
     instance.invalidateAll();

@@ -72,7 +72,7 @@ public class LayoutBoxAdBindingImpl extends LayoutBoxAdBinding  {
   public static LayoutBoxAdBindingImpl create(DataBindingComponent bindingComponent, View view) {
     Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
     final LayoutBoxAdBindingImpl instance = new LayoutBoxAdBindingImpl(bindingComponent, view, (android.widget.RelativeLayout) bindings[0]);
-    instance.dirtyFlags = -1L;
+    instance.mDirtyFlags = -1L;
     instance.adContainer.setTag(null);
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
     instance.invalidateAll();

@@ -154,7 +154,7 @@ public class LayoutNextVideoCardBindingImpl extends LayoutNextVideoCardBinding  
   public static LayoutNextVideoCardBindingImpl create(DataBindingComponent bindingComponent, View view) {
     Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null);
     final LayoutNextVideoCardBindingImpl instance = new LayoutNextVideoCardBindingImpl(bindingComponent, view, (android.widget.TextView) bindings[4], (android.widget.ImageView) bindings[3], (com.cylara.news.news.ui.atoms.ThumbnailView) bindings[1], (android.widget.TextView) bindings[2]);
-    instance.dirtyFlags = -1L;
+    instance.mDirtyFlags = -1L;
     instance.titleView.setTag(null);
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     instance.badgeIcon.setTag(null);

@@ -151,7 +151,7 @@ public class LayoutNextVideoCardBindingSw600dpImpl extends LayoutNextVideoCardBi
   public static LayoutNextVideoCardBindingSw600dpImpl create(DataBindingComponent bindingComponent, View view) {
     Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null);
     final LayoutNextVideoCardBindingSw600dpImpl instance = new LayoutNextVideoCardBindingSw600dpImpl(bindingComponent, view, (android.widget.TextView) bindings[4], (android.widget.ImageView) bindings[3], (com.cylara.news.news.ui.atoms.ThumbnailView) bindings[1], (android.widget.TextView) bindings[2]);
-    instance.dirtyFlags = -1L;
+    instance.mDirtyFlags = -1L;
     instance.titleView.setTag(null);
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     instance.badgeIcon.setTag(null);

@@ -193,7 +193,7 @@ public class LayoutVideoEndCardBindingImpl extends LayoutVideoEndCardBinding {
    * the root; the layout's mapper calls this for its tag.
    */
   public static LayoutVideoEndCardBindingImpl create(DataBindingComponent bindingComponent, View view) {
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 23, LayoutVideoEndCardBindingImpl.sIncludes, LayoutVideoEndCardBindingImpl.sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 23, LayoutVideoEndCardBindingImpl.INCLUDES, LayoutVideoEndCardBindingImpl.VIEW_IDS);
     // This default variant passes null for the views it lacks. That is why the code below
     // touches only suggestedVideoContainer, nextVideoContainer and the three card
     // bindings, and never titleText or thumbnail.
@@ -201,14 +201,14 @@ public class LayoutVideoEndCardBindingImpl extends LayoutVideoEndCardBinding {
     instance.dirtyFlags = -1L;
     instance.suggestedVideoContainer.setTag(null);
     if (instance.suggestedVideoCard != null) {
-      instance.suggestedVideoCard.v = instance;
+      instance.setContainedBinding(instance.suggestedVideoCard);
     }
     instance.nextVideoContainer.setTag(null);
     if (instance.nextVideoCard != null) {
-      instance.nextVideoCard.v = instance;
+      instance.setContainedBinding(instance.nextVideoCard);
     }
     if (instance.playNowCard != null) {
-      instance.playNowCard.v = instance;
+      instance.setContainedBinding(instance.playNowCard);
     }
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
     instance.invalidateAll();

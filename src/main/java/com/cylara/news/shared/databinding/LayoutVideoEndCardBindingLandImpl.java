@@ -173,19 +173,19 @@ public class LayoutVideoEndCardBindingLandImpl extends LayoutVideoEndCardBinding
    * the root; the layout's mapper calls this for its tag.
    */
   public static LayoutVideoEndCardBindingLandImpl create(DataBindingComponent bindingComponent, View view) {
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, LayoutVideoEndCardBindingLandImpl.sIncludes, LayoutVideoEndCardBindingLandImpl.sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, LayoutVideoEndCardBindingLandImpl.INCLUDES, LayoutVideoEndCardBindingLandImpl.VIEW_IDS);
     final LayoutVideoEndCardBindingLandImpl instance = new LayoutVideoEndCardBindingLandImpl(bindingComponent, view, (android.widget.TextView) bindings[9], (android.widget.ImageView) bindings[7], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], null, (android.widget.TextView) bindings[10], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[2], null, null, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[8], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[3], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[4], null, null, (android.widget.TextView) bindings[5], null);
     instance.dirtyFlags = -1L;
     instance.suggestedVideoContainer.setTag(null);
     if (instance.suggestedVideoCard != null) {
-      instance.suggestedVideoCard.v = instance;
+      instance.setContainedBinding(instance.suggestedVideoCard);
     }
     instance.nextVideoContainer.setTag(null);
     if (instance.nextVideoCard != null) {
-      instance.nextVideoCard.v = instance;
+      instance.setContainedBinding(instance.nextVideoCard);
     }
     if (instance.playNowCard != null) {
-      instance.playNowCard.v = instance;
+      instance.setContainedBinding(instance.playNowCard);
     }
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
     instance.invalidateAll();

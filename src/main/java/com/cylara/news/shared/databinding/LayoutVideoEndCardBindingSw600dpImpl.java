@@ -225,7 +225,7 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
             this.dirtyFlags |= 16;
         }
         // Notifies listeners of variable id 24, then requestRebind() schedules the pending bindings.
-        f(24);
+        notifyPropertyChanged(24);
         requestRebind();
     }
 
@@ -234,7 +234,7 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
    * the root; the layout's mapper calls this for its tag.
    */
   public static LayoutVideoEndCardBindingSw600dpImpl create(DataBindingComponent bindingComponent, View view) {
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardBindingSw600dpImpl.sIncludes, LayoutVideoEndCardBindingSw600dpImpl.sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardBindingSw600dpImpl.INCLUDES, LayoutVideoEndCardBindingSw600dpImpl.VIEW_IDS);
     // Indices run up to 19, one below the count of 20 given to p. The sIncludes table
     // makes the included next-video cards appear in the array as bindings, not as views.
     final LayoutVideoEndCardBindingSw600dpImpl instance = new LayoutVideoEndCardBindingSw600dpImpl(bindingComponent, view, (android.widget.TextView) bindings[14], (android.widget.ImageView) bindings[19], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.view.View) bindings[16], (android.widget.TextView) bindings[18], null, (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[13], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[5], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[6], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[7], (com.cylara.news.news.ui.atoms.ThumbnailView) bindings[2], (android.widget.TextView) bindings[9], (androidx.constraintlayout.widget.Group) bindings[17]);
@@ -246,13 +246,13 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
     // Included cards may be absent in this variant, so each one is null-checked before its
     // v field is set to this instance.
     if (instance.nextVideoCard != null) {
-      instance.nextVideoCard.v = instance;
+      instance.setContainedBinding(instance.nextVideoCard);
     }
     if (instance.playNowCard != null) {
-      instance.playNowCard.v = instance;
+      instance.setContainedBinding(instance.playNowCard);
     }
     if (instance.cancelCard != null) {
-      instance.cancelCard.v = instance;
+      instance.setContainedBinding(instance.cancelCard);
     }
     instance.thumbnail.setTag(null);
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);

@@ -196,7 +196,7 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
             synchronized (this) {
                 this.dirtyFlags |= 8;
             }
-            f(24);
+            notifyPropertyChanged(24);
             // requestRebind() requests a rebind so the 8 bit set above is consumed by executeBindings().
             requestRebind();
             return true;
@@ -209,7 +209,7 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
    * the root; the layout's mapper calls this for its tag.
    */
   public static LayoutVideoEndCardFullscreenBindingImpl create(DataBindingComponent bindingComponent, View view) {
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardFullscreenBindingImpl.sIncludes, LayoutVideoEndCardFullscreenBindingImpl.sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardFullscreenBindingImpl.INCLUDES, LayoutVideoEndCardFullscreenBindingImpl.VIEW_IDS);
     final LayoutVideoEndCardFullscreenBindingImpl instance = new LayoutVideoEndCardFullscreenBindingImpl(bindingComponent, view, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.view.View) bindings[16], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[5], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[6], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[7], (com.cylara.news.news.ui.atoms.ThumbnailView) bindings[2]);
     instance.dirtyFlags = -1L;
     instance.suggestedVideoContainer.setTag(null);
@@ -217,13 +217,13 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
     instance.subtitleText.setTag(null);
     instance.nextVideoContainer.setTag(null);
     if (instance.nextVideoCard != null) {
-      instance.nextVideoCard.v = instance;
+      instance.setContainedBinding(instance.nextVideoCard);
     }
     if (instance.playNowCard != null) {
-      instance.playNowCard.v = instance;
+      instance.setContainedBinding(instance.playNowCard);
     }
     if (instance.cancelCard != null) {
-      instance.cancelCard.v = instance;
+      instance.setContainedBinding(instance.cancelCard);
     }
     instance.thumbnail.setTag(null);
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);

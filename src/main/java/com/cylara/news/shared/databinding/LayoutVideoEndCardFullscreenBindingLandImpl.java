@@ -239,19 +239,19 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
   public static LayoutVideoEndCardFullscreenBindingLandImpl create(DataBindingComponent bindingComponent, View view) {
     Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardFullscreenBindingLandImpl.sIncludes, LayoutVideoEndCardFullscreenBindingLandImpl.sViewsWithIds);
     final LayoutVideoEndCardFullscreenBindingLandImpl instance = new LayoutVideoEndCardFullscreenBindingLandImpl(bindingComponent, view, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.view.View) bindings[16], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[5], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[6], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[7], (com.cylara.news.news.ui.atoms.ThumbnailView) bindings[2]);
-    instance.dirtyFlags = -1L;
+    instance.mDirtyFlags = -1L;
     instance.suggestedVideoContainer.setTag(null);
     instance.titleText.setTag(null);
     instance.subtitleText.setTag(null);
     instance.nextVideoContainer.setTag(null);
     if (instance.nextVideoCard != null) {
-      instance.nextVideoCard.v = instance;
+      instance.setContainedBinding(instance.nextVideoCard);
     }
     if (instance.playNowCard != null) {
-      instance.playNowCard.v = instance;
+      instance.setContainedBinding(instance.playNowCard);
     }
     if (instance.cancelCard != null) {
-      instance.cancelCard.v = instance;
+      instance.setContainedBinding(instance.cancelCard);
     }
     instance.thumbnail.setTag(null);
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);

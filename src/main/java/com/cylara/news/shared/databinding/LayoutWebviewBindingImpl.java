@@ -70,7 +70,7 @@ public class LayoutWebviewBindingImpl extends LayoutWebviewBinding  {
   public static LayoutWebviewBindingImpl create(DataBindingComponent bindingComponent, View view) {
     Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
     final LayoutWebviewBindingImpl instance = new LayoutWebviewBindingImpl(bindingComponent, view, (android.widget.FrameLayout) bindings[0]);
-    instance.dirtyFlags = -1L;
+    instance.mDirtyFlags = -1L;
     instance.webviewContainer.setTag(null);
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
     instance.invalidateAll();
