@@ -185,7 +185,7 @@ public class LiveGameCardItemBindingImpl extends LiveGameCardItemBinding {
     public final void setViewModel(LiveGamesViewModel viewModel) {
         // Registers the new model as observed field 0 before storing it, so its change events
         // reach q().
-        w(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

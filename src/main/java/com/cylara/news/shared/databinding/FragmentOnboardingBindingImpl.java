@@ -79,7 +79,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
   public final void setViewModel(OnBoardingViewModel viewModel) {
     // Registers slot 0 as observed before the field is set, so later change events from the model
     // mark the binding dirty.
-    w(0, viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -105,16 +105,16 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
 
     if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
-                // read viewModel.buttonLabel
-                viewModelButtonLabel = viewModel.buttonLabel;
-                // read viewModel.title
-                viewModelTitle = viewModel.title;
-                // read viewModel.currentPage
-                viewModelCurrentPage = viewModel.currentPage;
-                // read viewModel.subtitle.length() > 0
-                viewModelSubtitleNotEmpty = viewModel.subtitle.length() > 0;
-                // read viewModel.subtitle
-                viewModelSubtitle = viewModel.subtitle;
+                // read viewModel.getButtonLabel()
+                viewModelButtonLabel = viewModel.getButtonLabel();
+                // read viewModel.getTitle()
+                viewModelTitle = viewModel.getTitle();
+                // read viewModel.getCurrentPage()
+                viewModelCurrentPage = viewModel.getCurrentPage();
+                // read viewModel.getSubtitle().length() > 0
+                viewModelSubtitleNotEmpty = viewModel.getSubtitle().length() > 0;
+                // read viewModel.getSubtitle()
+                viewModelSubtitle = viewModel.getSubtitle();
             }
 
         // The image shows only when there is no subtitle, and the list shows only when there is

@@ -85,7 +85,7 @@ public class FragmentOnboardingBindingSw600dpLandImpl extends FragmentOnboarding
         // Watches the new view model in slot 0, so its changes come back through q and
         // onChangeViewModel.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -132,28 +132,28 @@ public class FragmentOnboardingBindingSw600dpLandImpl extends FragmentOnboarding
         int viewModelCurrentPage = 0;
         java.lang.String viewModelSubtitle = null;
         boolean javaLangStringViewModelSubtitleLength0 = false;
-        com.cylara.news.OnBoardingViewModel viewModel = mViewModel;
+        com.cylara.news.OnBoardingViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null view model leaves the defaults, and the length of 0 then shows the image
                 // and hides the list and subtitle.
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.title;
-                    // read viewModel.buttonLabel
-                    viewModelButtonLabel = viewModel.buttonLabel;
-                    // read viewModel.currentPage
-                    viewModelCurrentPage = viewModel.currentPage;
-                    // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
-                    // read viewModel.subtitle.length()
+                    // read viewModel.getTitle()
+                    viewModelTitle = viewModel.getTitle();
+                    // read viewModel.getButtonLabel()
+                    viewModelButtonLabel = viewModel.getButtonLabel();
+                    // read viewModel.getCurrentPage()
+                    viewModelCurrentPage = viewModel.getCurrentPage();
+                    // read viewModel.getSubtitle()
+                    viewModelSubtitle = viewModel.getSubtitle();
+                    // read viewModel.getSubtitle().length()
                     viewModelSubtitleLength = viewModelSubtitle.length();
                 }
 
 
-                // read viewModel.subtitle.length() > 0
+                // read viewModel.getSubtitle().length() > 0
                 javaLangStringViewModelSubtitleLength0 = (viewModelSubtitleLength) > (0);
-                // read !(viewModel.subtitle.length() > 0)
+                // read !(viewModel.getSubtitle().length() > 0)
                 viewModelSubtitleVisible = !(javaLangStringViewModelSubtitleLength0);
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -218,7 +218,7 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
     public final void setViewModel(VideoEndCardViewModel videoEndCardViewModel) {
         // Registers the model on observer slot 4 first, so later changes to it reach q() and set
         // bit 16.
-        w(4, videoEndCardViewModel);
+        updateRegistration(4, videoEndCardViewModel);
         this.viewModel = videoEndCardViewModel;
         synchronized (this) {
             // 16 is the view-model bit checked by the 48 mask in executeBindings().

@@ -191,7 +191,7 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
             VideoEndCardViewModel videoEndCardViewModel = (VideoEndCardViewModel) obj;
             // Observes the model on slot 3 so its changes set bit 8; the order matters because the
             // old registration is replaced before the field is assigned.
-            w(3, videoEndCardViewModel);
+            updateRegistration(3, videoEndCardViewModel);
             this.viewModel = videoEndCardViewModel;
             synchronized (this) {
                 this.dirtyFlags |= 8;

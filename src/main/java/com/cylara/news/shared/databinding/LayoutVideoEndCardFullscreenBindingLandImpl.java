@@ -108,7 +108,7 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
         // caller can try elsewhere.
         if (24 == variableId) {
             // Registers the model under local field 3, the id that q routes to onChangeViewModel.
-            w(3, (VideoEndCardViewModel) variable);
+            updateRegistration(3, (VideoEndCardViewModel) variable);
             this.viewModel = (VideoEndCardViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;

@@ -257,7 +257,7 @@ class IndicatorSeekBar @JvmOverloads constructor(
             // A null family yields the default typeface.
             fontTypeface = Typeface.create(fontFamily, Typeface.NORMAL)
 
-            Timber.a("%s", toString())
+            Timber.d("%s", toString())
         }
 
         fun applyTo(paint: TextPaint) {
