@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.mparticle.R;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
  * Resolves its title id from the com.mparticle R class, so that id has to match the one in the
@@ -71,10 +71,10 @@ public class FragmentUnknownBindingImpl extends FragmentUnknownBinding {
    * the root; the layout's mapper calls this for its tag.
    */
   public static FragmentUnknownBindingImpl create(DataBindingComponent component, View view) {
-    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, FragmentUnknownBindingImpl.sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, FragmentUnknownBindingImpl.unknownViewIndexes);
     TextView messageText = (TextView) bindings[1];
     FragmentUnknownBindingImpl binding = new FragmentUnknownBindingImpl(component, view, messageText);
-    binding.mDirtyFlags = -1L;
+    binding.dirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
     binding.setRootTag(view);
     binding.invalidateAll();

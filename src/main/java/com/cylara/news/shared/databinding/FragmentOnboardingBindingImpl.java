@@ -79,12 +79,12 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
   public final void setViewModel(OnBoardingViewModel viewModel) {
     // Registers slot 0 as observed before the field is set, so later change events from the model
     // mark the binding dirty.
-    w(0, viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    f(24);
+    notifyPropertyChanged(24);
     requestRebind();
   }
 
@@ -105,16 +105,16 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
 
     if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
-                // read viewModel.buttonLabel
-                viewModelButtonLabel = viewModel.buttonLabel;
-                // read viewModel.title
-                viewModelTitle = viewModel.title;
-                // read viewModel.currentPage
-                viewModelCurrentPage = viewModel.currentPage;
-                // read viewModel.subtitle.length() > 0
-                viewModelSubtitleNotEmpty = viewModel.subtitle.length() > 0;
-                // read viewModel.subtitle
-                viewModelSubtitle = viewModel.subtitle;
+                // read viewModel.getButtonLabel()
+                viewModelButtonLabel = viewModel.getButtonLabel();
+                // read viewModel.getTitle()
+                viewModelTitle = viewModel.getTitle();
+                // read viewModel.getCurrentPage()
+                viewModelCurrentPage = viewModel.getCurrentPage();
+                // read viewModel.getSubtitle().length() > 0
+                viewModelSubtitleNotEmpty = viewModel.getSubtitle().length() > 0;
+                // read viewModel.getSubtitle()
+                viewModelSubtitle = viewModel.getSubtitle();
             }
 
         // The image shows only when there is no subtitle, and the list shows only when there is
@@ -145,7 +145,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
     // constructor's parameter order. The null fills a parameter that this folder's layout
     // has no view for.
     final FragmentOnboardingBindingImpl instance = new FragmentOnboardingBindingImpl(bindingComponent, view, (android.widget.TextView) bindings[2], null, (androidx.appcompat.widget.AppCompatImageView) bindings[5], (androidx.recyclerview.widget.RecyclerView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[1]);
-    instance.dirtyFlags = -1L;
+    instance.mDirtyFlags = -1L;
     // Every view captured from the bindings array has its tag cleared, so the order of
     // these calls does not matter. They must still run before invalidateAll() is called.
     instance.titleText.setTag(null);

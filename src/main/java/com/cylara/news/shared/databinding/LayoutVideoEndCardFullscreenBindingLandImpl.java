@@ -35,7 +35,7 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
                 R.layout.layout_next_video_card,
                 R.layout.layout_next_video_card});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.mparticle.R.id.start, 8);
+        sViewsWithIds.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.start, 8);
         sViewsWithIds.put(R.id.timer, 9);
         sViewsWithIds.put(R.id.up_next, 10);
         sViewsWithIds.put(R.id.upnextTitleGuideline, 11);
@@ -108,7 +108,7 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
         // caller can try elsewhere.
         if (24 == variableId) {
             // Registers the model under local field 3, the id that q routes to onChangeViewModel.
-            w(3, (VideoEndCardViewModel) variable);
+            updateRegistration(3, (VideoEndCardViewModel) variable);
             this.viewModel = (VideoEndCardViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -239,19 +239,19 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
   public static LayoutVideoEndCardFullscreenBindingLandImpl create(DataBindingComponent bindingComponent, View view) {
     Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardFullscreenBindingLandImpl.sIncludes, LayoutVideoEndCardFullscreenBindingLandImpl.sViewsWithIds);
     final LayoutVideoEndCardFullscreenBindingLandImpl instance = new LayoutVideoEndCardFullscreenBindingLandImpl(bindingComponent, view, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.view.View) bindings[16], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[5], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[6], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[7], (com.cylara.news.news.ui.atoms.ThumbnailView) bindings[2]);
-    instance.dirtyFlags = -1L;
+    instance.mDirtyFlags = -1L;
     instance.suggestedVideoContainer.setTag(null);
     instance.titleText.setTag(null);
     instance.subtitleText.setTag(null);
     instance.nextVideoContainer.setTag(null);
     if (instance.nextVideoCard != null) {
-      instance.nextVideoCard.v = instance;
+      instance.setContainedBinding(instance.nextVideoCard);
     }
     if (instance.playNowCard != null) {
-      instance.playNowCard.v = instance;
+      instance.setContainedBinding(instance.playNowCard);
     }
     if (instance.cancelCard != null) {
-      instance.cancelCard.v = instance;
+      instance.setContainedBinding(instance.cancelCard);
     }
     instance.thumbnail.setTag(null);
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
