@@ -45,7 +45,7 @@ abstract class BaseFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        Timber.b("FCM Token (onNewToken) received")
+        Timber.d("FCM Token (onNewToken) received")
         // Forwards the new token to Airship before storing it locally.
         PushProviderBridge.a(applicationContext, token)
         preferenceStorage.saveFcmToken(token)

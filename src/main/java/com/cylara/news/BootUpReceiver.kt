@@ -21,14 +21,14 @@ class BootUpReceiver : BroadcastReceiver() {
     lateinit var locationHelper: LocationHelper
 
     override fun onReceive(context: Context, intent: Intent?) {
-        Timber.b("Action: ${intent?.action}")
+        Timber.d("Action: ${intent?.action}")
         // A null intent or a missing action ends the call with nothing done.
         val action = intent?.action ?: return
         // Vendor quick-boot actions are matched too; all comparisons ignore case.
         if (Intent.ACTION_BOOT_COMPLETED.equals(action, true) ||
             "android.intent.action.QUICKBOOT_POWERON".equals(action, true) ||
             "com.htc.intent.action.QUICKBOOT_POWERON".equals(action, true)) {
-            Timber.b("Boot Completed - Starting ongoing notificaiton and requesting location updates")
+            Timber.d("Boot Completed - Starting ongoing notificaiton and requesting location updates")
             // Both the ongoing notification job and location updates are restarted after boot,
             // since neither is rescheduled otherwise.
             context.scheduleOngoingNotificationJob(preferenceStorage)

@@ -22,7 +22,7 @@ class HomeFragmentHandler(
                 map?.let {
                     // A null map skips both the change callback and the event reset.
                     fragment.onAlertDataChanged(it as Map<String, String>)
-                    fragment.alertsViewModel.value.newAlertEvent.i(null)
+                    fragment.alertsViewModel.value.newAlertEvent.postValue(null)
                 }
             }
             else -> {

@@ -56,7 +56,7 @@ class HomeFragmentObserver(
                     is ApiResult.Error -> {
                         // Errors are only logged, so the breaking news bar keeps its previous
                         // state.
-                        Timber.Forest.a(breakingDataApiResult.exception, "Error downloading breaking items")
+                        Timber.e(breakingDataApiResult.exception, "Error downloading breaking items")
                     }
                     is ApiResult.Loading -> {
                         // no-op

@@ -20,7 +20,7 @@ class HomeViewModelMapper(private val viewModel: HomeViewModel, private val temp
         when (templateType) {
             TEMPLATE_DEEP_LINK_MAPPING -> {
                 val branchParams = data as BranchParams?
-                viewModel.branchParams.i(branchParams)
+                viewModel.branchParams.postValue(branchParams)
                 return Unit
             }
             else -> {

@@ -16,7 +16,7 @@ class LinearSnapBeginHelper : LinearSnapHelper() {
 
     // Private orientation-helper getters of LinearSnapHelper, reached by reflection
     private val startOffsetMethod: Method =
-        LinearSnapHelper::class.java.getDeclaredMethod("j", LayoutManager::class.java)
+        LinearSnapHelper::class.java.getDeclaredMethod("getHorizontalHelper", LayoutManager::class.java)
             .apply { isAccessible = true }
 
     /**
@@ -24,7 +24,7 @@ class LinearSnapBeginHelper : LinearSnapHelper() {
      * NoSuchMethodException.
      */
     private val endOffsetMethod: Method =
-        LinearSnapHelper::class.java.getDeclaredMethod("k", LayoutManager::class.java)
+        LinearSnapHelper::class.java.getDeclaredMethod("getVerticalHelper", LayoutManager::class.java)
             .apply { isAccessible = true }
 
     var snapPosition = 0
@@ -35,13 +35,13 @@ class LinearSnapBeginHelper : LinearSnapHelper() {
      */
     override fun calculateDistanceToFinalSnap(layoutManager: LayoutManager, targetView: View): IntArray? {
         val out = intArrayOf(0, 0)
-        if (layoutManager.o()) {
+        if (layoutManager.canScrollHorizontally()) {
             val helper = startOffsetMethod.invoke(this, layoutManager) as OrientationHelper
-            out[0] = helper.g(targetView) - helper.m()
+            out[0] = helper.getDecoratedStart(targetView) - helper.startAfterPadding
         }
-        if (layoutManager.p()) {
+        if (layoutManager.canScrollVertically()) {
             val helper = endOffsetMethod.invoke(this, layoutManager) as OrientationHelper
-            out[1] = helper.g(targetView) - helper.m()
+            out[1] = helper.getDecoratedStart(targetView) - helper.startAfterPadding
         }
         return out
     }
@@ -53,24 +53,24 @@ class LinearSnapBeginHelper : LinearSnapHelper() {
      */
     override fun findSnapView(layoutManager: LayoutManager): View? {
         return if (layoutManager is LinearLayoutManager) {
-            val firstVisibleItemPosition = layoutManager.d1()
+            val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
             // snapPosition is overwritten below; the value set here is only used for the
             // end-of-list check.
             this.snapPosition = firstVisibleItemPosition + 1
-            val firstVisibleView: View? = layoutManager.B(firstVisibleItemPosition)
+            val firstVisibleView: View? = layoutManager.findViewByPosition(firstVisibleItemPosition)
 
-            if (this.snapPosition == layoutManager.Q() && firstVisibleView?.let { isViewMostlyVisible(it) } == true) {
+            if (this.snapPosition == layoutManager.itemCount && firstVisibleView?.let { isViewMostlyVisible(it) } == true) {
                 return firstVisibleView
             }
 
-            val lastVisibleItemPosition = layoutManager.b1()
+            val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             this.snapPosition = lastVisibleItemPosition + 1
-            val lastVisibleView: View? = layoutManager.B(lastVisibleItemPosition)
+            val lastVisibleView: View? = layoutManager.findViewByPosition(lastVisibleItemPosition)
             when {
                 // With no visible item, there is nothing to snap to.
                 lastVisibleView == null -> null
                 isViewMostlyVisible(lastVisibleView) -> lastVisibleView
-                else -> layoutManager.B(this.snapPosition)
+                else -> layoutManager.findViewByPosition(this.snapPosition)
             }
         } else {
             super.findSnapView(layoutManager)

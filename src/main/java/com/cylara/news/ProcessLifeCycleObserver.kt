@@ -54,13 +54,13 @@ class ProcessLifeCycleObserver(
                     val nextCall = configUtils.getCheckForUpdateIntervalInMillis() - timeElapsed
                     val delay = nextCall.coerceAtLeast(0L)
                     scheduleDelayed(delay)
-                    Timber.a("Next call will be on $delay")
+                    Timber.i("Next call will be on $delay")
                 }
                 analyticsManager.onAppStart()
             }
 
             Lifecycle.Event.ON_STOP -> {
-                Timber.a("OnStop")
+                Timber.i("OnStop")
                 cancelScheduled()
                 recordLastRun()
             }
@@ -98,7 +98,7 @@ class ProcessLifeCycleObserver(
         override fun onConfigUpdated(activated: Boolean) {
             if (activated) {
                 calendar.timeInMillis = preferenceStorage.getLastConfigUpdateTime()
-                Timber.a("Last config update time %s", calendar.time.toString())
+                Timber.i("Last config update time %s", calendar.time.toString())
             }
             reschedule(configUtils.getCheckForUpdateIntervalInMillis())
         }

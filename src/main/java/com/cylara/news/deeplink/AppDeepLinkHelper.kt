@@ -50,7 +50,7 @@ object AppDeepLinkHelper {
                         Intent(Intent.ACTION_DIAL).apply { this.data = data.toString().toUri() }
                     )
                 } else {
-                    Timber.b("Device does not support phone calls")
+                    Timber.d("Device does not support phone calls")
                 }
                 return
             }

@@ -43,7 +43,7 @@ class BranchDelegate(
     private var callback: HomeViewModelMapper? = null
 
     override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
-        Timber.b("branch -> BranchDelegate initFinished %s %s", referringParams, error)
+        Timber.d("branch -> BranchDelegate initFinished %s %s", referringParams, error)
         // After an error, or with null params, the callback is never invoked, so the caller gets
         // no result at all.
         if (error != null) {
@@ -127,7 +127,7 @@ class BranchDelegate(
             }
             // This reads the field, not home, so it sees any activity later set by handleIntent.
             val intent = activity?.intent
-            Timber.b("branch -> >initializing branch< $activity $intent")
+            Timber.d("branch -> >initializing branch< $activity $intent")
             // attach this listener and start the session
             val im = Branch.sessionBuilder(activity)
             // The opening intent's data is passed so the session can see the link that launched
@@ -151,7 +151,7 @@ class BranchDelegate(
         if (intent.hasExtra("branch_force_new_session") &&
             intent.getBooleanExtra("branch_force_new_session", false)
         ) {
-            Timber.b("reiniting -> intent")
+            Timber.d("reiniting -> intent")
             intent.putExtra("branch_force_new_session", true)
             val im = Branch.sessionBuilder(this.activity)
             this.activity?.intent?.data?.let {
@@ -201,10 +201,10 @@ class BranchDelegate(
                     val builder = BranchShortLinkBuilder(context)
                     branchUniversalObject.a(builder, linkProperties)
                     val link = builder.c()
-                    Timber.b(link)
+                    Timber.d(link)
                     link
                 } catch (ignored: Throwable) {
-                    Timber.c(ignored)
+                    Timber.e(ignored)
                     // fall back to the original url
                     url
                 }

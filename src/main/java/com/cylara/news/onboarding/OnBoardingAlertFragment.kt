@@ -25,7 +25,7 @@ class OnBoardingAlertFragment : Hilt_OnBoardingAlertFragment<FragmentOnboardingB
         super.onConfigurationChanged(newConfig)
         if (isDeviceSupported()) {
             val cs = ConstraintSet()
-            cs.l(requireContext(), R.layout.fragment_onboarding)
+            cs.clone(requireContext(), R.layout.fragment_onboarding)
             cs.applyTo(binding!!.layout)
         }
     }

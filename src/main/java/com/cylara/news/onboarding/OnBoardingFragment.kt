@@ -112,7 +112,7 @@ abstract class OnBoardingFragment<T: ViewBinding>(bindFun: (LayoutInflater, View
         super.onConfigurationChanged(newConfig)
         if (isDeviceSupported()) {
             val cs = ConstraintSet()
-            cs.l(
+            cs.clone(
                 requireContext(),
                 if (MarketUtils.isRsnMarket()) R.layout.rsn_activity_onboarding else R.layout.activity_onboarding
             )

@@ -16,7 +16,7 @@ class SplashViewModel @Inject constructor(
 ) : ViewModel() {
 
     init {
-        Timber.b("SplashViewModel - init")
+        Timber.d("SplashViewModel - init")
         val versionName = preferenceStorage.getVersionName()
         // For example, "6.9.2" yields 6 and sets the flag, while "7.0" yields 7 and leaves it
         // unset.
