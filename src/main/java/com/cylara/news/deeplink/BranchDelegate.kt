@@ -14,7 +14,6 @@ import com.cylara.news.ui.model.BranchParams
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
-import io.branch.referral.BranchShortLinkBuilder
 import io.branch.referral.util.LinkProperties
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -98,7 +97,7 @@ class BranchDelegate(
     override fun initialize(home: HomeActivity, intentCallback: HomeViewModelMapper) {
         activity = home
         callback = intentCallback
-        Branch.p = true
+        Branch.expectDelayedSessionInitialization(true)
         // wait briefly for the cloud id, then start the Branch session on the main thread
         home.lifecycleScope.launch(Dispatchers.Main) {
             // The result is null on timeout. Otherwise tryReceive gives a ChannelResult that fails
@@ -111,13 +110,10 @@ class BranchDelegate(
                 // closed-channel cause gets logged.
                 val cloudId = it.getOrNull()
                 if (cloudId != null) {
-                    val customdata = branchInstance.b.c
-                    customdata.has("\$marketing_cloud_visitor_id")
-
                     try {
                         // A JSON error here is ignored, so the session starts without the visitor
                         // id.
-                        customdata.put("\$marketing_cloud_visitor_id", cloudId)
+                        branchInstance.setRequestMetadata("\$marketing_cloud_visitor_id", cloudId)
                     } catch (e: JSONException) {
                         // no-op eat this
                     }
@@ -193,16 +189,13 @@ class BranchDelegate(
             return GlobalScope.async {
                 return@async try {
                     val linkProperties = LinkProperties()
-                    val control = linkProperties.f
                     // Both desktop and fallback point at the article URL, so opening on the web
                     // lands on the article itself.
-                    control["\$desktop_url"] = url
-                    control["\$fallback_url"] = url
-                    val builder = BranchShortLinkBuilder(context)
-                    branchUniversalObject.a(builder, linkProperties)
-                    val link = builder.c()
+                    linkProperties.addControlParameter("\$desktop_url", url)
+                    linkProperties.addControlParameter("\$fallback_url", url)
+                    val link = branchUniversalObject.getShortUrl(context, linkProperties)
                     Timber.d(link)
-                    link
+                    link ?: url
                 } catch (ignored: Throwable) {
                     Timber.e(ignored)
                     // fall back to the original url

@@ -27,6 +27,8 @@ import com.cylara.news.repository.ConfigRepository;
 import com.cylara.news.utils.LocationHelper;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
+import io.branch.referral.Branch;
+
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
@@ -134,5 +136,11 @@ public final class AppModule {
     @Singleton
     static PushNotificationTagsManager providePushNotificationTagsManager(@ApplicationContext Context context) {
         return new PushNotificationTagsManager(context);
+    }
+
+    @Provides
+    @Singleton
+    static Branch provideBranch(@ApplicationContext Context context) {
+        return Branch.getAutoInstance(context);
     }
 }
