@@ -14,7 +14,6 @@ import com.cylara.news.ui.model.BranchParams
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
-import io.branch.referral.BranchShortLinkBuilder
 import io.branch.referral.util.LinkProperties
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +42,7 @@ class BranchDelegate(
     private var callback: HomeViewModelMapper? = null
 
     override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
-        Timber.b("branch -> BranchDelegate initFinished %s %s", referringParams, error)
+        Timber.d("branch -> BranchDelegate initFinished %s %s", referringParams, error)
         // After an error, or with null params, the callback is never invoked, so the caller gets
         // no result at all.
         if (error != null) {
@@ -98,7 +97,7 @@ class BranchDelegate(
     override fun initialize(home: HomeActivity, intentCallback: HomeViewModelMapper) {
         activity = home
         callback = intentCallback
-        Branch.p = true
+        Branch.expectDelayedSessionInitialization(true)
         // wait briefly for the cloud id, then start the Branch session on the main thread
         home.lifecycleScope.launch(Dispatchers.Main) {
             // The result is null on timeout. Otherwise tryReceive gives a ChannelResult that fails
@@ -111,13 +110,10 @@ class BranchDelegate(
                 // closed-channel cause gets logged.
                 val cloudId = it.getOrNull()
                 if (cloudId != null) {
-                    val customdata = branchInstance.b.c
-                    customdata.has("\$marketing_cloud_visitor_id")
-
                     try {
                         // A JSON error here is ignored, so the session starts without the visitor
                         // id.
-                        customdata.put("\$marketing_cloud_visitor_id", cloudId)
+                        branchInstance.setRequestMetadata("\$marketing_cloud_visitor_id", cloudId)
                     } catch (e: JSONException) {
                         // no-op eat this
                     }
@@ -127,7 +123,7 @@ class BranchDelegate(
             }
             // This reads the field, not home, so it sees any activity later set by handleIntent.
             val intent = activity?.intent
-            Timber.b("branch -> >initializing branch< $activity $intent")
+            Timber.d("branch -> >initializing branch< $activity $intent")
             // attach this listener and start the session
             val im = Branch.sessionBuilder(activity)
             // The opening intent's data is passed so the session can see the link that launched
@@ -151,7 +147,7 @@ class BranchDelegate(
         if (intent.hasExtra("branch_force_new_session") &&
             intent.getBooleanExtra("branch_force_new_session", false)
         ) {
-            Timber.b("reiniting -> intent")
+            Timber.d("reiniting -> intent")
             intent.putExtra("branch_force_new_session", true)
             val im = Branch.sessionBuilder(this.activity)
             this.activity?.intent?.data?.let {
@@ -193,18 +189,15 @@ class BranchDelegate(
             return GlobalScope.async {
                 return@async try {
                     val linkProperties = LinkProperties()
-                    val control = linkProperties.f
                     // Both desktop and fallback point at the article URL, so opening on the web
                     // lands on the article itself.
-                    control["\$desktop_url"] = url
-                    control["\$fallback_url"] = url
-                    val builder = BranchShortLinkBuilder(context)
-                    branchUniversalObject.a(builder, linkProperties)
-                    val link = builder.c()
-                    Timber.b(link)
-                    link
+                    linkProperties.addControlParameter("\$desktop_url", url)
+                    linkProperties.addControlParameter("\$fallback_url", url)
+                    val link = branchUniversalObject.getShortUrl(context, linkProperties)
+                    Timber.d(link)
+                    link ?: url
                 } catch (ignored: Throwable) {
-                    Timber.c(ignored)
+                    Timber.e(ignored)
                     // fall back to the original url
                     url
                 }
