@@ -47,7 +47,7 @@ class ConfigDataStore(
     override suspend fun setConfig(config: Config?) {
         // Saved locations are updated only when the config carries a weather default location; the
         // config itself is stored in every case, including null.
-        config?.configurations?.weather?.defaultLocation?.let { defaultLocation ->
+        config?.configurations?.weather?.getDefaultLocation()?.let { defaultLocation ->
             if (locationDao.getCount() > 0) {
                 // If no location named "TwcLocation 2" exists, a new one built from the default
                 // location is saved.

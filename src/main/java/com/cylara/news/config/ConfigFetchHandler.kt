@@ -44,7 +44,7 @@ internal class ConfigFetchHandler(
                     retriesLeft = 3
                     preferenceStorage.updateConfig(System.currentTimeMillis())
                     isFetching = false
-                    val value = result.data
+                    val value = result.data!!
                     configDataStore.updateConfig(value)
                     // Runs before listeners are notified, so the live config result is emitted to
                     // resultState first.

@@ -131,7 +131,7 @@ class ConfigUtils(
                 } else {
                     null
                 }?.firstOrNull {
-                    it.uri == team.uri
+                    it.uri == team.getUri()
                 }?.let {
                     favoriteTeams.add(it)
                 }
@@ -150,7 +150,7 @@ class ConfigUtils(
         return if (isConfigLoaded()) {
             // The endpoint template receives a single "lat,long" argument, for example
             // "40.7,-74.0".
-            getConfig().configurations?.weather?.dataEndpoint?.format("$latitude,$longitude")
+            getConfig().configurations?.weather?.getDataEndpoint()?.format("$latitude,$longitude")
         } else {
             null
         } ?: ""

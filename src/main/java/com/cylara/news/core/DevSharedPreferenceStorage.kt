@@ -46,25 +46,35 @@ class DevSharedPreferenceStorage(
      * Each override below reads its preference on every call, so changes take effect without
      * restart.
      */
-    override fun getWwwSubdomain(): String = apiSubDomain
+    override val wwwSubdomain: String
+        get() = apiSubDomain
 
-    override fun isLocationTrackingEnabled() = showTestAds
+    override val isLocationTrackingEnabled: Boolean
+        get() = showTestAds
 
-    override fun isPremiumUser() = useOneTrustDevEnv
+    override val isPremiumUser: Boolean
+        get() = useOneTrustDevEnv
 
-    override fun getEmptyValue() = oneTrustCountryCode
+    override val emptyValue: String
+        get() = oneTrustCountryCode
 
-    override fun isAdsDisabled() = useFwDevConfig
+    override val isAdsDisabled: Boolean
+        get() = useFwDevConfig
 
-    override fun isDebugMode() = useAdobeDevConfig
+    override val isDebugMode: Boolean
+        get() = useAdobeDevConfig
 
-    override fun isMarketSupported() = useIdentityDevEnv
+    override val isMarketSupported: Boolean
+        get() = useIdentityDevEnv
 
-    override fun isWeatherLayoutSupported() = useIdentityAnalyticsDevEnv
+    override val isWeatherLayoutSupported: Boolean
+        get() = useIdentityAnalyticsDevEnv
 
-    override fun isNotificationSoundEnabled() = useLaunchDarklyDevEnv
+    override val isNotificationSoundEnabled: Boolean
+        get() = useLaunchDarklyDevEnv
 
-    override fun isFeatureEnabledY() = showOnboardingForTesting
+    override val isFeatureEnabled: Boolean
+        get() = showOnboardingForTesting
 
     /**
      * Only this flag is reset; every other stored value here survives the call.

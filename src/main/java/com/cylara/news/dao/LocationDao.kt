@@ -120,6 +120,9 @@ interface LocationDao {
 
     fun upsertAll(locations: ArrayList<RoomLocation>)
 
+    /** Writes each location over the stored row with its placeId, or adds it. */
+    fun replaceAll(locations: List<RoomLocation>)
+
     fun swapLocations(location: RoomLocation, selectedLocation: RoomLocation?)
 
     fun getCurrentLocation(): RoomLocation?

@@ -309,6 +309,9 @@ public class LocationDao_Impl(
   public override fun upsertAll(locations: ArrayList<RoomLocation>): Unit =
       inTransaction { __insertionAdapterOfLocation.insert(locations) }
 
+  public override fun replaceAll(locations: List<RoomLocation>): Unit =
+      inTransaction { __insertionAdapterOfLocation.insert(locations) }
+
   public override fun swapLocations(location: RoomLocation, selectedLocation: RoomLocation?): Unit =
       inTransaction {
     __insertionAdapterOfLocation.insert(location)

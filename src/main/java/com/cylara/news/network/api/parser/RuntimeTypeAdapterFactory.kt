@@ -123,8 +123,6 @@ class RuntimeTypeAdapterFactory<T>(
         }.nullSafe() as TypeAdapter<R>
     }
 
-    companion object
-
     companion object {
         fun <T> of(baseType: Class<T>) = RuntimeTypeAdapterFactory(baseType)
     }
