@@ -131,7 +131,7 @@ class ConfigUtils(
                 } else {
                     null
                 }?.firstOrNull {
-                    it.uri == team.getUri()
+                    it.getUri() == team.getUri()
                 }?.let {
                     favoriteTeams.add(it)
                 }

@@ -47,7 +47,7 @@ class DevSharedPreferenceStorage(
      * restart.
      */
     override val wwwSubdomain: String
-        get() = apiSubDomain
+        get() = apiSubDomain.orEmpty()
 
     override val isLocationTrackingEnabled: Boolean
         get() = showTestAds
@@ -56,7 +56,7 @@ class DevSharedPreferenceStorage(
         get() = useOneTrustDevEnv
 
     override val emptyValue: String
-        get() = oneTrustCountryCode
+        get() = oneTrustCountryCode.orEmpty()
 
     override val isAdsDisabled: Boolean
         get() = useFwDevConfig

@@ -33,7 +33,7 @@ class NewsRepository(
     /**
      * The result is returned unchanged whether or not it carried a feed.
      */
-    suspend fun getTopNews(navItem: TopNavItem) : ApiResult {
+    suspend fun getTopNews(navItem: TopNavItem) : ApiResult<*> {
         return apiClient.getApiService().fetchNewsFeedAtPath(navItem.endpoint).let {
             if( it.dataOrNull<NewsFeed>()?.data?.meta != null )
                 // The context is copied onto meta only when meta exists; a missing context becomes
@@ -49,7 +49,7 @@ class NewsRepository(
         }
     }
 
-    suspend fun getTopVideo(endpoint: String) : ApiResult {
+    suspend fun getTopVideo(endpoint: String) : ApiResult<*> {
         // The request skips the HTTP cache, but the parsed feed is still stored in the in-memory
         // cache under the endpoint.
         return apiClient.getApiService().fetchNoCacheNewsFeed(endpoint).let {
@@ -64,7 +64,7 @@ class NewsRepository(
         }
     }
 
-    suspend fun downloadContent(urlFormat: String, slug: String, endpoint: String) : ApiResult {
+    suspend fun downloadContent(urlFormat: String, slug: String, endpoint: String) : ApiResult<*> {
         // The slug fills the format, yet the cache key below is the unformatted urlFormat, so
         // every slug shares one entry.
         return apiClient.getApiService().fetchNewsFeedByState(String.format(urlFormat, slug), endpoint).let {
@@ -81,7 +81,7 @@ class NewsRepository(
     /**
      * Unlike the other feed calls, meta context is not filled in here.
      */
-    suspend fun getInAppMessages(url: String) : ApiResult {
+    suspend fun getInAppMessages(url: String) : ApiResult<*> {
         return apiClient.getApiService().fetchNewsFeedAtEndpoint(url).let {
             it.dataOrNull<NewsFeed>()?.let { feed ->
                 inMemoryCache.put(url, feed)
@@ -106,7 +106,7 @@ class NewsRepository(
             pagingSourceFactory={NewsPagingSource(this, query, progressLoading, noDataFound )}
         )
 
-    suspend fun getNewsWidgetFeed(url: String) : ApiResult {
+    suspend fun getNewsWidgetFeed(url: String) : ApiResult<*> {
         return apiClient.getApiService().fetchNewsFeedSection(url).let {
             it.dataOrNull<NewsFeed>()?.let { feed ->
                 inMemoryCache.put(url, feed)

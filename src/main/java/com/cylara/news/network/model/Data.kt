@@ -7,4 +7,6 @@ data class Data<T>(
     @SerializedName("meta") val meta: Meta? = null,
     @SerializedName("pagination") val pagination: Pagination? = null,
     @SerializedName("items") val items: ArrayList<T> = ArrayList(),
+    @SerializedName("error") val error: Error? = null,
+    @SerializedName("navigation") val navigation: TeamNavigation? = null,
 )
