@@ -18,9 +18,6 @@ interface LocationHelper {
     fun getTestLocation(): Location
     fun getLocationFromConfig(location: DefaultLocation?): Location
 
-    /** Asks for a fresh device location when location is on and permitted. */
-    fun refreshLocation(context: Context, locationUpdateUtils: LocationUpdateUtils)
-
     fun currentLocation(context: Context) = getYourLocation(context)
     fun getDefaultLocation(context: Context) = getYourLocation(context)
     fun fromDefaultLocation(location: DefaultLocation?) = getLocationFromConfig(location)
