@@ -27,7 +27,7 @@ open class BindingViewHolder(
         }
         // Called after all variables are set, before postBinding, so subclasses see the finished
         // binding.
-        binding.k()
+        binding.executePendingBindings()
         postBinding()
     }
 

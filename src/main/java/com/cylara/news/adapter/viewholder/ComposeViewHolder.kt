@@ -22,7 +22,7 @@ class ComposeViewHolder(
      * Releases the composition held by the recycled view.
      */
     override fun onRecycled() {
-        binding.composeView.d()
+        binding.composeView.disposeComposition()
     }
 
     /**

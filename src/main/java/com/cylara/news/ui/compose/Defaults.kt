@@ -18,9 +18,9 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
 @Composable
 fun Modifier.asPillBackground(
     preSelect: Boolean,
-    preselectColor: Color = LocalNBCUColors.current.greyscaleColor
+    preselectColor: Color = LocalNBCUColors.current.greyscaleColor()
 ): Modifier {
-    val linkColor = LocalNBCUColors.current.linkColor
+    val linkColor = LocalNBCUColors.current.linkColor()
     // 17 is a percentage of the smaller side, not a size in dp.
     val shape = RoundedCornerShape(17)
     // Clipping with the same shape as the background keeps content inside the rounded corners.
@@ -36,10 +36,10 @@ fun Modifier.asPillBackground(
 }
 @Composable
 fun switchColors(): SwitchColors = SwitchDefaults.colors(
-    checkedThumbColor = Color.e,
+    checkedThumbColor = Color.White,
     checkedTrackColor = colorResource(id = R.color.iconColorLink),
     checkedBorderColor = Color.Transparent,
-    uncheckedThumbColor = Color.e,
-    uncheckedTrackColor = Color.d,
+    uncheckedThumbColor = Color.White,
+    uncheckedTrackColor = Color.LightGray,
     uncheckedBorderColor = Color.Transparent,
 )

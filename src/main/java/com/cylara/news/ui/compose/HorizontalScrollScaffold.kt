@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.cylara.news.ui.compose.theme.LocalNBCColors
+import com.cylara.news.ui.compose.theme.LocalNBCUColors
 import com.cylara.news.ui.compose.theme.titleStyle
 import java.util.Locale
 
@@ -27,7 +27,7 @@ import java.util.Locale
  */
 @Composable
 fun ScaffoldDividers() {
-    val colors = LocalNBCColors.current
+    val colors = LocalNBCUColors.current
     Row(
         modifier = Modifier.padding(horizontal = 16.dp),
         horizontalArrangement = Arrangement.Start,
@@ -70,7 +70,7 @@ fun HorizontalScrollScaffold(
                 modifier = Modifier
                     .padding(start = 16.dp, bottom = 8.dp),
                 color = MaterialTheme.colorScheme.primary,
-                style = MaterialTheme.typography.titleStyle
+                style = MaterialTheme.typography.titleStyle()
             )
             ScaffoldDividers()
         }

@@ -3,7 +3,7 @@ package com.cylara.news.ui.compose
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
-import com.cylara.news.ui.compose.theme.LocalNBCColors
+import com.cylara.news.ui.compose.theme.LocalNBCUColors
 
 class NBCRoundedButton {
 
@@ -21,7 +21,7 @@ class NBCRoundedButton {
          */
         @Composable
         fun buttonColors(): ButtonColors = ButtonDefaults.buttonColors(
-            containerColor = LocalNBCColors.current.themeGreyColor()
+            containerColor = LocalNBCUColors.current.themeGreyColor()
         )
     }
 }

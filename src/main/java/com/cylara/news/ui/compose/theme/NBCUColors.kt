@@ -32,6 +32,21 @@ class NBCUColors(
      */
     val lazyColors = lazy(ColorSchemeInitializer(this, 11))
 
+    @Composable
+    fun linkColor(): Color = Companion.linkColor()
+
+    @Composable
+    fun greyscaleColor(): Color = Companion.greyscaleColor()
+
+    @Composable
+    fun androidLinkColor(): Color {
+        // The platform's link text colour, as the current Android theme sets it.
+        val attributes = LocalContext.current.obtainStyledAttributes(intArrayOf(android.R.attr.textColorLink))
+        val color = attributes.getColor(0, 0)
+        attributes.recycle()
+        return Color(color)
+    }
+
     companion object {
         @Composable
         fun greyscaleColor(): Color {
