@@ -12,7 +12,7 @@ import coil3.request.ImageRequest
 import coil3.target.ImageViewTarget
 import com.google.android.material.appbar.MaterialToolbar
 import com.cylara.news.core.extensions.dpToPx
-import com.cylara.news.shared.R
+import com.veldato.nbcots.nbcphiladelphia.android.R
 import com.cylara.news.utils.ToolbarUtils
 
 class NbcMaterialToolbar @JvmOverloads constructor(
