@@ -11,8 +11,8 @@ class ArticleDiffUtils : DiffUtil.ItemCallback<ListItemModel>() {
      * sharing a layout and type are treated as one.
      */
     override fun areItemsTheSame(oldItem: ListItemModel, newItem: ListItemModel): Boolean {
-        return oldItem.getLayoutRes() == newItem.getLayoutRes() &&
-            oldItem.getViewType() == newItem.getViewType()
+        return oldItem.layoutRes == newItem.layoutRes &&
+            oldItem.viewType == newItem.viewType
     }
 
     /**

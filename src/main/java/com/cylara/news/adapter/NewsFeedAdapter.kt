@@ -16,7 +16,7 @@ open class NewsFeedAdapter(
     private val itemClickListener: OnItemClickListener
 ) :
     ListAdapter<ListItemModel, BindingViewHolder>(ArticleDiffUtils()),
-    PeekableAdapter<ListItemModel> {
+    PeekableAdapter {
 
     /**
      * All view holder creation, binding and lifecycle forwarding goes through this delegate so
@@ -33,7 +33,7 @@ open class NewsFeedAdapter(
      * The view type is the layout resource id itself, which createViewHolder inflates directly and
      * switches on.
      */
-    override fun getItemViewType(position: Int): Int = getItem(position).getLayoutRes()
+    override fun getItemViewType(position: Int): Int = getItem(position).layoutRes
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         return delegate.createViewHolder(parent, viewType)

@@ -18,7 +18,7 @@ open class BindingViewHolder(
         itemClickListener: NewsFeedAdapter.OnItemClickListener
     ) {
         // The model's view type doubles as its binding variable id.
-        binding.setVariable(item.getViewType(), item)
+        binding.setVariable(item.viewType, item)
         // Binding variable id of the click listener
         binding.setVariable(11, itemClickListener)
         // Without an owner, LiveData bindings in the layout are not observed.
