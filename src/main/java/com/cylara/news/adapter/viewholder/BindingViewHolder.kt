@@ -18,7 +18,7 @@ open class BindingViewHolder(
         itemClickListener: NewsFeedAdapter.OnItemClickListener
     ) {
         // The model's view type doubles as its binding variable id.
-        binding.setVariable(item.getViewType(), item)
+        binding.setVariable(item.viewType, item)
         // Binding variable id of the click listener
         binding.setVariable(11, itemClickListener)
         // Without an owner, LiveData bindings in the layout are not observed.
@@ -27,7 +27,7 @@ open class BindingViewHolder(
         }
         // Called after all variables are set, before postBinding, so subclasses see the finished
         // binding.
-        binding.k()
+        binding.executePendingBindings()
         postBinding()
     }
 
