@@ -1,6 +1,6 @@
 package com.cylara.identity.helpers
 
-private val EMAIL_REGEX = Regex(
+internal val EMAIL_REGEX = Regex(
     pattern = "^\\s*(([^<>()\\[\\]\\\\.,;:\\s@\"]+(\\.[^<>()\\[\\]\\\\.,;:\\s@\"]+)*)|(\".+\"))@" +
         "((\\[[0-9]{1,3}\\\\.[0-9]{1,3}\\\\.[0-9]{1,3}\\\\.[0-9]{1,3}\\])|(([a-zA-Z0-9\\\\-]+\\.)+[a-zA-Z]{2,}))\\s*\$",
 )

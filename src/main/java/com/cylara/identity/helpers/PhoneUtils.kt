@@ -24,4 +24,4 @@ internal fun formatPhoneNumber(number: String): String = if (number.length > 10)
 /**
  * Removes parentheses, whitespace and hyphens, undoing what formatPhoneNumber adds.
  */
-internal fun stripPhoneFormatting(number: CharSequence): String = PHONE_STRIP_REGEX.replace(number, "")
+internal fun CharSequence.stripPhoneFormatting(): String = PHONE_STRIP_REGEX.replace(this, "")

@@ -44,7 +44,7 @@ object IdentityHandler {
             userIdentities.forEach { (type, value) -> builder.userIdentity(type, value.toString()) }
         }
 
-        fun tryAgain(
+        internal fun tryAgain(
             mParticle: MParticle,
             type: MParticleActionType,
             request: IdentityApiRequest,

@@ -29,6 +29,7 @@ interface ProfileModel {
     val episodeArray: Array<String>?
 
     val userId: String get() = _id
+    val customerId: String get() = _id
     val email: String get() = mail
     val handle: String get() = userName
     val firstName: String? get() = givenName

@@ -1,0 +1,6 @@
+package com.cylara.identity.network.responses
+
+/**
+ * A successful answer of the identity service: its message and the data it carried.
+ */
+data class IdmServerOk<T>(val message: String, val body: T)
