@@ -145,7 +145,7 @@ class HomeActivity : Hilt_HomeActivity() {
             // Both widget reloads are queued each time the activity becomes visible.
             NewsAppWidgetProvider.enqueueReloadWork(this@HomeActivity, workManager)
             weatherWidgetProvider.enqueueReloadWork(this@HomeActivity, workManager)
-            deeplinkAssist.attach(this@HomeActivity, lifecycleCallback)
+            deeplinkAssist.initialize(this@HomeActivity, lifecycleCallback)
         }
     }
 }

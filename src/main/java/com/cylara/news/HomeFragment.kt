@@ -64,6 +64,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
             setUpTabs(savedInstanceState == null)
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
+        val deepLinkHandler = HomeFragmentHandler(this, HomeFragmentHandler.TEMPLATE_ON_DEEP_LINK)
+        viewModel.branchParams.observe(viewLifecycleOwner) { deepLinkHandler(it) }
         if (savedInstanceState == null) {
             handleIntent(requireActivity().intent)
         }

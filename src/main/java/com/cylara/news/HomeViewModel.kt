@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import com.cylara.news.ui.model.BranchParams
 import androidx.lifecycle.ViewModel
 import androidx.work.WorkManager
 import com.cylara.news.appwidget.WeatherWidgetProvider
@@ -44,7 +45,12 @@ class HomeViewModel @Inject constructor(
     var mutableState: MutableLiveData<*>? = null
     var mediatorState: MediatorLiveData<*>? = null
 
-    private val lifecycleCallback = HomeViewModelMapper(this, 0)
+    val lifecycleCallback = HomeViewModelMapper(this, 0)
+
+    /**
+     * The latest Branch session result; HomeFragment opens its link.
+     */
+    val branchParams = MutableLiveData<BranchParams?>()
 
     /**
      * Only HomeActivity's ON_START and ON_STOP change state; events from other owners and all

@@ -26,7 +26,7 @@ class HomeViewModelMapper(private val viewModel: HomeViewModel, private val temp
             else -> {
                 val result = data as ApiResult<*>
                 val configUtils = viewModel.configUtils
-                val appContext = viewModel.appContext
+                val appContext = viewModel.applicationContext
                 when (result) {
                     is ApiResult.Loading, is ApiResult.Error -> return result
                     is ApiResult.Success -> {

@@ -7,13 +7,13 @@ import com.cylara.news.OnBoardingViewModel
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
 // Kind 0 builds the news page, any other kind the video page.
-class OnBoardingPageProvider(private val fragment: NbcFragment<*>, private val kind: Int) : () -> Any {
+class OnBoardingPageProvider(private val fragment: NbcFragment<*>, private val kind: Int) : () -> OnBoardingViewModel {
 
    /**
     * The cast below requires kind 0 to come with an OnBoardingNewsFragment and any other kind with
     * an OnBoardingVideoFragment, or it throws ClassCastException.
     */
-   override fun invoke(): Any {
+   override fun invoke(): OnBoardingViewModel {
       val viewModel: OnBoardingViewModel
       when (kind) {
 

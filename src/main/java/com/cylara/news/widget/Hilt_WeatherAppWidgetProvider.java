@@ -1,0 +1,36 @@
+package com.cylara.news.widget;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.CallSuper;
+
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt base for WeatherAppWidgetProvider: injects it once, on its first broadcast, from the application component.
+ */
+public abstract class Hilt_WeatherAppWidgetProvider extends android.appwidget.AppWidgetProvider {
+  private volatile boolean injected = false;
+
+  private final Object injectedLock = new Object();
+
+  @CallSuper
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    inject(context);
+    super.onReceive(context, intent);
+  }
+
+  protected void inject(Context context) {
+    if (!injected) {
+      synchronized (injectedLock) {
+        if (!injected) {
+          (((WeatherAppWidgetProvider_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context))).injectWeatherAppWidgetProvider(UnsafeCasts.<WeatherAppWidgetProvider>unsafeCast(this));
+          injected = true;
+        }
+      }
+    }
+  }
+}
