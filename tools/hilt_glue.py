@@ -78,7 +78,7 @@ def dep(fqn, components, kind):
 
 
 deps = []
-for pkg, cls in sorted(set(annotated('AndroidEntryPoint'))):
+for pkg, cls in sorted(set(annotated('AndroidEntryPoint')) | set(annotated('HiltAndroidApp'))):
     hilt = sources.get(pkg + '.Hilt_' + cls, '')
     comp = next((c for m, c in MANAGERS if m in hilt), 'SingletonComponent' if 'Application' in hilt else None)
     if comp is None:
