@@ -59,8 +59,7 @@ class NbcNews : Hilt_NbcNews(), OnInitializationCompleteListener, Configuration.
         private const val TABOOLA_PUBLISHER_ID: String = "TABOOLA_PUBLISHER_ID_PLACEHOLDER"
     }
 
-    override val language: String
-        get() = "en-US"
+    override fun getLanguage(): String = "en-US"
 
     @Inject
     lateinit var hiltWorkerFactory: HiltWorkerFactory
@@ -97,15 +96,14 @@ class NbcNews : Hilt_NbcNews(), OnInitializationCompleteListener, Configuration.
 
     private val scope = CoroutineScope(Dispatchers.Default)
 
-    override val versionName: String
-        get() = "8.4.1"
+    override fun getVersionName(): String = "8.4.1"
 
     /**
      * Registers this instance as the MarketUtils source only if none is set yet, so a source that
      * is already present is never replaced.
      */
     init {
-        if (MarketUtils.source == null) {
+        if (runCatching { MarketUtils.source }.isFailure) {
             MarketUtils.source = this
         }
     }
@@ -121,19 +119,15 @@ class NbcNews : Hilt_NbcNews(), OnInitializationCompleteListener, Configuration.
             .build()
     }
 
-    override val flavor: String = "nbcphiladelphia"
+    override fun getFlavor(): String = "nbcphiladelphia"
 
-    override val isDebug: Boolean = false
+    override fun isDebug(): Boolean = false
 
-    override val isNBC: Boolean
-        get() = true
-    override val isTelemundo: Boolean
-        get() = false
-    override val isRsnMarket: Boolean
-        get() = false
+    override fun isNBC(): Boolean = true
+    override fun isTelemundo(): Boolean = false
+    override fun isRsnMarket(): Boolean = false
 
-    override val isTablet: Boolean
-        get() = resources.getBoolean(R.bool.isATablet)
+    override fun isTablet(): Boolean = resources.getBoolean(R.bool.isATablet)
     val portraitOnly: Boolean by lazy { resources.getBoolean(R.bool.portrait_only) }
 
     fun getScheme(context: Context): String = context.getString(R.string.market_scheme)
@@ -143,7 +137,7 @@ class NbcNews : Hilt_NbcNews(), OnInitializationCompleteListener, Configuration.
      * locale chosen for this market.
      */
     override fun attachBaseContext(base: Context) {
-        val context = LocaleManager.createLocalizedContext(base, MarketUtils.isTelemundo)
+        val context = LocaleManager.createLocalizedContext(base, MarketUtils.isTelemundo())
         super.attachBaseContext(context)
     }
 
@@ -281,7 +275,7 @@ class NbcNews : Hilt_NbcNews(), OnInitializationCompleteListener, Configuration.
                 initializeTaboola()
 
                 // initialize geolocation asap
-                if (!MarketUtils.isRsnMarket) {
+                if (!MarketUtils.isRsnMarket()) {
                     locationHelper.refreshLocation(
                         this@NbcNews,
                         locationUpdateUtils,
@@ -314,6 +308,6 @@ class NbcNews : Hilt_NbcNews(), OnInitializationCompleteListener, Configuration.
         super.onConfigurationChanged(newConfig)
         // The localized context is rebuilt after a configuration change, but the returned context
         // is not used here.
-        LocaleManager.createLocalizedContext(this, MarketUtils.isTelemundo)
+        LocaleManager.createLocalizedContext(this, MarketUtils.isTelemundo())
     }
 }
