@@ -24,10 +24,10 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(6);
-    sIncludes.a(0
-        , new int[] {3, 4}
+    sIncludes.setIncludes(0
+        , new String[] {"shimmer_home", "layout_search"}, new int[] {3, 4}
         , new int[] {R.layout.shimmer_home, R.layout.layout_search}
-        , new String[] {"shimmer_home", "layout_search"});
+        );
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.fragmentHomeContainer, 5);
   }
@@ -81,7 +81,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
   }
 
   @Override
-  public boolean q(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeShimmerHome((com.cylara.news.home.databinding.ShimmerHomeBinding) object, fieldId);
@@ -150,8 +150,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             this.bottomNavigation.setVisibility(uiModelConfigBottomNavVisibility);
             this.retryView.setVisibility(retryViewVisibility);
       }
-      shimmerHomeBinding.j();
-      layoutSearchBinding.j();
+      shimmerHomeBinding.executePendingBindings();
+      layoutSearchBinding.executePendingBindings();
   }
   @Override
   public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
@@ -177,4 +177,37 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
       flag 2 (0x4L): layoutSearch
       flag 3 (0x8L): null
     flag mapping end*/
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentHomeBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, FragmentHomeBindingImpl.sIncludes, FragmentHomeBindingImpl.sViewsWithIds);
+    BottomNavigationView bottomNavigation = (BottomNavigationView) bindings[1];
+    FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[5];
+    RetryView retryView = (RetryView) bindings[2];
+    ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+    LayoutSearchBinding layoutSearch = (LayoutSearchBinding) bindings[4];
+    ShimmerHomeBinding shimmerHome = (ShimmerHomeBinding) bindings[3];
+    FragmentHomeBindingImpl binding = new FragmentHomeBindingImpl(component, view, bottomNavigation, fragmentContainer, retryView, rootLayout, layoutSearch, shimmerHome);
+    binding.mDirtyFlags = -1L;
+    binding.bottomNavigation.setTag(null);
+    binding.retryView.setTag(null);
+    binding.contentLayout.setTag(null);
+    ViewDataBinding searchBinding = binding.layoutSearchBinding;
+    // An include may be absent from the inflated variant, which leaves its slot null. When
+    // it is present, the child gets this binding as its container so that its changes
+    // propagate to the parent.
+    if (searchBinding != null) {
+      binding.setContainedBinding(searchBinding);
+    }
+    ViewDataBinding shimmerBinding = binding.shimmerHomeBinding;
+    if (shimmerBinding != null) {
+      binding.setContainedBinding(shimmerBinding);
+    }
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

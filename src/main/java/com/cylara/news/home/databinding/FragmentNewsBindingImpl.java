@@ -34,7 +34,7 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
         includes = includedLayouts;
         // The include for home_tab_layout is indexed from slot 1, and its binding fills slot 2.
-        includedLayouts.a(1, new int[]{2}, new int[]{R.layout.home_tab_layout}, new String[]{"home_tab_layout"});
+        includedLayouts.setIncludes(1, new String[]{"home_tab_layout"}, new int[]{2}, new int[]{R.layout.home_tab_layout});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // Views found by id take slots 3 to 5, after the include, so they stay unique within the
@@ -45,34 +45,34 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.homeTabLayoutBinding.j();
+        this.homeTabLayoutBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.homeTabLayoutBinding.l();
+        return this.homeTabLayoutBinding.hasPendingBindings();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.homeTabLayoutBinding.n();
-        s();
+        this.homeTabLayoutBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -91,15 +91,45 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
     }
 
     @Override
-    public final boolean v(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return true;
     }
 
     @Override
-    public final void t(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The lifecycle owner must also reach the included binding, or its observers would not
         // follow this lifecycle.
-        super.t(lifecycleOwner);
-        this.homeTabLayoutBinding.t(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.homeTabLayoutBinding.setLifecycleOwner(lifecycleOwner);
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentNewsBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, FragmentNewsBindingImpl.includes, FragmentNewsBindingImpl.viewsWithIds);
+    AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
+    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
+    View divider = (View) bindings[4];
+    HomeTabLayoutBinding homeTabLayout = (HomeTabLayoutBinding) bindings[2];
+    NbcMaterialToolbar toolbar = (NbcMaterialToolbar) bindings[3];
+    ViewPager2 viewPager = (ViewPager2) bindings[5];
+    // The phone layout has no drawer, navigation view or content layout, so those
+    // constructor slots receive null. Callers must check those fields for null on this
+    // variant.
+    FragmentNewsBindingImpl binding = new FragmentNewsBindingImpl(component, view, appBarLayout, null, coordinatorLayout, null, divider, null, null, homeTabLayout, toolbar, viewPager);
+    binding.dirtyFlags = -1L;
+    binding.appBarLayout.setTag(null);
+    // This is the same view as coordinatorLayout (slot 0), which the constructor receives as
+    // its root coordinator.
+    binding.coordinatorLayout.setTag(null);
+    ViewDataBinding tabBinding = binding.homeTabLayoutBinding;
+    if (tabBinding != null) {
+      binding.setContainedBinding(tabBinding);
+    }
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cylara.news.core.ui.view.RetryView;
-import com.cylara.news.ui.view.NbcShimmerView;
+import com.cylara.news.core.ui.view.NbcShimmerView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
@@ -31,7 +33,7 @@ public class FragmentTopNewsBindingImpl extends FragmentTopNewsBinding {
     }
 
     /**
-     * Bit 0x1 is the only flag used, and it is set by n() to request the first rebind.
+     * Bit 0x1 is the only flag used, and it is set by invalidateAll() to request the first rebind.
      */
     public long mDirtyFlags;
 
@@ -40,7 +42,7 @@ public class FragmentTopNewsBindingImpl extends FragmentTopNewsBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             // No variables bind to this layout, so a rebind only has to clear the pending flag.
             mDirtyFlags = 0;
@@ -48,31 +50,55 @@ public class FragmentTopNewsBindingImpl extends FragmentTopNewsBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces any pending bits rather than adding to them, since 0x1 is the only
             // flag the layout has.
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         // Every variable id is reported as accepted even though nothing is stored.
         return true;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentTopNewsBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, FragmentTopNewsBindingImpl.sViewsWithIds);
+    RecyclerView recyclerView = (RecyclerView) bindings[4];
+    RetryView retryView = (RetryView) bindings[5];
+    NbcShimmerView shimmerView = (NbcShimmerView) bindings[1];
+    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[3];
+    FragmentTopNewsBindingImpl binding = new FragmentTopNewsBindingImpl(component, view, recyclerView, retryView, shimmerView, swipeRefreshLayout);
+    binding.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    Object homeFeedRoot = bindings[2];
+    if (homeFeedRoot != null) {
+      // The result of bind() is discarded. The call still fails if the include lacks the
+      // views its binding requires.
+      ShimmerHomeFeedBinding.bind((View) homeFeedRoot);
+    }
+    binding.shimmerView.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

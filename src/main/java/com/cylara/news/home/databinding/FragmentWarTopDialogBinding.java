@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cylara.news.model.Article;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 
 /**
  * Base binding for the war top dialog; fields and constructor parameter names differ, with
@@ -49,7 +49,7 @@ public abstract class FragmentWarTopDialogBinding extends ViewDataBinding {
         // The description view is the one that later shows the eyebrow text and background.
         this.description = textView;
         this.seeFullStory = seeFullStory;
-        // The parameter named headline is stored as credit, which i() fills with the article
+        // The parameter named headline is stored as credit, which executeBindings() fills with the article
         // subtitle.
         this.credit = headline;
         this.thumbnail = thumbnail;

@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ViewFlipper;
@@ -20,19 +22,19 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
     }
 
     /**
-     * Bit 0x1 is the only flag here, set by n() to ask for a full rebind.
+     * Bit 0x1 is the only flag here, set by invalidateAll() to ask for a full rebind.
      */
     public long mDirtyFlags;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -42,20 +44,20 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
   @Override
-  public final boolean v(
+  public final boolean setVariable(
       int variableId, Object variable) {
     boolean variableSet = true;
     return variableSet;
@@ -63,5 +65,21 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
 
   public LayoutToolbarBindingImpl(DataBindingComponent bindingComponent, View root, ViewFlipper viewFlipper) {
     super(bindingComponent, root, viewFlipper);
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutToolbarBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, LayoutToolbarBindingImpl.sViewsWithIds);
+    TextView titleText = (TextView) bindings[1];
+    ViewFlipper viewFlipper = (ViewFlipper) bindings[0];
+    LayoutToolbarBindingImpl binding = new LayoutToolbarBindingImpl(component, view, viewFlipper);
+    binding.mDirtyFlags = -1L;
+    binding.viewFlipper.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
+    binding.invalidateAll();
+    return binding;
   }
 }

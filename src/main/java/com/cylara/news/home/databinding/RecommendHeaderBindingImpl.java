@@ -1,5 +1,6 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ public class RecommendHeaderBindingImpl extends RecommendHeaderBinding {
     public long mDirtyFlags;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -30,12 +31,12 @@ public class RecommendHeaderBindingImpl extends RecommendHeaderBinding {
             if (header != null) {
                 headerTitle = header.title;
             }
-            TextViewBindingAdapter.a(this.titleView, headerTitle);
+            TextViewBindingAdapter.setText(this.titleView, headerTitle);
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -45,21 +46,21 @@ public class RecommendHeaderBindingImpl extends RecommendHeaderBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 makes the first pass bind even if no header has been set.
                 mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
   @Override
-  public final boolean v(
+  public final boolean setVariable(
       int variableId, Object variable) {
         // Variable id 16 is the header. It marks bit 0x1, notifies listeners and schedules a
         // rebind; other ids return false.
@@ -68,8 +69,8 @@ public class RecommendHeaderBindingImpl extends RecommendHeaderBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            f(16);
-            s();
+            notifyPropertyChanged(16);
+            requestRebind();
             return true;
         }
     return false;
@@ -77,5 +78,19 @@ public class RecommendHeaderBindingImpl extends RecommendHeaderBinding {
 
   public RecommendHeaderBindingImpl(DataBindingComponent bindingComponent, View root, TextView titleView) {
     super(bindingComponent, root, titleView);
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static RecommendHeaderBindingImpl create(DataBindingComponent component, View view) {
+    TextView titleText = (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+    RecommendHeaderBindingImpl binding = new RecommendHeaderBindingImpl(component, view, titleText);
+    binding.mDirtyFlags = -1L;
+    binding.titleView.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -1,5 +1,7 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.ImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,7 +23,7 @@ public class RetryViewBindingImpl extends RetryViewBinding {
     public long mDirtyFlags;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
             // There are no bound expressions, so a rebind only clears the flags.
             mDirtyFlags = 0;
@@ -29,7 +31,7 @@ public class RetryViewBindingImpl extends RetryViewBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
                 // Returns true only while a requested rebind is still pending.
                 if (mDirtyFlags != 0) {
@@ -40,20 +42,20 @@ public class RetryViewBindingImpl extends RetryViewBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
   @Override
-  public final boolean v(
+  public final boolean setVariable(
       int variableId, Object variable) {
     // Reports every variable id as set, while keeping none.
     boolean variableSet = true;
@@ -63,5 +65,22 @@ public class RetryViewBindingImpl extends RetryViewBinding {
   public RetryViewBindingImpl(DataBindingComponent bindingComponent, View root, TextView retryText,
       LinearLayout retryContainer) {
     super(bindingComponent, root, retryText, retryContainer);
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static RetryViewBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, RetryViewBindingImpl.sViewsWithIds);
+    ImageView iconImage = (ImageView) bindings[1];
+    TextView messageText = (TextView) bindings[2];
+    LinearLayout retryLayout = (LinearLayout) bindings[0];
+    RetryViewBindingImpl binding = new RetryViewBindingImpl(component, view, messageText, retryLayout);
+    binding.mDirtyFlags = -1L;
+    binding.retryContainer.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
+    binding.invalidateAll();
+    return binding;
   }
 }

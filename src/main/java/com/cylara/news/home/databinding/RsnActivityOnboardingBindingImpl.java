@@ -1,5 +1,6 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -32,14 +33,14 @@ public class RsnActivityOnboardingBindingImpl extends RsnActivityOnboardingBindi
      * Nothing is bound from variables, so executing the bindings only clears the pending flag.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,22 +50,22 @@ public class RsnActivityOnboardingBindingImpl extends RsnActivityOnboardingBindi
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
             // A single bit is enough, because the whole binding is either fully pending or fully
             // clean.
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean v(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returning true claims every variable id even though nothing is stored.
         return true;
     }
@@ -73,4 +74,22 @@ public class RsnActivityOnboardingBindingImpl extends RsnActivityOnboardingBindi
             ConstraintLayout layout, ArticlePageIndicator pageIndicator, ViewPager2 viewPager) {
         super(bindingComponent, root, button, layout, pageIndicator, viewPager);
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static RsnActivityOnboardingBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, RsnActivityOnboardingBindingImpl.sViewsWithIds);
+    MaterialButton nextButton = (MaterialButton) bindings[3];
+    ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+    ArticlePageIndicator pageIndicator = (ArticlePageIndicator) bindings[2];
+    ViewPager2 viewPager = (ViewPager2) bindings[1];
+    RsnActivityOnboardingBindingImpl binding = new RsnActivityOnboardingBindingImpl(component, view, nextButton, rootLayout, pageIndicator, viewPager);
+    binding.mDirtyFlags = -1L;
+    binding.layout.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
+    binding.invalidateAll();
+    return binding;
+  }
 }

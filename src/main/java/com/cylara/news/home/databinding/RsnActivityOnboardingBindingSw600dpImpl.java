@@ -1,5 +1,6 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -31,14 +32,14 @@ public class RsnActivityOnboardingBindingSw600dpImpl extends RsnActivityOnboardi
      * There are no variables to bind, so this only clears the dirty state.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,21 +49,21 @@ public class RsnActivityOnboardingBindingSw600dpImpl extends RsnActivityOnboardi
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Marks the whole binding as pending and then requests the rebind through s.
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean v(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is accepted and dropped.
         return true;
     }
@@ -71,4 +72,22 @@ public class RsnActivityOnboardingBindingSw600dpImpl extends RsnActivityOnboardi
             ConstraintLayout layout, ArticlePageIndicator pageIndicator, ViewPager2 viewPager) {
         super(bindingComponent, root, button, layout, pageIndicator, viewPager);
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static RsnActivityOnboardingBindingSw600dpImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, RsnActivityOnboardingBindingSw600dpImpl.sViewsWithIds);
+    MaterialButton nextButton = (MaterialButton) bindings[3];
+    ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+    ArticlePageIndicator pageIndicator = (ArticlePageIndicator) bindings[2];
+    ViewPager2 viewPager = (ViewPager2) bindings[1];
+    RsnActivityOnboardingBindingSw600dpImpl binding = new RsnActivityOnboardingBindingSw600dpImpl(component, view, nextButton, rootLayout, pageIndicator, viewPager);
+    binding.mDirtyFlags = -1L;
+    binding.layout.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, binding);
+    binding.invalidateAll();
+    return binding;
+  }
 }

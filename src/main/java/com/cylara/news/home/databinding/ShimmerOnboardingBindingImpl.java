@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.cylara.news.core.ui.view.NbcShimmerView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,7 +22,7 @@ public class ShimmerOnboardingBindingImpl extends ShimmerOnboardingBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.onboarding, 1);
-        sViewsWithIds.put(com.mparticle.R.id.title, 2);
+        sViewsWithIds.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.title, 2);
         sViewsWithIds.put(R.id.description, 3);
         sViewsWithIds.put(R.id.subtitle, 4);
         sViewsWithIds.put(R.id.featureImage, 5);
@@ -61,7 +64,7 @@ public class ShimmerOnboardingBindingImpl extends ShimmerOnboardingBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -71,4 +74,24 @@ public class ShimmerOnboardingBindingImpl extends ShimmerOnboardingBinding {
             mDirtyFlags = 0;
         }
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static ShimmerOnboardingBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, ShimmerOnboardingBindingImpl.sViewsWithIds);
+    View placeholder6 = (View) bindings[6];
+    View placeholder3 = (View) bindings[3];
+    View placeholder5 = (View) bindings[5];
+    ConstraintLayout contentLayout = (ConstraintLayout) bindings[1];
+    View placeholder4 = (View) bindings[4];
+    View placeholder2 = (View) bindings[2];
+    ShimmerOnboardingBindingImpl binding = new ShimmerOnboardingBindingImpl(component, view, placeholder6, placeholder3, null, placeholder5, placeholder4, placeholder2);
+    binding.mDirtyFlags = -1L;
+    ((NbcShimmerView) bindings[0]).setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
 }

@@ -1,12 +1,13 @@
 package com.cylara.news.shared.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
 import com.cylara.news.ui.view.NbcMaterialToolbar;
-import com.cylara.news.ui.view.NbcWebView;
+import com.cylara.news.browser.NbcWebView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
@@ -33,16 +34,16 @@ public class FragmentBrowserBindingImpl extends FragmentBrowserBinding {
   }
 
   @Override
-  public final void n() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 0 is the only flag and stands for invalidate all.
         mDirtyFlags = 1l;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -52,20 +53,34 @@ public class FragmentBrowserBindingImpl extends FragmentBrowserBinding {
   }
 
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
-  public final boolean v(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
       // Accepts any id without storing anything, since no variables exist.
       boolean variableSet = true;
       return variableSet;
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static FragmentBrowserBindingImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FragmentBrowserBindingImpl.sViewsWithIds);
+    final FragmentBrowserBindingImpl instance = new FragmentBrowserBindingImpl(bindingComponent, view, (com.cylara.news.ui.view.NbcMaterialToolbar) bindings[1], (android.view.View) bindings[2], (com.cylara.news.browser.NbcWebView) bindings[3]);
+    instance.mDirtyFlags = -1L;
+    ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+    instance.setRootTag(view);
+    instance.invalidateAll();
+    return instance;
   }
 }

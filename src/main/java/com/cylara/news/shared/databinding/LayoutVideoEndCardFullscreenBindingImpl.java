@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.cylara.news.core.binding.BindingAdapterKt;
 import com.cylara.news.model.Article;
 import com.cylara.news.player.model.VideoEndCardViewModel;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardFullscreenBinding {
@@ -29,10 +29,10 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
         // 20 slots with cards at 5 to 7, matching the sw600dp variant's slot layout.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(20);
         INCLUDES = includedLayouts;
-        includedLayouts.a(1, new int[]{5, 6, 7}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card}, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"});
+        includedLayouts.setIncludes(1, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"}, new int[]{5, 6, 7}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(com.mparticle.R.id.start, 8);
+        sparseIntArray.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.start, 8);
         sparseIntArray.put(R.id.timer, 9);
         sparseIntArray.put(R.id.up_next, 10);
         sparseIntArray.put(R.id.upnextTitleGuideline, 11);
@@ -51,7 +51,7 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i() {
+    public final void executeBindings() {
         long j10;
         synchronized (this) {
             j10 = this.dirtyFlags;
@@ -90,49 +90,49 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
             title = null;
         }
         if (j11 != 0) {
-            TextViewBindingAdapter.a(titleText, formattedDuration);
+            TextViewBindingAdapter.setText(titleText, formattedDuration);
             titleText.setVisibility(durationVisibility);
-            TextViewBindingAdapter.a(subtitleText, title);
+            TextViewBindingAdapter.setText(subtitleText, title);
             BindingAdapterKt.setThumbnail(videoThumbnail, thumbnailImage);
         }
-        firstVideoCard.j();
-        secondVideoCard.j();
-        thirdVideoCard.j();
+        firstVideoCard.executePendingBindings();
+        secondVideoCard.executePendingBindings();
+        thirdVideoCard.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (firstVideoCard.l()) {
+        if (firstVideoCard.hasPendingBindings()) {
             return true;
         }
-        if (secondVideoCard.l()) {
+        if (secondVideoCard.hasPendingBindings()) {
             return true;
         }
-        if (thirdVideoCard.l()) {
+        if (thirdVideoCard.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // With slots 0 to 3 using bits 1 to 8, the full-rebind bit here is 16, not 32.
             this.dirtyFlags = 16L;
         }
-        firstVideoCard.n();
-        secondVideoCard.n();
-        thirdVideoCard.n();
-        s();
+        firstVideoCard.invalidateAll();
+        secondVideoCard.invalidateAll();
+        thirdVideoCard.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean q(int i10, int i11, Object obj) {
+    public final boolean onFieldChange(int i10, Object obj, int i11) {
         // Slots 0 to 2 are the three cards and 3 is the view model; there is no slot 4 in this
         // binding.
         if (i10 != 0) {
@@ -178,29 +178,56 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void t(LifecycleOwner lifecycleOwner) {
-        super.t(lifecycleOwner);
-        firstVideoCard.t(lifecycleOwner);
-        secondVideoCard.t(lifecycleOwner);
-        thirdVideoCard.t(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        firstVideoCard.setLifecycleOwner(lifecycleOwner);
+        secondVideoCard.setLifecycleOwner(lifecycleOwner);
+        thirdVideoCard.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int i10, Object obj) {
+    public final boolean setVariable(int i10, Object obj) {
         if (24 == i10) {
             VideoEndCardViewModel videoEndCardViewModel = (VideoEndCardViewModel) obj;
             // Observes the model on slot 3 so its changes set bit 8; the order matters because the
             // old registration is replaced before the field is assigned.
-            w(3, videoEndCardViewModel);
+            updateRegistration(3, videoEndCardViewModel);
             this.viewModel = videoEndCardViewModel;
             synchronized (this) {
                 this.dirtyFlags |= 8;
             }
-            f(24);
-            // s() requests a rebind so the 8 bit set above is consumed by i().
-            s();
+            notifyPropertyChanged(24);
+            // requestRebind() requests a rebind so the 8 bit set above is consumed by executeBindings().
+            requestRebind();
             return true;
         }
         return false;
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutVideoEndCardFullscreenBindingImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardFullscreenBindingImpl.INCLUDES, LayoutVideoEndCardFullscreenBindingImpl.VIEW_IDS);
+    final LayoutVideoEndCardFullscreenBindingImpl instance = new LayoutVideoEndCardFullscreenBindingImpl(bindingComponent, view, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.view.View) bindings[16], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[5], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[6], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[7], (com.cylara.news.news.ui.atoms.ThumbnailView) bindings[2]);
+    instance.dirtyFlags = -1L;
+    instance.suggestedVideoContainer.setTag(null);
+    instance.titleText.setTag(null);
+    instance.subtitleText.setTag(null);
+    instance.nextVideoContainer.setTag(null);
+    if (instance.nextVideoCard != null) {
+      instance.setContainedBinding(instance.nextVideoCard);
+    }
+    if (instance.playNowCard != null) {
+      instance.setContainedBinding(instance.playNowCard);
+    }
+    if (instance.cancelCard != null) {
+      instance.setContainedBinding(instance.cancelCard);
+    }
+    instance.thumbnail.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
+    instance.invalidateAll();
+    return instance;
+  }
 }

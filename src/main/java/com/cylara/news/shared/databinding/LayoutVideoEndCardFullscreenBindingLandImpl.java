@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.cylara.news.core.binding.BindingAdapterKt;
 import com.cylara.news.model.Article;
 import com.cylara.news.player.model.VideoEndCardViewModel;
-import com.cylara.news.ui.view.ThumbnailView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
@@ -28,14 +28,14 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
         // Slot 1 holds three includes of the same card layout at view indices 5, 6 and 7; the rest
         // of the views are looked up by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(20);
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1,
+            new String[] {"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"}, 
             new int[] {5, 6, 7},
             new int[] {R.layout.layout_next_video_card,
                 R.layout.layout_next_video_card,
-                R.layout.layout_next_video_card},
-            new String[] {"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"});
+                R.layout.layout_next_video_card});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.mparticle.R.id.start, 8);
+        sViewsWithIds.put(com.veldato.nbcots.nbcphiladelphia.android.R.id.start, 8);
         sViewsWithIds.put(R.id.timer, 9);
         sViewsWithIds.put(R.id.up_next, 10);
         sViewsWithIds.put(R.id.upnextTitleGuideline, 11);
@@ -108,7 +108,7 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
         // caller can try elsewhere.
         if (24 == variableId) {
             // Registers the model under local field 3, the id that q routes to onChangeViewModel.
-            w(3, (VideoEndCardViewModel) variable);
+            updateRegistration(3, (VideoEndCardViewModel) variable);
             this.viewModel = (VideoEndCardViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -123,7 +123,7 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 3: {
                 return onChangeViewModel((VideoEndCardViewModel) object, fieldId);
@@ -227,8 +227,35 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
         }
         // Included cards are always run last, whether or not any of this layout's own bits were
         // set.
-        firstNextCard.j();
-        secondNextCard.j();
-        thirdNextCard.j();
+        firstNextCard.executePendingBindings();
+        secondNextCard.executePendingBindings();
+        thirdNextCard.executePendingBindings();
     }
+
+  /**
+   * Maps the views of an inflated layout root, builds the binding on them and attaches it to
+   * the root; the layout's mapper calls this for its tag.
+   */
+  public static LayoutVideoEndCardFullscreenBindingLandImpl create(DataBindingComponent bindingComponent, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardFullscreenBindingLandImpl.sIncludes, LayoutVideoEndCardFullscreenBindingLandImpl.sViewsWithIds);
+    final LayoutVideoEndCardFullscreenBindingLandImpl instance = new LayoutVideoEndCardFullscreenBindingLandImpl(bindingComponent, view, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.view.View) bindings[16], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[5], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[6], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[7], (com.cylara.news.news.ui.atoms.ThumbnailView) bindings[2]);
+    instance.mDirtyFlags = -1L;
+    instance.suggestedVideoContainer.setTag(null);
+    instance.titleText.setTag(null);
+    instance.subtitleText.setTag(null);
+    instance.nextVideoContainer.setTag(null);
+    if (instance.nextVideoCard != null) {
+      instance.setContainedBinding(instance.nextVideoCard);
+    }
+    if (instance.playNowCard != null) {
+      instance.setContainedBinding(instance.playNowCard);
+    }
+    if (instance.cancelCard != null) {
+      instance.setContainedBinding(instance.cancelCard);
+    }
+    instance.thumbnail.setTag(null);
+    view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
+    instance.invalidateAll();
+    return instance;
+  }
 }
