@@ -11,7 +11,7 @@ class NewsFeedCache : InMemoryCache<String, NewsFeed>() {
         val instance = NewsFeedCache()
     }
 
-    override fun put(key: String, value: NewsFeed) {
+    override fun store(key: String, value: NewsFeed) {
         // The lock keeps the read and append atomic for concurrent writers.
         synchronized(lock) {
             // Reads through the shared singleton rather than this object. With no cached feed for

@@ -1,0 +1,48 @@
+package com.cylara.news
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.cylara.news.core.SharedPreferenceStorage
+import com.cylara.news.network.UserCredentialProvider
+import com.cylara.news.network.api.ApiClient
+import com.cylara.news.utils.MarketUtils
+import com.veldato.nbcots.nbcphiladelphia.android.R
+import org.robolectric.Shadows.shadowOf
+import start.StubServers
+
+/** The app's own clients pointed at the content server stand-in, as the app builds them. */
+object TestApp {
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    fun apiClient(): ApiClient {
+        StubServers.start()
+        return ApiClient(context, context.getString(R.string.base_url), "", "", object : UserCredentialProvider {
+            override suspend fun getAccessToken() = ""
+            override fun getUserId() = ""
+        })
+    }
+
+    fun preferences(): SharedPreferenceStorage {
+        MarketUtils.source = object : MarketUtils {
+            override fun getFlavor() = "philly"
+            override fun getLanguage() = "en"
+            override fun getVersionName() = "8.4.1"
+            override fun isNBC() = true
+            override fun isRsnMarket() = false
+            override fun isDebug() = false
+            override fun isTablet() = false
+            override fun isTelemundo() = false
+        }
+        return SharedPreferenceStorage(context, lazy { context })
+    }
+
+    /** Runs the main looper until [done] holds (main-thread callbacks, background coroutines). */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
