@@ -3,7 +3,14 @@ package com.cylara.news
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.cylara.news.config.ConfigUtils
+import com.cylara.news.config.IConfigDataStore
 import com.cylara.news.core.SharedPreferenceStorage
+import com.cylara.news.network.dataOrNull
+import com.cylara.news.network.model.config.Config
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import com.cylara.news.network.UserCredentialProvider
 import com.cylara.news.network.api.ApiClient
 import com.cylara.news.utils.MarketUtils
@@ -15,11 +22,11 @@ import start.StubServers
 object TestApp {
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
-    fun apiClient(): ApiClient {
+    fun apiClient(userId: String = ""): ApiClient {
         StubServers.start()
         return ApiClient(context, context.getString(R.string.base_url), "", "", object : UserCredentialProvider {
             override suspend fun getAccessToken() = ""
-            override fun getUserId() = ""
+            override fun getUserId() = userId
         })
     }
 
@@ -35,6 +42,18 @@ object TestApp {
             override fun isTelemundo() = false
         }
         return SharedPreferenceStorage(context, lazy { context })
+    }
+
+    /** The app's config utilities holding the config the server serves. */
+    fun configUtils(api: ApiClient): ConfigUtils {
+        val config = runBlocking { api.getApiService().fetchConfig() }.dataOrNull()!!
+        val utils = ConfigUtils(object : IConfigDataStore {
+            override val configFlow: Flow<Config?> = flowOf(config)
+            override fun getConfig() = configFlow
+            override suspend fun setConfig(config: Config?) = Unit
+        }, context, preferences())
+        waitFor { utils.isConfigLoaded() }
+        return utils
     }
 
     /** Runs the main looper until [done] holds (main-thread callbacks, background coroutines). */

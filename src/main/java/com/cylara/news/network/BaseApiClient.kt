@@ -77,8 +77,9 @@ abstract class BaseApiClient internal constructor(private val context: Context) 
      * A Factory for generating [ResultAdapter] instances.
      */
     /** Retrofit for baseUrl whose calls return ApiResult, parsed with gson. */
-    fun createRetrofit(baseUrl: String, gson: Gson): Retrofit {
+    fun createRetrofit(baseUrl: String, gson: Gson, vararg interceptors: Interceptor): Retrofit {
         val client = buildClient(NbcApiInterceptor(), HttpLoggingInterceptor(), false)
+            .newBuilder().apply { interceptors.forEach { addInterceptor(it) } }.build()
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)

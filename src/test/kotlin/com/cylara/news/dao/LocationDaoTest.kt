@@ -4,14 +4,8 @@ import android.app.Application
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.news.TestApp
-import com.cylara.news.config.ConfigUtils
-import com.cylara.news.config.IConfigDataStore
 import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.model.room.Location
-import com.cylara.news.network.dataOrNull
-import com.cylara.news.network.model.config.Config
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,13 +34,7 @@ class LocationDaoTest {
 
         // The device's location arrives in the background: the forecast service names the place.
         val api = TestApp.apiClient()
-        val config = runBlocking { api.getApiService().fetchConfig() }.dataOrNull()!!
-        val configUtils = ConfigUtils(object : IConfigDataStore {
-            override val configFlow: Flow<Config?> = flowOf(config)
-            override fun getConfig() = configFlow
-            override suspend fun setConfig(config: Config?) = Unit
-        }, TestApp.context, TestApp.preferences())
-        TestApp.waitFor { configUtils.isConfigLoaded() }
+        val configUtils = TestApp.configUtils(api)
         val fix = android.location.Location("gps").apply { latitude = 39.95233; longitude = -75.16379 }
 
         val updated = runBlocking { dao.updateCurrentLocationFromBackground(fix, configUtils, api, true) }

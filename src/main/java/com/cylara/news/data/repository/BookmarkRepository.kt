@@ -26,8 +26,8 @@ class BookmarkRepository (
 ) : Syncable {
 
     // Flow of bookmarked ids
-    val bookmarks: Flow<List<String>> = database.bookmarkDao().getAll()
-        .map { entities -> entities.map { it.id } }
+    val bookmarks: Flow<List<String>> = database.getBookmarkDao().getAll()
+        .map { entities -> entities.map { it.noid } }
         .flowOn(Dispatchers.IO)
 
     override suspend fun performSync() {
@@ -42,7 +42,7 @@ class BookmarkRepository (
     suspend fun addBookmark(bookmarkId: String): SyncResult = withContext(Dispatchers.IO) {
         val userApi = getUserApi()
         // Missing config gives an empty endpoint string rather than failing before the request.
-        val bookmarkEndpoint = configUtils.getConfig().getOrNull()?.endpoints?.bookmark ?: ""
+        val bookmarkEndpoint = configUtils.getConfig().configurations?.endpoints?.bookmark ?: ""
 
         val result = userApi.addBookmark(bookmarkEndpoint, bookmarkId)
         if (result !is ApiResult.Success) {
@@ -55,7 +55,7 @@ class BookmarkRepository (
             }
         }
         val bookmark = Bookmark(bookmarkId)
-        database.bookmarkDao().insert(BookmarkEntity.fromBookmark(bookmark))
+        database.getBookmarkDao().insert(BookmarkEntity.fromBookmark(bookmark))
         SyncResult.Success
     }
 
@@ -64,7 +64,7 @@ class BookmarkRepository (
      */
     suspend fun removeBookmark(bookmarkId: String): SyncResult = withContext(Dispatchers.IO) {
         val userApi = getUserApi()
-        val unBookmarkEndpoint = configUtils.getConfig().getOrNull()?.endpoints?.unbookmark ?: ""
+        val unBookmarkEndpoint = configUtils.getConfig().configurations?.endpoints?.unbookmark ?: ""
         val result = userApi.removeBookmark(unBookmarkEndpoint, bookmarkId)
 
         if (result !is ApiResult.Success) {
@@ -73,7 +73,7 @@ class BookmarkRepository (
         }
 
         // Remove locally
-        database.bookmarkDao().deleteById(bookmarkId)
+        database.getBookmarkDao().deleteById(bookmarkId)
         SyncResult.Success
     }
 
@@ -81,7 +81,7 @@ class BookmarkRepository (
      * Check if an item is bookmarked.
      */
     suspend fun isBookmarked(bookmarkId: String): Boolean = withContext(Dispatchers.IO) {
-        database.bookmarkDao().exists(bookmarkId)
+        database.getBookmarkDao().exists(bookmarkId)
     }
 
     // --- Sync Logic ---
@@ -90,7 +90,7 @@ class BookmarkRepository (
         try {
             val userApi = getUserApi()
             val baseUrl = apiClient.baseUrl
-            val bookmarksEndpoint = configUtils.getConfig().getOrNull()?.endpoints?.bookmarks ?: ""
+            val bookmarksEndpoint = configUtils.getConfig().configurations?.endpoints?.bookmarks ?: ""
             // The list endpoint is joined to the base URL, while the add and remove endpoints are
             // passed as they are.
             val result = userApi.getBookmarks(baseUrl + bookmarksEndpoint)
@@ -99,7 +99,7 @@ class BookmarkRepository (
                 val dtos = bookmarksResponse.data?.bookmarks?.filterNotNull() ?: emptyList()
                 // Null entries in the response are dropped; a missing list gives an empty one
                 // passed to updateAll.
-                database.bookmarkDao().updateAll(dtos)
+                database.getBookmarkDao().updateAll(dtos)
             } else {
                 throw (result as ApiResult.Error).exception
             }
@@ -114,7 +114,7 @@ class BookmarkRepository (
         withContext(Dispatchers.IO) {
             try {
                 // Clear bookmarks table
-                database.bookmarkDao().deleteAll()
+                database.getBookmarkDao().deleteAll()
             } catch (e: Exception) {
                 // Failures are only logged, so clearing never throws to the caller.
                 Timber.e(e, "Bookmarks - Failed to clear bookmarks during logout")
@@ -130,7 +130,7 @@ class BookmarkRepository (
             val defaultSeconds = 60L
             // Config cache values are in seconds; 60 seconds by default gives 60000 ms.
             return if (configUtils.isConfigLoaded()) {
-                val cacheConfig = configUtils.getConfig().getOrNull()?.cache
+                val cacheConfig = configUtils.getConfig().configurations?.cache
                 cacheConfig?.bookmarks ?: defaultSeconds
             } else {
                 defaultSeconds
@@ -138,7 +138,7 @@ class BookmarkRepository (
         }
 
     private var lastSyncTime = 0L
-    private fun getUserApi(): UserApi = apiClient.secondaryInstance
+    private fun getUserApi(): UserApi = apiClient.getSecondaryApiService()
     override fun canSync(): Boolean = true
     override fun getSyncInterval(): Long = syncIntervalMillis
     override fun getLastSyncTime(): Long = lastSyncTime

@@ -54,7 +54,7 @@ class WatchScheduleDaemon(
                             else ApiResult.Loading
                         }
                 }
-                is ApiResult.Error -> flowOf(ApiResult.Error(config.exception))
+                is ApiResult.Error -> flowOf(ApiResult.Error(config.exception, config.statusCode))
                 is ApiResult.Loading -> flowOf(ApiResult.Loading)
             }
         }

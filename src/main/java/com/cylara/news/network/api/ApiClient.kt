@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.cylara.news.network.BaseApiClient
+import com.cylara.news.network.UserApiInterceptor
 import com.cylara.news.network.UserCredentialProvider
 import com.cylara.news.network.api.parser.DateConverter
 import com.cylara.news.network.api.parser.RuntimeTypeAdapterFactory
@@ -40,7 +41,7 @@ import java.util.Date
  */
 class ApiClient(
     context: Context,
-    private val baseUrl: String,
+    val baseUrl: String,
     private val username: String,
     private val password: String,
     private val userCredentialProvider: UserCredentialProvider
@@ -60,8 +61,8 @@ class ApiClient(
      * instance.
      */
     private val secondaryLazy = lazy {
-        createRetrofit(baseUrl, createGson()).create(
-            NbcApiService::class.java
+        createRetrofit(baseUrl, createGson(), UserApiInterceptor(userCredentialProvider)).create(
+            UserApi::class.java
         )
     }
 

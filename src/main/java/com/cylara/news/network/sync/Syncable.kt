@@ -1,0 +1,9 @@
+package com.cylara.news.network.sync
+
+/** Something kept in step with the server at an interval. */
+interface Syncable {
+    suspend fun performSync()
+    fun canSync(): Boolean
+    fun getSyncInterval(): Long
+    fun getLastSyncTime(): Long
+}
