@@ -1,6 +1,5 @@
 package com.cylara.news.splash
 
-import androidx.annotation.IdRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.cylara.news.core.PreferenceStorage
@@ -39,5 +38,5 @@ class SplashViewModel @Inject constructor(
     /**
      * This carries navigation action ids that SplashFragment observes and navigates to.
      */
-    val navigationEvents: MutableLiveData<@IdRes Int> = MutableLiveData()
+    val navigationEvents: MutableLiveData<Int> = MutableLiveData()
 }
