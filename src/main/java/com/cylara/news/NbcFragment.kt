@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
@@ -14,9 +15,18 @@ import androidx.viewbinding.ViewBinding
  * Base of the app's screens: inflates the view binding given by the subclass and holds it while the
  * view exists. New intents reaching the home activity are passed on through handleNewIntent.
  */
-abstract class NbcFragment<T : ViewBinding>(
-    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> T,
+abstract class NbcFragment<T : ViewBinding> private constructor(
+    private val createBinding: (LayoutInflater, ViewGroup?) -> T,
 ) : LifecycleFragment() {
+
+    constructor(bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> T) :
+        this({ inflater, parent -> bindingInflater(inflater, parent, false) })
+
+    /**
+     * Inflates the layout and binds the view to it.
+     */
+    constructor(@LayoutRes layoutId: Int, bind: (View) -> T) :
+        this({ inflater, parent -> bind(inflater.inflate(layoutId, parent, false)) })
 
     private var _binding: T? = null
 
@@ -27,7 +37,7 @@ abstract class NbcFragment<T : ViewBinding>(
         get() = checkNotNull(_binding) { "${javaClass.simpleName} binding used outside its view lifecycle" }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = bindingInflater(inflater, container, false)
+        _binding = createBinding(inflater, container)
         return binding.root
     }
 
