@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import androidx.viewbinding.ViewBinding
+import com.veldato.nbcots.nbcphiladelphia.android.R
 
 /**
  * Base of the app's screens: inflates the view binding given by the subclass and holds it while the
@@ -49,6 +50,16 @@ abstract class NbcFragment<T : ViewBinding> private constructor(
     open fun handleNewIntent(intent: Intent) {
         // ignore by default
     }
+
+    /**
+     * Large screens (R.bool.isATablet), whose layouts follow the orientation.
+     */
+    fun isDeviceSupported(): Boolean = resources.getBoolean(R.bool.isATablet)
+
+    /**
+     * Added, not being removed and with a view, so resources and the binding may be used.
+     */
+    fun isFragmentActive(): Boolean = isAdded && !isRemoving && view != null
 
     companion object {
         /**
