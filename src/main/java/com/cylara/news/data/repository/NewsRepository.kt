@@ -34,7 +34,7 @@ class NewsRepository(
      * The result is returned unchanged whether or not it carried a feed.
      */
     suspend fun getTopNews(navItem: TopNavItem) : ApiResult<*> {
-        return apiClient.getApiService().fetchNewsFeedAtPath(navItem.endpoint).let {
+        return apiClient.getApiService().fetchNewsFeedAtPath(navItem.getEndpoint()).let {
             if( it.dataOrNull<NewsFeed>()?.data?.meta != null )
                 // The context is copied onto meta only when meta exists; a missing context becomes
                 // an empty string, never null.
@@ -43,7 +43,7 @@ class NewsRepository(
             // Only a successful result with a NewsFeed is cached, keyed by the endpoint or by an
             // empty string when the endpoint is null.
             it.dataOrNull<NewsFeed>()?.let { feed ->
-                inMemoryCache.put(navItem.endpoint?:"", feed)
+                inMemoryCache.put(navItem.getEndpoint()?:"", feed)
             }
             return@let it
         }

@@ -44,6 +44,21 @@ data class Attributes(
     @SerializedName("nativeSponsor")
     val isNativeSponsor: Boolean = false
 
+    @SerializedName("hiddenInFeed")
+    val isHiddenInFeed: Boolean? = null
+
+    @SerializedName("hiddenInApp")
+    val isHiddenInApp: Boolean? = null
+
+    @SerializedName("featureFirstItem")
+    private val featureFirst: Boolean? = null
+
+    fun featureFirstItem() = featureFirst == true
+
+    fun state() = state
+
+    fun size() = size
+
     val opensInIntegratedWebView: Boolean
         get() = webLinkout == true && integratedWebView == true
     val opensInExternalBrowser: Boolean

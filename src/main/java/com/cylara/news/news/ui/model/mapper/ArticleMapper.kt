@@ -20,6 +20,7 @@ import com.cylara.news.network.model.Meta
 import com.cylara.news.network.model.NewsFeed
 import com.cylara.news.network.model.NewsFeedItem
 import com.cylara.news.network.model.PodcastSection
+import com.cylara.news.network.model.Gallery
 import com.cylara.news.network.model.Post
 import com.cylara.news.network.model.Section
 import com.cylara.news.network.model.Size
@@ -469,8 +470,8 @@ class ArticleMapper(val appContext: Context) : IArticleMapper {
 }
 
 /**
- * The when has only an else branch, so every post counts as visible.
+ * Galleries never appear in the feed, and a post is dropped when either hidden flag is true; a
+ * null flag or null attributes keep it.
  */
-private fun Post.isVisibleInFeed(): Boolean = when(this.attributes?.state()) {
-    else -> true
-}
+private fun Post.isVisibleInFeed(): Boolean =
+    this !is Gallery && attributes?.isHiddenInFeed != true && attributes?.isHiddenInApp != true
