@@ -14,7 +14,7 @@ class DevSharedPreferenceStorage(
     /**
      * The default comes from a string resource, resolved once when this storage is built.
      */
-    private var apiSubDomain by StringPreference(
+    private var apiSubDomainPreference by StringPreference(
         preferences,
         "pref_api_sub_domain",
         context.getString(R.string.development_subdomain)
@@ -47,7 +47,7 @@ class DevSharedPreferenceStorage(
      * restart.
      */
     override val wwwSubdomain: String
-        get() = apiSubDomain.orEmpty()
+        get() = apiSubDomainPreference.orEmpty()
 
     override val isLocationTrackingEnabled: Boolean
         get() = showTestAds

@@ -24,7 +24,7 @@ class WeatherRepository(private val apiClient: ApiClient, nbcRoomDatabase: NbcRo
                         private val configUtils: ConfigUtils) {
 
     private val scope = CoroutineScope(Job() + Dispatchers.IO)
-    private val locationDao: LocationDao = nbcRoomDatabase.locationDao
+    private val locationDao: LocationDao = nbcRoomDatabase.getLocationDao()
 
     private val forecastFlows = mutableMapOf<String, MutableSharedFlow<WeatherWrapper>>()
     private val locationFlow = MutableSharedFlow<Location>(replay = 0)
@@ -77,12 +77,12 @@ class WeatherRepository(private val apiClient: ApiClient, nbcRoomDatabase: NbcRo
             }
 
             val deferredForecast = async {
-                apiClient.apiService.getWeatherForecast(key)
+                apiClient.getApiService().fetchWeatherForecast(key)
             }
 
             val deferredWeatherNews = async {
-                val url = configUtils.appConfig.configurations?.endpoints?.weatherNewsUrl
-                apiClient.apiService.getWeatherFeed(url ?: "")
+                val url = configUtils.getConfig().configurations?.endpoints?.weatherNewsUrl
+                apiClient.getApiService().fetchNewsFeedByUrl(url ?: "")
             }
 
             val forecast = deferredForecast.await()
@@ -107,7 +107,7 @@ class WeatherRepository(private val apiClient: ApiClient, nbcRoomDatabase: NbcRo
         val key = configUtils.getWeatherUrl(location.latitude, location.longitude)
         val flow = MutableSharedFlow<ApiResult<*>>(replay = 0)
         scope.launch(Dispatchers.IO) {
-            flow.emit(apiClient.apiService.getWeatherForecast(key))
+            flow.emit(apiClient.getApiService().fetchWeatherForecast(key))
         }
         return flow
     }
@@ -137,7 +137,7 @@ class WeatherRepository(private val apiClient: ApiClient, nbcRoomDatabase: NbcRo
     private suspend fun collectCurrentSource(screenFlows: MutableSharedFlow<Flow<WeatherWrapper>>) {
         // Only a change in coordinates starts a new fetch; other changes to the stored location
         // row are ignored.
-        val flow = locationDao.getFlowCurrentLocation().distinctUntilChangedBy {
+        val flow = locationDao.flowCurrentLocation().distinctUntilChangedBy {
             it?.latitude to it?.longitude
         }
         // collectLatest cancels handling of the previous location when a new one arrives.

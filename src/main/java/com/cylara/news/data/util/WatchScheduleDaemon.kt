@@ -92,7 +92,7 @@ class WatchScheduleDaemon(
                     // so two entries sharing one id still get distinct ids, e.g. id 100 at index 2
                     // becomes 102. Schedule times arrive in seconds and are stored in
                     // milliseconds, e.g. 1700 becomes 1700000.
-                    val items = scheduleInfo.data.data!!.items.mapIndexedNotNull { index, item ->
+                    val items = scheduleInfo.data!!.data!!.items.mapIndexedNotNull { index, item ->
                         if (item != null) {
                             DefaultFastGuideItemModel(
                                 id = item.id!!.plus(index),
@@ -108,7 +108,7 @@ class WatchScheduleDaemon(
                         }
                     }
 
-                    fastGuideItemDao.insertAll(items)
+                    fastGuideItemDao.insertAll(ArrayList(items))
                     return
                 }
                 is ApiResult.Error -> {
@@ -143,7 +143,7 @@ class WatchScheduleDaemon(
                 ) {
                     fastGuideItemDao.countById(System.currentTimeMillis())
                 } else {
-                    fetchAndStoreSchedule(config.scheduleSegment!!)
+                    fetchAndStoreSchedule(config.getScheduleSegment()!!)
                 }
 
                 // Reschedule the next check

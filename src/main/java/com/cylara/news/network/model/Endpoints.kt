@@ -28,11 +28,11 @@ class Endpoints {
     private var submitMedia: String? = null
 
     @SerializedName("term")
-    var term: String? = null
+    var sectionNews: String? = null
         private set
 
     @SerializedName("weather")
-    var weather: String? = null
+    var weatherNewsUrl: String? = null
         private set
 
     @SerializedName("mediaSubmission")
@@ -86,8 +86,8 @@ class Endpoints {
         if (latest != other.latest) return false
         if (search != other.search) return false
         if (submitMedia != other.submitMedia) return false
-        if (term != other.term) return false
-        if (weather != other.weather) return false
+        if (sectionNews != other.sectionNews) return false
+        if (weatherNewsUrl != other.weatherNewsUrl) return false
         if (mediaSubmission != other.mediaSubmission) return false
         if (templates != other.templates) return false
         if (register != other.register) return false
@@ -113,8 +113,8 @@ class Endpoints {
         result = 31 * result + (latest?.hashCode() ?: 0)
         result = 31 * result + (search?.hashCode() ?: 0)
         result = 31 * result + (submitMedia?.hashCode() ?: 0)
-        result = 31 * result + (term?.hashCode() ?: 0)
-        result = 31 * result + (weather?.hashCode() ?: 0)
+        result = 31 * result + (sectionNews?.hashCode() ?: 0)
+        result = 31 * result + (weatherNewsUrl?.hashCode() ?: 0)
         result = 31 * result + (mediaSubmission?.hashCode() ?: 0)
         result = 31 * result + (templates?.hashCode() ?: 0)
         result = 31 * result + (register?.hashCode() ?: 0)
@@ -132,7 +132,7 @@ class Endpoints {
      * Prints the private fields too, so logging an instance exposes every endpoint string.
      */
     override fun toString(): String {
-        return "Endpoints(content=$content, home=$home, latest=$latest, search=$search, submitMedia=$submitMedia, term=$term, weather=$weather, mediaSubmission=$mediaSubmission, templates=$templates, register=$register, subscription=$subscription, unregister=$unregister, breaking=$breaking, weatherSearch=$weatherSearch, bookmarks=$bookmarks, bookmark=$bookmark, unbookmark=$unbookmark)"
+        return "Endpoints(content=$content, home=$home, latest=$latest, search=$search, submitMedia=$submitMedia, sectionNews=$sectionNews, weatherNewsUrl=$weatherNewsUrl, mediaSubmission=$mediaSubmission, templates=$templates, register=$register, subscription=$subscription, unregister=$unregister, breaking=$breaking, weatherSearch=$weatherSearch, bookmarks=$bookmarks, bookmark=$bookmark, unbookmark=$unbookmark)"
     }
 
 

@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class WeatherAlertsCount(
     @SerializedName("generalWeatherAlertsSummary")
-    val generalWeatherAlertsSummary: GeneralWeatherAlertsSummary? = null,
+    val general: GeneralWeatherAlertsSummary? = null,
     @SerializedName("metadata")
     private val metadata: Metadata? = null,
     @SerializedName("schoolAlertSummary")
-    val schoolAlertSummary: SchoolAlertSummary? = null,
+    val school: SchoolAlertSummary? = null,
     @SerializedName("severeWeatherAlertSummary")
     private val severeWeatherAlertSummary: SevereWeatherAlertSummary? = null,
     @SerializedName("trafficAlertSummary")

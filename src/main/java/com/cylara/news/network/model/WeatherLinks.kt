@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class WeatherLinks(
     @SerializedName("weather_alerts")
-    val weatherAlerts: String? = null,
+    val alertsUrl: String? = null,
     @SerializedName("school_closings")
-    val schoolClosings: String? = null
+    val schoolAlertsUrl: String? = null
 )
