@@ -2,6 +2,7 @@
 
 package com.cylara.identity.ext
 
+import com.cylara.identity.InternalIdentityApi
 import com.cylara.identity.model.DataInputFieldConfiguration
 import com.cylara.identity.model.FirstPartyDataInputField
 import com.cylara.identity.model.Gender

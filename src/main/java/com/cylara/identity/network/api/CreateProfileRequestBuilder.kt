@@ -50,7 +50,7 @@ class CreateProfileRequestBuilder(
                                 // a 0 day, month or year, and blank or whitespace-only strings all
                                 // become null.
                                 it != Gender.UNKNOWN
-                            }?.getGenderSerialName(),
+                            }?.genderSerialName,
                             birthYear = registrationData.birthYear?.takeIf { it != 0 },
                             birthMonth = registrationData.birthMonth?.takeIf { it != 0 },
                             birthDay = registrationData.birthDay?.takeIf { it != 0 },

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * snake_case JSON names come from SerialName.
  */
 @Serializable
-internal data class AddressOperationValue(
+data class AddressOperationValue(
     @SerialName("display_name")
     val displayName: String? = null,
     val name: String? = null,

@@ -15,7 +15,7 @@ fun buildThirdPartyRequestJson( mail: String?, registrationData: FirstPartyRegis
     // are sent untrimmed when not blank.
     val request = CreateProfileWithThirdPartyRequest(
         mail = mail?.trim()?.takeIf { it.isNotEmpty() },
-        gender = data.gender?.takeIf { it != Gender.UNKNOWN }?.getGenderSerialName(),
+        gender = data.gender?.takeIf { it != Gender.UNKNOWN }?.genderSerialName,
         birthYear = data.birthYear?.takeIf { it != 0 },
         givenName = data.firstName?.takeIf { it.isNotBlank() },
         sn = data.lastName?.takeIf { it.isNotBlank() },

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The sizes field may be null, so url is the only guaranteed image link.
  */
 @Serializable
-internal data class PaceMediaResponse(
+data class PaceMediaResponse(
     val url: String,
     val sizes: PaceMediaSizesResponse?
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * This url is nullable, so a size entry can decode without a link.
  */
 @Serializable
-internal data class PaceMediaSizeEntryResponse(
+data class PaceMediaSizeEntryResponse(
     val url: String?
 )
