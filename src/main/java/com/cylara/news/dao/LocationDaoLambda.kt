@@ -6,8 +6,8 @@ import android.location.Location
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.m
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.stateDescription
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.model.room.Location as RoomLocation
 import com.cylara.news.network.api.ApiClient
@@ -82,10 +82,10 @@ class LocationDaoLambda(
                 (p1 as SemanticsPropertyReceiver).run {
                     // The second text is used only when the flag is set and the location is the
                     // current one. Otherwise the third is used.
-                    u(this, if (isLandscape && (first as RoomLocation).isCurrent) {
+                    stateDescription = if (isLandscape && (first as RoomLocation).isCurrent) {
                         second as String
-                    } else third as String)
-                    m(this, fourth as String)
+                    } else third as String
+                    contentDescription = fourth as String
                 }
             }
         }
