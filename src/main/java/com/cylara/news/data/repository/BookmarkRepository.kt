@@ -142,5 +142,8 @@ class BookmarkRepository (
     override fun canSync(): Boolean = true
     override fun getSyncInterval(): Long = syncIntervalMillis
     override fun getLastSyncTime(): Long = lastSyncTime
+    override fun setLastSyncTime(time: Long) {
+        lastSyncTime = time
+    }
 
 }

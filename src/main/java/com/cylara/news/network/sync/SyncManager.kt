@@ -71,7 +71,7 @@ class SyncManager<T : Syncable>(
                         val timeSinceLastSync = currentTime - lastSyncTime
                         // Example: with a 15-minute interval and the last sync 10 minutes ago, 10
                         // < 15, so no sync runs on this start.
-                        if (timeSinceLastSync < syncable.getSyncIntervalMillis()) {
+                        if (timeSinceLastSync < syncable.getSyncInterval()) {
                             return
                         }
                     }
@@ -110,7 +110,7 @@ class SyncManager<T : Syncable>(
         }
         // Clear repository state
         scope.launch {
-            syncable.disableSync()
+            syncable.stopSync()
         }
         triggerSync = false
     }
@@ -136,7 +136,7 @@ class SyncManager<T : Syncable>(
 
         // Once a full interval has passed, the timestamp is set to now, so the loop below waits a
         // full interval instead of syncing at once.
-        if (timeSinceLastSync > syncable.getSyncIntervalMillis()) {
+        if (timeSinceLastSync > syncable.getSyncInterval()) {
             syncable.setLastSyncTime(System.currentTimeMillis())
         }
 
@@ -149,7 +149,7 @@ class SyncManager<T : Syncable>(
                 // The delay is clamped at 0, so a last sync older than the interval gives an
                 // immediate sync. Example: interval 600000 ms and 700000 ms elapsed gives 0;
                 // 200000 ms elapsed gives 400000.
-                val delayTime = maxOf(0, syncable.getSyncIntervalMillis() - timeSinceLastSync)
+                val delayTime = maxOf(0, syncable.getSyncInterval() - timeSinceLastSync)
                 delay(delayTime)
 
                 // Checked after the delay because sync may have been disabled while the loop

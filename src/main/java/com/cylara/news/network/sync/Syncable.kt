@@ -6,4 +6,5 @@ interface Syncable {
     fun canSync(): Boolean
     fun getSyncInterval(): Long
     fun getLastSyncTime(): Long
+    fun setLastSyncTime(time: Long)
 }
