@@ -61,7 +61,7 @@ object WeatherImageUtils {
         }
 
         // Closes the group opened above, so each recursion level balances its own addGroup.
-        imageBuilder.e()
+        imageBuilder.clearGroup()
         return imageBuilder
     }
 }
