@@ -24,7 +24,7 @@ class LocationUpdatesBroadcastReceiver : Hilt_LocationUpdatesBroadcastReceiver()
      * Taken from the database singleton at construction rather than injected like the fields
      * below.
      */
-    val locationDao: LocationDao = NbcRoomDatabase.getInstance().locationDao
+    val locationDao: LocationDao = NbcRoomDatabase.getInstance().getLocationDao()
 
     @Inject
     lateinit var locationUpdateUtils: LocationUpdateUtils
@@ -59,11 +59,11 @@ class LocationUpdatesBroadcastReceiver : Hilt_LocationUpdatesBroadcastReceiver()
                                 // nothing.
                                 val location: Location? = locations.firstOrNull()
                                 if (location != null) {
-                                    Timber.a.b("%s", location.toString())
+                                    Timber.d("%s", location.toString())
                                     // The location is stored before the alert subscription is
                                     // updated, so the update works from the new position.
                                     locationDao.updateCurrentLocationFromBackground(location, configUtils, apiClient,false)
-                                    Timber.a.b("Calling updateAlertSubscription()")
+                                    Timber.d("Calling updateAlertSubscription()")
                                     twcAlertsManager.updateAlertSubscription()
                                 }
                             }

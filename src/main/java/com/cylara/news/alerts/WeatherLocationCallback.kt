@@ -2,7 +2,6 @@ package com.cylara.news.alerts
 
 import android.location.Location
 import com.google.android.gms.tasks.CancellationTokenSource
-import com.cylara.news.viewmodel.LocationResultHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -12,7 +11,7 @@ import kotlinx.coroutines.launch
  * result.
  */
 internal class WeatherLocationCallback(
-    val viewModel: LocationResultHandler,
+    val viewModel: (Location?) -> Unit,
     val cancellationTokenSource: CancellationTokenSource
 ) : (Location?) -> Unit {
 

@@ -10,11 +10,10 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.cylara.news.dao.LocationDao
 import com.cylara.news.utils.LocationUpdateUtils
-import com.cylara.news.viewmodel.LocationResultHandler
-import com.cylara.news.viewmodel.RequestLocationAction
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
@@ -55,28 +54,28 @@ class WeatherLocationUpdateUtils(context: Context) : LocationUpdateUtils {
     override fun getCurrentLocation(
         locationDao: LocationDao,
         cancellationTokenSource: CancellationTokenSource,
-        callback: LocationResultHandler
+        callback: (android.location.Location?) -> Unit
     ) {
         // On success the result goes through WeatherLocationCallback, which delivers on the main
         // thread; on failure the handler gets null directly on the task's callback thread.
-        fusedLocationClient.value.b(cancellationTokenSource.a)
-            .h {
+        fusedLocationClient.value.getCurrentLocation(Priority.PRIORITY_BALANCED_POWER_ACCURACY, cancellationTokenSource.token)
+            .addOnSuccessListener {
                 WeatherLocationCallback(callback, cancellationTokenSource)(it)
             }
-            .e {
+            .addOnFailureListener {
                 callback(null)
             }
     }
 
-    override fun requestLocationPermission(context: Context, intentSenderRequest: ActivityResultLauncher<IntentSenderRequest>, action:RequestLocationAction) {
+    override fun requestLocationUpdates(context: Context, intentSenderRequest: ActivityResultLauncher<IntentSenderRequest>, action: () -> Unit) {
         val builder = LocationSettingsRequest.Builder()
             .addLocationRequest(locationRequest.value)
 
         // The settings check uses the same request as the background updates. A non-resolvable
         // failure is dropped and the action never runs.
         LocationServices.getSettingsClient(context).checkLocationSettings(builder.build())
-            .h(action::startLocationAction)
-            .e { exception ->
+            .addOnSuccessListener { action() }
+            .addOnFailureListener { exception ->
                 // Location settings can be fixed by the user through the resolution dialog
                 if (exception is ResolvableApiException) {
                     intentSenderRequest.launch(IntentSenderRequest.Builder(exception.resolution).build())
@@ -85,15 +84,15 @@ class WeatherLocationUpdateUtils(context: Context) : LocationUpdateUtils {
     }
 
     override fun stopLocationUpdates() {
-        Timber.a.b("========> Removing requesting location")
+        Timber.d("========> Removing requesting location")
         fusedLocationClient.value.removeLocationUpdates(pendingIntent.value)
     }
 
     override fun startLocationUpdates() {
-        Timber.a.b("========> Requesting location")
-        fusedLocationClient.value.c(
-            pendingIntent.value,
-            locationRequest.value
+        Timber.d("========> Requesting location")
+        fusedLocationClient.value.requestLocationUpdates(
+            locationRequest.value,
+            pendingIntent.value
         )
     }
 

@@ -17,6 +17,7 @@ interface LocationHelper {
     fun hasFineLocationAccess(context: Context): Boolean
     fun getTestLocation(): Location
     fun getLocationFromConfig(location: DefaultLocation?): Location
+    fun refreshLocation(context: Context, locationUpdateUtils: LocationUpdateUtils)
 
     fun currentLocation(context: Context) = getYourLocation(context)
     fun getDefaultLocation(context: Context) = getYourLocation(context)

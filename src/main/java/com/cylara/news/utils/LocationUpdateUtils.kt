@@ -2,10 +2,9 @@ package com.cylara.news.utils
 
 import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.cylara.news.dao.LocationDao
-import com.cylara.news.viewmodel.LocationResultHandler
-import com.cylara.news.viewmodel.RequestLocationAction
 
 /**
  * Contract for one-shot location lookup, continuous updates and the runtime permission request.
@@ -18,17 +17,17 @@ interface LocationUpdateUtils {
     fun getCurrentLocation(
         locationDao: LocationDao,
         cancellationTokenSource: CancellationTokenSource,
-        resultHandler: LocationResultHandler
+        resultHandler: (android.location.Location?) -> Unit
     )
 
     fun startLocationUpdates()
 
     fun stopLocationUpdates()
 
-    fun requestLocationPermission(
+    fun requestLocationUpdates(
         context: Context,
-        launcher: ActivityResultLauncher<Array<String>>,
-        action: RequestLocationAction
+        launcher: ActivityResultLauncher<IntentSenderRequest>,
+        action: () -> Unit
     )
 
     /**

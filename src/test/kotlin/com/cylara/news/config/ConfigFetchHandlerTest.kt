@@ -55,6 +55,7 @@ class ConfigFetchHandlerTest {
         override fun getTestLocation() = row("Test Location 0", -69.13, 13.61, "Antarctica")
         override fun getLocationFromConfig(location: DefaultLocation?) =
             row("TwcLocation 2", location?.latitude ?: 0.0, location?.longitude ?: 0.0, location?.name ?: "")
+        override fun refreshLocation(context: android.content.Context, locationUpdateUtils: com.cylara.news.utils.LocationUpdateUtils) = Unit
 
         private fun row(id: String, lat: Double, lon: Double, name: String) =
             Location(id, 0, lat, lon, name, "", "", "", false, false, false, false, lat != 0.0, false, "saved", 0L)
