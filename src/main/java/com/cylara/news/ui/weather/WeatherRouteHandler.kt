@@ -19,7 +19,7 @@ suspend fun handleWeatherRoute(
             // Dialogs do not change the destination, so the listener would never clear this flag.
             navigating.element = false
         } else {
-            navController.navigate(route.path)
+            navController.navigate(route.path!!)
         }
     }
 }
