@@ -17,6 +17,6 @@ class DestinationChangedListener(
     ) {
         // Each destination change launches a new coroutine in the effect's scope instead of doing
         // the work inline on the navigation callback.
-        scope.launch(block = DestinationChangedAction(handled))
+        scope.launch { handled.element = false }
     }
 }

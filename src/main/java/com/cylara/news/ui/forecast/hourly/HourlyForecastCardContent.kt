@@ -1,7 +1,7 @@
 package com.cylara.news.ui.forecast.hourly
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -30,7 +30,7 @@ fun HourlyForecastCardContent(modifier: Modifier) {
     )
     // Adds fixed spacing under the title, taken from the shared map title bottom space dimension.
     Spacer(
-        modifier = Modifier.g(
+        modifier = Modifier.height(
             dimensionResource(R.dimen.map_title_bottom_space),
         ),
     )

@@ -77,7 +77,7 @@ class HourlyGradientCanvas(val tempWidthBy5: Float, val tempYBy5: Float, val tem
             val innerRadius = 4.dp.toPx()
             // The inner dot is drawn after the gradient dot so it stays on top.
             drawCircle(
-              color = androidx.compose.ui.graphics.Color.e,
+              color = androidx.compose.ui.graphics.Color.White,
               radius = innerRadius,
               center = pinCenter
             )

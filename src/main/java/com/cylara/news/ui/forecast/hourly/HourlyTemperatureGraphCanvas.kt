@@ -32,7 +32,7 @@ class HourlyTemperatureGraphCanvas(val text: TextMeasurer, val row: ArrayList<Ho
                   style = SpanStyle(
                     color = Color(colorClick.toULong()),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.h,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = robotoFamily,
                     letterSpacing = 0.01.em
                   )

@@ -2,7 +2,7 @@ package com.cylara.news.ui.radar.settings
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,7 +16,7 @@ private fun MapSettingsHandle() {
     // with 2dp rounded corners.
     Box(
         modifier = Modifier
-            .p(31.dp, 4.dp)
+            .size(31.dp, 4.dp)
             .background(colorResource(R.color.greyscale003), RoundedCornerShape(2.dp)),
     )
 }
