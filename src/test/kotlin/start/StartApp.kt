@@ -40,7 +40,12 @@ class StartApp {
 
     companion object {
         @BeforeClass @JvmStatic
-        fun servers() = StubServers.start()
+        fun servers() {
+            for (name in listOf("com.cylara.news.NbcNews", "com.cylara.news.HomeActivity")) {
+                runCatching { Class.forName(name) }.onFailure { error("$name is not in the build yet (see excluded-sources.txt)") }
+            }
+            StubServers.start()
+        }
     }
 
     @Test
