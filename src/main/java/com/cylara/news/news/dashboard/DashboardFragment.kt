@@ -29,7 +29,7 @@ class DashboardFragment : NbcFragment<FragmentDashboardBinding>(FragmentDashboar
         super.onCreateView(inflater, container, savedInstanceState)
 
         // setContent on the ComposeView
-        (binding as FragmentDashboardBinding).b.apply {
+        (binding as FragmentDashboardBinding).composeView.apply {
             // Disposes the composition when the fragment's view lifecycle is destroyed rather than
             // on window detach, so a view kept on the back stack does not leak or double-compose.
             setViewCompositionStrategy(
@@ -47,6 +47,6 @@ class DashboardFragment : NbcFragment<FragmentDashboardBinding>(FragmentDashboar
 
         // Returns the same ComposeView that setContent was called on, so the fragment shows this
         // composition.
-        return (binding as FragmentDashboardBinding).b
+        return (binding as FragmentDashboardBinding).composeView
     }
 }

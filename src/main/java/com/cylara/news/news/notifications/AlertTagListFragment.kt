@@ -46,7 +46,7 @@ class AlertTagListFragment :
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 NBCULTheme(
-                    isRsn = MarketUtils.isRsnMarket()
+                    isRsnMarket = MarketUtils.isRsnMarket()
                 ) {
                     // An empty OnBoardingState is the initial value so the list composes before
                     // tagsLiveData emits.

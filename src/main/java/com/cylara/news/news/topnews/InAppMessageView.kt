@@ -16,7 +16,7 @@ import com.cylara.news.core.extensions.toFloatValue
 import com.cylara.news.model.Article
 import com.cylara.news.network.model.BreakingType
 import com.cylara.news.network.model.Kind
-import com.cylara.news.ui.view.ThumbnailView
+import com.cylara.news.news.ui.atoms.ThumbnailView
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import kotlin.jvm.JvmOverloads
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.isVisible
 import com.cylara.news.ui.atom.LeadMediaType
-import com.cylara.news.ui.view.ThumbnailView
+import com.cylara.news.news.ui.atoms.ThumbnailView
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import com.cylara.news.home.R as HomeR
@@ -67,7 +67,7 @@ class LeadMediaLayout @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_lead_media, this)
 
-        imageThumbnail = findViewById(com.wsi.mapsdk.R.id.image)
+        imageThumbnail = findViewById(R.id.image)
         typeIconView = findViewById(R.id.typeIcon)
         brandingLogoView = findViewById(R.id.brandingLogo)
         overlayView = findViewById(R.id.overlay)

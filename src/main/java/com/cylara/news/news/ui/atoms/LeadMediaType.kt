@@ -1,4 +1,4 @@
-package com.cylara.news.news.ui.atoms
+package com.cylara.news.ui.atom
 
 /**
  * The types of lead media.

@@ -131,7 +131,7 @@ class LiveGameCardView @JvmOverloads constructor(
 
         override fun onBindViewHolder(holder: LiveGamesViewHolder, position: Int) {
             val item = games[position]
-            holder.binding.liveGameCardItemViewModel = item
+            holder.binding.setViewModel(item)
             holder.binding.executePendingBindings()
         }
 

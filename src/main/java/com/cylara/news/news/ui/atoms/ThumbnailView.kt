@@ -2,7 +2,7 @@ package com.cylara.news.news.ui.atoms
 
 import android.content.Context
 import android.util.AttributeSet
-import com.facebook.drawee.drawable.p
+import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import com.cylara.news.home.HomeStyleable
 import com.veldato.nbcots.nbcphiladelphia.android.R
@@ -16,14 +16,17 @@ class ThumbnailView @JvmOverloads constructor(
     init {
         // The placeholder is set before the styleable is read, so it applies regardless of the
         // flag.
-        hierarchy.w(R.drawable.placeholder, p.c.i_2)
+        hierarchy.setPlaceholderImage(R.drawable.placeholder, ScalingUtils.ScaleType.CENTER_CROP)
         // Index 0 reads the first attribute of the ThumbnailView styleable; an absent attribute
         // yields false.
         val ta = context.obtainStyledAttributes(attrs, HomeStyleable.ThumbnailView, 0, 0)
         val smallDate = ta.getBoolean(0, false)
         // The styleable flag switches the actual image to the alternative scale type.
-        hierarchy.u(if (smallDate) p.c.h_3 else p.c.i_2)
+        hierarchy.setActualImageScaleType(if (smallDate) ScalingUtils.ScaleType.CENTER_INSIDE else ScalingUtils.ScaleType.CENTER_CROP)
         // The TypedArray must be recycled once read; it is not used after this line.
         ta.recycle()
     }
+
+    // A missing url leaves the placeholder showing.
+    fun loadImageOrDefault(url: String?) = setImageURI(url)
 }

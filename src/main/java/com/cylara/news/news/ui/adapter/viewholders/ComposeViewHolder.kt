@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.cylara.news.home.databinding.PodcastCarouselBinding
 import com.cylara.news.news.ui.model.Podcast
 import com.cylara.news.ui.compose.PodcastItemView
-import com.cylara.news.ui.theme.NBCULTheme
+import com.cylara.news.ui.compose.theme.NBCULTheme
 
 class ComposeViewHolder(
     val binding: PodcastCarouselBinding,
