@@ -12,6 +12,7 @@ import com.cylara.news.ui.compose.theme.captionStyle
 import com.cylara.news.ui.compose.theme.footnoteStyle
 import com.cylara.news.ui.compose.theme.headlineStyle
 import com.cylara.news.ui.compose.theme.labelPrimaryStyle
+import com.cylara.news.ui.compose.theme.labelStyle
 import com.cylara.news.ui.compose.theme.subtitleStyle
 import com.cylara.news.ui.compose.theme.titleStyle
 
@@ -125,5 +126,19 @@ fun MediumHeader(
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         style = MaterialTheme.typography.subtitleStyle()
+    )
+}
+
+@Composable
+fun HeaderText(
+    modifier: Modifier = Modifier,
+    text: String,
+    color: Color
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        color = color,
+        style = MaterialTheme.typography.labelStyle()
     )
 }

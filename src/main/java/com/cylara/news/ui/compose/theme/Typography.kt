@@ -194,3 +194,12 @@ fun Typography.bodyMediumStyle() =
         lineHeight = 20.sp,
         fontFamily = robotoFamily
     )
+
+val Typography.sectionTitle: TextStyle
+    get() = TextStyle(fontWeight = FontWeight.Bold, fontSize = 18.sp, lineHeight = 22.sp, fontFamily = arthouseFamily)
+
+val Typography.title2: TextStyle
+    get() = TextStyle(fontWeight = FontWeight.Bold, fontSize = 20.sp, lineHeight = 24.sp, fontFamily = arthouseFamily)
+
+val Typography.body_2: TextStyle
+    get() = TextStyle(fontWeight = FontWeight.Normal, fontSize = 14.sp, lineHeight = 18.sp, fontFamily = robotoFamily)
