@@ -24,7 +24,7 @@ class AnalyticsDispatcher(private val dataStore: IConfigDataStore) {
         CoroutineScope(Dispatchers.Default).launch {
             // collectLatest drops a pending init if a newer config arrives first; null configs are
             // skipped until a real one appears.
-            dataStore.config.collectLatest { config ->
+            dataStore.configFlow.collectLatest { config ->
                 when {
                     config != null -> {
                         // Kit init runs on Main, and only if the kit already reports itself
@@ -54,6 +54,11 @@ class AnalyticsDispatcher(private val dataStore: IConfigDataStore) {
                 }
             }
         }
+    }
+
+    /** Adds a kit; the first kit added is the one tasks are run against. */
+    fun addKit(kit: AnalyticsKit) {
+        AnalyticsLoggingKit.addKit(kit)
     }
 
     fun reset() {

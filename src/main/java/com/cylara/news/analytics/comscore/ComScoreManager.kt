@@ -2,6 +2,7 @@ package com.cylara.news.analytics.comscore
 
 import android.content.Context
 
+import com.comscore.Analytics
 import com.comscore.streaming.StreamingAnalytics
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.utils.MarketUtils
@@ -69,5 +70,10 @@ class ComScoreManager(
       set("ns_st_ddt", date)
       set("ns_st_tdt", date)
     }
+  }
+
+  /** Passes the privacy consent status (1 given, 0 refused, -1 unknown) on as the "cs_ucfr" label. */
+  fun updateConsent(value: Int) {
+    Analytics.getConfiguration().setPersistentLabel("cs_ucfr", if (value < 0) "" else value.toString())
   }
 }

@@ -56,7 +56,7 @@ class ParselyAnalyticsKit(private val nbcNews: NbcNews) : AnalyticsKit {
     }
   }
 
-  override fun configure(config: Config) {
+  override fun init(config: Config) {
     val site = config.configurations?.domain ?: ""
     var siteId = site
 
@@ -76,7 +76,7 @@ class ParselyAnalyticsKit(private val nbcNews: NbcNews) : AnalyticsKit {
     ParselyTracker.a = ParselyTrackerInternal(siteId, nbcNews).also(trackerFlow::tryEmit)
   }
 
-  override fun startEngagement(post: Post?) {
+  override fun startPostEngagement(post: Post?) {
     val url = post?.url
     // A post without a URL has nothing to track.
     if (post == null || url.isNullOrEmpty()) return
@@ -86,7 +86,7 @@ class ParselyAnalyticsKit(private val nbcNews: NbcNews) : AnalyticsKit {
     }
   }
 
-  override fun trackPageView(post: Post?, referrer: String) {
+  override fun trackPostPageView(post: Post?, referrer: String) {
     val url = post?.url
     if (post == null || url.isNullOrEmpty()) return
 
@@ -138,7 +138,8 @@ class ParselyAnalyticsKit(private val nbcNews: NbcNews) : AnalyticsKit {
     }
   }
 
-  override fun trackPlay(video: Video) {
+  override fun trackVideoPlay(video: Video?) {
+    video ?: return
     val url = video.url
     // The URL is checked before launching, so a video without one never waits for the tracker.
     if (url.isNullOrEmpty()) return

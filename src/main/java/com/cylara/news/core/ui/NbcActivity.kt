@@ -9,8 +9,8 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.cylara.news.core.utils.LocaleContextWrapper
-import com.cylara.news.core.utils.MarketUtils
 import com.cylara.news.core.utils.OneTrustReceiver
+import com.cylara.news.utils.MarketUtils
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import timber.log.Timber
 
@@ -26,7 +26,7 @@ abstract class NbcActivity : AppCompatActivity() {
         super.attachBaseContext(
             LocaleContextWrapper.wrap(
                 newBase,
-                MarketUtils.instance.isPhone()
+                !MarketUtils.isTablet()
             )
         )
     }
@@ -36,7 +36,7 @@ abstract class NbcActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Timber.a(
+        Timber.d(
             "onCreate branch -> intent %s %s",
             this.intent.getBooleanExtra("+clicked_branch_link", false),
             this.intent.extras
@@ -55,7 +55,7 @@ abstract class NbcActivity : AppCompatActivity() {
      * Final so subclasses react to new intents through handleIntent, which is skipped while
      * finishing or when the intent is null.
      */
-    final override fun onNewIntent(intent: Intent?) {
+    final override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (!isFinishing && intent != null) {
             handleIntent(intent)
@@ -73,7 +73,7 @@ abstract class NbcActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        FirebaseInAppMessaging.getInstance().i(true)
+        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(true)
     }
 
     override fun onStart() {

@@ -24,9 +24,9 @@ class OneTrustReceiver : Hilt_OneTrustReceiver() {
         super.onReceive(context, intent)
 
 
-        Timber.a("onReceive Call")
+        Timber.d("onReceive Call")
         if (intent == null) {
-            Timber.a("intent == null")
+            Timber.d("intent == null")
 
             return
         }
