@@ -200,7 +200,7 @@ class NbcNews : Hilt_NbcNews(), OnInitializationCompleteListener, Configuration.
         scope.launch(Dispatchers.IO) {
             // collectLatest drops a toggle that is still running when a newer login state arrives,
             // so sync follows only the latest state.
-            authRepository.isLoggedIn().collectLatest { isLoggedIn ->
+            authRepository.isLoggedIn.collectLatest { isLoggedIn ->
                 Timber.d("Bookmarks: isLoggedIn - $isLoggedIn")
                 if (isLoggedIn) {
                     Timber.d("Bookmarks: Enabling bookmark sync")

@@ -23,24 +23,20 @@ class PushNotificationTagsManager(private val context: Context) : PushNotificati
             val tagString = tag.name ?: ""
             // Subscribed and unsubscribed sets are edited together so a tag never sits in both; a
             // null name becomes the empty string.
-            val subscribedTags: MutableSet<String> = tagEditor.a
-            val unSubscribedTags: MutableSet<String> = tagEditor.b
             if (isSubscribe) {
-                unSubscribedTags.remove(tagString)
-                subscribedTags.add(tagString)
+                tagEditor.addTag(tagString)
             } else {
-                subscribedTags.remove(tagString)
-                unSubscribedTags.add(tagString)
+                tagEditor.removeTag(tagString)
             }
             // Nothing reaches the Airship channel until this apply call runs.
-            tagEditor.a()
+            tagEditor.apply()
         }
     }
 
     fun initializeCustomTags() {
         CoroutineScope(Dispatchers.IO).launch {
             // Runs on the IO dispatcher because Room queries must not run on the main thread.
-            val tagDao = NbcRoomDatabase.getInstance(NbcRoomDatabase.appContext).getTagDao()
+            val tagDao = NbcRoomDatabase.getInstance().getTagDao()
             val dbTags = tagDao.getAll()
 
             // An empty table means a first run, so every predefined tag starts enabled.
