@@ -81,7 +81,7 @@ class HomeActivity : Hilt_HomeActivity() {
             // A non-null article that is not a Post makes this cast throw.
             val post = widgetArticle as Post?
             val postTitle = post?.title ?: ""
-            val postSponsor = post?.let(AnalyticsUtils::postSponsor) ?: ""
+            val postSponsor = post?.let(AnalyticsUtils::sponsor) ?: ""
             // For example "news - large - 3"; missing type or size appear as "null".
             val moduleId = "$widgetType - $widgetSize - $widgetPosition"
             val template = Template.GENERAL_ARTICLE

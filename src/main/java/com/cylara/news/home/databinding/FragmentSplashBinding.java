@@ -1,12 +1,15 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cylara.news.core.ui.view.RetryView;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 /**
  * Holds the retry and shimmer views of the splash screen; no fields are observed.
@@ -25,5 +28,13 @@ public abstract class FragmentSplashBinding extends ViewDataBinding {
 
     static {
         defaultLayoutFlag = 0;
+    }
+
+    public static FragmentSplashBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_splash, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return FragmentSplashBindingImpl.create(null, root);
     }
 }
