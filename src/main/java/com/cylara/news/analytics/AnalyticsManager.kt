@@ -17,7 +17,7 @@ import com.cylara.news.network.model.Meta
 import com.cylara.news.network.model.Post
 import com.cylara.news.network.model.Video
 import com.cylara.news.network.model.config.Team
-import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.channels.Channel
 import tv.freewheel.ad.AdResponse
 
 /**
@@ -90,7 +90,7 @@ interface AnalyticsManager {
     /**
      * Exposes a buffered channel of untyped events that consumers read from.
      */
-    fun getEventChannel(): BufferedChannel<Any>
+    fun getEventChannel(): Channel<Any>
     fun trackImpression(viewName: ContentType, moduleType: Template, moduleName: String, feedFormat: String)
     /**
      * Sends or clears any events held before reporting.
