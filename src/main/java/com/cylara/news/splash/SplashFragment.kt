@@ -24,7 +24,7 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplash
     val viewModel by viewModels<SplashViewModel>()
 
     @Inject
-    lateinit var configFetchHandler: ConfigFetchHandler
+    internal lateinit var configFetchHandler: ConfigFetchHandler
 
     /**
      * A failed fetch shows retry and does not navigate. On success a missing config or flag counts
@@ -33,10 +33,10 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplash
     override fun onConfigFetched(isSuccessful: Boolean, config: Config?) {
         if (isSuccessful) {
             val flagFromLaunchDarkly = config?.featureFlags?.roadblock?.android ?: false
-            val secondaryFlag = viewModel.configUtils.isSecondaryFlagEnabled
+            val secondaryFlag = viewModel.configUtils.isSecondaryFlagEnabled()
             navigateFromConfig(flagFromLaunchDarkly, secondaryFlag)
         } else {
-            binding.retry.isVisible = true
+            binding.retryView.isVisible = true
         }
     }
 
@@ -95,17 +95,17 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplash
 
         // A config that is already loaded routes at once. Otherwise routing waits for
         // onConfigFetched.
-        if (viewModel.configUtils.isConfigLoaded) {
+        if (viewModel.configUtils.isConfigLoaded()) {
             val configUtils = viewModel.configUtils
-            val isRoadblockEnabled = if (configUtils.isConfigLoaded) {
-                configUtils.config.featureFlags?.roadblock?.android ?: false
+            val isRoadblockEnabled = if (configUtils.isConfigLoaded()) {
+                configUtils.getConfig().featureFlags?.roadblock?.android ?: false
             } else {
                 false
             }
-            navigateFromConfig(isRoadblockEnabled, viewModel.configUtils.isSecondaryFlagEnabled)
+            navigateFromConfig(isRoadblockEnabled, viewModel.configUtils.isSecondaryFlagEnabled())
         } else {
             // Retry recreates the whole activity.
-            binding.retry.setListener {
+            binding.retryView.setListener {
                 requireActivity().recreate()
             }
 
