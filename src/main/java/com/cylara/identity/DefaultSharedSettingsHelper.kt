@@ -22,6 +22,7 @@ import com.russhwolf.settings.Settings
 import kotlin.uuid.Uuid
 
 @InternalIdentityApi
+@OptIn(kotlin.uuid.ExperimentalUuidApi::class)
 class DefaultSharedSettingsHelper(
     private val logger: Logger,
     private val keychainSettings: Settings,
@@ -56,7 +57,7 @@ class DefaultSharedSettingsHelper(
 
         // we need to store the install key in regular settings, if it doesn't exist
         // as we will use this to detect if we need to reset the keychain settings
-        if (!settings.g()) {
+        if (!settings.hasKey(INSTALL_KEY)) {
             // The install key is written only when absent, so it stays fixed for the life of the
             // regular settings and the keychain comparison stays meaningful.
             settings.putString(INSTALL_KEY, Uuid.random().toString())
@@ -154,7 +155,7 @@ class DefaultSharedSettingsHelper(
             logger.d { "Setting profile $profileJson" }
 
             // Set to local settings only
-            value?.userUuid?.let { settings.putString(USER_UUID, it) }
+            value?.userId?.let { settings.putString(USER_UUID, it) }
                 ?: settings.remove(USER_UUID)
 
             profileJson?.let { keychainSettings.putString(PROFILE, it) }
@@ -217,7 +218,7 @@ class DefaultSharedSettingsHelper(
     }
 
     override fun setBrandImages(value: List<BrandLogoModel>) {
-        val brandImages = value.map { BrandLogo(it.url, it.variant) }
+        val brandImages = value.map { BrandLogo(it.url, it.getAlt()) }
         val json = encodeToString(brandImages.toTypedArray())
         settings.putString(BRAND_IMAGES_JSON, json)
     }

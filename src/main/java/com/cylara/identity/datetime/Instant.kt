@@ -5,7 +5,7 @@ import kotlinx.datetime.Instant as KotlinInstant
 /**
  * Ordering delegates entirely to the wrapped kotlinx instant.
  */
-internal class Instant(val value: KotlinInstant) : Comparable<Instant> {
+class Instant(val value: KotlinInstant) : Comparable<Instant> {
 
     override fun compareTo(other: Instant): Int = value.compareTo(other.value)
 

@@ -56,3 +56,9 @@ internal fun <T> encodeToString(
   value: T,
   prettyPrint: Boolean = false,
 ): String = (if (prettyPrint) prettyJson else json).encodeToString(serializer, value)
+
+internal inline fun <reified T> decodeFromString(value: String): Result<T> =
+  runCatching { decodeFromString(kotlinx.serialization.serializer<T>(), value) }
+
+internal inline fun <reified T> encodeToString(value: T): String =
+  encodeToString(kotlinx.serialization.serializer<T>(), value)
