@@ -65,7 +65,7 @@ internal class DefaultRemoteConfigDataSource(
      * Falls back to 15 when the key is not set; the unit is decided by the caller of this value.
      */
     override val accessTokenExpirationThreshold: Int
-        get() = remoteConfigProvider.getInt(key = "accessTokenExpirationThreshold", default = 15)
+        get() = remoteConfigProvider.getInt(key = "accessTokenExpirationThreshold", defaultValue = 15)
 
     override val shouldDisplaySuccessScreen: Boolean
         get() = ShouldDisplaySuccessScreen.value(remoteConfigProvider)
@@ -150,7 +150,7 @@ internal class DefaultRemoteConfigDataSource(
         get() = IsOTCNumericInputEnabled.value(remoteConfigProvider)
 
     override val createYourProfileHeading: String
-        get() = remoteConfigProvider.getString(key = "createYourNBCUniversalProfileHeading", default = "")
+        get() = remoteConfigProvider.getStringWithDefault(key = "createYourNBCUniversalProfileHeading", defaultValue = "")
 
     override val valuePropsConfiguration: Array<ValuePropsConfigRow>
         get() {

@@ -7,7 +7,7 @@ import com.cylara.identity.configuration.RemoteConfigProvider
  * A default implementation of [RemoteConfigProvider] that provides no-op behavior.
  *
  * This implementation does not fetch any remote configuration. The getters return the
- * default values passed to them, [getStringOrNull] returns null and [getAllConfig]
+ * default values passed to them, [getString] returns null and [getAllValues]
  * returns an empty map.
  */
 @InternalIdentityApi
@@ -15,18 +15,18 @@ class DefaultRemoteConfigProvider : RemoteConfigProvider {
     /**
      * Nothing is fetched, so later reads never change after this call.
      */
-    override suspend fun fetchConfig() {
+    override suspend fun updateIdentity() {
         // No-op
     }
 
     /**
      * Null here means the key is treated as absent, whatever key is passed.
      */
-    override fun getStringOrNull(key: String?): String? {
+    override fun getString(key: String?): String? {
         return null // Always returns null.
     }
 
-    override fun getAllConfig(): Map<String, Any> {
+    override fun getAllValues(): Map<String, String> {
         return emptyMap()
     }
 
@@ -41,7 +41,7 @@ class DefaultRemoteConfigProvider : RemoteConfigProvider {
         return defaultValue // Always returns the provided default value.
     }
 
-    override fun getString(key: String, defaultValue: String): String {
+    override fun getStringWithDefault(key: String, defaultValue: String): String {
         return defaultValue // Always returns the provided default value.
     }
 }

@@ -39,7 +39,7 @@ abstract class BaseAuthenticationRepository(
             }
             // Remote config is refetched only together with a new identification.
             if (fetchConfig) {
-                remoteConfigProvider.fetch()
+                remoteConfigProvider.updateIdentity()
             }
         }
 
