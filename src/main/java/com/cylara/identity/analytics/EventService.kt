@@ -67,7 +67,7 @@ internal object EventService : AnalyticsDispatcher {
 
     override fun trackPageView(pageName: PageName) {
         updatePage(pageName)
-        analyticsLogger.logPageView(currentParams, AnalyticsEventMetadata.DEFAULT, emptyMap())
+        analyticsLogger.logPageLoad(currentParams, AnalyticsEventMetadata.DEFAULT, emptyMap())
     }
 
     /**
@@ -98,7 +98,7 @@ internal object EventService : AnalyticsDispatcher {
         clickLocationEventName: String,
         clickTypeEventName: String
     ) {
-        analyticsLogger.logClick(
+        analyticsLogger.logClickAction(
             clickLocationEventName = clickLocationEventName,
             clickTypeEventName = clickTypeEventName,
             params = currentParams

@@ -21,6 +21,7 @@ import com.cylara.identity.mparticle.params.ErrorType
 import com.cylara.identity.mparticle.params.EventParams
 import com.cylara.identity.mparticle.params.SignInType
 import com.cylara.identity.mparticle.params.SignOutEventParams
+import com.cylara.identity.network.requests.UpdateProfileOperation
 
 /**
  * Every log method builds its event from the given params plus shared settings, such as free-user
@@ -130,7 +131,7 @@ internal class AnalyticsLoggerImpl(
      * The operations list is passed to the event as given, with no free-user flag, unlike most
      * other events.
      */
-    override fun logProfileUpdate(eventParams: EventParams, operations: List<ProfileUpdate<*>>) {
+    override fun logProfileUpdate(eventParams: EventParams, operations: List<UpdateProfileOperation>) {
         sendEvent(
             eventLogger, ProfileUpdateEvent(
                 eventParams = eventParams,

@@ -9,6 +9,7 @@ import com.cylara.identity.mparticle.params.ErrorType
 import com.cylara.identity.mparticle.params.EventParams
 import com.cylara.identity.mparticle.params.SignInType
 import com.cylara.identity.mparticle.params.SignOutEventParams
+import com.cylara.identity.network.requests.UpdateProfileOperation
 
 /**
  * A default, no-op implementation of [AnalyticsLogger].
@@ -22,23 +23,23 @@ internal class DefaultAnalyticsLogger : AnalyticsLogger {
      * Every method is left empty so callers can log unconditionally when no real logger is
      * configured.
      */
-    override fun setUserAttributes(attributes: Map<String, String?>?) {}
+    override fun setGlobalAttributes(map: Map<String, String?>) {}
 
-    override suspend fun setUserIdentity(identity: UserIdentity) {}
+    override suspend fun updateUserIdentity(userIdentity: UserIdentity) {}
 
     /**
      * Suspend members return at once without suspending, so awaiting them costs nothing.
      */
-    override suspend fun refreshUserIdentity(identity: UserIdentity) = Unit
+    override suspend fun syncUserIdentity(userIdentity: UserIdentity) = Unit
 
-    override fun logClick(
+    override fun logClickAction(
         clickedLocation: String,
         clickType: String,
         eventParams: EventParams
     ) {
     }
 
-    override fun logSignInAttempt(
+    override fun logConversion(
         signInType: SignInType,
         eventParams: EventParams
     ) {
@@ -52,29 +53,29 @@ internal class DefaultAnalyticsLogger : AnalyticsLogger {
         description: String,
         errorType: ErrorType,
         errorSystem: ErrorSystem,
-        extra: String?,
+        errorSubDomain: String?,
     ) {
     }
 
-    override fun logSignInComplete(
+    override fun logAuthenticationSuccess(
         signInType: SignInType,
         eventParams: EventParams
     ) {
     }
 
-    override suspend fun logSignOut(params: SignOutEventParams) {
+    override suspend fun logSignOut(signOutEventParams: SignOutEventParams) {
     }
 
-    override fun logSignIn(
+    override fun logRegistrationSuccess(
         signInType: SignInType,
         eventParams: EventParams
     ) {
     }
 
-    override fun logOperations(eventParams: EventParams, operations: List<Any>) {
+    override fun logProfileUpdate(eventParams: EventParams, operations: List<UpdateProfileOperation>) {
     }
 
-    override fun logEvent(
+    override fun logPageLoad(
         eventParams: EventParams,
         metadata: AnalyticsEventMetadata,
         attributes: Map<String, String>?

@@ -66,20 +66,20 @@ enum class UpdateProfileField(val serialName: String) {
      */
     private fun valueFor(model: ProfileModel): Any? {
         return when (this) {
-            MAIL -> model.j()
-            USER_NAME -> model.e()
-            FIRST_NAME -> model.r()
-            LAST_NAME -> model.o()
-            TELEPHONE_NUMBER -> model.h()
-            GENDER -> model.getGender()
-            BIRTH_YEAR -> model.p()
-            ZIP_CODE -> model.l()
-            STATE -> model.s()
-            POSTAL_ADDRESS -> model.q()
-            ADDRESS2 -> model.k()
-            CITY -> model.g()
-            BIRTH_MONTH -> model.a()
-            BIRTH_DAY -> model.d()
+            MAIL -> model.mail
+            USER_NAME -> model.userName
+            FIRST_NAME -> model.givenName
+            LAST_NAME -> model.sn
+            TELEPHONE_NUMBER -> model.telephoneNumber
+            GENDER -> model.gender
+            BIRTH_YEAR -> model.birthYear
+            ZIP_CODE -> model.serviceZip
+            STATE -> model.stateProvince
+            POSTAL_ADDRESS -> model.postalAddress
+            ADDRESS2 -> model.address2
+            CITY -> model.city
+            BIRTH_MONTH -> model.birthMonth
+            BIRTH_DAY -> model.birthDay
             // These fields have no value in the model, so the old value is always null and any
             // non-blank new value becomes a REPLACE.
             UNKNOWN, PASSWORD -> null
@@ -122,14 +122,14 @@ enum class UpdateProfileField(val serialName: String) {
         // its trimmed toString().
         return when (o) {
             is Int -> UpdateProfileOperation.IntOperation(
-                op = UpdateProfileOperationType.REPLACE,
-                path = this,
+                operation = UpdateProfileOperationType.REPLACE,
+                field = this,
                 value = o
             )
 
             else -> UpdateProfileOperation.StringOperation(
-                op = UpdateProfileOperationType.REPLACE,
-                path = this,
+                operation = UpdateProfileOperationType.REPLACE,
+                field = this,
                 value = o.toString().trim()
             )
         }

@@ -35,7 +35,7 @@ abstract class BaseAuthenticationRepository(
     ) {
         if (identify) {
             profile.toUserIdentity().let { identity ->
-                if (isSignIn) analytics.identifyNewUser(identity) else analytics.identifyExistingUser(identity)
+                if (isSignIn) analytics.updateUserIdentity(identity) else analytics.syncUserIdentity(identity)
             }
             // Remote config is refetched only together with a new identification.
             if (fetchConfig) {
@@ -59,7 +59,7 @@ abstract class BaseAuthenticationRepository(
             MParticleUserAttribute.UserStreetAddress2.attributeName to (profile.streetAddress2?.trim() ?: "None"),
             MParticleUserAttribute.UserZipCode.attributeName to (profile.zipCode ?: "None")
         )
-        analytics.setUserAttributes(attributes)
+        analytics.setGlobalAttributes(attributes)
     }
 
     fun trackSmsConsent(agreed: Boolean, profile: ProfileModel) {
@@ -70,11 +70,11 @@ abstract class BaseAuthenticationRepository(
                     MParticleUserAttribute.SMSConsentStatus.attributeName to "True",
                     MParticleUserAttribute.UserPhoneNumber.attributeName to (profile.phoneNumber ?: "None")
                 )
-            analytics.setUserAttributes(smsConsentAttribute)
+            analytics.setGlobalAttributes(smsConsentAttribute)
         } else {
             val smsConsentAttribute =
                 mapOf(MParticleUserAttribute.SMSConsentStatus.attributeName to "False")
-            analytics.setUserAttributes(smsConsentAttribute)
+            analytics.setGlobalAttributes(smsConsentAttribute)
         }
     }
 
@@ -87,7 +87,7 @@ abstract class BaseAuthenticationRepository(
         // Every step in this block runs only on success. An error result is returned as is, with
         // no attempt or failure event logged here.
         return service().onSuccess { sessionResponse ->
-            analytics.logSignInAttempt(signInType, eventParams)
+            analytics.logConversion(signInType, eventParams)
             when (signInType) {
                 // These sign-in types refresh the profile without checking or saving the customer
                 // id.
@@ -106,7 +106,7 @@ abstract class BaseAuthenticationRepository(
             }
             settings.saveSelections(selections)
             settings.setFlowStatus(FlowCompletionStatus.COMPLETE)
-            analytics.logSignInSuccess(signInType, eventParams)
+            analytics.logAuthenticationSuccess(signInType, eventParams)
         }
     }
 
@@ -131,7 +131,7 @@ abstract class BaseAuthenticationRepository(
         // Registration and SMS consent are recorded only after both registration and login
         // succeed, using the profile from the session rather than the registration response.
         return result.onSuccess { session ->
-            analytics.logRegistration(signInType, eventParams)
+            analytics.logRegistrationSuccess(signInType, eventParams)
             trackSmsConsent(agreed, session.profile)
         }
     }
@@ -151,7 +151,7 @@ abstract class BaseAuthenticationRepository(
      */
     suspend fun revertUserSession(eventParams: SignOutEventParams) {
         settings.clearSession()
-        analytics.resetSignOutSession(eventParams)
+        analytics.logSignOut(eventParams)
         scope.launch { revertSignOutUserSession(this@BaseAuthenticationRepository) }
     }
 

@@ -55,12 +55,12 @@ internal class EmailOnlyFlowRepositoryImpl(
                 // Analytics are flushed even when tracking the registration fails
                 try {
                     profile.updateIdentityAnalytics(isRegister = true)
-                    analytics.logSignIn(SignInType.EMAIL_ONLY, eventParams)
+                    analytics.logRegistrationSuccess(SignInType.EMAIL_ONLY, eventParams)
                 } finally {
                     // If either analytics call throws, the exception still propagates after the
                     // flush, so the caller gets no Success result even though the profile was
                     // registered and its tokens were saved.
-                    analytics.flush()
+                    analytics.flushEvents()
                 }
 
                 // The API-layer NetworkResult is rewrapped into the package-level NetworkResult

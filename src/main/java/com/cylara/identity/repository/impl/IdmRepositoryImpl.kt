@@ -156,7 +156,7 @@ internal open class IdmRepositoryImpl(
                         )
                         updateStoredProfile(updatedProfile)
                         // Report profile update to analytics
-                        analytics.trackProfileUpdate(params, updateOperations)
+                        analytics.logProfileUpdate(params, updateOperations)
                     }
                 }.toIdentityResult()
             }
