@@ -4,7 +4,7 @@ import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.model.AuthenticationFlow
 import com.cylara.identity.mparticle.params.SignInType
 
-class DefaultShouldShowCreatePasskeyScreen(
+internal class DefaultShouldShowCreatePasskeyScreen(
     private val remoteConfig: RemoteConfigDataSource
 ): ShouldShowCreatePasskeyScreen {
 
@@ -18,6 +18,6 @@ class DefaultShouldShowCreatePasskeyScreen(
         return authFlow == AuthenticationFlow.LOGIN
                 && signInType == SignInType.EMAIL_ONLY
                 && isEligible
-                && remoteConfig.isPasskeyFlowEnabled()
+                && remoteConfig.isPasskeyFlowEnabled
     }
 }
