@@ -38,28 +38,28 @@ internal class DefaultRemoteConfigDataSource(
      * remote config refreshes.
      */
     override val isOtcAuthenticationFlowEnabled: Boolean
-        get() = IsOTCAuthenticationFlowEnabled.value(remoteConfigProvider)
+        get() = IsOTCAuthenticationFlowEnabled.getValueOrDefault(remoteConfigProvider)
 
     override val isEmailOnlyRegistrationEnabled: Boolean
-        get() = IsEmailOnlyRegistrationEnabled.value(remoteConfigProvider)
+        get() = IsEmailOnlyRegistrationEnabled.getValueOrDefault(remoteConfigProvider)
 
     override val isZeroBounceEnabled: Boolean
-        get() = IsZeroBounceEnabled.value(remoteConfigProvider)
+        get() = IsZeroBounceEnabled.getValueOrDefault(remoteConfigProvider)
 
     override val isEmailOnlyAuthenticationEnabled: Boolean
-        get() = IsEmailOnlyAuthenticationEnabled.value(remoteConfigProvider)
+        get() = IsEmailOnlyAuthenticationEnabled.getValueOrDefault(remoteConfigProvider)
 
     override val shouldShowOptionalFieldsDuringRegistration: Boolean
-        get() = ShouldShowOptionalFieldsDuringRegistration.value(remoteConfigProvider)
+        get() = ShouldShowOptionalFieldsDuringRegistration.getValueOrDefault(remoteConfigProvider)
 
     override val isAppleRegistrationEnabled: Boolean
-        get() = IsAppleRegistrationEnabled.value(remoteConfigProvider)
+        get() = IsAppleRegistrationEnabled.getValueOrDefault(remoteConfigProvider)
 
     override val isNativePasswordResetScreenEnabled: Boolean
-        get() = IsNativePasswordResetScreenEnabled.value(remoteConfigProvider)
+        get() = IsNativePasswordResetScreenEnabled.getValueOrDefault(remoteConfigProvider)
 
     override val isManageProfileEnabled: Boolean
-        get() = IsManageProfileEnabled.value(remoteConfigProvider)
+        get() = IsManageProfileEnabled.getValueOrDefault(remoteConfigProvider)
 
     /**
      * Falls back to 15 when the key is not set; the unit is decided by the caller of this value.
@@ -68,10 +68,10 @@ internal class DefaultRemoteConfigDataSource(
         get() = remoteConfigProvider.getInt(key = "accessTokenExpirationThreshold", defaultValue = 15)
 
     override val shouldDisplaySuccessScreen: Boolean
-        get() = ShouldDisplaySuccessScreen.value(remoteConfigProvider)
+        get() = ShouldDisplaySuccessScreen.getValueOrDefault(remoteConfigProvider)
 
     override val isOtcAutoSubmissionEnabled: Boolean
-        get() = IsOTCAutoSubmissionEnabled.value(remoteConfigProvider)
+        get() = IsOTCAutoSubmissionEnabled.getValueOrDefault(remoteConfigProvider)
 
     override val shouldDisplayShippingAddress: ShippingAddressVisibility
         get() {
@@ -83,7 +83,7 @@ internal class DefaultRemoteConfigDataSource(
         }
 
     override val isSmsConsentEnabled: Boolean
-        get() = IsSMSConsentEnabled.value(remoteConfigProvider)
+        get() = IsSMSConsentEnabled.getValueOrDefault(remoteConfigProvider)
 
     /**
      * Uses the filtered dataInputFields, so a hidden BIRTH_DATE that was dropped does not count,
@@ -93,16 +93,16 @@ internal class DefaultRemoteConfigDataSource(
         get() = dataInputFields.any { it.visible }
 
     override val isGoogleIdentityUpdateEnabled: Boolean
-        get() = GoogleIdentityUpdate.value(remoteConfigProvider)
+        get() = GoogleIdentityUpdate.getValueOrDefault(remoteConfigProvider)
 
     override val isGoogleRegistrationEnabled: Boolean
-        get() = IsGoogleRegistrationEnabled.value(remoteConfigProvider)
+        get() = IsGoogleRegistrationEnabled.getValueOrDefault(remoteConfigProvider)
 
     override val isGoogleAuthenticationEnabled: Boolean
-        get() = IsGoogleAuthenticationEnabled.value(remoteConfigProvider)
+        get() = IsGoogleAuthenticationEnabled.getValueOrDefault(remoteConfigProvider)
 
     override val isAppleAuthenticationEnabled: Boolean
-        get() = IsAppleAuthenticationEnabled.value(remoteConfigProvider)
+        get() = IsAppleAuthenticationEnabled.getValueOrDefault(remoteConfigProvider)
 
     override val successScreenExternalLink: SuccessScreenLinkConfiguration?
         get() {
@@ -141,13 +141,13 @@ internal class DefaultRemoteConfigDataSource(
         }
 
     override val isValuePropViewEnabled: Boolean
-        get() = IsValuePropViewEnabled.value(remoteConfigProvider)
+        get() = IsValuePropViewEnabled.getValueOrDefault(remoteConfigProvider)
 
     override val isSingleLaneEnabled: Boolean
-        get() = IsSingleLaneEnabled.value(remoteConfigProvider)
+        get() = IsSingleLaneEnabled.getValueOrDefault(remoteConfigProvider)
 
     override val isOtcNumericInputEnabled: Boolean
-        get() = IsOTCNumericInputEnabled.value(remoteConfigProvider)
+        get() = IsOTCNumericInputEnabled.getValueOrDefault(remoteConfigProvider)
 
     override val createYourProfileHeading: String
         get() = remoteConfigProvider.getStringWithDefault(key = "createYourNBCUniversalProfileHeading", defaultValue = "")
@@ -160,13 +160,13 @@ internal class DefaultRemoteConfigDataSource(
             return remoteConfigProvider.getString("valuePropsConfig")
                 ?.runCatching { decodeFromString<Array<ValuePropsConfigRow>>() }
                 ?.getOrNull()
-                ?.filterNot { it.head.isBlank() && it.body.value.isBlank() }
+                ?.filterNot { it.text.isBlank() && it.icon.src.isBlank() }
                 ?.map { ValuePropsConfigRow(it) }
                 ?.toTypedArray() ?: ValuePropsConfig.value
         }
 
     override val isPasskeyFlowEnabled: Boolean
-        get() = IsPasskeyFlowEnabled.value(remoteConfigProvider)
+        get() = IsPasskeyFlowEnabled.getValueOrDefault(remoteConfigProvider)
 
     override val emailOnlyDataInputFields: Array<DataInputFieldConfiguration>
         get() {

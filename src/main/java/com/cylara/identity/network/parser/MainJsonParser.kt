@@ -62,3 +62,7 @@ internal inline fun <reified T> decodeFromString(value: String): Result<T> =
 
 internal inline fun <reified T> encodeToString(value: T): String =
   encodeToString(kotlinx.serialization.serializer<T>(), value)
+
+@JvmName("decodeReceiver")
+internal inline fun <reified T> String.decodeFromString(): T =
+  decodeFromString(kotlinx.serialization.serializer<T>(), this)
