@@ -4,7 +4,7 @@ import com.cylara.identity.SharedSettingsHelper
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.ext.hasAllCompletableFields
 
-class DefaultShouldForceCompleteProfile(
+internal class DefaultShouldForceCompleteProfile(
     private val settings: SharedSettingsHelper,
     private val remoteConfig: RemoteConfigDataSource
 ):  ShouldForceCompleteProfile {
@@ -13,9 +13,9 @@ class DefaultShouldForceCompleteProfile(
      * completable fields are missing.
      */
     override fun invoke(): Boolean {
-        val profile = settings.profile ?: return false
+        val profile = settings.getProfile() ?: return false
 
-        if (remoteConfig.hasRequiredDataField() && !profile.hasAllCompletableFields(remoteConfig.dataInputFields)) {
+        if (remoteConfig.anyFirstPartyDataFieldRequired && !profile.hasAllCompletableFields(remoteConfig.dataInputFields)) {
             return true
         }
         return false

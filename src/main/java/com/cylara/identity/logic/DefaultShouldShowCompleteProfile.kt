@@ -5,7 +5,7 @@ import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.ext.hasAllRequiredFields
 import com.cylara.identity.model.AuthenticationFlow
 
-class DefaultShouldShowCompleteProfile(
+internal class DefaultShouldShowCompleteProfile(
     private val settings: SharedSettingsHelper,
     private val remoteConfig: RemoteConfigDataSource
 ): ShouldShowCompleteProfile {
@@ -17,20 +17,20 @@ class DefaultShouldShowCompleteProfile(
         showByDefault: Boolean,
         authenticationFlow: AuthenticationFlow
     ): Boolean {
-        val profile = settings.profile ?: return false
+        val profile = settings.getProfile() ?: return false
         val isNormalViewValid = profile.hasAllRequiredFields(remoteConfig.dataInputFields)
         // Missing required fields force the screen on login; on registration only when optional
         // fields are not shown then. Otherwise showByDefault decides.
         when (authenticationFlow) {
             AuthenticationFlow.LOGIN -> {
-                return if (remoteConfig.hasRequiredDataField() && !isNormalViewValid) {
+                return if (remoteConfig.anyFirstPartyDataFieldRequired && !isNormalViewValid) {
                     true
                 } else {
                     showByDefault
                 }
             }
             AuthenticationFlow.REGISTRATION -> {
-                return if (remoteConfig.hasRequiredDataField() && !remoteConfig.shouldShowOptionalFieldsDuringRegistration()) {
+                return if (remoteConfig.anyFirstPartyDataFieldRequired && !remoteConfig.shouldShowOptionalFieldsDuringRegistration) {
                     if (!isNormalViewValid) {
                      true
                     } else {
