@@ -26,7 +26,7 @@ class OnBoardingStateViewModel @Inject constructor(
 ) : ViewModel() {
 
     var configurations: ArrayList<*>? = null
-    private val tagDao: TagDao = NbcRoomDatabase.getInstance().tagDao
+    private val tagDao: TagDao = NbcRoomDatabase.getInstance().getTagDao()
     val tagsLiveData: MediatorLiveData<List<Tag>>
 
     init {
@@ -34,7 +34,7 @@ class OnBoardingStateViewModel @Inject constructor(
         // Configurations are replaced on every emission of the config flow, and collection stops
         // when the view model is cleared.
         viewModelScope.launch {
-            dataStore.collectConfig { config ->
+            dataStore.configFlow.collect { config ->
                 configurations = config?.configurations?.teams
             }
         }

@@ -33,6 +33,13 @@ class PushNotificationTagsManager(private val context: Context) : PushNotificati
         }
     }
 
+    /** Stores the user's choice for the tag and subscribes or unsubscribes the channel to it. */
+    fun setTagPreference(tag: Tag, isEnabled: Boolean) {
+        tag.userPreferenceEnabled = isEnabled
+        NbcRoomDatabase.getInstance().getTagDao().insert(tag)
+        setTagSubscribed(tag, isEnabled)
+    }
+
     fun initializeCustomTags() {
         CoroutineScope(Dispatchers.IO).launch {
             // Runs on the IO dispatcher because Room queries must not run on the main thread.
