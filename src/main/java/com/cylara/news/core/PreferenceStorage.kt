@@ -7,6 +7,8 @@ package com.cylara.news.core
 interface PreferenceStorage {
     var onboardingCompleted: Boolean
     var onboardingWeatherCompleted: Boolean
+    var watchReplayModeOn: Boolean
+    var sunsetDone: Boolean
     val wwwSubdomain: String
     val emptyValue: String
     var adobeSavedMonthName: String?
@@ -93,6 +95,9 @@ interface PreferenceStorage {
     fun saveFcmToken(token: String?) { fcmToken = token }
     fun setPushToken(token: String?) { fcmToken = token }
     fun isInAppMessagingEnabled() = inAppMessagingEnabled
+    fun isWatchReplayModeOn() = watchReplayModeOn
+    fun isSunsetDone() = sunsetDone
+    fun saveHomePage(page: String) { homePage = page }
     fun activeWeatherOverlays(): Set<String>? = selectedOverlays
     fun setActiveWeatherOverlays(overlays: HashSet<String>) = setSelectedOverlays(overlays)
     fun getSelectedLayerName() = selectedRadarLayerName

@@ -26,6 +26,8 @@ open class SharedPreferenceStorage constructor(context: Context, facadeDependenc
 
     override var onboardingCompleted: Boolean by BooleanPreference(preferences, PREF_ONBOARDING, false)
     override var onboardingWeatherCompleted: Boolean by BooleanPreference(preferences, PREF_WEATHER_ONBOARDING, false)
+    override var watchReplayModeOn: Boolean by BooleanPreference(preferences, PREF_WATCH_REPLAY_MODE, false)
+    override var sunsetDone: Boolean by BooleanPreference(preferences, PREF_SUNSET_DONE, false)
     override val wwwSubdomain: String = "www"
     override val emptyValue: String = ""
     override var adobeSavedMonthName: String? by StringPreference(preferences, ADOBE_SAVED_MONTH_NAME, null)
@@ -217,6 +219,8 @@ open class SharedPreferenceStorage constructor(context: Context, facadeDependenc
     companion object {
         private const val PREF_ONBOARDING = "pref_onboarding"
         private const val PREF_WEATHER_ONBOARDING = "pref_weather_onboarding"
+        private const val PREF_WATCH_REPLAY_MODE = "pref_watch_replay_mode"
+        private const val PREF_SUNSET_DONE = "pref_sunset_done"
         private const val ADOBE_SAVED_MONTH_NAME = "ADOBE_SAVED_MONTH_NAME"
         private const val ADOBE_TIMES_VISITED = "ADOBE_TIMES_VISITED"
         private const val ADOBE_VISITOR_TYPE = "ADOBE_VISITOR_TYPE"
