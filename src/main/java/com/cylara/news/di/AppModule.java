@@ -19,9 +19,12 @@ import com.cylara.news.core.auth.AuthRepository;
 import com.cylara.news.core.utils.WeatherLocationHelper;
 import com.cylara.news.data.repository.BookmarkRepository;
 import com.cylara.news.data.room.NbcRoomDatabase;
+import com.cylara.news.deeplink.BranchDelegate;
+import com.cylara.news.deeplink.DeeplinkAssist;
 import com.cylara.news.network.UserCredentialProvider;
 import com.cylara.news.network.api.ApiClient;
 import com.cylara.news.network.sync.SyncManager;
+import com.cylara.news.news.ProcessLifeCycleObserver;
 import com.cylara.news.news.notifications.PushNotificationTagsManager;
 import com.cylara.news.repository.ConfigRepository;
 import com.cylara.news.utils.LocationHelper;
@@ -41,6 +44,7 @@ import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 /**
  * Application-wide objects whose classes have no injectable constructor: preferences, the remote
@@ -142,5 +146,24 @@ public final class AppModule {
     @Singleton
     static Branch provideBranch(@ApplicationContext Context context) {
         return Branch.getAutoInstance(context);
+    }
+
+    @Provides
+    @Singleton
+    static ProcessLifeCycleObserver provideProcessLifeCycleObserver(ConfigFetchHandler configFetchHandler,
+                                                                    PreferenceStorage preferenceStorage,
+                                                                    AnalyticsManager analyticsManager,
+                                                                    ConfigUtils configUtils) {
+        return new ProcessLifeCycleObserver(configFetchHandler, preferenceStorage, analyticsManager, configUtils);
+    }
+
+    /** Branch links carry the Adobe cloud id, which the analytics manager hands out on its event channel. */
+    @Provides
+    @Singleton
+    @SuppressWarnings("unchecked")
+    static DeeplinkAssist provideDeeplinkAssist(@ApplicationContext Context context, ApiClient apiClient, Branch branch,
+                                                AnalyticsManager analyticsManager) {
+        return new BranchDelegate(context, apiClient, branch,
+                (ReceiveChannel<String>) (ReceiveChannel<?>) analyticsManager.getEventChannel());
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.criteo.publisher.Bid
 import com.criteo.publisher.Criteo
 import com.criteo.publisher.model.BannerAdUnit
@@ -107,7 +107,7 @@ class NbcAdView @JvmOverloads constructor(
             }
             adView.setAdSizes(*adSizes)
 
-            Timber.a("Ad Request - %s", "${adRequest?.customTargeting}")
+            Timber.d("Ad Request - %s", "${adRequest?.customTargeting}")
 
             adView.loadAd(adRequest)
         }
@@ -177,7 +177,7 @@ class NbcAdView @JvmOverloads constructor(
         network.putInt("rdp", isPersonalisedAd)
         network.putString("IABUSPrivacy_String", privacyString)
 
-        Timber.a("Loading Ad - Ad Unit Id = %s, Ad Size = %s", adPath, adSize)
+        Timber.d("Loading Ad - Ad Unit Id = %s, Ad Size = %s", adPath, adSize)
 
         // Add custom targeting
         adRequest.addCustomTargeting("call", station?.callSign.orEmpty().lowercase(Locale.ROOT))
@@ -225,7 +225,7 @@ class NbcAdView @JvmOverloads constructor(
     }
 
     private fun loadAdWithBid(adRequest: AdManagerAdRequest.Builder, adView: NbcAdView, adUnitIdPath: String, adSize: AdSize, bid: Bid?) {
-        Timber.a("BidResponseListener - onResponse - %s", bid.toString())
+        Timber.d("BidResponseListener - onResponse - %s", bid.toString())
         if (bid != null) {
             Criteo.getInstance().enrichAdObjectWithBid(adRequest, bid)
         }
@@ -260,17 +260,17 @@ class NbcAdView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        Timber.a("onAttachedToWindow: - %s", toString())
+        Timber.d("onAttachedToWindow: - %s", toString())
         // The flag keeps re-attachment, e.g. in a recycled list, from registering the observer
         // twice; onDestroy clears it so a later attach can register again.
         if (!lifecycleObserverAdded) {
-            ViewTreeLifecycleOwner.get(this)?.lifecycle?.addObserver(lifecycleObserver)
+            findViewTreeLifecycleOwner()?.lifecycle?.addObserver(lifecycleObserver)
             lifecycleObserverAdded = true
         }
     }
 
     override fun onDetachedFromWindow() {
-        Timber.a("onDetachedFromWindow: - %s", toString())
+        Timber.d("onDetachedFromWindow: - %s", toString())
         super.onDetachedFromWindow()
     }
 
@@ -309,9 +309,9 @@ class NbcAdView @JvmOverloads constructor(
      * pause, resume or scale call does nothing.
      */
     fun onDestroy() {
-        Timber.a("onDestroy:")
+        Timber.d("onDestroy:")
         lifecycleObserverAdded = false
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.removeObserver(lifecycleObserver)
+        findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(lifecycleObserver)
         adView?.destroy()
         removeAllViews()
         adView = null
@@ -319,12 +319,12 @@ class NbcAdView @JvmOverloads constructor(
     }
 
     fun onPause() {
-        Timber.a("onPause:")
+        Timber.d("onPause:")
         adView?.pause()
     }
 
     fun onResume() {
-        Timber.a("onResume:")
+        Timber.d("onResume:")
         adView?.resume()
     }
 
@@ -401,18 +401,18 @@ class NbcAdView @JvmOverloads constructor(
 
         override fun onAdClicked() {
             // Code to be executed when the user clicks on an ad.
-            Timber.n("Ad Clicked")
+            Timber.i("Ad Clicked")
         }
 
         override fun onAdClosed() {
             // Code to be executed when the user is about to return
             // to the app after tapping on an ad.
-            Timber.n("Ad Closed")
+            Timber.i("Ad Closed")
 
         }
 
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-            Timber.a("Ad Failed to Load : %s, %s", loadAdError.toString(), getErrorMessage(loadAdError.code))
+            Timber.d("Ad Failed to Load : %s, %s", loadAdError.toString(), getErrorMessage(loadAdError.code))
             listeners.forEach {
                 it.onAdFailedToLoad(nbcAdView)
             }
@@ -420,12 +420,12 @@ class NbcAdView @JvmOverloads constructor(
 
         override fun onAdImpression() {
             // Code to be executed when an impression is recorded
-            Timber.n("Ad Impression")
+            Timber.i("Ad Impression")
 
         }
 
         override fun onAdLoaded() {
-            Timber.n("Ad Loaded")
+            Timber.i("Ad Loaded")
             listeners.forEach {
                 it.onAdLoaded(nbcAdView)
             }
@@ -434,7 +434,7 @@ class NbcAdView @JvmOverloads constructor(
         override fun onAdOpened() {
             // Code to be executed when an ad opens an overlay that
             // covers the screen.
-            Timber.n("Ad Opened")
+            Timber.i("Ad Opened")
 
         }
 
