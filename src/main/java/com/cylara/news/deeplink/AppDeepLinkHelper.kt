@@ -19,7 +19,7 @@ import com.cylara.news.model.Article
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import timber.log.Timber
 
-@StabilityInferred(parameter = 0)
+@StabilityInferred(parameters = 0)
 object AppDeepLinkHelper {
     private const val SECTION_HOST = "term"
     private const val CATEGORY_HOST = "category"

@@ -30,7 +30,7 @@ import timber.log.Timber
  * Holds the activity and callback between initialize and onDestroy. Branch results reach the
  * callback only while it is set.
  */
-@StabilityInferred(parameter = 0)
+@StabilityInferred(parameters = 0)
 class BranchDelegate(
     private val context: Context,
     apiClient: ApiClient,

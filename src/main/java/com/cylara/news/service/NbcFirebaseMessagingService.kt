@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import com.google.firebase.messaging.RemoteMessage
 import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.core.utils.LocaleContextWrapper
-import com.cylara.news.core.utils.MarketUtils
+import com.cylara.news.utils.MarketUtils
 import com.cylara.news.news.notifications.NotificationAppearance
 import com.cylara.news.news.notifications.airship.receiver.PushNotifyReceiver
 import com.cylara.news.weather.twcalerts.TwcAlertParser
@@ -42,13 +42,13 @@ class NbcFirebaseMessagingService : Hilt_NbcFirebaseMessagingService() {
     }
 
     override fun attachBaseContext(newBase: android.content.Context) {
-        val inPhone = MarketUtils.instance.isPhone()
+        val inPhone = !MarketUtils.isTablet()
         super.attachBaseContext(LocaleContextWrapper.wrap(newBase, inPhone))
     }
 
     override fun onConfigurationChanged(newConfig: android.content.res.Configuration) {
         super.onConfigurationChanged(newConfig)
-        val inPhone = MarketUtils.instance.isPhone()
+        val inPhone = !MarketUtils.isTablet()
         LocaleContextWrapper.wrap(this, inPhone)
     }
 
