@@ -83,7 +83,7 @@ class WeatherFirebaseMessagingService : BaseFirebaseMessagingService() {
         }
 
         val intent =
-            IntentUtils.c(this).apply {
+            IntentUtils.homeIntent(this).apply {
                 // These flags clear any activities above the launcher task so the deep link lands
                 // on the weather tab.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_TASK_ON_HOME
