@@ -8,7 +8,7 @@ internal class AlertsInboxItemDecoration(private val spacing: Int) : RecyclerVie
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = RecyclerView.N(view)
+        val position = parent.getChildAdapterPosition(view)
         // Only the first item gets top spacing. With 16dp, every item has 16dp above it, because
         // each item below also gets 16dp bottom spacing.
         if (position == 0) {
