@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 
-import com.cylara.news.NbcActivity
+import com.cylara.news.core.ui.NbcActivity
 
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty

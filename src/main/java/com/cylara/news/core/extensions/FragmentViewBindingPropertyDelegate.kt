@@ -8,8 +8,6 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 
-import com.cylara.news.news.WarTopDialogFragment
-
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -17,7 +15,7 @@ import kotlin.reflect.KProperty
  * Binds the fragment view on first read and clears the binding when the view lifecycle ends.
  */
 public class FragmentViewBindingPropertyDelegate<T : ViewBinding>(
-    private val fragment: WarTopDialogFragment,
+    private val fragment: Fragment,
     private val viewBinder: (View) -> T,
 ) : ReadOnlyProperty<Fragment, T>, LifecycleEventObserver {
     private var binding: T? = null

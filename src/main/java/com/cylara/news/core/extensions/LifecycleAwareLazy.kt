@@ -1,10 +1,9 @@
 package com.cylara.news.core.extensions
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-
-import com.cylara.news.NbcFragment
 
 import java.io.Serializable
 
@@ -14,11 +13,11 @@ import java.io.Serializable
  */
 @Suppress("UNCHECKED_CAST")
 class LifecycleAwareLazy<T>(
-    private val fragment: NbcFragment,
+    private val fragment: Fragment,
     private val initializer: (LifecycleOwner) -> T,
 ) : Lazy<T>, Serializable, DefaultLifecycleObserver {
     private val viewLifecycleOwner: LifecycleOwner
-        get() = fragment.viewLifecycleOwner!!
+        get() = fragment.viewLifecycleOwner
 
     private var _value: Any? = UninitializedValue
 

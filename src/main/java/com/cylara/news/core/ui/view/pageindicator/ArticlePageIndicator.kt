@@ -29,7 +29,7 @@ class ArticlePageIndicator @JvmOverloads constructor(
     private val indicatorWidth = context.resources.getDimension(R.dimen.indicator_width)
     private val indicatorHeight = context.resources.getDimension(R.dimen.indicator_height)
     private val indicatorGap = context.resources.getDimension(R.dimen.indicator_gap)
-    private val cornerRadius = dpToPx(2)
+    private val cornerRadius = dpToPx(2).toFloat()
 
     init {
         dotPaint.color = context.getColor(R.color.greyscale006)
