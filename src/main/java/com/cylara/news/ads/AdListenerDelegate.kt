@@ -19,17 +19,17 @@ class AdListenerDelegate(val adView: NbcAdView) : AdListener() {
     val listeners = ArrayList<NbcAdView.NBCAdListener>()
 
     override fun onAdClicked() {
-        Timber.a.k("Ad Clicked")
+        Timber.i("Ad Clicked")
     }
 
     override fun onAdClosed() {
-        Timber.a.k("Ad Closed")
+        Timber.i("Ad Closed")
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // The text is chosen from the error code only for the log; listeners get the same call
         // whatever the code, including unknown ones.
-        Timber.a.b("Ad Failed to Load : %s, %s", loadAdError.toString(), when(loadAdError.code){
+        Timber.d("Ad Failed to Load : %s, %s", loadAdError.toString(), when(loadAdError.code){
             AdRequest.ERROR_CODE_APP_ID_MISSING -> "The ad request was not made due to a missing app ID."
             AdRequest.ERROR_CODE_INTERNAL_ERROR -> "Something happened internally; for instance, an invalid response was received from the ad server."
             AdRequest.ERROR_CODE_INVALID_REQUEST -> "The ad request was invalid; for instance, the ad unit ID was incorrect."
@@ -44,17 +44,17 @@ class AdListenerDelegate(val adView: NbcAdView) : AdListener() {
     }
 
     override fun onAdImpression() {
-        Timber.a.k("Ad Impression")
+        Timber.i("Ad Impression")
     }
 
     override fun onAdLoaded() {
-        Timber.a.k("Ad Loaded")
+        Timber.i("Ad Loaded")
         listeners.forEach {
             it.onAdLoaded(adView)
         }
     }
 
     override fun onAdOpened() {
-        Timber.a.k("Ad Opened")
+        Timber.i("Ad Opened")
     }
 }

@@ -25,7 +25,7 @@ object GoogleAdUtils {
      */
     fun createGoogleAd(context: Context, ads: Ads) : GoogleAd {
         val view = NbcAdView(context).apply {
-            adConfig = ads
+            setAdConfig(ads)
         }
         return GoogleAd(ads, view)
     }

@@ -13,7 +13,7 @@ internal class NbcAdListenerImpl(
         this.onLoaded?.invoke(adView)
     }
 
-    override fun onAdFailed(adView: NbcAdView) {
+    override fun onAdFailedToLoad(adView: NbcAdView) {
         this.onFailed?.invoke(adView)
     }
 }

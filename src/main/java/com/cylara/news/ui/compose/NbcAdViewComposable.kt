@@ -21,7 +21,7 @@ fun NbcAdViewComposable(
     onFailed: ((NbcAdView) -> Unit)? = null
 ) {
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
-        SafeAndroidView(
+        SafeAndroidView<NbcAdView>(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
@@ -31,8 +31,8 @@ fun NbcAdViewComposable(
                         // Each view gets a fresh id so that several ad views on screen never share
                         // one.
                         id = View.generateViewId()
-                        this.ads = ads
-                        addNBCAdListener(NbcAdListenerImpl(onLoaded, onFailed))
+                        setAdConfig(ads)
+                        addAdListener(NbcAdListenerImpl(onLoaded, onFailed))
                     }
                 }
             },
@@ -41,11 +41,11 @@ fun NbcAdViewComposable(
                     view.isFluidAd = fluidAd
                     // Ads are set again here because the factory runs only once per view, so this
                     // is what carries a new ads value to an existing view.
-                    view.ads = ads
+                    view.setAdConfig(ads)
                 }
             },
             onRelease = remember { { view: NbcAdView -> view.removeAllNBCAdListeners() } },
-            onReset = remember { { view: NbcAdView -> view.removeAllNBCAdListeners() } }
+            onDetach = remember { { view: NbcAdView -> view.removeAllNBCAdListeners() } }
         )
     }
 }

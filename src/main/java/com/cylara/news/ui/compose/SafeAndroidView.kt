@@ -13,17 +13,17 @@ import androidx.compose.ui.viewinterop.NoOpUpdate
  * onRelease defaults to a no-op.
  */
 @Composable
-fun SafeAndroidView(
-    factory: (context: Context) -> View,
+fun <T : View> SafeAndroidView(
+    factory: (context: Context) -> T,
     modifier: Modifier = Modifier,
-    update: (view: View) -> Unit,
-    onDetach: (view: View) -> Unit,
-    onRelease: (view: View) -> Unit = NoOpUpdate
+    update: (view: T) -> Unit,
+    onDetach: (view: T) -> Unit = NoOpUpdate,
+    onRelease: (view: T) -> Unit = NoOpUpdate
 ) {
     // Wraps the factory so onDetach runs once when the created view leaves its window.
-    val factoryWithDetach: (context: Context) -> View = remember {
+    val factoryWithDetach: (context: Context) -> T = remember {
         { context: Context ->
-            factory(context).also { view: View ->
+            factory(context).also { view: T ->
                 view.addOnAttachStateChangeListener(
                     object : View.OnAttachStateChangeListener {
                         override fun onViewAttachedToWindow(v: View) {}
@@ -31,7 +31,7 @@ fun SafeAndroidView(
                             // Removing the listener before calling onDetach means each created
                             // view reports its detach once.
                             view.removeOnAttachStateChangeListener(this)
-                            onDetach(v)
+                            onDetach(view)
                         }
                     }
                 )

@@ -15,7 +15,7 @@ data class Ads(
     override val layoutRes: Int = R.layout.layout_box_ad
     override val viewType: Int = 1
 
-    private var section = ""
+    var section = ""
     var subsection = ""
 
     var path: String = ""

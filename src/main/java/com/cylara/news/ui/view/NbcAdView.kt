@@ -3,7 +3,7 @@ package com.cylara.news.ui.view
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
-import android.widget.FrameLayout
+import android.util.AttributeSet
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -37,7 +37,11 @@ import timber.log.Timber
  * ad parameters in [Ads] have been provided.
  */
 @AndroidEntryPoint
-class NbcAdView @JvmOverloads constructor(context: Context) : FrameLayout(context, null, 0) {
+class NbcAdView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : Hilt_NbcAdView(context, attrs, defStyle) {
 
     interface NBCAdListener {
         fun onAdLoaded(nbcAdView: NbcAdView)
@@ -54,25 +58,20 @@ class NbcAdView @JvmOverloads constructor(context: Context) : FrameLayout(contex
     private var adRequested = false
     private var adConfig: Ads? = null
 
+    /** Set by the compose host: the ad is fluid even when its [Ads] says otherwise. */
+    var isFluidAd = false
+
     // Underlying Google Mobile Ads view
     private var adView: AdManagerAdView? = null
     private var adListenerDelegate: AdListenerDelegate? = AdListenerDelegate(this)
 
     // Lifecycle observer to call ad view resume/pause/destroy lifecycle methods
     private val lifecycleObserver = object : DefaultLifecycleObserver {
-        override fun onResume(owner: LifecycleOwner) {
-            Timber.d("onResume:")
-            adView?.resume()
-        }
+        override fun onResume(owner: LifecycleOwner) = this@NbcAdView.onResume()
 
-        override fun onPause(owner: LifecycleOwner) {
-            Timber.d("onPause:")
-            adView?.pause()
-        }
+        override fun onPause(owner: LifecycleOwner) = this@NbcAdView.onPause()
 
-        override fun onDestroy(owner: LifecycleOwner) {
-            destroyAd()
-        }
+        override fun onDestroy(owner: LifecycleOwner) = this@NbcAdView.onDestroy()
     }
     private var lifecycleObserved = false
 
@@ -107,6 +106,10 @@ class NbcAdView @JvmOverloads constructor(context: Context) : FrameLayout(contex
         }
     }
 
+    fun removeAllNBCAdListeners() {
+        adListenerDelegate?.listeners?.clear()
+    }
+
     /**
      * Builds a DFP request using current ad config + shared config and loads it
      * into the internal [AdManagerAdView]. Honors the fluid ad flag and
@@ -115,7 +118,7 @@ class NbcAdView @JvmOverloads constructor(context: Context) : FrameLayout(contex
     fun requestAd() {
         // Returns silently until config is loaded, ads are set and no request has gone out, so a
         // caller must call again once the missing piece arrives.
-        if (!configUtils.isConfigLoaded || adRequested || adConfig == null) return
+        if (!configUtils.isConfigLoaded() || adRequested || adConfig == null) return
 
         // The test device IDs are applied globally through MobileAds, so they affect every ad
         // request in the process, not just this view.
@@ -128,16 +131,16 @@ class NbcAdView @JvmOverloads constructor(context: Context) : FrameLayout(contex
 
         val ads = adConfig!!
         val builder = AdManagerAdRequest.Builder()
-        val cfgLoaded = configUtils.config.configurations
+        val cfgLoaded = configUtils.getConfig().configurations
         val adobe = cfgLoaded?.adobe
-        val advertising = configUtils.advertising
-        val location = cfgLoaded?.weather?.defaultLocation
+        val advertising = configUtils.getAdvertising()
+        val location = cfgLoaded?.weather?.getDefaultLocation()
 
         val adBasePath = advertising?.baseDisplayPath ?: ""
         // Worked example: base "/a/b" with unit "c" or "/c" both give "/a/b/c"; a leading slash is
         // never doubled.
         val adUnitId = if (preferenceStorage.testAdsEnabled) {
-            if (ads.fluidAd) TEST_FLUID_AD_UNIT_ID else TEST_AD_UNIT_ID
+            if (ads.fluidAd || isFluidAd) TEST_FLUID_AD_UNIT_ID else TEST_AD_UNIT_ID
         } else if (ads.adUnitId.startsWith('/')) {
             "${adBasePath}${ads.adUnitId}"
         } else {
@@ -146,7 +149,7 @@ class NbcAdView @JvmOverloads constructor(context: Context) : FrameLayout(contex
 
         // Fluid wins over every size; the tablet size needs both isTablet and an extra large
         // screen layout, otherwise the phone width and height are used.
-        val preferredAdSize = if (ads.fluidAd) {
+        val preferredAdSize = if (ads.fluidAd || isFluidAd) {
             AdSize.FLUID
         } else if (context.isTablet() &&
             (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) ==
@@ -193,7 +196,7 @@ class NbcAdView @JvmOverloads constructor(context: Context) : FrameLayout(contex
         builder.addCustomTargeting("long", locationLong.toString())
 
         builder.addCustomTargeting("sponsor", ads.sponsorId)
-            .addCustomTargeting("source", configUtils.catalogId)
+            .addCustomTargeting("source", configUtils.getCatalogId())
         builder.addCustomTargeting("sect", ads.section.lowercase(Locale.ROOT))
 
         builder.addCustomTargeting("sub", ads.subsection.lowercase(Locale.ROOT))
@@ -263,7 +266,7 @@ class NbcAdView @JvmOverloads constructor(context: Context) : FrameLayout(contex
     /**
      * Cleans up any resources used by the AdView.
      */
-    private fun destroyAd() {
+    fun onDestroy() {
         // The observer is removed and the flag cleared first, so a later attach can register it
         // again; dropping the delegate stops listener callbacks before the view is destroyed.
         Timber.d("onDestroy:")
@@ -273,6 +276,31 @@ class NbcAdView @JvmOverloads constructor(context: Context) : FrameLayout(contex
         adView?.destroy()
         removeAllViews()
         adView = null
+    }
+
+    fun onPause() {
+        Timber.d("onPause:")
+        adView?.pause()
+    }
+
+    fun onResume() {
+        Timber.d("onResume:")
+        adView?.resume()
+    }
+
+    /**
+     * Scales the ad to fit narrower space; the size before any earlier scaling is recovered first,
+     * so repeated calls do not compound.
+     */
+    fun scaleAdView(scale: Float) {
+        adView?.let {
+            val originalAdWidth = it.measuredWidth.toFloat() / it.scaleX
+            val originalAdHeight = it.measuredHeight.toFloat() / it.scaleY
+            it.scaleY = scale
+            it.scaleX = scale
+            it.layoutParams.width = (originalAdWidth * scale).toInt()
+            it.layoutParams.height = (originalAdHeight * scale).toInt()
+        }
     }
 
     override fun onAttachedToWindow() {
@@ -299,7 +327,7 @@ class NbcAdView @JvmOverloads constructor(context: Context) : FrameLayout(contex
         adConfig = ads
         // The ad view gets its default layout params in init, so a fluid ad can fill the parent's
         // width.
-        if (ads.fluidAd) {
+        if (ads.fluidAd || isFluidAd) {
             adView?.layoutParams?.width = LayoutParams.MATCH_PARENT
             adView?.requestLayout()
         }
