@@ -7,7 +7,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 
-import com.cylara.news.auth.ColorSchemeInitializer
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
 @Immutable
@@ -30,7 +29,9 @@ class NBCUColors(
      * Built on first access from this instance; the initializer receives this class and the value
      * 11.
      */
-    val lazyColors = lazy(ColorSchemeInitializer(this, 11))
+    // ColorSchemeInitializer case 11's body, held inline until ColorSchemeInitializer is in the
+    // build (then restore lazy(ColorSchemeInitializer(this, 11))).
+    val lazyColors = lazy { if (isDark) R.color.grey2 else R.color.grey8 }
 
     @Composable
     fun linkColor(): Color = Companion.linkColor()
