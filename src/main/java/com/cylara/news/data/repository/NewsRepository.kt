@@ -1,5 +1,6 @@
 package com.cylara.news.data.repository
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -20,7 +21,7 @@ import com.cylara.news.network.model.config.TopNavItem
 class NewsRepository(
     private val apiClient: ApiClient,
     private val inMemoryCache: InMemoryCache<String, NewsFeed>,
-    configUtils: ConfigUtils
+    private val configUtils: ConfigUtils
     ) {
 
     // Cache for resolved deep links; entries are only added through put
@@ -105,6 +106,11 @@ class NewsRepository(
             initialKey = query,
             pagingSourceFactory={NewsPagingSource(this, query, progressLoading, noDataFound )}
         )
+
+    /** A page of search results: the config's search endpoint filled with the query, or a later page's path. */
+    suspend fun searchNews(query: String, nextPage: String?): NewsFeed = apiClient.getApiService().fetchNewsFeed(
+        apiClient.baseUrl + (nextPage ?: String.format(configUtils.getConfig().configurations?.endpoints?.search.orEmpty(), Uri.encode(query)))
+    )
 
     suspend fun getNewsWidgetFeed(url: String) : ApiResult<*> {
         return apiClient.getApiService().fetchNewsFeedSection(url).let {

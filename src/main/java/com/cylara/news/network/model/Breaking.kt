@@ -26,4 +26,8 @@ class Breaking : NewsFeedItem() {
     @SerializedName("uri")
     var uri: String? = null
         private set
+
+    @SerializedName("image")
+    var image: String? = null
+        private set
 }

@@ -1,6 +1,7 @@
 package com.cylara.news.news.ui.model
 
 import com.cylara.news.ui.model.ListItemModel
+import com.cylara.news.ui.model.LiveGamesViewModel
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
 /**
@@ -8,7 +9,7 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
  * items.
  */
 class LiveGames(
-    val items: ArrayList<GameItemModel>
+    val items: ArrayList<LiveGamesViewModel>
 ) : ListItemModel {
     override val viewType: Int
         get() = 12

@@ -44,7 +44,7 @@ import java.util.regex.Pattern
 
 class ArticleMapper(val appContext: Context) : IArticleMapper {
     override fun mapData(
-        data: Data?,
+        data: Data<NewsFeedItem>?,
         stationName: String?,
         type: String,
         flaggedHeader: com.cylara.news.network.model.Header?
@@ -133,11 +133,11 @@ class ArticleMapper(val appContext: Context) : IArticleMapper {
                     val id = meta.path ?: ""
                     val label = attributes.width
                     val value = attributes.height
-                    val posKey = attributes.posKey()
-                    val lineItemId = attributes.lineItemId()
+                    val posKey = attributes.widthTablet
+                    val lineItemId = attributes.heightTablet
                     val sponsorClientId = meta.sponsor?.sponsorAdId ?: ""
                     val context = meta.context
-                    val extraParams = attributes.hasExtraParams()
+                    val extraParams = attributes.isFluidAd
                     widgetType = Ads(id, label, value, posKey, lineItemId, sponsorClientId, context, extraParams)
                     meta.path?.let { widgetType?.path = it }
                 }
@@ -164,13 +164,13 @@ class ArticleMapper(val appContext: Context) : IArticleMapper {
             val articles = ArrayList<ListItemModel>()
             // The header always comes first, even when the section has no items, so an empty
             // section still shows its header.
-            video.add(SectionHeader(R.layout.section_header, newsFeedItem.name ?: ""))
+            video.add(SectionHeader(newsFeedItem.name ?: "", R.layout.section_header))
 
             newsFeedItem.items?.forEachIndexed { index, itemCard ->
                 if (index != 0 || newsFeedItem.attributes?.featureFirstItem() != true) {
                     articles.add(mapPost(itemCard, newsFeedItem.name ?: "", type))
                 } else {
-                    itemCard.attributes?.setSize(Size.LARGE)
+                    itemCard.attributes?.size = Size.LARGE
                     video.add(mapPost(itemCard, newsFeedItem.name ?: "", type))
 
                 }
@@ -201,8 +201,8 @@ class ArticleMapper(val appContext: Context) : IArticleMapper {
 
         } else if (newsFeedItem is Section) {
             val videos = ArrayList<ListItemModel>()
-            videos.add(SectionHeader(R.layout.section_header, newsFeedItem.name
-                ?: "", newsFeedItem.uri ?: ""))
+            videos.add(SectionHeader(newsFeedItem.name
+                ?: "", R.layout.section_header, newsFeedItem.uri ?: ""))
             newsFeedItem.items?.let { items ->
                 for (item in items) {
                     // Null posts inside a section are skipped, but the header is still added.
@@ -222,7 +222,7 @@ class ArticleMapper(val appContext: Context) : IArticleMapper {
                             item.title ?: "",
                             item.tag ?: "",
                             "",
-                            shouldShowButton = false,
+                            isContinuingCoverage = false,
                             newsFeedItem.url ?: ""
                         )
                         newDeescalationList.add(deescalatingHeaderModel)
@@ -241,27 +241,27 @@ class ArticleMapper(val appContext: Context) : IArticleMapper {
             // gets the recommend header.
             when (newsFeedItem.state) {
                 State.LATEST ->
-                    list.add(SectionHeader(R.layout.latest_header, newsFeedItem.title ?: ""))
+                    list.add(SectionHeader(newsFeedItem.title ?: "", R.layout.latest_header))
                 State.CONTINUING ->
                     list.add(DeescalatingHeader(
                         newsFeedItem.title ?: "",
                         newsFeedItem.tag ?: "",
                         newsFeedItem.uri ?: "",
-                        shouldShowButton = true, newsFeedItem.url ?: ""))
+                        isContinuingCoverage = true, url = newsFeedItem.url ?: ""))
                 else ->
-                    list.add(SectionHeader(R.layout.recommend_header, newsFeedItem.title ?: ""))
+                    list.add(SectionHeader(newsFeedItem.title ?: "", R.layout.recommend_header))
             }
         } else if (newsFeedItem is WebView) {
             val id = newsFeedItem.id ?: 0
             val title = newsFeedItem.title ?: ""
             val url = newsFeedItem.url ?: ""
             val html = newsFeedItem.html ?: ""
-            list.add(CustomHtml(title, id, url, html))
+            list.add(CustomHtml(id, title, url, html))
         }
         return list
     }
 
-    override fun mapFeedData(data: Data?): ArrayList<ListItemModel> {
+    override fun mapFeedData(data: Data<NewsFeedItem>?): ArrayList<ListItemModel> {
         val breakingNewsItem = ArrayList<ListItemModel>()
 
         // Only Breaking, Broadcast and LiveEvents items produce output; other kinds are ignored. A
@@ -296,7 +296,7 @@ class ArticleMapper(val appContext: Context) : IArticleMapper {
                         )
                     }
                     is LiveEvents -> {
-                        val liveGames = ArrayList<ListItemModel>()
+                        val liveGames = ArrayList<LiveGamesViewModel>()
                         item.liveGames?.forEach {
                             liveGames.add(
                                 LiveGamesViewModel(
@@ -413,7 +413,7 @@ class ArticleMapper(val appContext: Context) : IArticleMapper {
             } else if(post.sponsor?.hasSponsorNativeName() == true) {
                 this.eyebrowColor = R.color.accentColor102
             }
-            this.sponsorName = sponsorName?.sponsorDisplayName ?: ""
+            this.sponsorName = sponsorName?.getSponsorDisplayName() ?: ""
             // Captures the URL after the first src= or SRC= in the sponsor's pixel markup, with or
             // without quotes. Group 2 stops at a space, quote or backslash. Mixed-case "Src" does
             // not match, and then dartPixelUrl keeps whatever Article(post) set.
@@ -435,10 +435,10 @@ class ArticleMapper(val appContext: Context) : IArticleMapper {
         this.collections = post.collections?.joinToString() ?: ""
         this.categories = post.categories ?: emptyList()
 
-        val brandingImageUrl = post.assets?.brandingLogo()?.brandingImageUrl
+        val brandingImageUrl = post.assets?.partnerBranding?.brandingImageUrl
         // The branding logo is used when it is non-empty; otherwise logoUrl, then "".
         this.brandingLogo = if (brandingImageUrl.isNullOrEmpty()) {
-            post.assets?.logoUrl ?: ""
+            post.assets?.categoryLogoOnDark ?: ""
         } else {
             brandingImageUrl
         }

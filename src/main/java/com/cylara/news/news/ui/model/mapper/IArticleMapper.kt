@@ -13,18 +13,18 @@ import com.cylara.news.ui.model.ListItemModel
  */
 interface IArticleMapper {
 
-    fun mapArticle(article: Article): ArrayList<ListItemModel>
+    fun mapArticle(article: Article): ArrayList<Article>
 
     fun mapNewsFeedItem(
         newsFeedItem: NewsFeedItem,
-        title: String = "",
-        meta: Meta,
+        title: String? = "",
+        meta: Meta?,
         tagPath: String,
         groupBy: Header? = null
     ):  ArrayList<ListItemModel>
 
     fun mapFeedData(
-        data: Data
+        data: Data<NewsFeedItem>?
     ):  ArrayList<ListItemModel>
 
     fun mapPost(
@@ -37,7 +37,7 @@ interface IArticleMapper {
      * Data may be null; the title defaults to empty and a null title may also be passed.
      */
     fun mapData(
-        data: Data?,
+        data: Data<NewsFeedItem>?,
         title: String? = "",
         tagPath: String = "",
         groupBy: Header? = null
