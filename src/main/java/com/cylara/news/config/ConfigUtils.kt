@@ -112,7 +112,7 @@ class ConfigUtils(
 
     }
 
-    fun getNavItems(): ArrayList<TabBarItem>? {
+    fun getNavigationItems(): ArrayList<TabBarItem>? {
         return getConfig().configurations?.navigation?.tabBar
     }
 
