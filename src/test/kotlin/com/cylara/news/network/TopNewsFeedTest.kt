@@ -3,12 +3,16 @@ package com.cylara.news.network
 import android.app.Application
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.news.TestApp
-import com.cylara.news.network.model.Post
-import com.cylara.news.network.model.Section
-import com.cylara.news.network.model.Video
-import com.cylara.news.network.model.VideoSection
+import com.cylara.news.data.repository.NewsRepository
+import com.cylara.news.model.Article
+import com.cylara.news.network.model.NewsFeed
+import com.cylara.news.news.ui.model.SectionHeader
+import com.cylara.news.news.ui.model.mapper.ArticleMapper
+import com.cylara.news.ui.model.VideoCarousel
+import com.veldato.nbcots.nbcphiladelphia.android.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,18 +23,22 @@ import org.robolectric.annotation.Config as RoboConfig
 class TopNewsFeedTest {
 
     @Test
-    fun topNewsTabFeedParsesIntoTheAppsItemKinds() {
+    fun topNewsTabFeedIsFetchedCachedAndMappedToCards() {
         val api = TestApp.apiClient()
-        val config = runBlocking { api.getApiService().fetchConfig() }.dataOrNull()!!
-        val topNav = config.configurations!!.navigation!!.tabBar!!.first().topNav!!.first()
+        val configUtils = TestApp.configUtils(api)
+        val topNav = configUtils.getNavigationItems()!!.first().topNav!!.first()
+        val repository = NewsRepository(api, NewsFeedCache.instance, configUtils)
 
-        val feed = runBlocking { api.getApiService().fetchNewsFeedAtPath(topNav.getEndpoint()) }.dataOrNull()!!
-        val items = feed.data!!.items
+        val feed = (runBlocking { repository.getTopNews(topNav) } as ApiResult.Success).data as NewsFeed
+        assertSame(feed, NewsFeedCache.instance.get(topNav.getEndpoint()!!))
 
-        val lead = items.filterIsInstance<Post>().first()
+        val items = ArticleMapper(TestApp.context).mapData(feed.data, topNav.getTitleString(), topNav.getEndpoint()!!)
+        val lead = items.first() as Article
         assertEquals("Mill Street Bridge reopens after two years of repairs", lead.title)
-        assertTrue(lead.publishedDate != null)
-        assertTrue(items.any { it is Section && it !is VideoSection && !it.items.isNullOrEmpty() })
-        assertTrue(items.filterIsInstance<VideoSection>().single().items!!.all { it is Video })
+        assertEquals(R.layout.content_card_xlarge, lead.layoutId)
+        assertTrue(lead.eyebrow.isNotEmpty() && lead.publishDateString.isNotEmpty())
+        val header = items.filterIsInstance<SectionHeader>().first()
+        assertTrue(items[items.indexOf(header) + 1] is Article)
+        assertTrue(items.filterIsInstance<VideoCarousel>().single().items.all { it is Article || it is com.cylara.news.news.ui.model.VideoCarouselCta })
     }
 }
