@@ -168,6 +168,10 @@ class ConfigUtils(
         )
     }
 
+    /** The weather icon for a condition code, in the dark or light set. */
+    fun getWeatherIconUrl(iconCode: String?, isDarkThemeSelected: Boolean): String =
+        getThemedAssetUrl(iconCode.orEmpty(), isDarkThemeSelected).orEmpty()
+
     /**
      * This method will tell if the config was loaded and is available, or the SDK is still waiting for the config
      */

@@ -80,6 +80,9 @@ interface PreferenceStorage {
     var isFahrenheit: Boolean
         get() = showFahrenheitValues
         set(value) { showFahrenheitValues = value }
+    var useFahrenheit: Boolean
+        get() = showFahrenheitValues
+        set(value) { showFahrenheitValues = value }
     val isImperialUnits: Boolean get() = showFahrenheitValues
     fun isTempUnitFahrenheit() = showFahrenheitValues
     fun setIsTempUnitFahrenheit(fahrenheit: Boolean) { showFahrenheitValues = fahrenheit }
@@ -102,8 +105,18 @@ interface PreferenceStorage {
     fun setActiveWeatherOverlays(overlays: HashSet<String>) = setSelectedOverlays(overlays)
     fun getSelectedLayerName() = selectedRadarLayerName
     fun isAutoPlayRadar() = autoPlayRadar
+    fun isRadarAutoplayEnabled() = autoPlayRadar
+    fun saveAutoPlay(autoPlay: Boolean) { autoPlayRadar = autoPlay }
+    fun saveRadarLayer(name: String?) { selectedRadarLayerName = name }
+    fun saveMapType(type: String?) { selectedMapType = type }
+    fun loadOverlays(): Set<String>? = selectedOverlays
+    fun saveOverlays(overlays: HashSet<String>) = setSelectedOverlays(overlays)
+    fun hasSavedWeatherModules() = !getDefaultLayoutList().isNullOrEmpty()
+    fun saveWeatherModules(modules: List<String>?) { defaultLayout = modules }
+    fun saveWeatherModuleLayoutOrder(modules: List<String>) = saveWeatherModules(modules)
     fun setDefaultVideoSetting(flag: Int) { videoAutoPlayFlag = flag }
     fun getAutoPlayPreference() = videoAutoPlayFlag
+    fun setPreference(flag: Int) { videoAutoPlayFlag = flag }
     fun clearDismissedContentIds() {
         dismissedBreakingNewsId = 0
         dismissedExclusiveNewsId = 0
@@ -129,6 +142,7 @@ interface PreferenceStorage {
     val hourlyToggle: String? get() = weatherHourlyGraphType
     val hourlyGraphType: String? get() = weatherHourlyGraphType
     fun saveGraphType(type: String) { weatherHourlyGraphType = type }
+    fun setHourlyGraphType(type: String) { weatherHourlyGraphType = type }
     fun getTextSize() = webTextZoomLevel
     fun setTextSize(size: Int) { webTextZoomLevel = size }
     var lastAlertCenterVisit: Long
