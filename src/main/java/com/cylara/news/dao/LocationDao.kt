@@ -77,7 +77,7 @@ interface LocationDao {
         return getCurrentLocation()
     }
 
-    fun deleteAll()
+    fun clearDatabase()
 
     fun getSavedLocationsCount(): Int
 

@@ -246,7 +246,7 @@ public class LocationDao_Impl(
     super.updateCurrentLocationFromBackground(location, configUtils, apiClient, saveLocation)
   }
 
-  public override fun deleteAll(): Unit = execute(__preparedStmtOfDeleteAll)
+  public override fun clearDatabase(): Unit = execute(__preparedStmtOfDeleteAll)
 
   public override fun getSavedLocationsCount(): Int =
       count("SELECT COUNT(*) FROM Location WHERE locationType = 'saved'")

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 
-class WeatherRepository(private val apiClient: ApiClient, nbcRoomDatabase: NbcRoomDatabase,
+class WeatherRepository(val apiClient: ApiClient, nbcRoomDatabase: NbcRoomDatabase,
                         private val configUtils: ConfigUtils) {
 
     private val scope = CoroutineScope(Job() + Dispatchers.IO)
@@ -41,7 +41,7 @@ class WeatherRepository(private val apiClient: ApiClient, nbcRoomDatabase: NbcRo
         }
     }
 
-    val currentLocationWeatherFlow: Flow<WeatherWrapper> by lazy {
+    val weatherData: Flow<WeatherWrapper> by lazy {
         currentSourceFlow.flatMapLatest {
             it
         }
