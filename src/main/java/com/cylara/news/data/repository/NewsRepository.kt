@@ -65,7 +65,7 @@ class NewsRepository(
         }
     }
 
-    suspend fun downloadContent(urlFormat: String, slug: String, endpoint: String) : ApiResult<*> {
+    suspend fun downloadContent(urlFormat: String, slug: String, endpoint: String?) : ApiResult<*> {
         // The slug fills the format, yet the cache key below is the unformatted urlFormat, so
         // every slug shares one entry.
         return apiClient.getApiService().fetchNewsFeedByState(String.format(urlFormat, slug), endpoint).let {
