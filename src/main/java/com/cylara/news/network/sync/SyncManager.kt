@@ -1,6 +1,7 @@
 package com.cylara.news.network.sync
 
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.cylara.news.data.repository.BookmarkRepository
@@ -91,6 +92,22 @@ class SyncManager<T : Syncable>(
                 }
             }
         })
+    }
+
+    /**
+     * Enables sync: syncs at once and, in the foreground, starts periodic sync; later app starts
+     * sync only once the sync interval has passed.
+     */
+    fun enableSync() {
+        syncEnabled = true
+        triggerSyncNow()
+        triggerSync = true
+        if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            scope.launch {
+                triggerJob?.join()
+                startPeriodicSync()
+            }
+        }
     }
 
     /**
