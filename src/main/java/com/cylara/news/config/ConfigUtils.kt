@@ -112,7 +112,7 @@ class ConfigUtils(
 
     }
 
-    fun getNavItems(): ArrayList<TabBarItem>? {
+    fun getNavigationItems(): ArrayList<TabBarItem>? {
         return getConfig().configurations?.navigation?.tabBar
     }
 
@@ -167,6 +167,10 @@ class ConfigUtils(
                 assetName
         )
     }
+
+    /** The weather icon for a condition code, in the dark or light set. */
+    fun getWeatherIconUrl(iconCode: String?, isDarkThemeSelected: Boolean): String =
+        getThemedAssetUrl(iconCode.orEmpty(), isDarkThemeSelected).orEmpty()
 
     /**
      * This method will tell if the config was loaded and is available, or the SDK is still waiting for the config
