@@ -32,7 +32,7 @@ class ExoPlayerWrapper(val autoPlay: Boolean = false){
     }
 
     override fun toString(): String {
-        return "Wrapper(${player?.v()})"
+        return "Wrapper(${player?.playbackState})"
     }
 
 }

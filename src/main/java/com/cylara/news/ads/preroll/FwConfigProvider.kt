@@ -2,6 +2,7 @@ package com.cylara.news.ads.preroll
 
 import com.cylara.news.core.utils.MarketUtils
 import com.cylara.news.videoplayer.ads.FwAdConfig
+import com.cylara.news.videoplayer.ads.FwConfig
 import java.util.HashMap
 
 internal object FwConfigProvider {
@@ -12,6 +13,8 @@ internal object FwConfigProvider {
     }
 
     private val environmentConfigs = HashMap<FwEnvironment, FwAdConfig>()
+
+    val configs = HashMap<FwEnvironment, FwConfig>()
 
     init {
         environmentConfigs[FwEnvironment.DEV] =
@@ -43,5 +46,5 @@ internal object FwConfigProvider {
      * "382114:ots_android".
      */
     private fun buildSiteTarget(siteId: Int) =
-        "$siteId:ots" + (if (MarketUtils.instance.isPhone()) "_telemundo_" else "_") + "android"
+        "$siteId:ots" + (if (MarketUtils.isPhone()) "_telemundo_" else "_") + "android"
 }

@@ -1,20 +1,23 @@
 package com.cylara.news.model.room
 
+import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.parcelize.Parcelize
 
 /** One programme of the live channel's schedule, as the guide shows it. */
-interface FastGuideItemModel {
+interface FastGuideItemModel : Parcelable {
     val title: String
     val startTimeText: String
     val remainingMillis: Long
     val progress: Float
 }
 
+@Parcelize
 @Entity(tableName = "FastGuideItem")
 data class DefaultFastGuideItemModel(
     @PrimaryKey val id: String,

@@ -20,12 +20,12 @@ import androidx.media3.exoplayer.source.SingleSampleMediaSource
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.analytics.AnalyticsManager
-import com.cylara.news.auth.ColorSchemeInitializer
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.network.model.Video
-import com.cylara.news.player.FwConfigProvider
+import com.cylara.news.ads.preroll.FwConfigProvider
 import com.cylara.news.player.VideoPlayerStateDelegate
 import com.cylara.news.player.analytics.createMonitoringJob
+import com.cylara.news.player.state.VideoPlayerState.Companion.withPipState
 import com.cylara.news.player.event.EndPictureInPicture
 import com.cylara.news.player.event.EndVideo
 import com.cylara.news.player.event.LoadVideo
@@ -139,12 +139,12 @@ class VideoProcessorRepository(
                     }
                     is StartPictureInPicture -> {
                         stateFlow.update { state ->
-                            VideoPlayerState.withPipState(state, Launching())
+                            state.withPipState(Launching())
                         }
                     }
                     is SetPictureInPicture -> {
                         stateFlow.update { state ->
-                            VideoPlayerState.withPipState(state, Active(2))
+                            state.withPipState(Active(2))
                         }
                     }
                     is EndVideo -> {
@@ -152,9 +152,9 @@ class VideoProcessorRepository(
                         // Player calls must run on the main thread. The volume is set to 0 before
                         // stop so the old player goes quiet first.
                         withContext(Dispatchers.Main) {
-                            it.player.volume = 0f
-                            it.player.stop()
-                            it.player.a()
+                            it.oldPlayer.volume = 0f
+                            it.oldPlayer.stop()
+                            it.oldPlayer.release()
                         }
                     }
                     is PausePictureInPicture -> {
@@ -164,8 +164,8 @@ class VideoProcessorRepository(
                                     Active(2)
                                 )
                             )
-                            (playerWrapper.player as? BasePlayer)?.k(false)
-                            playerWrapper.player?.a()
+                            (playerWrapper.player as? BasePlayer)?.setPlayWhenReady(false)
+                            playerWrapper.player?.release()
                             playerWrapper.player = null
                         }
                     }
@@ -180,12 +180,12 @@ class VideoProcessorRepository(
                                 // false, and the player's k() call is given the same value.
                                 muted = true
                                 stateFlow.update {
-                                    currentState.copy(muted = muted)
+                                    currentState.copy(play = muted)
                                 }
                                 with(currentState.exoPlayer.player as? BasePlayer) {
                                     when {
-                                        muted -> this?.k(true)
-                                        else -> this?.k(false)
+                                        muted -> this?.setPlayWhenReady(true)
+                                        else -> this?.setPlayWhenReady(false)
                                     }
                                 }
                             }
@@ -198,12 +198,12 @@ class VideoProcessorRepository(
                                 require(currentState is VideoState) { "VideoState Or Adroll must be present for play to work $currentState" }
                                 muted = false
                                 stateFlow.update {
-                                    currentState.copy(muted = muted)
+                                    currentState.copy(play = muted)
                                 }
                                 with(currentState.exoPlayer.player as? BasePlayer) {
                                     when {
-                                        muted -> this?.k(true)
-                                        else -> this?.k(false)
+                                        muted -> this?.setPlayWhenReady(true)
+                                        else -> this?.setPlayWhenReady(false)
                                     }
                                 }
                             }
@@ -224,7 +224,7 @@ class VideoProcessorRepository(
                                     if (it.endedWithClose) {
                                         Uninitialized(Inactive(0))
                                     } else {
-                                        VideoPlayerState.withPipState(state, Inactive(0))
+                                        state.withPipState(Inactive(0))
                                     }
                                 }
                                 else -> Uninitialized(Inactive(0))
@@ -240,7 +240,7 @@ class VideoProcessorRepository(
         scope.launch {
             eventFlow.emit(
                 EndVideo(
-                    player = oldPlayer
+                    oldPlayer = oldPlayer
                 )
             )
         }
@@ -294,26 +294,27 @@ class VideoProcessorRepository(
         if (currentVideo != null) {
             /* Analytics */
             val monitoringJob = scope.coroutineContext[Job]
-            monitoringJob.createMonitoringJob(
+            createMonitoringJob(
+                job = monitoringJob,
                 video = load.video,
                 analyticsManager = analyticsManager,
                 eventFlow = eventFlow,
-                assetIdHandler = ColorSchemeInitializer(this, 7)
+                autoStartSupplier = { enabled }
             )
         }
         // Consent is taken as true only when the consent status for this group equals 0; any other
         // status counts as no consent.
         val consent = OTPublishersHeadlessSDK(appContext).getConsentStatusForGroupId("SPD_BG") == 0
         val config = VideoConfig(
-            mPid = load.video.contentId,
-            mCmsId = load.video.networkObjectId,
-            mSubCategoryName = load.video.title ?: "",
-            mTime = load.video.publishedDate?.date ?: "",
-            mSmilUrl = load.video.smil ?: "",
-            mJsonUrl = load.video.shareUrl ?: "",
-            mIsTablet = MarketUtils.isTablet(),
-            mIsGdprApplicable = consent,
-            mGuid = load.video.guid ?: "",
+            contentId = load.video.id,
+            networkObjectId = load.video.networkObjectID,
+            title = load.video.title ?: "",
+            publishedDate = load.video.publishedDate?.date ?: "",
+            smilUrl = load.video.smil ?: "",
+            shareUrl = load.video.url ?: "",
+            supportsLandscape = MarketUtils.isTablet(),
+            privacyOptOut = consent,
+            path = load.video.path ?: "",
             m3u8Url = load.video.m3u8Url,
             isLiveStream = load.video.liveStream == true
         )
@@ -330,15 +331,15 @@ class VideoProcessorRepository(
                     player.apply {
                         // When the current timeline has at least one window, the player is moved
                         // to window 1 before playback is set up.
-                        if ((this as BasePlayer).t().o() > 0) {
-                            O(1)
+                        if ((this as BasePlayer).currentTimeline.windowCount > 0) {
+                            seekToDefaultPosition(1)
                         }
-                    }.k(false)
+                    }.setPlayWhenReady(false)
 
                     // sidecar subtitles
                     val sidecar = content.vttStreams
                         .mapIndexed { index, stream ->
-                            MediaItem.SubtitleConfiguration.Builder(Uri.parse(stream.url))
+                            MediaItem.SubtitleConfiguration.Builder(Uri.parse(stream.src))
                                 .setMimeType(stream.type)
                                 .setLabel(stream.label)
                                 .setId("nbc_sidecar/" + (index + 1)).apply {
@@ -351,7 +352,7 @@ class VideoProcessorRepository(
                         }
 
                     val mediaItem = MediaItem.Builder()
-                        .setUri(Uri.parse(content.video?.url))
+                        .setUri(Uri.parse(content.video?.src))
                         .setSubtitleConfigurations(sidecar)
                         .build()
                     /* User agent for player requests */
@@ -395,15 +396,15 @@ class VideoProcessorRepository(
                         for (subtitle in extraSubtitlesList) {
                             mediaSourceList.add(mediaSourceFactory.createMediaSource(subtitle, C.TIME_UNSET))
                         }
-                        player.R(MergingMediaSource(*mediaSourceList.toTypedArray<MediaSource>()))
+                        player.setMediaSource(MergingMediaSource(*mediaSourceList.toTypedArray<MediaSource>()))
                     } else { // no subtitles, just use a single media source
-                        player.R(mediaSource)
+                        player.setMediaSource(mediaSource)
                     }
 
                     /*
                        videos flagged as muted start with the volume off
                       */
-                    load.video.isMuted().let {
+                    load.config?.isMutedDefault?.let {
                         if (it) {
                             setVolume(enable = true, persist = true)
                         }
@@ -415,44 +416,43 @@ class VideoProcessorRepository(
                     } else {
                         FwConfigProvider.FwEnvironment.PROD
                     }
-                    val fwProfile = configUtils.advertising?.fwProfile ?: ""
                     // Each environment's FreeWheel config is created once and then reused, so
                     // later changes to fwProfile or the stored asset id and server URL are not
                     // picked up until the cached entry is replaced.
                     val fwConfig = FwConfigProvider.configs.getOrPut(fwEnvironment) {
                         when (fwEnvironment) {
                             FwConfigProvider.FwEnvironment.DEV -> FwConfig(
-                                171224,
-                                74605864,
-                                "https://29773.v.fwmrm.net/ad/p/1?",
-                                fwProfile,
-                                preferenceStorage.fwDefaultAssetId,
-                                preferenceStorage.fwServerUrl
+                                serverUrl = "https://29773.v.fwmrm.net/ad/p/1?",
+                                networkId = 171224,
+                                fallbackId = preferenceStorage.fwDefaultAssetId,
+                                noPrerollFallbackId = 74605864,
+                                gppConsentStr = null,
+                                gppSID = null
                             )
                             FwConfigProvider.FwEnvironment.PROD -> FwConfig(
-                                169843,
-                                75666164,
-                                "https://29773.v.fwmrm.net/ad/p/1?",
-                                fwProfile,
-                                preferenceStorage.fwDefaultAssetId,
-                                preferenceStorage.fwServerUrl
+                                serverUrl = "https://29773.v.fwmrm.net/ad/p/1?",
+                                networkId = 169843,
+                                fallbackId = preferenceStorage.fwDefaultAssetId,
+                                noPrerollFallbackId = 75666164,
+                                gppConsentStr = null,
+                                gppSID = null
                             )
                         }
                     }
                     VideoState(
-                        muted = muted,
+                        play = muted,
                         volume = volume,
-                        fwConfig = PrerollConfig(
-                            load.video.assetId ?: "",
-                            load.video.category ?: "",
-                            load.video.duration,
-                            !(load.video.adsEnabled ?: true),
-                            configUtils.configState.configurations?.weather?.defaultLocation?.zipCode.toString(),
-                            configUtils.identifier,
+                        adConfig = PrerollConfig(
+                            load.video.fwSsid ?: "",
+                            load.video.videoID ?: "",
+                            load.video.length,
+                            !(load.video.disablePreroll ?: false),
+                            configUtils.getConfig().configurations?.weather?.getDefaultLocation()?.postalCode.toString(),
+                            configUtils.getComscoreIdentifier(),
                             appContext.packageName,
                             load.video.canonicalUrl ?: "",
-                            configUtils.advertising?.minAdDuration?.toDouble() ?: 5.0,
-                            configUtils.advertising?.maxAdDuration?.toDouble() ?: 15.0,
+                            configUtils.getAdvertising()?.freewheelTimeoutWiFi?.toDouble() ?: 5.0,
+                            configUtils.getAdvertising()?.freewheelTimeoutCellular?.toDouble() ?: 15.0,
                             load.nielsenAppId,
                             fwConfig
                         ),
@@ -530,8 +530,8 @@ class VideoProcessorRepository(
     ): SmilContent? {
 
         //Add Check for smilUrl is null or empty, then request smil data
-        if (config.mSmilUrl.isNotEmpty() && (URLUtil.isHttpUrl(config.mSmilUrl) || URLUtil.isHttpsUrl(config.mSmilUrl))) {
-            val request = Request.Builder().url(config.mSmilUrl).build()
+        if (config.smilUrl.isNotEmpty() && (URLUtil.isHttpUrl(config.smilUrl) || URLUtil.isHttpsUrl(config.smilUrl))) {
+            val request = Request.Builder().url(config.smilUrl).build()
             val response = FirebasePerfOkHttpClient.execute(
                 SmilDownloader.client.newCall(request)
             )
@@ -555,7 +555,7 @@ class VideoProcessorRepository(
 
             val content = SmilContent().apply {
                 video = com.cylara.news.videoplayer.smil.Video().apply {
-                    url = URI(config.m3u8Url).query?.let { query ->
+                    src = URI(config.m3u8Url).query?.let { query ->
                         val sb = StringBuilder()
                         // Rebuilds the query pair by pair: "ads.csid" keeps its value with
                         // "PLATFORM" replaced by "mobileandroid", keys found in the replacements
@@ -602,7 +602,7 @@ class VideoProcessorRepository(
 
             return content
         } else {
-            Timber.d("Network Object Id - %s, Smil Url - %s, M3U8 Url - %s", config.mCmsId, config.mSmilUrl, config.m3u8Url)
+            Timber.d("Network Object Id - %s, Smil Url - %s, M3U8 Url - %s", config.networkObjectId, config.smilUrl, config.m3u8Url)
             return null
         }
     }
@@ -621,9 +621,9 @@ class VideoProcessorRepository(
         val deviceType = if (MarketUtils.isTablet()) "5-tablet" else "4-phone"
         val adsInfo = getAdvertisingInfo()
         val isLimitAdTrackingEnabled = if (adsInfo.isLimitAdTrackingEnabled) "1" else "0"
-        val xumoIfa = adsInfo.advertisingId
+        val xumoIfa = adsInfo.advertisingId ?: ""
         val xumoIfaType = "aaid"
-        val appName = configUtils.identifier
+        val appName = configUtils.getComscoreIdentifier()
         val appBundle = appContext.packageName
         val playerWidth = size.x.toString()
         val playerHeight = size.y.toString()
