@@ -93,14 +93,14 @@ fun ExoPlayerView(
     val exoPlayer = playerWrapper.player
     // Runs on every recomposition, applying the repository's shouldPlay each time.
     exoPlayer?.run {
-        m()
-        k(viewModel.videoProcessorRepository.shouldPlay)
+        prepare()
+        setPlayWhenReady(viewModel.videoProcessor.muted)
     }
     AndroidView(
         factory = { context ->
             PlayerView(context).apply {
                 player = exoPlayer
-                player?.k(viewModel.videoProcessorRepository.shouldPlay)
+                player?.playWhenReady = viewModel.videoProcessor.muted
             }
         },
         modifier = modifier,

@@ -20,7 +20,7 @@ class ComposeVideoPlayerBroadcastReceiver(
                 videoPlayerViewModel.playVideo(shouldPlay)
                 // The view model, player and controls are all updated with the same value so they
                 // stay in step.
-                exoPlayerWrapper.player?.run { k(shouldPlay) }
+                exoPlayerWrapper.player?.run { setPlayWhenReady(shouldPlay) }
                 updatePlayerControls(shouldPlay)
             }
         }

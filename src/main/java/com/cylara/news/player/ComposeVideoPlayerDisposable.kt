@@ -18,6 +18,6 @@ class ComposeVideoPlayerDisposable(
      */
     override fun dispose() {
         context.applicationContext.unregisterReceiver(broadcastReceiver)
-        exoPlayerWrapper.player?.run { o(listener) }
+        exoPlayerWrapper.player?.run { removeListener(listener) }
     }
 }

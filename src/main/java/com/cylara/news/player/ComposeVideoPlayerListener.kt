@@ -9,7 +9,7 @@ class ComposeVideoPlayerListener(
     /**
      * On a playback error the view model is told to play again.
      */
-    override fun I0(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         videoPlayerViewModel.playVideo(true)
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ComposeVideoPlayerViewModel @Inject constructor(
-    private val videoProcessor: VideoProcessorRepository,
+    val videoProcessor: VideoProcessorRepository,
     playerUtils: PlayerUtils,
     private val fastGuide: WatchScheduleDaemon
 ) : ViewModel(), VideoPlayerStateDelegate {
@@ -31,7 +31,7 @@ class ComposeVideoPlayerViewModel @Inject constructor(
      * gets a fresh VideoPlayerState per emission.
      */
     val playerStateFlow: Flow<VideoPlayerState> = videoProcessor.observedStates.map { state ->
-        VideoPlayerState(state, this)
+        state
     }
 
     /**
@@ -44,10 +44,10 @@ class ComposeVideoPlayerViewModel @Inject constructor(
         viewModelScope.launch {
             // take(1) means only the first state is inspected; later successes never re-announce a
             // chapter, and a first failure means no chapter is announced.
-            videoProcessor.observedStates.take(1).collect {
+            fastGuide.fastGuideItems.take(1).collect {
                 if (it is ApiResult.Success) {
                     // An empty success list yields no ChapterStarted event.
-                    val firstChapter = it.data.firstOrNull()
+                    val firstChapter = it.data?.firstOrNull()
                     if (firstChapter != null) {
                         videoProcessor.eventFlow.emit(ChapterStarted(firstChapter))
                     }

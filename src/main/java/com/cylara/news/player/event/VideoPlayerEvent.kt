@@ -1,5 +1,7 @@
 package com.cylara.news.player.event
 
+import com.cylara.news.model.room.FastGuideItemModel
+
 /**
  * An event sent to the video processor through its event flow.
  */
@@ -16,3 +18,8 @@ object PausePictureInPicture : VideoPlayerEvent
 class PlayVideo : VideoPlayerEvent
 
 class PauseVideo : VideoPlayerEvent
+
+/**
+ * A programme of the live channel's schedule has started playing.
+ */
+class ChapterStarted(val chapter: FastGuideItemModel) : VideoPlayerEvent

@@ -105,7 +105,7 @@ class VideoProcessorRepository(
      * Two replayed events let a collector that starts late still see the most recent events. When
      * the buffer is full, the oldest event is dropped instead of suspending the emitter.
      */
-    private val eventFlow = MutableSharedFlow<VideoPlayerEvent>(
+    val eventFlow = MutableSharedFlow<VideoPlayerEvent>(
         replay = 2,
         extraBufferCapacity = 1,
         BufferOverflow.DROP_OLDEST
@@ -125,7 +125,7 @@ class VideoProcessorRepository(
     /**
      * Keeps the active flag in sync with the PIP state of each state passing through the flow
      */
-    private val observedStates = stateFlow.onEach { active = it.pipState is Active }
+    val observedStates = stateFlow.onEach { active = it.pipState is Active }
 
     init {
         scope.launch(Dispatchers.Default) {
