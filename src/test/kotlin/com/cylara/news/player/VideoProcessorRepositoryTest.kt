@@ -1,0 +1,77 @@
+package com.cylara.news.player
+
+import android.app.Application
+import android.graphics.Point
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cylara.news.TestApp
+import com.cylara.news.analytics.AnalyticsManager
+import com.cylara.news.core.utils.MarketUtils
+import com.cylara.news.network.model.Video
+import com.cylara.news.player.event.LoadVideo
+import com.cylara.news.player.repository.VideoProcessorRepository
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import java.lang.reflect.Proxy
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config as RoboConfig
+
+/** Video playback: the player gets the stream named by the video's SMIL document and loads it. */
+@RunWith(AndroidJUnit4::class)
+@RoboConfig(application = Application::class)
+class VideoProcessorRepositoryTest {
+
+    @Test
+    fun playerLoadsTheStreamTheSmilNames() {
+        val requests = CopyOnWriteArrayList<String>()
+        val media = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val base = "http://127.0.0.1:${media.address.port}"
+        fun serve(path: String, type: String, body: String) = media.createContext(path) { ex ->
+            requests.add(ex.requestURI.path)
+            val bytes = body.toByteArray()
+            ex.responseHeaders.add("Content-Type", type)
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        serve("/smil/clip", "application/smil+xml",
+            """<smil><body><seq><video src="$base/hls/clip.m3u8" title="Clip" type="application/x-mpegURL"/></seq></body></smil>""")
+        serve("/hls/clip.m3u8", "application/x-mpegURL",
+            "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXTINF:4.0,\n$base/hls/seg0.ts\n#EXT-X-ENDLIST\n")
+        media.start()
+
+        MarketUtils.initSource(object : MarketUtils {
+            override fun isPhone() = true
+            override fun isTabletDevice() = false
+            override fun isSmartTv() = false
+            override val isDebug = false
+            override val isTablet = false
+            override val versionName = "8.4.1"
+            override val flavor = "philly"
+            override fun getLanguage() = "en"
+        })
+        val api = TestApp.apiClient()
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsManager::class.java)) { _, _, _ -> null } as AnalyticsManager
+        val repository = VideoProcessorRepository(TestApp.context, TestApp.preferences(), analytics, TestApp.configUtils(api))
+        val video = Gson().fromJson("""{"id": 7, "title": "Clip", "smil": "$base/smil/clip"}""", Video::class.java)
+
+        CoroutineScope(Dispatchers.IO).launch {
+            repository.loadVideoForPlaying(LoadVideo(video, null, "", Point(640, 360), true))
+        }
+        TestApp.waitFor { repository.playerWrapper.player != null }
+        val player = repository.playerWrapper.player!!
+        assertEquals("$base/hls/clip.m3u8", player.currentMediaItem?.localConfiguration?.uri.toString())
+
+        player.prepare()
+        TestApp.waitFor { "/hls/clip.m3u8" in requests }
+        assertTrue(requests.toString(), "/hls/clip.m3u8" in requests)
+        player.release()
+        media.stop(0)
+    }
+}
