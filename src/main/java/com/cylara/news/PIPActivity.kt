@@ -59,11 +59,9 @@ class PIPActivity : Hilt_PIPActivity() {
             setActions(
                 listOf(
                     if (isPlaying) createPipRemoteAction(
-                        this@PIPActivity,
                         R.drawable.ic_pause,
                         101,
                     ) else createPipRemoteAction(
-                        this@PIPActivity,
                         R.drawable.ic_play,
                         100,
                     ),
@@ -76,7 +74,7 @@ class PIPActivity : Hilt_PIPActivity() {
         super<Hilt_PIPActivity>.onCreate(savedInstanceState)
         // Enters picture-in-picture immediately, with the button matching whatever the repository
         // is already doing.
-        enterPictureInPictureMode(buildPictureInPictureParams(viewModel.videoProcessorRepository.isPlaying))
+        enterPictureInPictureMode(buildPictureInPictureParams(viewModel.videoProcessor.muted))
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.playerStateFlow.collect {
@@ -91,13 +89,13 @@ class PIPActivity : Hilt_PIPActivity() {
                                 config = loadVideo.config,
                                 nielsenAppId = loadVideo.nielsenAppId,
                                 playerSize = loadVideo.playerSize,
-                                startWhenReady = viewModel.videoProcessorRepository.isPlaying,
+                                autoStart = viewModel.videoProcessor.muted,
                             ),
                         )
                     } else if (it is Loading) {
                         // Once loading starts, the repository is pointed at this activity's
                         // player.
-                        viewModel.videoProcessorRepository.attachPlayer(viewModel.exoPlayer)
+                        viewModel.videoProcessor.attachPlayer(viewModel.player)
                     } else if (it.pipState is Inactive) {
                         // An inactive pip state closes the window without pausing playback in
                         // onStop.
@@ -105,7 +103,7 @@ class PIPActivity : Hilt_PIPActivity() {
                         finish()
                     } else if (it is VideoState) {
                         // Refreshes the play or pause action on every later state.
-                        setPictureInPictureParams(buildPictureInPictureParams(viewModel.videoProcessorRepository.isPlaying))
+                        setPictureInPictureParams(buildPictureInPictureParams(viewModel.videoProcessor.muted))
                     }
                 }
             }
@@ -114,7 +112,7 @@ class PIPActivity : Hilt_PIPActivity() {
         setContent {
             NBCULTheme {
                 // Nothing is drawn until the first state arrives.
-                viewModel.playerStateFlow.collectAsStateWithLifecycle().value?.also { state ->
+                viewModel.playerStateFlow.collectAsStateWithLifecycle(initialValue = null).value?.also { state ->
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
@@ -123,7 +121,7 @@ class PIPActivity : Hilt_PIPActivity() {
                     ) {
                         ComposeVideoPlayer(
                             viewModel,
-                            state.exoPlayer,
+                            state.exoPlayer ?: return@also,
                             remember(this@PIPActivity) {
                                 { isPlaying ->
                                     setPictureInPictureParams(buildPictureInPictureParams(isPlaying))
@@ -149,16 +147,16 @@ class PIPActivity : Hilt_PIPActivity() {
                     isExiting = true
                     // Dismissed: hand back control, reattach the player and clear the pip flag,
                     // but keep the activity.
-                    viewModel.videoProcessorRepository.exitPip(true)
-                    viewModel.videoProcessorRepository.attachPlayer(viewModel.exoPlayer)
-                    viewModel.videoProcessorRepository.pipActive = false
+                    viewModel.videoProcessor.endPictureInPicture(true)
+                    viewModel.videoProcessor.attachPlayer(viewModel.player)
+                    viewModel.videoProcessor.active = false
                 }
                 Lifecycle.State.STARTED -> {
                     isExiting = true
-                    viewModel.videoProcessorRepository.exitPip(false)
+                    viewModel.videoProcessor.endPictureInPicture(false)
                     // Reopen the app on the watch tab when it is not already showing
-                    if (viewModel.videoProcessorRepository.isAppOpen.not()) {
-                        val intent = IntentUtils.getHomeIntent(this).apply {
+                    if (viewModel.videoProcessor.isAppOpen.not()) {
+                        val intent = IntentUtils.homeIntent(this).apply {
                             action = Intent.ACTION_VIEW
                             data = Uri.parse(
                                 getString(R.string.market_scheme).plus("://tab/watch"),
@@ -173,14 +171,14 @@ class PIPActivity : Hilt_PIPActivity() {
             }
         } else {
             // Entering picture-in-picture marks the pip state active in the view model.
-            viewModel.setPipActive()
+            viewModel.setPIPActive()
         }
     }
 
     override fun onStop() {
         // Pauses only when the window goes away without a deliberate exit, so a handed-back video
         // keeps playing.
-        if (isExiting.not()) viewModel.videoProcessorRepository.pause()
+        if (isExiting.not()) viewModel.videoProcessor.pausePictureInPicture()
         super.onStop()
     }
 }

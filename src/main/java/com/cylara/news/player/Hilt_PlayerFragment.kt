@@ -114,7 +114,7 @@ abstract class Hilt_PlayerFragment<T : ViewBinding>(
    * Wraps the default factory so Hilt view models such as ComposeVideoPlayerViewModel can be
    * created.
    */
-  @MainThread
-  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-      DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+  @get:MainThread
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 }

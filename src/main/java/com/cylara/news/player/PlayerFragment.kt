@@ -4,8 +4,158 @@ import android.app.PendingIntent
 import android.app.RemoteAction
 import android.content.Intent
 import android.graphics.drawable.Icon
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.commit
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.media3.common.Player
 import com.cylara.news.PIPActivity
+import com.cylara.news.analytics.AnalyticsManager
+import com.cylara.news.model.room.Location
+import com.cylara.news.network.model.Video
+import com.cylara.news.player.repository.VideoProcessorRepository
+import com.cylara.news.player.state.Loading
+import com.cylara.news.player.state.VideoState
+import com.cylara.news.player.view.EndVideoCardLayout
+import com.cylara.news.shared.databinding.FragmentPlayerBinding
 import com.veldato.nbcots.nbcphiladelphia.android.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * Plays one video (or the live stream) in the shared player: the SMIL content is requested once the
+ * player view is measured, and the player the video processor builds is shown here.
+ */
+@AndroidEntryPoint
+class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>({ view -> DataBindingUtil.bind<FragmentPlayerBinding>(view)!! }) {
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var videoProcessorRepository: VideoProcessorRepository
+
+    val viewModel: PlayerFragmentViewModel by viewModels()
+
+    var isUsingCloseButton = false
+    var isPIPFlag = false
+    var isEndCardVisible = false
+    var playbackHandler: Handler? = null
+    var location: Location? = null
+
+    val playerConfig: PlayerConfig
+        get() = arguments?.getParcelable(ARG_CONFIG) ?: PlayerConfig(
+            hidePlayPause = false,
+            canShowPip = false,
+            isMutedDefault = false,
+            isRefreshTime = null,
+            appVersionName = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName ?: "",
+            fastGuide = null,
+            sitePage = null,
+        )
+
+    val endVideoCardLayout: EndVideoCardLayout get() = binding.endVideoCard
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState == null) {
+            PlayerFragmentViewModel.storeStartVideo(viewModel, requireArguments().getParcelable<Video>(ARG_VIDEO)!!)
+        }
+        val smilContentHandler = SmilContentHandler(this, 0)
+        viewModel.contentLiveData.observe(viewLifecycleOwner) { smilContentHandler(it) }
+        binding.playerView.setErrorMessageProvider(PlayerErrorMessageProvider(this))
+        binding.playerView.useController = !playerConfig.hidePlayPause
+        binding.returnIcon.isVisible = isUsingCloseButton
+        binding.returnIcon.setOnClickListener(PlayerClickListener(this))
+        binding.playerView.post(SmilContentRequester(this))
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    viewModel.mappedPlayerStates.collect { state ->
+                        binding.progressBar.isVisible = state is Loading
+                        if (state is VideoState && !viewModel.isActive) {
+                            val player = state.exoPlayer.player
+                            binding.playerView.player = player
+                            player?.prepare()
+                            player?.playWhenReady = state.exoPlayer.autoPlay && viewModel.loadVideo?.autoStart != false
+                        }
+                    }
+                }
+                launch {
+                    viewModel.eventsFlow.collect { event ->
+                        when (event) {
+                            is PlayingState -> binding.progressBar.isVisible = event.state == Player.STATE_BUFFERING
+                            is PlayerError -> {
+                                binding.progressBar.isVisible = false
+                                binding.errorText.text = PlayerErrorMessageProvider(this@PlayerFragment).getErrorMessage(event.e).second
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        binding.playerView.player = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Starts the given video in this player.
+     */
+    fun loadVideo(video: Video) {
+        PlayerFragmentViewModel.storeStartVideo(viewModel, video)
+        binding.playerView.post(SmilContentRequester(this))
+    }
+
+    /**
+     * The close button stops the video and takes the player away.
+     */
+    fun onPlayerClickButtonOnClick() {
+        releasePlayer()
+        if (parentFragmentManager.backStackEntryCount > 0) {
+            parentFragmentManager.popBackStack()
+        } else {
+            parentFragmentManager.commit(allowStateLoss = true) { remove(this@PlayerFragment) }
+        }
+    }
+
+    fun pauseIfPlaying() {
+        viewModel.player?.takeIf { it.isPlaying }?.pause()
+    }
+
+    fun releasePlayer() {
+        if (view != null) binding.playerView.player = null
+        viewModel.player?.let { videoProcessorRepository.endVideo(it) }
+        viewModel.player = null
+    }
+
+    fun setEndCardVisible(visible: Boolean) {
+        isEndCardVisible = visible
+        binding.endVideoCard.isVisible = visible
+    }
+
+    fun getAnalyticsManager(): AnalyticsManager = analyticsManager
+
+    companion object {
+        private const val ARG_VIDEO = "start-vid"
+        private const val ARG_CONFIG = "player-config"
+
+        fun newInstance(video: Video, config: PlayerConfig?, autoPlay: Boolean) = PlayerFragment().apply {
+            arguments = bundleOf(ARG_VIDEO to video, ARG_CONFIG to config, "auto-play" to autoPlay)
+        }
+    }
+}
 
 /**
  * Builds a picture-in-picture action that broadcasts "action_media_control" with a boolean extra.

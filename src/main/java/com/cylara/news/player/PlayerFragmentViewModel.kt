@@ -63,8 +63,8 @@ class PlayerFragmentViewModel @Inject constructor(
 
     val lazyDelegate = lazy { preferenceStorage }
     val contentLiveData = MutableLiveData<SmilContent>()
-    val eventFlow = MutableStateFlow<PlayerEvent?>(null)
-    val eventsFlow: StateFlow<PlayerEvent?> = eventFlow
+    val eventFlow = MutableStateFlow<OneOffPlayerState?>(null)
+    val eventsFlow: StateFlow<OneOffPlayerState?> = eventFlow
     val mappedPlayerStates: Flow<VideoPlayerState>
     lateinit var videoConfig: VideoConfig
     lateinit var adConfig: PrerollConfig
@@ -79,7 +79,7 @@ class PlayerFragmentViewModel @Inject constructor(
     private val startVideo get() = savedStateHandle.get<Video>(START_VIDEO_KEY)!!
 
     private var pendingPosition: Long? = null
-    private var isActive: Boolean = false
+    var isActive: Boolean = false
 
     init {
         // The map runs once for each state the repository emits, not once per fragment, and only
@@ -182,9 +182,9 @@ class PlayerFragmentViewModel @Inject constructor(
         if (playWhenReady)
             // Every change to playWhenReady is dispatched, including ones the player makes itself,
             // not only those from user clicks.
-            analyticsDispatcher.dispatch(PlayClicked(startVideo))
+            analyticsDispatcher.dispatch(task = PlayClicked(startVideo))
         else
-            analyticsDispatcher.dispatch(PausePlaybackClicked())
+            analyticsDispatcher.dispatch(task = PausePlaybackClicked())
 
     }
 

@@ -24,7 +24,7 @@ class SmilContentHandler(private val fragment: PlayerFragment, private val mode:
     }
 
     private fun handleCompletedSmilRequest(smilContent: SmilContent) {
-        val videoUrl = smilContent.video?.url
+        val videoUrl = smilContent.video?.src
         // A null or empty video URL shows the unavailable message and tracks it as a page name
         // prefixed with "0000-".
         if (videoUrl.isNullOrEmpty()) {

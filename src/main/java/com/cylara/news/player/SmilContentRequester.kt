@@ -15,7 +15,7 @@ class SmilContentRequester(private val fragment: PlayerFragment)
             val viewBinding = fragment.binding
             // Measured size is 0x0 if the view has not been measured yet.
             val playerViewSize = Point(viewBinding.playerView.measuredWidth, viewBinding.playerView.measuredHeight)
-            model.getSmilContent(config = playerConfig, playerSize = playerViewSize)
+            model.getSmilContent(config = playerConfig, screenSize = playerViewSize)
         }
     }
 }

@@ -25,7 +25,7 @@ class VideoPlaybackHandler(view: NbcPlayerView, fragment: DetailBaseFragment) : 
     override fun handleMessage(inputMessage: Message) {
         val video = viewRef.get()
         // When the view is gone, playing is false.
-        val playing = video?.player?.d0() == true
+        val playing = video?.player?.isCurrentMediaItemLive == true
 
         var duration: Long
         var progress: Long

@@ -8,6 +8,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import com.cylara.news.analytics.AnalyticsManager
 import com.cylara.news.model.room.FastGuideItemModel
@@ -40,7 +41,7 @@ class AdobeMediaAnalyticsListener(
     private var bitrate: Int = 0
     private val handler = Handler(Looper.getMainLooper())
 
-    override fun g(
+    override fun onPlayerError(
         eventTime: AnalyticsListener.EventTime,
         error: PlaybackException
     ) {
@@ -49,14 +50,14 @@ class AdobeMediaAnalyticsListener(
         analyticsManager.trackPageName(errorId)
     }
 
-    override fun h(
+    override fun onPlayWhenReadyChanged(
         eventTime: AnalyticsListener.EventTime,
         playWhenReady: Boolean,
         reason: Int
     ) {
         if (playWhenReady) {
             // Only logged here; the position itself is not sent.
-            Timber.b(player.currentPosition.toString())
+            Timber.d(player.currentPosition.toString())
             analyticsManager.trackStopVideo()
             fastGuideItem?.let { analyticsManager.trackFastGuide(it) }
         } else {
@@ -67,7 +68,7 @@ class AdobeMediaAnalyticsListener(
 
     private fun getPlaybackSeconds(): Double {
         val sourcePosition: Long =
-            (if ((player as BasePlayer).d0()) {
+            (if ((player as BasePlayer).isCurrentMediaItemLive) {
                 val currentPosition = player.currentPosition
                 // A zero position resets the offset so a restart from the beginning is measured
                 // afresh.
@@ -86,12 +87,12 @@ class AdobeMediaAnalyticsListener(
                 val position = if (timeline.isEmpty) {
                     currentPosition
                 } else {
-                    val windowIndex: Int = player.I()
+                    val windowIndex: Int = player.currentMediaItemIndex
                     val periodDuration =
-                        timeline.getPeriod(windowIndex, period, false).e
+                        timeline.getPeriod(windowIndex, period, false).positionInWindowUs
                     // Removes the period offset of the current window so position is relative to
                     // that window.
-                    currentPosition - Util.a0(periodDuration)
+                    currentPosition - Util.usToMs(periodDuration)
                 }
 
                 position - startOffset
@@ -102,7 +103,7 @@ class AdobeMediaAnalyticsListener(
         return TimeUnit.MILLISECONDS.toSeconds(sourcePosition).toDouble()
     }
 
-    override fun d(
+    override fun onIsPlayingChanged(
         eventTime: AnalyticsListener.EventTime,
         isPlaying: Boolean
     ) {
@@ -119,7 +120,7 @@ class AdobeMediaAnalyticsListener(
         }
     }
 
-    override fun x(
+    override fun onPlaybackStateChanged(
         eventTime: AnalyticsListener.EventTime,
         state: Int
     ) {
@@ -143,7 +144,7 @@ class AdobeMediaAnalyticsListener(
         }
     }
 
-    override fun J(
+    override fun onPlaybackSuppressionReasonChanged(
         eventTime: AnalyticsListener.EventTime,
         state: Int
     ) {
@@ -153,12 +154,13 @@ class AdobeMediaAnalyticsListener(
         analyticsManager.trackBackground()
     }
 
-    override fun m(
+    override fun onVideoInputFormatChanged(
         eventTime: AnalyticsListener.EventTime,
-        format: Format
+        format: Format,
+        decoderReuseEvaluation: DecoderReuseEvaluation?
     ) {
         // Stored so a later state change can report it together with the current state.
-        bitrate = format.j
+        bitrate = format.bitrate
         analyticsManager.trackDuration(playbackState.toLong(), bitrate.toLong())
         analyticsManager.trackBackground()
     }

@@ -21,14 +21,14 @@ class ComscoreAnalyticsListener(
 ) : AnalyticsListener {
     private var buffering = false
 
-    override fun h(
+    override fun onPlayWhenReadyChanged(
         eventTime: AnalyticsListener.EventTime,
         playWhenReady: Boolean,
         reason: Int
     ) {
         val streamingAnalytics = comScoreManager.streamingAnalytics
         if (playWhenReady) {
-            Timber.b(player.currentPosition.toString())
+            Timber.d(player.currentPosition.toString())
             val playbackPosition: Long = player.currentPosition
 
             // The non-null assertions throw if either config is missing when play begins.
@@ -59,14 +59,14 @@ class ComscoreAnalyticsListener(
             // Metadata is set only when starting from zero, so resuming mid-video keeps the
             // earlier metadata.
             if (playbackPosition == 0L) {
-                Timber.b("Notify Content meta %s", data)
+                Timber.d("Notify Content meta %s", data)
                 streamingAnalytics.setMetadata(contentMetadata)
             }
-            Timber.b("Notify Content Play")
+            Timber.d("Notify Content Play")
             streamingAnalytics.notifyPlay()
         } else {
             streamingAnalytics.notifyPause()
-            Timber.b("Notify Content Pause")
+            Timber.d("Notify Content Pause")
         }
     }
 
@@ -74,55 +74,55 @@ class ComscoreAnalyticsListener(
      * A seek is treated as a pause: seek start is reported first, then a pause only if content was
      * playing.
      */
-    override fun L(eventTime: AnalyticsListener.EventTime) {
-        val isPlaying = player.D()
+    override fun onSeekStarted(eventTime: AnalyticsListener.EventTime) {
+        val isPlaying = player.isPlaying
 
         val streamingAnalytics = comScoreManager.streamingAnalytics
         streamingAnalytics.notifySeekStart()
-        Timber.b("Notify Seek Start")
+        Timber.d("Notify Seek Start")
 
         if (isPlaying) {
-            Timber.b("Notify Content Pause (Seek Start)")
+            Timber.d("Notify Content Pause (Seek Start)")
             streamingAnalytics.notifyPause()
         }
     }
 
-    override fun n(
-        reason: Int, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo,
-        time: AnalyticsListener.EventTime
+    override fun onPositionDiscontinuity(
+        time: AnalyticsListener.EventTime, oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo, reason: Int
     ) {
 
         // Only seeks end the seek; other discontinuities such as auto-transitions are ignored.
         if (reason == Player.DISCONTINUITY_REASON_SEEK) {
             val currentPosition: Long = player.currentPosition
 
-            val isPlaying = player.D()
+            val isPlaying = player.isPlaying
 
             val streamingAnalytics = comScoreManager.streamingAnalytics
             // Seek end is reported with the position the player landed on.
             streamingAnalytics.startFromPosition(currentPosition)
-            Timber.b(
+            Timber.d(
                 "Notify Seek End at Position - %d",
                 currentPosition
             )
 
             if (isPlaying) {
-                Timber.b("Notify Content Play - (Seek End)")
+                Timber.d("Notify Content Play - (Seek End)")
                 streamingAnalytics.notifyPlay()
             }
         }
     }
 
-    override fun g(
+    override fun onPlayerError(
         eventTime: AnalyticsListener.EventTime,
         error: PlaybackException
     ) {
         // A playback error ends the content session the same way as reaching the end.
         comScoreManager.streamingAnalytics.notifyEnd()
-        Timber.b("Notify Content End")
+        Timber.d("Notify Content End")
     }
 
-    override fun x(
+    override fun onPlaybackStateChanged(
         eventTime: AnalyticsListener.EventTime,
         state: Int
     ) {
@@ -131,7 +131,7 @@ class ComscoreAnalyticsListener(
             Player.STATE_BUFFERING -> {
                 buffering = true
                 streamAnalytics.notifyBufferStart()
-                Timber.b("Notify Buffer Start")
+                Timber.d("Notify Buffer Start")
             }
 
             Player.STATE_READY -> {
@@ -140,13 +140,13 @@ class ComscoreAnalyticsListener(
                 if (buffering) {
                     buffering = false
                     streamAnalytics.notifyBufferStop()
-                    Timber.b("Notify Buffer Stop")
+                    Timber.d("Notify Buffer Stop")
                 }
             }
 
             Player.STATE_ENDED -> {
                 streamAnalytics.notifyEnd()
-                Timber.b("Notify Content End")
+                Timber.d("Notify Content End")
             }
         }
     }

@@ -90,6 +90,11 @@ class VideoProcessorRepository(
 
     var currentVideo: Video? = null
 
+    /**
+     * True while the app's own screens are showing, so expanding picture-in-picture returns to them
+     */
+    var isAppOpen: Boolean = false
+
     var smilContent: SmilContent? = null
 
     /**
@@ -244,6 +249,13 @@ class VideoProcessorRepository(
                 )
             )
         }
+    }
+
+    /**
+     * Points the shared player wrapper at the given player
+     */
+    fun attachPlayer(player: ExoPlayer?) {
+        playerWrapper.player = player
     }
 
     fun pausePictureInPicture() {
