@@ -74,7 +74,7 @@ class PIPActivity : Hilt_PIPActivity() {
         super<Hilt_PIPActivity>.onCreate(savedInstanceState)
         // Enters picture-in-picture immediately, with the button matching whatever the repository
         // is already doing.
-        enterPictureInPictureMode(buildPictureInPictureParams(viewModel.videoProcessor.muted))
+        enterPictureInPictureMode(buildPictureInPictureParams(viewModel.videoProcessor.playerWrapper.player?.isPlaying == true))
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.playerStateFlow.collect {
@@ -89,7 +89,7 @@ class PIPActivity : Hilt_PIPActivity() {
                                 config = loadVideo.config,
                                 nielsenAppId = loadVideo.nielsenAppId,
                                 playerSize = loadVideo.playerSize,
-                                autoStart = viewModel.videoProcessor.muted,
+                                autoStart = viewModel.videoProcessor.playerWrapper.player?.isPlaying == true,
                             ),
                         )
                     } else if (it is Loading) {
@@ -103,7 +103,7 @@ class PIPActivity : Hilt_PIPActivity() {
                         finish()
                     } else if (it is VideoState) {
                         // Refreshes the play or pause action on every later state.
-                        setPictureInPictureParams(buildPictureInPictureParams(viewModel.videoProcessor.muted))
+                        setPictureInPictureParams(buildPictureInPictureParams(viewModel.videoProcessor.playerWrapper.player?.isPlaying == true))
                     }
                 }
             }
