@@ -9,6 +9,11 @@ import com.cylara.news.core.utils.MarketUtils
 import com.cylara.news.network.model.Video
 import com.cylara.news.player.event.LoadVideo
 import com.cylara.news.player.repository.VideoProcessorRepository
+import com.cylara.news.player.event.SetPictureInPicture
+import com.cylara.news.player.state.Active
+import com.cylara.news.player.state.Inactive
+import com.cylara.news.player.state.Launching
+import com.cylara.news.player.state.VideoState
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import java.lang.reflect.Proxy
@@ -16,23 +21,28 @@ import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config as RoboConfig
 
-/** Video playback: the player gets the stream named by the video's SMIL document and loads it. */
+/**
+ * Video playback: the player gets the stream named by the video's SMIL document and loads it, and
+ * picture-in-picture moves the playing video's state through launching, active and back.
+ */
 @RunWith(AndroidJUnit4::class)
 @RoboConfig(application = Application::class)
 class VideoProcessorRepositoryTest {
+    private val requests = CopyOnWriteArrayList<String>()
+    private val media = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val base = "http://127.0.0.1:${media.address.port}"
 
-    @Test
-    fun playerLoadsTheStreamTheSmilNames() {
-        val requests = CopyOnWriteArrayList<String>()
-        val media = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        val base = "http://127.0.0.1:${media.address.port}"
+    /** Serves a SMIL document naming an HLS stream, and loads a video with that SMIL into the player. */
+    private fun playingRepository(): VideoProcessorRepository {
         fun serve(path: String, type: String, body: String) = media.createContext(path) { ex ->
             requests.add(ex.requestURI.path)
             val bytes = body.toByteArray()
@@ -60,18 +70,44 @@ class VideoProcessorRepositoryTest {
         val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsManager::class.java)) { _, _, _ -> null } as AnalyticsManager
         val repository = VideoProcessorRepository(TestApp.context, TestApp.preferences(), analytics, TestApp.configUtils(api))
         val video = Gson().fromJson("""{"id": 7, "title": "Clip", "smil": "$base/smil/clip"}""", Video::class.java)
-
         CoroutineScope(Dispatchers.IO).launch {
             repository.loadVideoForPlaying(LoadVideo(video, null, "", Point(640, 360), true))
         }
         TestApp.waitFor { repository.playerWrapper.player != null }
-        val player = repository.playerWrapper.player!!
+        return repository
+    }
+
+    private fun VideoProcessorRepository.state() = runBlocking { observedStates.first() }
+
+    @Test
+    fun playerLoadsTheStreamTheSmilNames() {
+        val player = playingRepository().playerWrapper.player!!
         assertEquals("$base/hls/clip.m3u8", player.currentMediaItem?.localConfiguration?.uri.toString())
 
         player.prepare()
         TestApp.waitFor { "/hls/clip.m3u8" in requests }
         assertTrue(requests.toString(), "/hls/clip.m3u8" in requests)
         player.release()
+        media.stop(0)
+    }
+
+    @Test
+    fun pictureInPictureGoesFromLaunchingToActiveAndBack() {
+        val repository = playingRepository()
+        TestApp.waitFor { repository.state() is VideoState }
+
+        repository.startPictureInPicture()
+        TestApp.waitFor { repository.state().pipState is Launching }
+        assertTrue(repository.state().pipState is Launching)
+
+        runBlocking { repository.eventFlow.emit(SetPictureInPicture) }
+        TestApp.waitFor { repository.active }
+        assertTrue(repository.state().pipState is Active)
+
+        repository.endPictureInPicture(endedWithClose = false)
+        TestApp.waitFor { repository.state().pipState is Inactive }
+        assertTrue(repository.state() is VideoState && repository.pipAllowed)
+        repository.playerWrapper.player!!.release()
         media.stop(0)
     }
 }
