@@ -24,7 +24,7 @@ internal class DividerItemDecoration(context: Context, val orientation: Int) : R
         // A theme without listDivider leaves divider null, so no space is reserved and nothing is
         // drawn.
         if (divider == null) {
-            Timber.Forest.l("@android:attr/listDivider was not set in the theme used for this DividerItemDecoration. Please set that attribute all call setDrawable()")
+            Timber.w("@android:attr/listDivider was not set in the theme used for this DividerItemDecoration. Please set that attribute all call setDrawable()")
         }
         // The TypedArray is recycled before the orientation check, so it is released even when
         // construction throws.
@@ -50,7 +50,7 @@ internal class DividerItemDecoration(context: Context, val orientation: Int) : R
         }
     }
 
-    override fun d(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (parent.layoutManager == null || divider == null) {
             return
         }
@@ -76,7 +76,7 @@ internal class DividerItemDecoration(context: Context, val orientation: Int) : R
             // one child nothing is drawn.
             for (i in 0 until childCount - 1) {
                 val child = parent.getChildAt(i)
-                RecyclerView.Q(child, bounds)
+                parent.getDecoratedBoundsWithMargins(child, bounds)
                 // Adding translationY keeps the divider on the child's drawn edge while an
                 // animation moves it. A bottom of 200 and a height of 2 give a divider from 198 to
                 // 200.
@@ -104,7 +104,7 @@ internal class DividerItemDecoration(context: Context, val orientation: Int) : R
             val childCount = parent.childCount
             for (i in 0 until childCount - 1) {
                 val child = parent.getChildAt(i)
-                parent.layoutManager!!.K(child, bounds)
+                parent.layoutManager!!.getDecoratedBoundsWithMargins(child, bounds)
                 val right = bounds.right + child.translationX.roundToInt()
                 val left = right - divider!!.intrinsicWidth
                 divider!!.setBounds(left, top, right, bottom)

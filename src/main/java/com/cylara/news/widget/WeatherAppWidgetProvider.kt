@@ -39,7 +39,7 @@ abstract class WeatherAppWidgetProvider : Hilt_WeatherAppWidgetProvider() {
                     ComponentName(context, WeatherAppMediumWidgetProvider::class.java)
                 )
             if (smallWidgetIds.isNotEmpty()) {
-                workManager.a("weather_app_widget_one_time_work")
+                workManager.cancelUniqueWork("weather_app_widget_one_time_work")
                 enqueueOneTime(
                     workManager,
                     "weather_app_widget_one_time_work",
@@ -47,7 +47,7 @@ abstract class WeatherAppWidgetProvider : Hilt_WeatherAppWidgetProvider() {
                 )
             }
             if (mediumWidgetIds.isNotEmpty()) {
-                workManager.a("weather_app_widget_one_time_work")
+                workManager.cancelUniqueWork("weather_app_widget_one_time_work")
                 enqueueOneTime(
                     workManager,
                     "weather_app_widget_one_time_work",
@@ -71,7 +71,7 @@ abstract class WeatherAppWidgetProvider : Hilt_WeatherAppWidgetProvider() {
      * schedules.
      */
     final override fun onEnabled(context: Context) {
-        Timber.Forest.b("onEnabled:")
+        Timber.d("onEnabled:")
 
         // Create the periodic work
         enqueuePeriodic(
@@ -82,10 +82,10 @@ abstract class WeatherAppWidgetProvider : Hilt_WeatherAppWidgetProvider() {
     }
 
     final override fun onDisabled(context: Context) {
-        Timber.Forest.b("onDisabled:")
+        Timber.d("onDisabled:")
 
-        workManager.a("weather_app_widget_periodic_work")
-        workManager.a("weather_app_widget_one_time_work")
+        workManager.cancelUniqueWork("weather_app_widget_periodic_work")
+        workManager.cancelUniqueWork("weather_app_widget_one_time_work")
     }
 
     final override fun onAppWidgetOptionsChanged(
@@ -94,7 +94,7 @@ abstract class WeatherAppWidgetProvider : Hilt_WeatherAppWidgetProvider() {
         appWidgetId: Int,
         newOptions: Bundle
     ) {
-        Timber.Forest.b("onAppWidgetOptionsChanged:")
+        Timber.d("onAppWidgetOptionsChanged:")
         updateWidget(context, appWidgetId)
     }
 
@@ -103,7 +103,7 @@ abstract class WeatherAppWidgetProvider : Hilt_WeatherAppWidgetProvider() {
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray
     ) {
-        Timber.Forest.b("onUpdate:")
+        Timber.d("onUpdate:")
         for (appWidgetId in appWidgetIds) {
             updateWidget(context, appWidgetId)
         }
@@ -113,7 +113,7 @@ abstract class WeatherAppWidgetProvider : Hilt_WeatherAppWidgetProvider() {
         // super must run first so AppWidgetProvider still routes the standard widget broadcasts to
         // onUpdate, onEnabled and the others.
         super.onReceive(context, intent)
-        Timber.Forest.b("onReceive: action: ${intent.action}")
+        Timber.d("onReceive: action: ${intent.action}")
         when (intent.action) {
             "com.cylara.weather.appwidget.ACTION_RELOAD" -> {
                 scheduleOneTimeRefresh(context, workManager)

@@ -45,33 +45,33 @@ class WeatherAppWidgetWorker @AssistedInject constructor(
      */
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         // Fetch the saved location from the Room DB
-        val location = NbcRoomDatabase.getInstance().locationDao().getLocation() ?: return@withContext ListenableWorker.Result.Failure()
+        val location = NbcRoomDatabase.getInstance().getLocationDao().getCurrentLocation() ?: return@withContext ListenableWorker.Result.failure()
 
         // Create the URL from the location coordinates
         val url = String.format("/apps/mobile/v14/widget/weather?lat=%s&lng=%s", location.latitude, location.longitude)
 
-        Timber.Forest.b("WeatherAppWidgetWorker", "url: $url")
+        Timber.d("WeatherAppWidgetWorker", "url: $url")
 
         // Make the API call to fetch weather data
-        val result = weatherRepository.apiClient.getWeatherApi().getWeatherWidgetForecast(url)
+        val result = weatherRepository.apiClient.getApiService().fetchWeatherWidgetForecast(url)
 
-        Timber.Forest.b("WeatherAppWidgetWorker", "doWork: $result")
+        Timber.d("WeatherAppWidgetWorker", "doWork: $result")
 
         // Handle the API response
         when (result) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<WeatherWidgetForecast> -> {
                 val forecast = result.data
                 // Stored under the template rather than url so that
                 // WeatherAppWidgetProvider.updateWidget finds it by the same literal key.
-                inMemoryCache.put("/apps/mobile/v14/widget/weather?lat=%s&lng=%s", forecast)
+                forecast?.let { inMemoryCache.put("/apps/mobile/v14/widget/weather?lat=%s&lng=%s", it) }
                 updateAllWidgets(this@WeatherAppWidgetWorker, forecast)
-                ListenableWorker.Result.a()
+                ListenableWorker.Result.success()
             }
             else -> {
                 // Any non-success result puts every widget of both sizes into state 1 before
                 // failing.
                 updateAllWidgets(this@WeatherAppWidgetWorker, null)
-                ListenableWorker.Result.Failure()
+                ListenableWorker.Result.failure()
             }
         }
     }

@@ -24,7 +24,7 @@ import timber.log.Timber
 class WeatherWidgetRemoteViewsFactory(
     private val context: Context,
     intent: Intent,
-    private val inMemoryCache: InMemoryCache,
+    private val inMemoryCache: InMemoryCache<String, WeatherWidgetForecast>,
     private val preferenceStorage: PreferenceStorage,
 ) : RemoteViewsService.RemoteViewsFactory {
     private val appWidgetId: Int = intent.getIntExtra(
@@ -45,7 +45,7 @@ class WeatherWidgetRemoteViewsFactory(
     @Synchronized
     fun updateDataset() {
         Timber.d("updateDataset:")
-        (inMemoryCache["/apps/mobile/v14/widget/weather?lat=%s&lng=%s"] as WeatherWidgetForecast?)?.let {
+        (inMemoryCache.get("/apps/mobile/v14/widget/weather?lat=%s&lng=%s") as WeatherWidgetForecast?)?.let {
             it.hourly?.let { hourly ->
                 hourlyForecasts.clear()
                 // take(5) is safe for shorter lists; three hourly entries give three rows.

@@ -5,6 +5,7 @@ import android.widget.RemoteViewsService
 
 import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.network.api.cache.InMemoryCache
+import com.cylara.news.network.model.WeatherWidgetForecast
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -16,7 +17,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class WeatherWidgetRemoteViewsService : Hilt_WeatherWidgetRemoteViewsService() {
-    @Inject lateinit var inMemoryCache: InMemoryCache
+    @Inject lateinit var inMemoryCache: InMemoryCache<String, WeatherWidgetForecast>
     @Inject lateinit var preferenceStorage: PreferenceStorage
 
     /**

@@ -12,7 +12,7 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
  * Opens the app on its weather tab through a deep link built from the configured market scheme.
  */
 fun getLaunchPendingIntent(context: Context): PendingIntent {
-    val intent = IntentUtils.getLaunchIntent(context)
+    val intent = IntentUtils.homeIntent(context)
     intent.action = Intent.ACTION_VIEW
     intent.data = Uri.parse("${context.getString(R.string.market_scheme)}://tab/weather")
     intent.addCategory(Intent.CATEGORY_LAUNCHER)

@@ -58,7 +58,7 @@ object NewsAppWidgetMedium {
 
         // The launch intent is reused as a template; each list item's fill-in intent adds its own
         // data URI and extras.
-        val intentTemplate = IntentUtils.getLaunchIntent(context).run {
+        val intentTemplate = IntentUtils.homeIntent(context).run {
             action = Intent.ACTION_MAIN
             addCategory(Intent.CATEGORY_LAUNCHER)
         }

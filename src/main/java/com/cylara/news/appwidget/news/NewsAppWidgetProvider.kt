@@ -10,8 +10,8 @@ import androidx.work.WorkManager
 import com.cylara.news.network.api.cache.InMemoryCache
 import com.cylara.news.network.model.NewsFeed
 import com.cylara.news.utils.NetworkUtils
-import com.cylara.news.widget.schedulePeriodicWork
-import com.cylara.news.widget.scheduleOneTimeWork
+import com.cylara.news.widget.enqueueOneTime
+import com.cylara.news.widget.enqueuePeriodic
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
@@ -21,12 +21,12 @@ import timber.log.Timber
  * no-network state and schedules a fetch.
  */
 @AndroidEntryPoint
-class NewsAppWidgetProvider: Hilt_NewsAppWidgetProvider() {
+class NewsAppWidgetProvider @Inject constructor() : Hilt_NewsAppWidgetProvider() {
     @Inject
     lateinit var workManager: WorkManager
 
     @Inject
-    lateinit var inMemoryCache: InMemoryCache
+    lateinit var inMemoryCache: InMemoryCache<String, NewsFeed>
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         Timber.d("onUpdate:")
@@ -52,7 +52,7 @@ class NewsAppWidgetProvider: Hilt_NewsAppWidgetProvider() {
     fun updateAppWidget(context: Context, appWidgetId: Int, appWidgetManager: AppWidgetManager) {
         // Reads the same cache key the factory and worker use; if it is missing or of another
         // type, this counts as empty.
-        val items = (inMemoryCache["/apps/mobile/v14/widget/news"] as? NewsFeed)?.data?.items
+        val items = (inMemoryCache.get("/apps/mobile/v14/widget/news") as? NewsFeed)?.data?.items
 
         // An empty cache with network available shows the quiet loading state (0); with no network
         // it shows the message (1). In both cases a reload is queued.
@@ -82,7 +82,7 @@ class NewsAppWidgetProvider: Hilt_NewsAppWidgetProvider() {
      */
     override fun onEnabled(context: Context) {
         Timber.d("onEnabled:")
-        workManager.schedulePeriodicWork(TAPP_WIDGET_NEWS_PERIODIC_WORK, NewsAppWidgetWorker::class.java)
+        enqueuePeriodic(workManager, TAPP_WIDGET_NEWS_PERIODIC_WORK, NewsAppWidgetWorker::class.java)
     }
 
     /**
@@ -124,7 +124,7 @@ class NewsAppWidgetProvider: Hilt_NewsAppWidgetProvider() {
             // Cancelling before scheduling keeps at most one pending one-time fetch under this
             // name.
             workManager.cancelUniqueWork(TAPP_WIDGET_NEWS_ONE_TIME_WORK)
-            workManager.scheduleOneTimeWork(TAPP_WIDGET_NEWS_ONE_TIME_WORK, NewsAppWidgetWorker::class.java)
+            enqueueOneTime(workManager, TAPP_WIDGET_NEWS_ONE_TIME_WORK, NewsAppWidgetWorker::class.java)
         }
     }
 }

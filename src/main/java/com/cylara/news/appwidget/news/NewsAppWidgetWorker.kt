@@ -32,7 +32,7 @@ class NewsAppWidgetWorker @AssistedInject constructor(
     override suspend fun doWork() = withContext(Dispatchers.IO) {
         val apiResult = repository.getNewsWidgetFeed("/apps/mobile/v14/widget/news")
         Timber.d("NewsAppWidgetWorker", "doWork: $apiResult")
-        if (apiResult is ApiResult.Success) {
+        if (apiResult is ApiResult.Success<*>) {
             // The cast throws if Success carries anything other than a NewsFeed.
             val items = (apiResult.data as NewsFeed).data?.items
             updateWidgets(this@NewsAppWidgetWorker, items)

@@ -24,7 +24,7 @@ import timber.log.Timber
 class NewsWidgetRemoteViewsFactory(
     private val context: Context,
     intent: Intent,
-    private val inMemoryCache: InMemoryCache,
+    private val inMemoryCache: InMemoryCache<String, NewsFeed>,
 ) : RemoteViewsService.RemoteViewsFactory {
     private val appWidgetId: Int = intent.getIntExtra(
         AppWidgetManager.EXTRA_APPWIDGET_ID,
@@ -36,7 +36,7 @@ class NewsWidgetRemoteViewsFactory(
      */
     private val semaphore = Semaphore(1)
     private fun loadPosts() {
-        val items = (inMemoryCache["/apps/mobile/v14/widget/news"] as? NewsFeed)?.data?.items?.filterIsInstance<Post>()
+        val items = (inMemoryCache.get("/apps/mobile/v14/widget/news") as? NewsFeed)?.data?.items?.filterIsInstance<Post>()
         // A missing feed keeps the previous posts rather than clearing the list.
         if (items == null) {
             return

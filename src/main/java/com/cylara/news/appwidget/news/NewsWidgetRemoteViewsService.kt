@@ -3,6 +3,7 @@ package com.cylara.news.appwidget.news
 import android.content.Intent
 import android.widget.RemoteViewsService
 import com.cylara.news.network.api.cache.InMemoryCache
+import com.cylara.news.network.model.NewsFeed
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -16,7 +17,7 @@ class NewsWidgetRemoteViewsService: Hilt_NewsWidgetRemoteViewsService() {
      * worker check.
      */
     @Inject
-    lateinit var inMemoryCache: InMemoryCache
+    lateinit var inMemoryCache: InMemoryCache<String, NewsFeed>
     override fun onGetViewFactory(intent: Intent) =
         NewsWidgetRemoteViewsFactory(applicationContext, intent, inMemoryCache)
 }

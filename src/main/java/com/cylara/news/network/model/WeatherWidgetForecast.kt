@@ -7,5 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class WeatherWidgetForecast(
     @SerializedName("alerts")
-    val alerts: Int = 0
+    val alerts: Int = 0,
+    @SerializedName("observation")
+    val observation: Observation? = null,
+    @SerializedName("hourly")
+    val hourly: List<Hourly>? = null,
 ) : WeatherForecast()

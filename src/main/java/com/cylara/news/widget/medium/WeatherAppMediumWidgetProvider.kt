@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class WeatherAppMediumWidgetProvider : Hilt_WeatherAppMediumWidgetProvider() {
-    override fun updateWidget(context: Context, appWidgetId: Int, forecast: WeatherWidgetForecast, preferenceStorage: PreferenceStorage) {
+    override fun updateWidgetWithForecast(context: Context, appWidgetId: Int, forecast: WeatherWidgetForecast, preferenceStorage: PreferenceStorage) {
         WeatherAppWidgetMedium.updateWidget(context, appWidgetId, forecast, preferenceStorage)
     }
 
@@ -20,7 +20,7 @@ class WeatherAppMediumWidgetProvider : Hilt_WeatherAppMediumWidgetProvider() {
      * loadingState 0 shows only the loading image; any other value shows the placeholder text
      * fields.
      */
-    override fun updateLoadingState(context: Context, appWidgetId: Int, loadingState: Int) {
+    override fun showWidgetStatus(context: Context, appWidgetId: Int, loadingState: Int) {
         WeatherAppWidgetMedium.showLoadingState(context, appWidgetId, loadingState)
     }
 }

@@ -79,7 +79,7 @@ object WeatherAppWidgetMedium {
         // The database read stays off the main thread. The widget is shown only after it finishes,
         // and also when no location is stored.
         CoroutineScope(Dispatchers.IO).launch {
-            val location = NbcRoomDatabase.instance.locationDao.getCurrentLocation()
+            val location = NbcRoomDatabase.getInstance().getLocationDao().getCurrentLocation()
             launch(Dispatchers.Main) {
                 location?.let {
                     // Keeps only the text before the first comma, so "Philadelphia, PA" shows as

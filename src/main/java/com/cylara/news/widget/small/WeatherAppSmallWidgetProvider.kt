@@ -10,8 +10,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * the base provider to WeatherAppWidgetSmall.
  */
 @AndroidEntryPoint
-class WeatherAppSmallWidgetProvider : BaseWeatherAppWidgetProvider() {
-    override fun updateForecast(
+class WeatherAppSmallWidgetProvider : Hilt_WeatherAppSmallWidgetProvider() {
+    override fun updateWidgetWithForecast(
         context: Context,
         appWidgetId: Int,
         forecast: WeatherWidgetForecast,
@@ -24,7 +24,7 @@ class WeatherAppSmallWidgetProvider : BaseWeatherAppWidgetProvider() {
      * The loading value is passed through unchanged; WeatherAppWidgetSmall treats 0 as a distinct
      * state.
      */
-    override fun updateLoading(context: Context, appWidgetId: Int, loading: Int) {
+    override fun showWidgetStatus(context: Context, appWidgetId: Int, loading: Int) {
         WeatherAppWidgetSmall.updateWeatherAppWidgetLoading(context, appWidgetId, loading)
     }
 }

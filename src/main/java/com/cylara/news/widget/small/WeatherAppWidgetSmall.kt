@@ -90,7 +90,7 @@ internal object WeatherAppWidgetSmall {
         // The location lookup runs on IO; the widget is updated only after it finishes, whether or
         // not a location is found.
         CoroutineScope(Dispatchers.IO).launch {
-            val myLocation = NbcRoomDatabase.getInstance().getLocationDao().getMyLocation()
+            val myLocation = NbcRoomDatabase.getInstance().getLocationDao().getCurrentLocation()
 
             launch(Dispatchers.Main) {
                 myLocation?.let {
