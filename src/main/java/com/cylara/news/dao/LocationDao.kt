@@ -136,6 +136,8 @@ interface LocationDao {
     fun saveLocation(location: RoomLocation)
 
     fun clearSavedLocations()
+
+    fun deleteRecentLocations()
 }
 
 /** Coordinates go to the forecast service and the stored row with two decimals, e.g. 39.95233 gives 39.95. */

@@ -81,6 +81,10 @@ public class LocationDao_Impl(
     public override fun createQuery(): String = "DELETE FROM Location WHERE locationType = 'saved'"
   }
 
+  val __preparedStmtOfDeleteRecentLocations: SharedSQLiteStatement = object : SharedSQLiteStatement(__db) {
+    public override fun createQuery(): String = "DELETE FROM Location WHERE locationType = 'recent'"
+  }
+
   private fun bindLocation(statement: SupportSQLiteStatement, entity: RoomLocation) {
     statement.bindString(1, entity.placeId)
     statement.bindLong(2, entity.order.toLong())
@@ -334,4 +338,6 @@ public class LocationDao_Impl(
       inTransaction { __insertionAdapterOfLocation.insert(location) }
 
   public override fun clearSavedLocations(): Unit = execute(__preparedStmtOfClearSavedLocations)
+
+  public override fun deleteRecentLocations(): Unit = execute(__preparedStmtOfDeleteRecentLocations)
 }

@@ -17,6 +17,7 @@ import com.cylara.news.model.room.Location
 import com.cylara.news.network.ApiResult
 import com.cylara.news.network.api.ApiClient
 import com.cylara.news.network.dataOrNull
+import com.cylara.news.network.model.WeatherLocation
 import com.cylara.news.network.model.WeatherLocationSearch
 import com.cylara.news.ui.locations.GpsPermissionState
 import com.cylara.news.utils.LocationUpdateUtils
@@ -50,14 +51,14 @@ class LocationViewModel @Inject constructor(
      * Taken straight from the Room singleton rather than injected, so handleCurrentLocation can
      * reach it through the view model.
      */
-    val locationDao: LocationDao = NbcRoomDatabase.getInstance().locationDao()
+    val locationDao: LocationDao = NbcRoomDatabase.getInstance().getLocationDao()
     private var clickedLocationJob: Job? = null
-    private val locationApiResult = MutableLiveData<ApiResult>()
-    val viewLocationApiResult: MutableLiveData<ApiResult> = locationApiResult
+    private val locationApiResult = MutableLiveData<ApiResult<*>>()
+    val viewLocationApiResult: MutableLiveData<ApiResult<*>> = locationApiResult
     private val zoomLevel = 8.0
 
-    private val searchResults = MutableLiveData<ArrayList<Location>?>()
-    val searchResultsView: MutableLiveData<ArrayList<Location>?> = searchResults
+    private val searchResults = MutableLiveData<ArrayList<WeatherLocation>?>()
+    val searchResultsView: MutableLiveData<ArrayList<WeatherLocation>?> = searchResults
 
     var currentLocation: Location? = null
     private var cameraPosition: CameraPosition? = null
@@ -77,7 +78,7 @@ class LocationViewModel @Inject constructor(
         val liveData: MutableLiveData<Boolean> = MutableLiveData()
         viewModelScope.launch(Dispatchers.IO) {
             // New saved locations go to the end; with three rows stored the new one gets order 4.
-            val order = locationDao.countAll() + 1
+            val order = locationDao.getCount() + 1
             location.order = order
             location.isTemperatureAlertOn = true
             location.locationType = "saved"
@@ -115,12 +116,12 @@ class LocationViewModel @Inject constructor(
                 searchResults.postValue(null)
             } else {
                 trackLocationAction("SEARCH")
-                val endpoint = configUtils.getConfig().advertising?.endpoints
+                val endpoint = configUtils.getConfig().configurations?.endpoints
                 // The configured search URL is a format template that takes the query; with no
                 // endpoint configured the template is empty.
                 val weatherSearchUrl = String.format(endpoint?.weatherSearch.orEmpty(), location)
 
-                val response = repository.getApiClient().apiService.searchWeatherLocations(
+                val response = repository.apiClient.getApiService().searchWeatherLocations(
                     url = weatherSearchUrl
                 ).dataOrNull() as WeatherLocationSearch?
                 searchResults.postValue(response?.data?.items)
@@ -131,7 +132,7 @@ class LocationViewModel @Inject constructor(
     fun saveLocation(location: Location) {
         viewModelScope.launch(Dispatchers.IO) {
             // Uses the count plus one as the new order for the row matching this placeId.
-            val order = locationDao.countAll() + 1
+            val order = locationDao.getCount() + 1
             locationDao.updateLocationName(order, location.placeId)
         }
     }
@@ -221,6 +222,6 @@ class LocationViewModel @Inject constructor(
     }
 
     private fun trackLocationAction(actionName: String) {
-        analyticsManager.trackAction(ActionModule.LOCATION_DROP_DOWN, actionName)
+        analyticsManager.trackModuleAction(ActionModule.LOCATION_DROP_DOWN, actionName)
     }
 }

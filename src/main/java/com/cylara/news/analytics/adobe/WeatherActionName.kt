@@ -3,7 +3,7 @@ package com.cylara.news.analytics.adobe
 /**
  * The action name reported for a weather screen action; EMPTY reports no name.
  */
-enum class WeatherActionName(private val value: String) {
+enum class WeatherActionName(val value: String) {
     EMPTY(""),
     RADAR_COLLAPSE("radar collapse"),
     OVERLAYS("overlays"),

@@ -218,8 +218,8 @@ fun RequestLocationPermissions(
         ConfirmationDialog(
             title = stringResource(id = R.string.location_permission_rationale_title),
             message = stringResource(id = R.string.background_location_permission_rationale),
-            confirmButtonText = stringResource(id = R.string.configuration),
-            dismissButtonText = stringResource(id = R.string.cancel),
+            positiveButton = stringResource(id = R.string.configuration),
+            negativeButton = stringResource(id = R.string.cancel),
             onDismiss = {
                 setFlag(showRationale, false)
                 onPermissionsResult(false)
@@ -242,8 +242,8 @@ fun RequestLocationPermissions(
             message = stringResource(R.string.background_location_permission,
                 stringResource(id = R.string.allow_all_the_time)
             ),
-            confirmButtonText = stringResource(id = R.string.configuration),
-            dismissButtonText = stringResource(id = R.string.cancel),
+            positiveButton = stringResource(id = R.string.configuration),
+            negativeButton = stringResource(id = R.string.cancel),
             onDismiss = {
                 setFlag(showDialog, false)
                 onPermissionsResult(false)
@@ -261,8 +261,8 @@ fun RequestLocationPermissions(
             message = stringResource(R.string.background_location_permission,
                 stringResource(id = R.string.allow_all_the_time)
             ),
-            confirmButtonText = stringResource(id = R.string.configuration),
-            dismissButtonText = stringResource(id = R.string.cancel),
+            positiveButton = stringResource(id = R.string.configuration),
+            negativeButton = stringResource(id = R.string.cancel),
             onDismiss = {
                 setFlag(showGpsDialog, false)
                 onPermissionsResult(false)

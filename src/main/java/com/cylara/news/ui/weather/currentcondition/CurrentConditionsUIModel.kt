@@ -53,10 +53,10 @@ data class CurrentConditionsUIModel(
             // "-" or null means no override was given, so the observation's own day/night value is
             // used.
             val dayNight = if (dayOrNight == "-" || dayOrNight == null) observation.dayOrNight else dayOrNight
-            val skyVal = if (sky == "-1" || sky == null) observation.getMappedIcon() else sky
+            val skyVal = if (sky == "-1" || sky == null) observation.mappedIcon else sky
 
             val temperature = formatTemperature(observation, isFahrenheit)
-            val icon = configUtils.getThemedAssetUrl(skyVal, true) ?: ""
+            val icon = configUtils.getThemedAssetUrl(skyVal.orEmpty(), true) ?: ""
             val sky = observation.sky
             val feelsLike = "${(if (isFahrenheit) observation.feelsLikeF else observation.feelsLikeC).toString()}°"
             val highTemp = "${(if (isFahrenheit) observation.hiTempF else observation.hiTempC).toString()}°"
@@ -69,7 +69,7 @@ data class CurrentConditionsUIModel(
             val sunset = observation.sunset!!
 
             // Determine if it's sunrise or sunset.
-            val currentTime = observation.time?.time?.let { parseDate(it) }
+            val currentTime = observation.time?.getTime()?.let { parseDate(it) }
             val sunriseTime = parseDate(sunrise)
             val sunsetTime = parseDate(sunset)
 
@@ -86,7 +86,7 @@ data class CurrentConditionsUIModel(
                 sunsetCal.time = sunsetTime
                 sunsetCal.add(Calendar.MINUTE, 20)
 
-                val timeOfDayFlag = observation.time?.ampm?.uppercase(Locale.ROOT)
+                val timeOfDayFlag = observation.time?.getAmpm()?.uppercase(Locale.ROOT)
                 val isMorning = timeOfDayFlag.equals("AM")
                 val isBeforeOrAtSunrise = current.time <= sunriseCal.time
                 val isAfterSunriseButBeforeSunset = current.time > sunriseCal.time

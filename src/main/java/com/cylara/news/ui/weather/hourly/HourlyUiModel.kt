@@ -67,10 +67,10 @@ data class HourlyUiModel(
                 }
                 val condition = observation.sky ?: ""
                 val temp = formatTemperature(observation, preferenceStorage.isFahrenheit())
-                // Dark mode is read from the config's own context, not appContext.
+                // Dark mode is read from the application context, as the config's own context is.
                 val iconUrl = configUtils.getThemedAssetUrl(
-                    assetUrl = observation.mappedIcon,
-                    darkTheme = configUtils.context.isDarkMode()
+                    observation.mappedIcon.orEmpty(),
+                    appContext.isDarkMode()
                 ) ?: ""
                 
                 // Other hours read like "3pm": hour plus trimmed, lowercased am/pm.
@@ -78,7 +78,7 @@ data class HourlyUiModel(
                     appContext.getString(R.string.now).uppercase()
                 } else {
                     observation.time?.let {
-                        "${it.hour}${it.ampm?.trim()?.lowercase()}"
+                        "${it.getHour()}${it.getAmpm()?.trim()?.lowercase()}"
                     } ?: ""
                 }
 
@@ -88,7 +88,7 @@ data class HourlyUiModel(
                     appContext.getString(R.string.now).uppercase()
                 } else {
                     observation.time?.let {
-                        "${it.hour}${it.ampm?.lowercase()}"
+                        "${it.getHour()}${it.getAmpm()?.lowercase()}"
                     } ?: ""
                 }
 

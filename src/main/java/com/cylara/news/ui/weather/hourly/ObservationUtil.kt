@@ -42,3 +42,9 @@ fun formatTime(timeStr: String?, formatters: TenDayVM.Companion.Formatters): Str
 fun Observation.getDayPartData(): DayPartData? = dayPart?.let { dayPartData ->
     dayPartData.day?.dayPartName?.let { dayPartData.day } ?: dayPartData.night
 }
+
+/**
+ * The temperature in the unit the user picked, with the degree sign; a missing value gives "-".
+ */
+fun formatTemperature(fahrenheit: String?, celsius: String?, isCelsius: Boolean): String =
+    (if (isCelsius) celsius else fahrenheit)?.let { "$it°" } ?: "-"

@@ -79,7 +79,7 @@ data class TenDayVM(
             // The local date is parsed with the English "MM/dd/yyyy hh:mm:ss a" pattern. A missing
             // date falls back to the current time, and a parse failure throws rather than falling
             // back.
-            dateCal.time = dayForecast.time?.localDate?.let { formatters.parseFormat.parse(it) } ?: Date()
+            dateCal.time = dayForecast.time?.getLocalDate()?.let { formatters.parseFormat.parse(it) } ?: Date()
 
             // An empty day name leaves the date fields with just their formatted parts. The
             // three-letter slices below then throw, because the slice needs at least three
@@ -107,7 +107,7 @@ data class TenDayVM(
 
             // The pieces are joined with no separators, so the accessibility text reads as one run
             // of words.
-            val dayPartContentDescription = dow + (dayForecast.time?.date?.month ?: "") +
+            val dayPartContentDescription = dow + (dayForecast.time?.getDate()?.month ?: "") +
                     (dayForecast.sky ?: "") + precipRegionString + formatTemperature(
                 dayForecast.hiTempF,
                 dayForecast.hiTempC,
@@ -122,12 +122,12 @@ data class TenDayVM(
             // month first (", MMM d"). Both patterns begin with a comma so that they can be
             // appended directly to the day name.
             val containerDateFormat = if (MarketUtils.isTelemundo()) formatters.localDateFormat else formatters.shortDateFormat
-            val weatherConditionIcon = configUtils.getThemedAssetUrl(dayForecast.mappedIcon, configUtils.context.isDarkTheme())
+            val weatherConditionIcon = configUtils.getThemedAssetUrl(dayForecast.mappedIcon.orEmpty(), context.isDarkTheme())
 
             return TenDayVM(
                 weatherConditionIcon = weatherConditionIcon,
                 dayOfWeek = dow.slice(IntRange(0, 2)),
-                date = dayForecast.time?.date?.month ?: "",
+                date = dayForecast.time?.getDate()?.month?.toString() ?: "",
                 displayDate = dow + containerDateFormat.format(dateCal.time),
                 displayDateShort = dow.slice(IntRange(0, 2)) + " " + formatters.dayOfMonthFormat.format(dateCal.time),
                 dayNarrative = dayForecast.dayPart?.day?.narrative ?: "",
