@@ -15,6 +15,7 @@ import com.cylara.news.analytics.adobe.WeatherActionName
 import com.cylara.news.browser.customtab.CustomTabServiceController
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.core.SharedPreferenceStorage
+import com.cylara.news.core.isFahrenheit
 import com.cylara.news.data.repository.WeatherRepository
 import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.model.GallerySlideUiModel
@@ -28,7 +29,9 @@ import com.cylara.news.network.hasData
 import com.cylara.news.network.model.Gallery
 import com.cylara.news.network.model.Kind
 import com.cylara.news.network.model.MeetTheTeam
+import com.cylara.news.network.model.NewsFeed
 import com.cylara.news.network.model.Post
+import com.cylara.news.network.model.WeatherForecast
 import com.cylara.news.network.model.Video
 import com.cylara.news.news.ui.model.mapper.IArticleMapper
 import com.cylara.news.ui.forecast.ForecastUiModel
@@ -99,7 +102,7 @@ class ComposeWeatherViewModel @Inject constructor(
         // Runs as a separate coroutine in viewModelScope so the location comparison does not hold
         // up the forecast collect below; it is not cancelled when sharing stops.
         viewModelScope.launch {
-            repository.weatherData.map { it.location }.collectLatest { newLocation ->
+            repository.currentLocationWeatherFlow.map { it.location }.collectLatest { newLocation ->
                 // Calculate if location changed
                 val changed = if (newLocation.isTwcLocation1() && currentLocation?.isTwcLocation1() == true) {
                     // Both are TWC, changed only when both swCode and swShortName differ
@@ -116,7 +119,7 @@ class ComposeWeatherViewModel @Inject constructor(
             }
         }
 
-        repository.weatherData.collect {
+        repository.currentLocationWeatherFlow.collect {
             val weatherWrapper = it
             val weatherModel = WeatherForecastModel()
             weatherModel.let { model ->
@@ -126,8 +129,8 @@ class ComposeWeatherViewModel @Inject constructor(
 
             // Either source still loading keeps the whole screen in Loading; a partial model is
             // never emitted.
-            val firstData = weatherWrapper.forecastResult is ApiResult.Loading
-            val secondData = weatherWrapper.newsFeedResult is ApiResult.Loading
+            val firstData = weatherWrapper.weatherForecast is ApiResult.Loading
+            val secondData = weatherWrapper.newsFeed is ApiResult.Loading
             if (firstData || secondData) {
                 emit(ApiResult.Loading)
                 return@collect
@@ -135,14 +138,14 @@ class ComposeWeatherViewModel @Inject constructor(
 
             // Both results must carry data; if one lacks it, the whole screen gets a
             // NetworkErrorException and the other result is dropped.
-            if (!weatherWrapper.forecastResult.hasData() || !weatherWrapper.newsFeedResult.hasData()) {
+            if (!weatherWrapper.weatherForecast.hasData() || !weatherWrapper.newsFeed.hasData()) {
                 loading.value = false
                 emit(ApiResult.Error(NetworkErrorException(), null))
                 return@collect
             }
 
-            weatherModel.forecast = weatherWrapper.forecastResult.dataOrNull()
-            weatherModel.newsFeed = weatherWrapper.newsFeedResult.dataOrNull()
+            weatherModel.forecast = (weatherWrapper.weatherForecast as ApiResult<WeatherForecast>).dataOrNull()
+            weatherModel.newsFeed = (weatherWrapper.newsFeed as ApiResult<NewsFeed>).dataOrNull()
 
             val location = weatherWrapper.location
             emit(try {
@@ -150,28 +153,28 @@ class ComposeWeatherViewModel @Inject constructor(
                 // write into currentForecastUiModel rather than the local model.
                 currentForecastUiModel = ForecastUiModel()
                 currentForecastUiModel.also { model ->
-                    HourlyUiModel.fromWeatherForecast(
+                    HourlyUiModel.populateHourlyModels(
                         weatherModel.forecast,
                         model, preference, configUtils, appContext
                     )
                     val formatters = TenDayVM.Companion.Formatters()
                     val meta = weatherModel.newsFeed?.data?.meta
-                    model.tenDayForecast = weatherModel.forecast?.dailyForecasts?.map {
+                    model.tenDayConditionVM = weatherModel.forecast?.dailyForecasts?.map {
                         TenDayVM.fromObservation(
                             appContext, it, configUtils,
-                            preference.isAdobeIsOldVisitor(),
+                            preference.isCelsius(),
                             meta,
                             formatters
                         )
                     } ?: listOf()
 
                     weatherModel.forecast?.currentObservation?.let { observation ->
-                        model.currentConditions = CurrentConditionsUIModel.fromObservation(
+                        model.currentConditionsUIModel = CurrentConditionsUIModel.fromObservation(
                             observation,
                             configUtils,
-                            preference.isAdobeIsOldVisitor(),
-                            preference.getCurrentConditionIconCode2(),
-                            preference.getDismissedBroadcastNewsId2()
+                            preference.isFahrenheit(),
+                            preference.currentConditionIconCode,
+                            preference.currentConditionMode
                         )
                     }
 
@@ -179,8 +182,8 @@ class ComposeWeatherViewModel @Inject constructor(
                         WeatherAlertsUIModel(
                             weatherModel.forecast?.alertsCount?.general?.count ?: 0,
                             weatherModel.forecast?.links?.alertsUrl,
-                            weatherModel.forecast?.links?.schoolAlertsUrl,
-                            weatherModel.forecast?.alertsCount?.school?.count ?: 200
+                            weatherModel.forecast?.alertsCount?.school?.count ?: 200,
+                            weatherModel.forecast?.links?.schoolAlertsUrl
                         )
                     } else null
 
@@ -213,7 +216,7 @@ class ComposeWeatherViewModel @Inject constructor(
                                         // The cast to Post throws ClassCastException for any other
                                         // kind; the catch below turns it into an Error result for
                                         // the whole screen.
-                                        model.article = articleMapper.mapPost(
+                                        model.breakingContent = articleMapper.mapPost(
                                             newsFeedItem as Post,
                                             newsFeed.data?.meta?.sectionName ?: "",
                                             ""
@@ -262,7 +265,7 @@ class ComposeWeatherViewModel @Inject constructor(
         val gallerySlides = it.slides?.map {
             GallerySlideUiModel(it.image ?: "", it.caption ?: "")
         }
-        currentForecastUiModel.gallery =
+        currentForecastUiModel.mapGallery =
             GalleryUiModel(it.title ?: "", it, gallerySlides)
     }
 
@@ -308,7 +311,7 @@ class ComposeWeatherViewModel @Inject constructor(
             newsFeedItem.duration / 60000 % 60,
             newsFeedItem.duration / 1000 % 60
         )
-        currentForecastUiModel.video =
+        currentForecastUiModel.videoForecast =
             VideoUiModel(
                 episodeTitle,
                 description,
@@ -357,9 +360,9 @@ class ComposeWeatherViewModel @Inject constructor(
     ) {
         // track the action if actionName was passed from the click
         if (actionName != null && actionModule != null) {
-            analyticsManager.trackAction(actionModule, actionName.value)
+            analyticsManager.trackModuleAction(actionModule, actionName.value)
         } else if (actionCustomName != null && actionModule != null) {
-            analyticsManager.trackAction(actionModule, actionCustomName)
+            analyticsManager.trackModuleAction(actionModule, actionCustomName)
         }
 
         // do the navigation
