@@ -99,7 +99,7 @@ public final class IdentityServer {
             case "/api/profile/email/register":
             case "/api/profile/google/register":
             case "/api/profile/apple/register":
-                return register(json(body));
+                return register(json(body), header(ex, "password"));
             case "/api/profile/email/session": {
                 Account account = accounts.get(lower(header(ex, "username")));
                 if (account == null) return error(401, "Unauthorized", "Account does not exist");
@@ -200,7 +200,7 @@ public final class IdentityServer {
         }
     }
 
-    private JsonObject register(JsonObject request) {
+    private JsonObject register(JsonObject request, String passwordHeader) {
         String email = lower(request.has("mail") ? str(request, "mail") : str(request, "email"));
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             return error(400, "Bad Request", "Registration failed because email address format is invalid");
@@ -210,7 +210,7 @@ public final class IdentityServer {
         }
         Account account = new Account();
         account.email = email;
-        account.password = str(request, "password");
+        account.password = str(request, "password") != null ? str(request, "password") : passwordHeader;
         JsonElement data = request.get("firstPartyRegistrationData");
         copyFields(data != null && data.isJsonObject() ? data.getAsJsonObject() : request, account);
         accounts.put(email, account);

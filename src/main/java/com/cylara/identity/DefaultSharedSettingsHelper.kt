@@ -122,6 +122,15 @@ class DefaultSharedSettingsHelper(
         return tokenDataSource.getValue(REFRESH_TOKEN)?.takeIf { !JWTHelper.isExpired(it) }
     }
 
+    override fun getIdToken(): String? {
+        resetKeychain()
+        return tokenDataSource.getValue(ID_TOKEN)
+    }
+
+    override fun saveCustomerId(customerId: String) {
+        settings.putString(USER_UUID, customerId)
+    }
+
     override fun clearTokens() {
         // Clearing the profile also removes USER_UUID, which makes the opt-in accessors stop
         // working until a new profile is set.

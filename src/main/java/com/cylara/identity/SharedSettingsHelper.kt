@@ -22,6 +22,8 @@ interface SharedSettingsHelper {
     fun getOneTrustToken(): String?
     fun getAccessToken(): String?
     fun getRefreshToken(): String?
+    fun getIdToken(): String?
+    fun saveCustomerId(customerId: String)
     fun clearTokens()
     fun getUserUuid(): String?
     fun setProfile(value: ProfileModel?)

@@ -10,7 +10,7 @@ import com.cylara.identity.repository.SessionRepository
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class UserAuthenticationCoordinator(
+class UserAuthenticationCoordinator internal constructor(
     private val settingsHelper: SharedSettingsHelper,
     private val idmRepository: IdmRepository,
     private val sessionRepository: SessionRepository,
@@ -26,13 +26,13 @@ internal class UserAuthenticationCoordinator(
     private val deferredLazy = lazy { CompletableDeferred<AuthenticationState>() }
 
     suspend fun fetchProfile(params: EventParams): AuthenticationState {
-        return if (settingsHelper.isSignedIn()) {
+        return if (settingsHelper.isAuthenticated()) {
             // Observers see Loading before the network call, and an Authenticated profile is
             // carried through.
             stateFlowValue = stateFlowValue.toLoading()
             // Read before the fetch so it can stand in if the fetch fails.
             val currentProfile = settingsHelper.getProfile()
-            when (val validationResult = idmRepository.fetchProfile(params)) {
+            when (val validationResult = idmRepository.getProfile(params)) {
                 is NetworkResult.Success -> {
                     val authenticationState =
                         AuthenticationState.Authenticated(validationResult.response.body)
@@ -43,7 +43,7 @@ internal class UserAuthenticationCoordinator(
                 is NetworkResult.Error -> {
                     // Only these codes sign the user out; other failures fall through to the
                     // stored profile below.
-                    if (setOf(401,404).contains(validationResult.error.code)) {
+                    if (setOf("401","404").contains(validationResult.error.errorCode)) {
                         // the server rejected the stored token
                         stateFlowValue = AuthenticationState.Unauthenticated
                         return AuthenticationState.Error("Invalid token")

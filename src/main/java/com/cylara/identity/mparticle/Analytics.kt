@@ -35,6 +35,7 @@ enum class MParticleUserAttribute(val attributeName: String) {
     UserSignInType("User Sign In Type"),
     UserState("User State"),
     UserStreetAddress("User Street Address"),
+    UserStreetAddress2("User Street Address 2"),
     UserZipCode("User Zip Code"),
 }
 

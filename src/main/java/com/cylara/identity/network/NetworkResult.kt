@@ -8,7 +8,9 @@ import com.cylara.identity.network.responses.IdmServerError
  * transport failure or an unreadable answer.
  */
 sealed class NetworkResult<out T> {
-    data class Success<T>(val data: T) : NetworkResult<T>()
+    data class Success<T>(val data: T) : NetworkResult<T>() {
+        val response: T get() = data
+    }
 
     data class Error(val idmServerError: IdmServerError) : NetworkResult<Nothing>() {
         val error: IdmServerError get() = idmServerError

@@ -5,8 +5,9 @@ import co.touchlab.kermit.Logger
 import com.cylara.identity.coordinators.UserAuthenticationCoordinator
 import com.cylara.identity.network.NetworkResult
 import com.cylara.identity.network.responses.IdmServerErrorType
+import com.cylara.identity.network.responses.IdmServerOk
 import com.cylara.identity.network.responses.ProfileModel
-import com.cylara.identity.network.responses.Session
+import com.cylara.identity.network.responses.SessionResponse
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -40,7 +41,7 @@ open class AuthCoordinator(
         onStart: () -> Unit,
         onSuccess: (ProfileModel) -> Unit,
         onError: (IdmServerErrorType, isIdmError: Boolean) -> Unit,
-        request: suspend () -> NetworkResult<*>,
+        request: suspend () -> NetworkResult<IdmServerOk<*>>,
     ) {
         // Runs before the request, so any loading signal is visible while the request suspends.
         onStart()
@@ -48,15 +49,15 @@ open class AuthCoordinator(
         // Any result that is neither Success nor Error is reported as Other(null) with isIdmError
         // false, so callers can tell a server error from a failure without one.
         when (val result = request()) {
-            is NetworkResult.Success<*> -> {
+            is NetworkResult.Success -> {
                 // The body is cast to Session; a Success with any other body type throws
                 // ClassCastException here, and onSuccess and onError are not called.
-                coordinator.updateProfile((result.data.body as Session).profile)
+                coordinator.setAuthenticated((result.data.body as SessionResponse).profile)
                 // The profile is already stored on the coordinator here, so an onSuccess that
                 // calls updateProfile again stores it a second time.
-                onSuccess((result.data.body as Session).profile)
+                onSuccess((result.data.body as SessionResponse).profile)
             }
-            is NetworkResult.Error<*> -> onError(result.error.serverErrorType, true)
+            is NetworkResult.Error -> onError(result.error.serverErrorType, true)
             else -> onError(IdmServerErrorType.Other(null), false)
         }
     }
@@ -68,25 +69,25 @@ open class AuthCoordinator(
      * errors, never on success or unknown results.
      */
     protected suspend fun runRegister(
-        request: suspend () -> NetworkResult<*>,
+        request: suspend () -> NetworkResult<IdmServerOk<*>>,
         callback: ((IdmServerErrorType?) -> Unit)?
     ) {
         // Loading() defaults its loginState to NeedsLogin, so an unknown failure later keeps
         // NeedsLogin rather than any earlier logged-in state.
         uiState.value = LoginUiState.Loading()
         when (val result = request()) {
-            is NetworkResult.Success<*> -> {
+            is NetworkResult.Success -> {
                 // Success: Update the state to reflect a successful login
-                coordinator.updateProfile((result.data.body as Session).profile)
-                uiState.value = LoginUiState.Success(LoginState.LoggedIn((result.data.body as Session).profile))
+                coordinator.setAuthenticated((result.data.body as SessionResponse).profile)
+                uiState.value = LoginUiState.Success(LoginState.LoggedIn((result.data.body as SessionResponse).profile))
             }
-            is NetworkResult.Error<*> -> {
+            is NetworkResult.Error -> {
                 // Failure: Determine the error type for the UI
                 val serverErrorType = result.error.serverErrorType
 
                 // Both the message and the raw error body go to the error log.
-                logger.e { "Server Error: ${result.error.message}" }
-                logger.e { result.error.body }
+                logger.e { "Server Error: ${result.error.serverName}" }
+                logger.e { result.error.errorDescription }
                 val errorType = serverErrorType
                 uiState.value = LoginUiState.Error(
                     loginState = LoginState.NeedsLogin,

@@ -29,14 +29,14 @@ class EmailAuthCoordinator(
     /**
      * Captured once at construction; it does not follow later logins or sign-outs.
      */
-    val profile: ProfileModel? = helper.profile
+    val profile: ProfileModel? = helper.getProfile()
 
     init {
         // On initialization, synchronously check the session and set the initial state.
-        val profile = helper.profile
+        val profile = helper.getProfile()
         // Both a logged-in flag and a stored profile are required; a flag without a profile counts
         // as NeedsLogin.
-        if (helper.isLoggedIn() && profile != null) {
+        if (helper.isAuthenticated() && profile != null) {
             uiState.value = LoginUiState.Success(LoginState.LoggedIn(profile))
         } else {
             uiState.value = LoginUiState.Success(LoginState.NeedsLogin)
@@ -49,18 +49,18 @@ class EmailAuthCoordinator(
         email: String?,
         password: String?,
         eventParams: EventParams,
-        topicPreferencesList: ArrayList<TopicItem>
+        topicPreferencesList: ArrayList<String>
     ) = runLogin(
         onStart = { uiState.value = LoginUiState.Loading() },
         onSuccess = { profile ->
-            coordinator.updateProfile(profile)
+            coordinator.setAuthenticated(profile)
             logger.i { "Email login successful" }
         },
         onError = { errorType,isIdmError ->
-            val loginState = if (coordinator.authenticationState.value is AuthenticationState.Authenticated) {
+            val loginState = if (coordinator.stateFlow.value is AuthenticationState.Authenticated) {
                 // A failed login keeps an existing authenticated profile in the error state
                 // instead of forcing NeedsLogin.
-                LoginState.LoggedIn((coordinator.authenticationState.value as AuthenticationState.Authenticated).profile)
+                LoginState.LoggedIn((coordinator.stateFlow.value as AuthenticationState.Authenticated).profile)
             } else {
                 LoginState.NeedsLogin
             }
@@ -83,9 +83,9 @@ class EmailAuthCoordinator(
             logger.e("Email login failed: $newErrorType")
         },
         request = {
-            sessionRepository.login(
-                email,
-                password,
+            sessionRepository.getSession(
+                email.orEmpty(),
+                password.orEmpty(),
                 eventParams,
                 topicPreferencesList
             )
@@ -95,9 +95,9 @@ class EmailAuthCoordinator(
     suspend fun signOut(signOutEventParams: SignOutEventParams) {
         // Local state is cleared before the network sign-out, so the UI shows logged out even if
         // that request fails or suspends.
-        userCoordinator.authenticationState.value = AuthenticationState.Unauthenticated
+        userCoordinator.stateFlow.value = AuthenticationState.Unauthenticated
         this.uiState.value = LoginUiState.Success(LoginState.NeedsLogin)
-        sessionRepository.signOut(signOutEventParams)
+        sessionRepository.logout(signOutEventParams)
     }
 
     suspend fun register(
@@ -107,14 +107,14 @@ class EmailAuthCoordinator(
         firstPartyRegistrationData: FirstPartyRegistrationData,
         profileCallbacks: ProfileCallbackAdapter,
         manualOptIn: Boolean,
-        topicPreferencesList: ArrayList<TopicItem>
+        topicPreferencesList: ArrayList<String>
     ) = runRegister(
         {
             // A server error is forwarded to profileCallbacks; unknown failures only update
             // uiState.
-            sessionRepository.register(
-                email,
-                password,
+            sessionRepository.registerWithEmail(
+                email.orEmpty(),
+                password.orEmpty(),
                 eventParams,
                 manualOptIn,
                 firstPartyRegistrationData,

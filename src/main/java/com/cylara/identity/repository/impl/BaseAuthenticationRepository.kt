@@ -12,6 +12,7 @@ import com.cylara.identity.mparticle.params.ErrorType
 import com.cylara.identity.mparticle.params.EventParams
 import com.cylara.identity.mparticle.params.SignInType
 import com.cylara.identity.mparticle.params.SignOutEventParams
+import com.cylara.identity.ext.onSuccess
 import com.cylara.identity.network.api.NetworkResult
 import com.cylara.identity.network.responses.ProfileModel
 import com.cylara.identity.network.responses.ProfileResponse
@@ -96,16 +97,16 @@ abstract class BaseAuthenticationRepository(
                     // The fallback id is consulted only when no customer id is saved. A different
                     // id from the session is logged as an error but does not stop the login; the
                     // new id overwrites the old one.
-                    val savedCustomerId = settings.savedCustomerId ?: settings.fallbackCustomerId
-                    if (savedCustomerId != null && savedCustomerId != sessionResponse.sessionUser.customerId) {
+                    val savedCustomerId = settings.getUserUuid()
+                    if (savedCustomerId != null && savedCustomerId != sessionResponse.profile.customerId) {
                         analytics.logError(eventParams, "User Already Logged In", ErrorType.SIGN_IN, ErrorSystem.SDK, null)
                     }
-                    settings.saveCustomerId(sessionResponse.sessionUser.customerId)
+                    settings.saveCustomerId(sessionResponse.profile.customerId)
                     updateProfile(sessionResponse.profile)
                 }
             }
-            settings.saveSelections(selections)
-            settings.setFlowStatus(FlowCompletionStatus.COMPLETE)
+            settings.setOptins(selections)
+            settings.setSignUpCompletionStatus(FlowCompletionStatus.COMPLETE)
             analytics.logAuthenticationSuccess(signInType, eventParams)
         }
     }
@@ -121,7 +122,7 @@ abstract class BaseAuthenticationRepository(
         // Registration details are saved before the login attempt, so they stay saved even if the
         // following login fails.
         val registration = service().onSuccess { profileResponse ->
-            settings.saveRegistration(profileResponse.profile.email, selections)
+            settings.mergeOptins(profileResponse.profile.userId, selections)
         }
         // A successful registration is followed by signing the new account in
         val result = when (registration) {
@@ -139,9 +140,9 @@ abstract class BaseAuthenticationRepository(
     suspend fun revertUserSession(eventParams: EventParams) {
         // The session is cleared first, and the follow-up revert runs in the repository scope
         // without being awaited, so this function returns before it finishes.
-        settings.clearSession()
+        settings.clearTokens()
         analytics.logError(eventParams, "Invalid Token", ErrorType.OTHER, ErrorSystem.OTHER, null)
-        analytics.resetInvalidSession()
+        analytics.flushEvents()
         scope.launch { revertInvalidUserSession(this@BaseAuthenticationRepository) }
     }
 
@@ -150,7 +151,7 @@ abstract class BaseAuthenticationRepository(
      * revert above.
      */
     suspend fun revertUserSession(eventParams: SignOutEventParams) {
-        settings.clearSession()
+        settings.clearTokens()
         analytics.logSignOut(eventParams)
         scope.launch { revertSignOutUserSession(this@BaseAuthenticationRepository) }
     }
@@ -158,9 +159,9 @@ abstract class BaseAuthenticationRepository(
     suspend fun updateProfile(userProfile: ProfileModel) {
         // Analytics and remote config are touched only when the stored profile differs from the
         // incoming one, so repeating a login with an unchanged profile sends nothing.
-        settings.profile.let {
+        settings.getProfile().let {
             if (it != userProfile) {
-                settings.saveProfile(userProfile)
+                settings.setProfile(userProfile)
                 // The user is re-identified only when the derived identity changes, and that
                 // counts as a sign-in only when the email differs from the stored one. With no
                 // stored profile both comparisons are against null, so the first login identifies
@@ -175,3 +176,10 @@ abstract class BaseAuthenticationRepository(
         }
     }
 }
+
+/** After a session ends, the remote config is fetched again for the signed-out user. */
+private suspend fun revertInvalidUserSession(repository: BaseAuthenticationRepository) =
+    repository.remoteConfigProvider.updateIdentity()
+
+private suspend fun revertSignOutUserSession(repository: BaseAuthenticationRepository) =
+    repository.remoteConfigProvider.updateIdentity()

@@ -4,6 +4,7 @@ import com.cylara.identity.InternalIdentityApi
 import com.cylara.identity.SharedSettingsHelper
 import com.cylara.identity.configuration.RemoteConfigProvider
 import com.cylara.identity.ext.mapSuccessData
+import com.cylara.identity.ext.onSuccess
 import com.cylara.identity.ext.toProfile
 import com.cylara.identity.mparticle.AnalyticsLogger
 import com.cylara.identity.mparticle.params.EventParams
@@ -14,9 +15,12 @@ import com.cylara.identity.network.api.OAuthAPI
 import com.cylara.identity.network.api.ProfileApi
 import com.cylara.identity.network.api.SessionApi
 import com.cylara.identity.network.api.model.FirstPartyRegistrationData
+import com.cylara.identity.network.api.model.OAuthRequestOverrides
 import com.cylara.identity.network.api.model.RequestOverrides
 import com.cylara.identity.network.exceptions.ApiException
 import com.cylara.identity.network.exceptions.BaseIdentityException
+import com.cylara.identity.network.responses.IdmServerOk
+import com.cylara.identity.network.responses.ProfileResponse
 import com.cylara.identity.network.responses.ServerResultData
 import com.cylara.identity.network.responses.ServerSessionData
 import com.cylara.identity.network.responses.SessionResponse
@@ -52,11 +56,11 @@ internal class SessionRepositoryImpl(
     override suspend fun logout(params: SignOutEventParams) {
         // Tokens are read before the local sign-out so each revoke call gets the value held at the
         // moment logout began.
-        val accessToken = settings.accessToken
-        val refreshToken = settings.refreshToken
-        val idToken = settings.idToken
+        val accessToken = settings.getAccessToken()
+        val refreshToken = settings.getRefreshToken()
+        val idToken = settings.getIdToken()
 
-        revertSignOutSession(params)
+        revertUserSession(params)
 
         // Null or blank tokens are skipped, so nothing is sent for a token that was never stored.
         if (!accessToken.isNullOrBlank()) {
@@ -82,8 +86,8 @@ internal class SessionRepositoryImpl(
 
     override suspend fun validateSession(params: EventParams): Boolean {
         // Without a stored token the session counts as invalid and no network call is made.
-        val idmTxref = tokenRepository.getToken() ?: return false
-        val result = sessionApi.checkSession(idmTxref, RequestOverrides())
+        val idmTxref = settings.getToken() ?: return false
+        val result = sessionApi.validate(idmTxref, RequestOverrides())
         val code = when (result) {
             is NetworkResult.Success -> result.data.result.code
             is NetworkResult.Error -> (result.error as? ApiException)?.code ?: 0
@@ -94,7 +98,7 @@ internal class SessionRepositoryImpl(
         // The result is always Success here, so getOrThrow just returns isValid.
         val validationResult = NetworkResult.Success(isValid)
         if (!isValid) {
-            revertInvalidSession(params)
+            revertUserSession(params)
         }
         return validationResult.getOrThrow()
     }
@@ -102,14 +106,14 @@ internal class SessionRepositoryImpl(
     override suspend fun getSessionWithToken(
         token: String,
         params: EventParams
-    ): NetworkResult<SessionResponse, BaseIdentityException> {
+    ): com.cylara.identity.network.NetworkResult<IdmServerOk<SessionResponse>> {
         // Cross-authentication builds a session from the profile lookup rather than a session
         // endpoint, and passes no sources.
         return loginAny(
             SignInType.CROSS_AUTHENTICATION,
             params,
-            sources = emptyList(),
-            repositoryCall = {
+            selections = emptyList(),
+            service = {
                 when (val result = profileApi.getProfile(token)) {
                     is NetworkResult.Success -> NetworkResult.Success(
                         SessionResponseData(
@@ -139,7 +143,7 @@ internal class SessionRepositoryImpl(
         password: String,
         params: EventParams,
         sources: ArrayList<String>
-    ): NetworkResult<SessionResponse, BaseIdentityException> {
+    ): com.cylara.identity.network.NetworkResult<IdmServerOk<SessionResponse>> {
         return loginAny(
             SignInType.EMAIL,
             params,
@@ -162,7 +166,7 @@ internal class SessionRepositoryImpl(
         createAccount: Boolean,
         additionalData: FirstPartyRegistrationData,
         sources: ArrayList<String>
-    ): NetworkResult<SessionResponse, BaseIdentityException> {
+    ): com.cylara.identity.network.NetworkResult<IdmServerOk<SessionResponse>> {
         // The first lambda performs the registration and the second is handed to registerAny as
         // the fallback session call; createAccount is also passed to registerAny.
         return registerAny(
@@ -192,7 +196,7 @@ internal class SessionRepositoryImpl(
         token: String,
         params: EventParams,
         sources: List<String>
-    ): NetworkResult<SessionResponse, BaseIdentityException> {
+    ): com.cylara.identity.network.NetworkResult<IdmServerOk<SessionResponse>> {
         return loginAny(
             SignInType.APPLE,
             params,
@@ -214,7 +218,7 @@ internal class SessionRepositoryImpl(
         createAccount: Boolean,
         additionalData: FirstPartyRegistrationData,
         sources: ArrayList<String>
-    ): NetworkResult<SessionResponse, BaseIdentityException> {
+    ): com.cylara.identity.network.NetworkResult<IdmServerOk<SessionResponse>> {
         // Same pattern as email registration. appleId is used only by the registration call, and
         // the fallback uses just the token.
         return registerAny(
@@ -244,7 +248,7 @@ internal class SessionRepositoryImpl(
         accessToken: String,
         params: EventParams,
         sources: List<String>
-    ): NetworkResult<SessionResponse, BaseIdentityException> {
+    ): com.cylara.identity.network.NetworkResult<IdmServerOk<SessionResponse>> {
         // Sign-in takes both the Google token and the access token, passed by name to
         // loginWithGoogle.
         return loginAny(
@@ -269,7 +273,7 @@ internal class SessionRepositoryImpl(
         createAccount: Boolean,
         additionalData: FirstPartyRegistrationData,
         sources: ArrayList<String>
-    ): NetworkResult<SessionResponse, BaseIdentityException> {
+    ): com.cylara.identity.network.NetworkResult<IdmServerOk<SessionResponse>> {
         // Both the Google token and the access token are passed to the registration call and to
         // the fallback session.
         return registerAny(
@@ -295,4 +299,37 @@ internal class SessionRepositoryImpl(
         )
     }
 
+
+    private suspend fun NetworkResult<SessionResponse>.saveSession() = onSuccess { settings.saveSession(it.session.token) }
+
+    private suspend fun loginWithEmail(email: String, password: String) =
+        sessionApi.getSession(email, password, RequestOverrides()).saveSession()
+
+    private suspend fun loginWithApple(token: String) =
+        sessionApi.getSessionWithApple(token, RequestOverrides()).saveSession()
+
+    private suspend fun loginWithGoogle(googleToken: String, accessToken: String) =
+        sessionApi.getSessionWithGoogle(googleToken, accessToken, RequestOverrides()).saveSession()
+
+    private suspend fun fallbackEmailSession(email: String, password: String) = loginWithEmail(email, password)
+
+    private suspend fun fallbackAppleSession(token: String) = loginWithApple(token)
+
+    private suspend fun fallbackGoogleSession(googleToken: String, accessToken: String) = loginWithGoogle(googleToken, accessToken)
+
+    // The password travels as a request header, as it does for the password sign-in.
+    private suspend fun registerEmailAccount(email: String, password: String, data: FirstPartyRegistrationData): NetworkResult<ProfileResponse> =
+        profileApi.createWithEmail("", email, data, RequestOverrides(mapOf("password" to password)))
+
+    private suspend fun registerAppleAccount(token: String, appleId: String, data: FirstPartyRegistrationData): NetworkResult<ProfileResponse> =
+        profileApi.createWithApple(token, appleId, data)
+
+    private suspend fun registerGoogleAccount(googleToken: String, accessToken: String, firstPartyRegistrationData: FirstPartyRegistrationData): NetworkResult<ProfileResponse> =
+        profileApi.createWithGoogle(accessToken, googleToken, firstPartyRegistrationData)
+
+    private suspend fun revokeAccessToken(token: String) = oAuthApi.revokeOauthToken(token, OAuthRequestOverrides())
+
+    private suspend fun revokeRefreshToken(token: String) = oAuthApi.revokeOauthToken(token, OAuthRequestOverrides())
+
+    private suspend fun revokeIdToken(token: String) = oAuthApi.revokeOauthToken(token, OAuthRequestOverrides())
 }

@@ -9,7 +9,7 @@ import com.cylara.identity.network.api.model.OAuthRequestOverrides
 import com.cylara.identity.repository.TokenRepository
 import kotlinx.datetime.Clock
 
-class TokenRepositoryImpl(
+internal class TokenRepositoryImpl(
     private val sharedSettingsHelper: SharedSettingsHelper,
     private val sessionApi: SessionApi,
     private val oAuthApi: OAuthAPI,
@@ -34,7 +34,7 @@ class TokenRepositoryImpl(
     }
 
     override suspend fun getAnyValidToken(): String? {
-        val currentAccessToken = sharedSettingsHelper.getJwtToken()
+        val currentAccessToken = sharedSettingsHelper.getIdToken()
         // Prefers the stored JWT when it passes the same expiry check; a null or expiring JWT
         // falls back to the access token path.
         return validateToken(currentAccessToken).fold(
@@ -60,7 +60,7 @@ class TokenRepositoryImpl(
         return runCatching {
             val currentAccessToken = requireNotNull(accessToken)
 
-            val remainingMinutes = remoteConfigDataSource.getAccessTokenExpirationThreshold()
+            val remainingMinutes = remoteConfigDataSource.accessTokenExpirationThreshold
             val tokenExpiresInLessThanMinutes = runCatching {
                 val expirationDateMilliseconds = JWTHelper.getExpirationMilliseconds(currentAccessToken)
                 // Threshold is now plus the configured minutes; e.g. 5 minutes adds 300000 ms.
