@@ -34,7 +34,7 @@ internal class DefaultEmailValidator(
             }
 
             // With the remote check turned off, every well-formed address is accepted.
-            if (remoteConfig.isZeroBounceEnabled().not()) {
+            if (remoteConfig.isZeroBounceEnabled.not()) {
                 return EmailValidationResult.Valid
             }
 
@@ -45,7 +45,7 @@ internal class DefaultEmailValidator(
             }
 
             return try {
-                val status = api.validateEmail(email).getOrThrow()
+                val status = api.validate(email).getOrThrow()
                 val result =
                     if (status.isValid()) EmailValidationResult.Valid else EmailValidationResult.Invalid(
                         status.status.serialName

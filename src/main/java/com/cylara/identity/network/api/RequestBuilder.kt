@@ -34,6 +34,13 @@ class RequestBuilder {
             if (value != null) setBearer(value)
         }
 
+    /** The address an email validation asks about, sent as its "email" header. */
+    var email: String? = null
+        set(value) {
+            field = value
+            if (value != null) header("email", value)
+        }
+
     fun endpoint(path: String) {
         this.path = path.trimStart('/')
     }

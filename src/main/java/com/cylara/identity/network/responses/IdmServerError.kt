@@ -29,4 +29,9 @@ data class IdmServerError(
     val errorCode: String?,
     val errorSource: String?,
     val errorDescription: String,
-)
+) {
+    companion object {
+        /** The error of a call that needs a signed-in user's access token when none is stored. */
+        fun missingToken() = IdmServerError(IdmServerErrorType.Other("Missing access token"), "", "401", null, "Missing access token")
+    }
+}

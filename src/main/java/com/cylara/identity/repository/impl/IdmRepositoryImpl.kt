@@ -16,6 +16,8 @@ import com.cylara.identity.network.api.NetworkResult as ApiNetworkResult
 import com.cylara.identity.network.api.ProfileApi
 import com.cylara.identity.network.api.model.RequestOverrides
 import com.cylara.identity.network.requests.UpdateProfileField
+import com.cylara.identity.network.requests.UpdateProfileOperation
+import com.cylara.identity.network.responses.ProfileModel
 import com.cylara.identity.network.responses.IdmServerError
 import com.cylara.identity.network.responses.IdmServerOk
 import com.cylara.identity.network.responses.Profile
@@ -39,24 +41,24 @@ internal open class IdmRepositoryImpl(
 ) : IdmRepository, BaseAuthenticationRepository(provider, settings, analytics, scope) {
 
     override suspend fun deleteProfile(): NetworkResult<*> {
-        val token = tokenRepository.getAccessToken() ?: return NetworkResult.Error(
+        val token = tokenRepository.getValidAccessToken() ?: return NetworkResult.Error(
             IdmServerError.missingToken()
         )
         // Each call sends a fresh RequestOverrides, so no per-request override carries over; a
         // success is mapped to a body of true carrying the server's message.
         return when (val result = profileApi.deleteProfile(
-            token = token, overrides = RequestOverrides()
+            accessToken = token, requestOverrides = RequestOverrides()
         )) {
             is ApiNetworkResult.Success -> {
-                NetworkResult.Success(IdmServerOk(message = result.data.message, body = true))
+                NetworkResult.Success(IdmServerOk(message = result.data.serverName, body = true))
             }
 
             is ApiNetworkResult.Error -> result.error.toNetworkResult(SignInType.UNKNOWN)
         }
     }
 
-    override suspend fun getProfile(params: EventParams): NetworkResult<*> {
-        val token = tokenRepository.getAccessToken() ?: return NetworkResult.Error(
+    override suspend fun getProfile(params: EventParams): NetworkResult<IdmServerOk<ProfileModel>> {
+        val token = tokenRepository.getValidAccessToken() ?: return NetworkResult.Error(
             IdmServerError.missingToken()
         )
 
@@ -69,46 +71,48 @@ internal open class IdmRepositoryImpl(
                     val profile = result.data.body
 
                     // Also update stored Profile
-                    updateStoredProfile(profile)
+                    updateProfile(profile)
 
                     // Sync when the stored profile belongs to another user
-                    if (cachedProfile?.uid != profile.uid) {
-                        syncProfile(profile, isFlowCompleted = true)
+                    if (cachedProfile?.userId != profile.userId) {
+                        updateIdentityAnalytics(profile, identify = true, isSignIn = false, fetchConfig = true)
                     }
                 }
 
                 is NetworkResult.Error -> {
                     // 401 and 404 are the only error codes treated as a dead session; other
                     // failures leave the local session in place.
-                    if (result.error.code in listOf(401, 404)) {
-                        revertInvalidSession(params)
+                    if (result.error.errorCode in listOf("401", "404")) {
+                        revertUserSession(params)
                     }
                 }
+
+                else -> {}
             }
         }
     }
 
     override suspend fun updatePassword(password: String, newPassword: String): NetworkResult<*> {
-        val token = tokenRepository.getAccessToken() ?: return NetworkResult.Error(
+        val token = tokenRepository.getValidAccessToken() ?: return NetworkResult.Error(
             IdmServerError.missingToken()
         )
         val profile = settings.getProfile()
         // A missing cached profile sends empty email and username rather than failing locally; the
         // server decides.
         val email = profile?.email ?: ""
-        val username = profile?.username ?: ""
+        val username = profile?.userName ?: ""
         return profileApi.updatePassword(
-            token = token,
-            email = email,
-            username = username,
+            accessToken = token,
+            profileId = profile?.userId ?: "",
             currentPassword = password,
             newPassword = newPassword,
-            overrides = RequestOverrides()
+            confirmPassword = newPassword,
+            requestOverrides = RequestOverrides()
         ).also { result ->
             if (result is ApiNetworkResult.Success) {
                 // Saved before mapping so the stored profile matches what the server returned for
                 // this password change.
-                settings.saveProfile(result.data.profile)
+                settings.setProfile(result.data.profile)
             }
         }.toIdentityResult()
     }
@@ -117,7 +121,7 @@ internal open class IdmRepositoryImpl(
         profile: Profile, params: EventParams, smsConsent: Boolean?
     ): NetworkResult<*> {
         // Acquire authentication token
-        val token = tokenRepository.getAccessToken() ?: return NetworkResult.Error(
+        val token = tokenRepository.getValidAccessToken() ?: return NetworkResult.Error(
             IdmServerError.missingToken()
         )
 
@@ -140,21 +144,21 @@ internal open class IdmRepositoryImpl(
                     return result
                 }
 
-                profileApi.updateProfileFields(
-                    token = token,
-                    userId = serverProfile.userId,
-                    operations = updateOperations,
-                    overrides = RequestOverrides()
+                profileApi.updateProfile(
+                    accessToken = token,
+                    profileId = serverProfile.userId,
+                    fields = ArrayList(updateOperations.map { it.field.serialName to ((it as? UpdateProfileOperation.StringOperation)?.value ?: (it as? UpdateProfileOperation.IntOperation)?.value) }),
+                    requestOverrides = RequestOverrides()
                 ).also { updateResult ->
                     if (updateResult is ApiNetworkResult.Success) {
                         val updatedProfile = updateResult.data.profile
                         // Completion status is recomputed from the server's updated profile
                         // against the remotely configured required fields.
-                        val isComplete = updatedProfile.hasAllRequiredFields(remoteConfig.requiredProfileFields())
-                        settings.saveFlowCompletionStatus(
+                        val isComplete = updatedProfile.hasAllRequiredFields(remoteConfig.dataInputFields)
+                        settings.setCompleteProfileCompletionStatus(
                             FlowCompletionStatus.of(isComplete)
                         )
-                        updateStoredProfile(updatedProfile)
+                        updateProfile(updatedProfile)
                         // Report profile update to analytics
                         analytics.logProfileUpdate(params, updateOperations)
                     }
@@ -162,6 +166,7 @@ internal open class IdmRepositoryImpl(
             }
 
             is NetworkResult.Error -> result
+            else -> result
         }
     }
 }
