@@ -131,6 +131,13 @@ class DefaultSharedSettingsHelper(
         settings.putString(USER_UUID, customerId)
     }
 
+    /** Tokens another app handed over with a sign-in, kept per user for this process. */
+    private val thirdPartyTokens = mutableMapOf<String, List<android.os.Parcelable>>()
+
+    override fun saveThirdPartyToken(userId: String, tokens: List<android.os.Parcelable>) {
+        thirdPartyTokens[userId] = tokens
+    }
+
     override fun clearTokens() {
         // Clearing the profile also removes USER_UUID, which makes the opt-in accessors stop
         // working until a new profile is set.

@@ -24,6 +24,7 @@ interface SharedSettingsHelper {
     fun getRefreshToken(): String?
     fun getIdToken(): String?
     fun saveCustomerId(customerId: String)
+    fun saveThirdPartyToken(userId: String, tokens: List<android.os.Parcelable>)
     fun clearTokens()
     fun getUserUuid(): String?
     fun setProfile(value: ProfileModel?)

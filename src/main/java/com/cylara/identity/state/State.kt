@@ -5,7 +5,7 @@ import com.cylara.identity.mparticle.params.ErrorSystem
 /**
  * Idle and Loading carry neither data nor error, so they are typed with Nothing on both sides.
  */
-sealed class State<DATA, ERR> {
+sealed class State<out DATA, out ERR> {
     data object Idle : State<Nothing, Nothing>()
     data object Loading : State<Nothing, Nothing>()
     data class Success<DATA>(val data: DATA) : State<DATA, Nothing>()

@@ -52,27 +52,27 @@ class DefaultOneTimeCodeAuthCoordinator private constructor(
         // Loading is published before the network call so observers see progress; every branch
         // below replaces it.
         _loginUiStateFlow.value = LoginUiState.Loading()
-        val result = repository.loginWithOneTimeCode(email, oneTimeCode, params, callerExtras)
+        val result = repository.getSessionWithOneTimeCode(oneTimeCode, email, params, callerExtras)
         when (result) {
             is NetworkResult.Success -> {
                 val profile =
                     result.response.body.profile
                 // Profile is saved before LoggedIn is published, so observers reacting to LoggedIn
                 // can read it.
-                userAuthCoordinator.saveProfile(profile)
+                userAuthCoordinator.setAuthenticated(profile)
                 _loginUiStateFlow.value = LoginUiState.Success(LoginState.LoggedIn(profile))
                 return
             }
 
             is NetworkResult.Error -> {
                 val serverError = result.error
-                logger.e { "Server Error: ${serverError.serverMessage}" }
-                logger.e { serverError.details }
-                when (serverError.type) {
+                logger.e { "Server Error: ${serverError.serverName}" }
+                logger.e { serverError.errorDescription }
+                when (serverError.serverErrorType) {
                     is IdmServerErrorType.AuthenticationFailedOneTimeCode -> {
                         // The server issues a fresh auth id on a failed code; storing it lets the
                         // next attempt use it without requesting a new code.
-                        oneTimeCodeAuthId = serverError.type.oneTimeCodeAuthId
+                        oneTimeCodeAuthId = serverError.serverErrorType.authId
                     }
 
                     is IdmServerErrorType.OneTimeCodeInvalidAuthContext -> {
@@ -85,7 +85,7 @@ class DefaultOneTimeCodeAuthCoordinator private constructor(
                 }
                 _loginUiStateFlow.value = LoginUiState.Error(
                     LoginState.NeedsLogin,
-                    serverError.type,
+                    serverError.serverErrorType,
                 )
                 return
             }

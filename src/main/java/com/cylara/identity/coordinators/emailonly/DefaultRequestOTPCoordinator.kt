@@ -19,7 +19,7 @@ open class DefaultRequestOTPCoordinator(
     /**
      * Wildcards are suppressed so Java callers see State<Object> rather than a wildcard type.
      */
-    override val requestState = MutableStateFlow<State<@JvmSuppressWildcards Any>>(State.Idle)
+    override val requestState = MutableStateFlow<State<@JvmSuppressWildcards Any, IdmError>>(State.Idle)
 
     internal val canRequestState = MutableStateFlow(true)
     override val canRequest: StateFlow<Boolean> = canRequestState.asStateFlow()
@@ -41,7 +41,7 @@ open class DefaultRequestOTPCoordinator(
                         // A successful request re-enables requesting after an invalid auth context
                         // disabled it.
                         canRequestState.value = true
-                        oneTimeCodeAuthId = it.data.oneTimeCodeAuthId
+                        oneTimeCodeAuthId = it.data.authId
                     }
                 }
         } catch (e: Exception) {

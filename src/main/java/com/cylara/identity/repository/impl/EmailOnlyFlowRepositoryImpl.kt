@@ -3,7 +3,11 @@ package com.cylara.identity.repository.impl
 import com.cylara.identity.InternalIdentityApi
 import com.cylara.identity.SharedSettingsHelper
 import com.cylara.identity.configuration.RemoteConfigProvider
+import android.os.Parcelable
 import com.cylara.identity.ext.mapSuccessData
+import com.cylara.identity.ext.onSuccess
+import com.cylara.identity.network.responses.OneTimeCodeAuthContext
+import com.cylara.identity.network.responses.SessionResponse
 import com.cylara.identity.ext.toNetworkResult
 import com.cylara.identity.mparticle.AnalyticsLogger
 import com.cylara.identity.mparticle.params.EventParams
@@ -16,7 +20,7 @@ import com.cylara.identity.network.api.model.FirstPartyRegistrationData
 import com.cylara.identity.network.api.model.RequestOverrides
 import com.cylara.identity.network.responses.IdmServerOk
 import com.cylara.identity.network.responses.OneTimeCodeAuthContextData
-import com.cylara.identity.network.responses.Profile
+import com.cylara.identity.network.responses.ProfileModel
 import com.cylara.identity.repository.EmailOnlyFlowRepository
 import kotlinx.coroutines.CoroutineScope
 
@@ -38,23 +42,24 @@ internal class EmailOnlyFlowRepositoryImpl(
         eventParams: EventParams,
         email: String,
         registrationData: FirstPartyRegistrationData,
-        thirdPartyTokens: ArrayList<ThirdPartyToken>,
-    ): com.cylara.identity.network.NetworkResult<IdmServerOk<Profile>> {
+        thirdPartyTokens: ArrayList<out Parcelable>,
+    ): com.cylara.identity.network.NetworkResult<IdmServerOk<ProfileModel>> {
         return when (
-            val apiResult = profileApi.registerProfile(
+            val apiResult = profileApi.createWithEmail(
+                accessToken = "",
                 email = email,
-                firstPartyRegistrationData = registrationData,
+                data = registrationData,
             )
         ) {
             is NetworkResult.Success -> {
                 val profile = apiResult.data.profile
                 // Tokens are saved under profile.winner before any analytics call, so a failure in
                 // tracking never drops them.
-                settings.saveThirdPartyToken(profile.winner, thirdPartyTokens)
+                settings.saveThirdPartyToken(profile.userId, thirdPartyTokens)
 
                 // Analytics are flushed even when tracking the registration fails
                 try {
-                    profile.updateIdentityAnalytics(isRegister = true)
+                    updateIdentityAnalytics(profile, identify = true, isSignIn = false, fetchConfig = true)
                     analytics.logRegistrationSuccess(SignInType.EMAIL_ONLY, eventParams)
                 } finally {
                     // If either analytics call throws, the exception still propagates after the
@@ -66,7 +71,7 @@ internal class EmailOnlyFlowRepositoryImpl(
                 // The API-layer NetworkResult is rewrapped into the package-level NetworkResult
                 // that callers see, keeping only the message and profile.
                 com.cylara.identity.network.NetworkResult.Success(
-                    IdmServerOk(apiResult.data.message, apiResult.data.profile),
+                    IdmServerOk(apiResult.data.serverName, apiResult.data.profile),
                 )
             }
             is NetworkResult.Error -> apiResult.error.toNetworkResult(SignInType.EMAIL_ONLY)
@@ -77,30 +82,33 @@ internal class EmailOnlyFlowRepositoryImpl(
         otp: String,
         email: String,
         eventParams: EventParams,
-        thirdPartyTokens: ArrayList<ThirdPartyToken>,
-    ): com.cylara.identity.network.NetworkResult<IdmServerOk<Profile>> {
+        thirdPartyTokens: ArrayList<out Parcelable>,
+    ): com.cylara.identity.network.NetworkResult<IdmServerOk<SessionResponse>> {
         // Session handling, token saving and sign-in logging are delegated to loginAny.
         // mapSuccessData then converts its result to the returned type, tagged with EMAIL_ONLY.
         return loginAny(
-            loginTypeCallback = { sessionApi.getSessionWithOneTimeCode(otp, email) },
+            service = { sessionApi.verifyOneTimeCode(email, otp, OTCReason.LOGIN, RequestOverrides()).onSuccess {
+                settings.saveSession(it.session.token)
+                settings.saveThirdPartyToken(it.profile.userId, thirdPartyTokens)
+            } },
             eventParams = eventParams,
             signInType = SignInType.EMAIL_ONLY,
-            thirdPartyTokens = thirdPartyTokens,
+            selections = emptyList(),
         ).mapSuccessData(SignInType.EMAIL_ONLY)
     }
 
     override suspend fun requestOneTimeCode(
         email: String,
         otpReason: OTCReason,
-    ): com.cylara.identity.network.NetworkResult<IdmServerOk<OneTimeCodeAuthContextData>> {
+    ): com.cylara.identity.network.NetworkResult<IdmServerOk<OneTimeCodeAuthContext>> {
         // A fresh default RequestOverrides is passed, so this request never carries per-call
         // overrides.
-        return when (val apiResult = sessionApi.sendOneTimeCode(email, otpReason, RequestOverrides())) {
+        return when (val apiResult = sessionApi.requestOneTimeCode(email, otpReason, RequestOverrides())) {
             is NetworkResult.Success -> {
                 // Only the message and auth context data survive the conversion, so any other
                 // response fields are dropped.
                 com.cylara.identity.network.NetworkResult.Success(
-                    IdmServerOk(apiResult.data.message, apiResult.data.authContextData),
+                    IdmServerOk(apiResult.data.serverName, apiResult.data.authContext),
                 )
             }
             is NetworkResult.Error -> apiResult.error.toNetworkResult(SignInType.EMAIL_ONLY)

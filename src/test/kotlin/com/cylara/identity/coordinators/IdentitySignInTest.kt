@@ -24,6 +24,9 @@ import com.cylara.identity.network.api.model.FirstPartyRegistrationData
 import com.cylara.identity.network.api.model.OAuthRequestOverrides
 import com.cylara.identity.network.responses.IdmServerErrorType
 import com.cylara.identity.network.responses.OAuthResultToken
+import com.cylara.identity.coordinators.emailonly.DefaultOneTimeCodeAuthCoordinator
+import com.cylara.identity.network.OTCReason
+import com.cylara.identity.repository.impl.EmailOnlyFlowRepositoryImpl
 import com.cylara.identity.repository.impl.IdmRepositoryImpl
 import com.cylara.identity.repository.impl.SessionRepositoryImpl
 import com.cylara.identity.repository.impl.TokenRepositoryImpl
@@ -43,11 +46,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import start.StubServers
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 @OptIn(InternalIdentityApi::class)
-class EmailSignInTest {
+class IdentitySignInTest {
 
     /** This flow never revokes OAuth tokens (the service hands out none), so any call is a failure. */
     private val noOAuth = object : OAuthAPI {
@@ -57,26 +62,27 @@ class EmailSignInTest {
         override suspend fun validateToken(sessionToken: String, deviceCode: String, uniqueIdentifier: String): NetworkResult<OAuthResultToken> = error("unexpected")
     }
 
+    private val server = StubServers.startIdentity()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val logger = Logger.withTag("test")
+    private val settings = DefaultSharedSettingsHelper(logger,
+        SharedPreferencesSettings(context.getSharedPreferences("keychain", Context.MODE_PRIVATE)),
+        SharedPreferencesSettings(context.getSharedPreferences("plain", Context.MODE_PRIVATE)), null)
+    private val config = IdentityApiConfig(Environment.Prod)
+    private val client = KtorHttpClient(logger, OkHttp.create(), LogLevel.NONE, false)
+    private val sessionApi = SessionApiImpl(client, config)
+    private val profileApi = ProfileApiImpl(client, config)
+    private val provider = DefaultRemoteConfigProvider()
+    private val remoteConfig = DefaultRemoteConfigDataSource(provider)
+    private val analytics = DefaultAnalyticsLogger()
+    private val tokens = TokenRepositoryImpl(settings, sessionApi, noOAuth, remoteConfig)
+    private val sessions = SessionRepositoryImpl(sessionApi, profileApi, noOAuth, provider, settings, analytics, tokens, MainScope())
+    private val profiles = IdmRepositoryImpl(profileApi, settings, provider, analytics, remoteConfig, tokens, MainScope())
+    private val user = UserAuthenticationCoordinator(settings, profiles, sessions, remoteConfig)
+    private val email = EmailAuthCoordinator(settings, DefaultEmailValidator(remoteConfig, EmailValidationApiImpl(client, config), logger), logger, user, sessions)
+
     @Test
     fun signUpSignOutWrongPasswordThenSignIn() = runBlocking {
-        StubServers.startIdentity()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val logger = Logger.withTag("test")
-        val settings = DefaultSharedSettingsHelper(logger,
-            SharedPreferencesSettings(context.getSharedPreferences("keychain", Context.MODE_PRIVATE)),
-            SharedPreferencesSettings(context.getSharedPreferences("plain", Context.MODE_PRIVATE)), null)
-        val config = IdentityApiConfig(Environment.Prod)
-        val client = KtorHttpClient(logger, OkHttp.create(), LogLevel.NONE, false)
-        val sessionApi = SessionApiImpl(client, config)
-        val profileApi = ProfileApiImpl(client, config)
-        val provider = DefaultRemoteConfigProvider()
-        val remoteConfig = DefaultRemoteConfigDataSource(provider)
-        val analytics = DefaultAnalyticsLogger()
-        val tokens = TokenRepositoryImpl(settings, sessionApi, noOAuth, remoteConfig)
-        val sessions = SessionRepositoryImpl(sessionApi, profileApi, noOAuth, provider, settings, analytics, tokens, MainScope())
-        val profiles = IdmRepositoryImpl(profileApi, settings, provider, analytics, remoteConfig, tokens, MainScope())
-        val user = UserAuthenticationCoordinator(settings, profiles, sessions, remoteConfig)
-        val email = EmailAuthCoordinator(settings, DefaultEmailValidator(remoteConfig, EmailValidationApiImpl(client, config), logger), logger, user, sessions)
         val address = "reader${System.nanoTime()}@example.com"
 
         val data = FirstPartyRegistrationData("Ada", "Reader", null, null, null, null, null, "19103", null)
@@ -94,5 +100,26 @@ class EmailSignInTest {
 
         email.login(address, "Secret123!", EventParams.DEFAULT, arrayListOf())
         assertEquals("Ada", (user.stateFlow.value as AuthenticationState.Authenticated).profile.firstName)
+    }
+
+    @Test
+    fun emailOnlySignUpThenOneTimeCodeSignIn() = runBlocking {
+        val address = "otc${System.nanoTime()}@example.com"
+        val flow = EmailOnlyFlowRepositoryImpl(sessionApi, profileApi, provider, settings, analytics, MainScope())
+        val otc = DefaultOneTimeCodeAuthCoordinator(flow, user, logger)
+        flow.registerEmailOnly(EventParams.DEFAULT, address, FirstPartyRegistrationData("Otto", null, null, null, null, null, null, null, null), arrayListOf())
+
+        val out = System.out
+        val printed = ByteArrayOutputStream()
+        System.setOut(PrintStream(printed, true))
+        try { otc.requestOneTimeCode(address, OTCReason.LOGIN) } finally { System.setOut(out) }
+        val code = Regex("one-time code for \\S+: (\\d{6})").find(printed.toString())!!.groupValues[1]
+
+        otc.loginWithOneTimeCode(address, if (code == "000000") "111111" else "000000", EventParams.DEFAULT, arrayListOf())
+        assertTrue((otc.loginUiState.value as LoginUiState.Error).errorType is IdmServerErrorType.AuthenticationFailedOneTimeCode)
+
+        otc.loginWithOneTimeCode(address, code, EventParams.DEFAULT, arrayListOf())
+        assertEquals(address, ((otc.loginUiState.value as LoginUiState.Success).loginState as LoginState.LoggedIn).profile.email)
+        assertEquals("Otto", (user.stateFlow.value as AuthenticationState.Authenticated).profile.firstName)
     }
 }
