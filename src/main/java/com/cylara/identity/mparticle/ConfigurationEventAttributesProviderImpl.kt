@@ -52,7 +52,7 @@ class ConfigurationEventAttributesProviderImpl(private val remoteConfigProvider:
         // Keys that are missing or blank in the remote config are left out, never sent as empty
         // values. For example, if googleIdentityUpdate is blank on LOGIN, the result is empty.
         return buildMap<String, String> {
-            val values = remoteConfigProvider.configValues()
+            val values = remoteConfigProvider.getAllValues()
                 .filterValues { it.isNotBlank() }
             // The mapNotNull result is discarded; the lambda is used only for its side effect of
             // writing into the map.

@@ -45,13 +45,13 @@ fun String.toAnnotatedString():AnnotatedString{
                 // Checked before "<b" for the same reason, so "<strong>" is not treated as bold
                 // with a "</b>" closer.
                 tokenLower.startsWith("<strong") -> {
-                    Pair(builder.pushStyle(SpanStyle(fontWeight = FontWeight.r)), "</strong>")
+                    Pair(builder.pushStyle(SpanStyle(fontWeight = FontWeight.Bold)), "</strong>")
                 }
                 tokenLower.startsWith("<b") -> {
-                    Pair(builder.pushStyle(SpanStyle(fontWeight = FontWeight.r)), "</b>")
+                    Pair(builder.pushStyle(SpanStyle(fontWeight = FontWeight.Bold)), "</b>")
                 }
                 tokenLower.startsWith("<u") -> {
-                    Pair(builder.pushStyle(SpanStyle(textDecoration = TextDecoration.c)), "</u>")
+                    Pair(builder.pushStyle(SpanStyle(textDecoration = TextDecoration.Underline)), "</u>")
                 }
                 else -> {
                     // Unsupported tags and unmatched closing tags are shown as literal text.

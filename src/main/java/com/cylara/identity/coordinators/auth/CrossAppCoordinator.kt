@@ -24,7 +24,7 @@ class CrossAppCoordinator(
     suspend fun login(options: String? , eventParams: EventParams) = runLogin(
         onStart = { uiState.value = LoginUiState.Loading() },
         onSuccess = { profile ->
-            coordinator.updateProfile(profile)
+            coordinator.setAuthenticated(profile)
             logger.i { "Cross-app login successful" }
         },
         onError = { errorType , _ ->
@@ -34,6 +34,6 @@ class CrossAppCoordinator(
             )
             logger.e("Cross-app login failed: $errorType")
         },
-        request = { sessionRepository.crossAppLogin(options, eventParams) }
+        request = { sessionRepository.getSessionWithToken(options.orEmpty(), eventParams) }
     )
 }

@@ -20,5 +20,5 @@ internal interface EventWithAttributeChange : Event {
 }
 
 /** The attribute saying whether the event counts for tracking. */
-internal val Boolean.trackingAttributes: Map<String, String?>
+internal val Boolean.trackingAttributes: Map<String, String>
     get() = mapOf("Is Tracked" to booleanToString())

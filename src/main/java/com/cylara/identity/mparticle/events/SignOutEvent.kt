@@ -19,7 +19,7 @@ internal class SignOutEvent(
         get() = mapOf(
             "Sign Out Type" to eventParams.signOutType.signOutEventName,
             "Page Name" to eventParams.pageName,
-            "Page Type" to eventParams.pageType,
+            "Page Type" to (eventParams.pageType ?: "None"),
             "Referring Page" to eventParams.referringPage
         ) + true.trackingAttributes
 

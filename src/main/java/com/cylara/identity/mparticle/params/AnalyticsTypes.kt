@@ -39,10 +39,10 @@ enum class ErrorSystem(val errorSystemEventName: String) {
 }
 
 /** Why a session ended. */
-enum class SignOutType {
-    CrossAuthentication,
-    Manual,
-    MissingRequiredFields,
+enum class SignOutType(val signOutEventName: String) {
+    CrossAuthentication("Cross Authentication"),
+    Manual("Manual"),
+    MissingRequiredFields("Missing Required Fields"),
 }
 
 /** How the SDK's screens were opened. */

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * @param collector The downstream [FlowCollector] to which the validity status is emitted.
  * @param configSource The source of the remote configuration.
  */
-public class OneTimeCodeLengthCollector(
+public class OneTimeCodeLengthCollector internal constructor(
     private val collector: FlowCollector<Boolean>,
     private val configSource: RemoteConfigDataSource,
 ) : FlowCollector<String> {
@@ -25,7 +25,7 @@ public class OneTimeCodeLengthCollector(
      * keystroke.
      */
     override suspend fun emit(value: String) {
-        val isNumericCode = configSource.getIsOtcNumericInputEnabled()
+        val isNumericCode = configSource.isOtcNumericInputEnabled
         val length = value.length
         // Numeric mode needs at least 6 characters, so "12345" gives false and "123456" gives
         // true; otherwise "ab" is enough and "a" gives false.
