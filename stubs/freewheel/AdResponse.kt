@@ -2,4 +2,4 @@
 // not serve; the analytics contract names it, and no ad request is ever answered.
 package tv.freewheel.ad
 
-class AdResponse
+class AdResponse(val ads: List<Ad> = emptyList())

@@ -2,6 +2,7 @@ package com.cylara.news.analytics
 
 import com.cylara.news.analytics.adobe.VisitTime
 import com.cylara.news.extension.stringOrEmpty
+import com.cylara.news.network.model.Byline
 import com.cylara.news.network.model.Post
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -10,7 +11,7 @@ import java.util.Locale
 
 object AnalyticsUtils {
 
-    private val defaultLocale = Locale.US
+    val defaultLocale: Locale = Locale.US
 
     /**
      * Uses the syndicate id if there is one, else the network object id.
@@ -24,6 +25,11 @@ object AnalyticsUtils {
             !post.syndicateID.isNullOrEmpty() -> post.syndicateID ?: ""
             else -> post.networkObjectID.stringOrEmpty()
         }
+
+    /** The content id of a post, the same id [sponsor] gives; null for no post. */
+    fun postSponsor(post: Post?): String? = post?.let(::sponsor)
+
+    fun byLine(byline: Byline): String = byline.displayName.stringOrEmpty()
 
     fun sponsorOrDefault(sponsor: String?): String =
         when {

@@ -17,7 +17,6 @@ import com.adobe.marketing.mobile.audience.AudienceExtension
 import com.adobe.marketing.mobile.identity.IdentityExtension
 import com.adobe.marketing.mobile.lifecycle.LifecycleExtension
 import com.adobe.marketing.mobile.media.internal.MediaExtension
-import com.adobe.marketing.mobile.media.internal.MediaObject
 import com.adobe.marketing.mobile.signal.internal.SignalExtension
 import com.adobe.marketing.mobile.userprofile.UserProfileExtension
 import com.cylara.news.core.PreferenceStorage
@@ -99,7 +98,7 @@ class AdobeAnalyticsManager @Inject constructor(
     private val dayFormat = SimpleDateFormat("EEEE", Locale.ENGLISH)
 
     init {
-        Timber.a.b("Initializing adobe analytics")
+        Timber.d("Initializing adobe analytics")
 
         // Initialize the core SDK
         val application = context as Application
@@ -135,7 +134,7 @@ class AdobeAnalyticsManager @Inject constructor(
                 }
             }
         } catch (e: Exception) {
-            Timber.a.a(e, "Failed to initialize Adobe SDK")
+            Timber.e(e, "Failed to initialize Adobe SDK")
         }
 
         // Initialize visitor tracking
@@ -163,7 +162,7 @@ class AdobeAnalyticsManager @Inject constructor(
         Identity.getExperienceCloudId(object :
             AdobeCallbackWithError<String> {
             override fun call(cuid: String?) {
-                Timber.a.b("ExperienceCloudId: %s", cuid)
+                Timber.d("ExperienceCloudId: %s", cuid)
                 // Cache the CUID for future use
                 preferenceStorage.setExperienceCloudId(cuid)
                 if (cuid != null) cloudIdChannel.trySend(cuid)
@@ -171,7 +170,7 @@ class AdobeAnalyticsManager @Inject constructor(
 
             override fun fail(error: AdobeError?) {
                 errorCount++
-                Timber.a.b("ExperienceCloudId: %s", error)
+                Timber.d("ExperienceCloudId: %s", error)
                 // Use cached CUID if available
                 val cachedCuid = preferenceStorage.getExperienceCloudId()
                 if (cachedCuid != null) cloudIdChannel.trySend(cachedCuid)
@@ -189,7 +188,7 @@ class AdobeAnalyticsManager @Inject constructor(
     ) {
         // In RSN markets, league, sport and team are always written, even when null or blank.
         // Elsewhere, blank values are skipped entirely.
-        if (MarketUtils.isRsnMarket) {
+        if (MarketUtils.isRsnMarket()) {
             pageView.putValue(ADOBE_LEAGUE_KEY, post.league, true)
             pageView.putValue(ADOBE_SPORT_KEY, post.sport, true)
             pageView.putValue(ADOBE_TEAM_KEY, post.team, true)
@@ -207,8 +206,8 @@ class AdobeAnalyticsManager @Inject constructor(
      */
     private fun applyPathToAction(action: ClickAction, path: String?) {
         val parts = path?.removePrefix("/")?.split("/") ?: return
-        action.section = parts.getOrNull(0) ?: return
-        action.subSection = parts.getOrNull(1) ?: return
+        action.setSection(parts.getOrNull(0) ?: return)
+        action.setSubSection(parts.getOrNull(1) ?: return)
         parts.getOrNull(2)?.let { action.putValue("nbcuots.subsubsection", it) }
     }
 
@@ -218,7 +217,7 @@ class AdobeAnalyticsManager @Inject constructor(
      */
     private fun applyPathToView(pageView: PageView, path: String?) {
         val parts = path?.removePrefix("/")?.split("/") ?: return
-        pageView.section = parts.getOrNull(0) ?: return
+        pageView.setSection(parts.getOrNull(0) ?: return)
         val subSection = parts.getOrNull(1) ?: return
         pageView.putValue("nbcuots.subsection", subSection)
         parts.getOrNull(2)?.let { pageView.putValue("nbcuots.subsubsection", it) }
@@ -226,37 +225,37 @@ class AdobeAnalyticsManager @Inject constructor(
 
     override fun trackLaunch() {
         sendPageView(PageView().apply {
-            template = Template.FAST
-            contentType = ContentType.FAST
-            section = "fast channel"
+            setTemplate(Template.FAST)
+            setContentType(ContentType.FAST)
+            setSection("fast channel")
         })
     }
 
-    override fun trackSection(section: String?) {
+    override fun trackSection(section: String) {
         sendClickAction(ClickAction().apply {
-            actionModule = ActionModule.BOTTOM_NAVIGATION
-            actionName = section
+            setActionModule(ActionModule.BOTTOM_NAVIGATION)
+            setActionName(section)
         })
     }
 
     override fun trackBack() {
-        mediaTracker.i(Media.Event.ChapterComplete, null, null)
+        mediaTracker.trackEvent(Media.Event.ChapterComplete, null, null)
     }
 
     override fun trackClose() {
         sendPageView(PageView().apply {
-            template = Template.WEATHER_DETAILS
-            contentType = ContentType.WEATHER
-            section = "weather details"
-            sponsorName = AnalyticsUtils.sponsorOrDefault("")
+            setTemplate(Template.WEATHER_DETAILS)
+            setContentType(ContentType.WEATHER)
+            setSection("weather details")
+            setSponsorName(AnalyticsUtils.sponsorOrDefault(""))
         })
     }
 
     override fun trackLink(actionName: String) {
         sendClickAction(ClickAction().apply {
-            actionModule = ActionModule.NOTIFICATION_BAR
-            this.actionName = actionName
-            contentType = ContentType.HOME
+            setActionModule(ActionModule.NOTIFICATION_BAR)
+            setActionName(actionName)
+            setContentType(ContentType.HOME)
         })
     }
 
@@ -266,8 +265,8 @@ class AdobeAnalyticsManager @Inject constructor(
         pipSeconds: Long,
     ) {
         sendClickAction(ClickAction().apply {
-            actionModule = ActionModule.VIDEO_CLICK
-            actionName = videoClickType.toString()
+            setActionModule(ActionModule.VIDEO_CLICK)
+            setActionName(videoClickType.toString())
             // PIP location is only reported for non-PIP click types when the location is known.
             // Seconds are added only when they are positive.
             if (videoClickType != VideoClickType.PIP && isPipInsideApp != null) {
@@ -305,11 +304,10 @@ class AdobeAnalyticsManager @Inject constructor(
 
     override fun trackMetaView(meta: Meta) {
         sendPageView(PageView().apply {
-            template = Template.LATEST
-            contentType = ContentType.HOME
-            section = "latest news"
-            sponsorName =
-                AnalyticsUtils.sponsorOrDefault(meta.sponsor?.sponsorName)
+            setTemplate(Template.LATEST)
+            setContentType(ContentType.HOME)
+            setSection("latest news")
+            setSponsorName(AnalyticsUtils.sponsorOrDefault(meta.sponsor?.name))
         })
     }
 
@@ -324,16 +322,16 @@ class AdobeAnalyticsManager @Inject constructor(
     ) {
         sendClickAction(ClickAction().apply {
             applyPathToAction(this, path)
-            this.template = template
-            this.actionModule = actionModule
-            this.actionName = actionName
-            this.contentId = contentId
-            this.contentTitle = contentTitle
-            this.contentType = contentType
+            setTemplate(template)
+            setActionModule(actionModule)
+            setActionName(actionName)
+            setContentId(contentId)
+            setContentTitle(contentTitle)
+            setContentType(contentType)
         })
     }
 
-    override fun trackPostAction(module: ActionModule?, post: Post) {
+    override fun trackPostAction(module: ActionModule, post: Post) {
         val name = when (post.kind) {
             Kind.VIDEO -> "breaking weather coverage, video, s, default"
             Kind.GALLERY -> "breaking weather coverage, gallery, s, default"
@@ -341,32 +339,31 @@ class AdobeAnalyticsManager @Inject constructor(
         }
 
         sendClickAction(ClickAction().apply {
-            actionModule = module
-            actionName = name
-            template = Template.WEATHER_LANDING
-            contentType = ContentType.WEATHER
+            setActionModule(module)
+            setActionName(name)
+            setTemplate(Template.WEATHER_LANDING)
+            setContentType(ContentType.WEATHER)
             // syndicateID is preferred, then networkObjectID, then an empty string.
-            contentId = post.syndicateID ?: post.networkObjectID ?: ""
-            contentTitle = post.title ?: ""
-            section = "weather"
-            subSection = "breaking weather coverage"
+            setContentId(post.syndicateID ?: post.networkObjectID ?: "")
+            setContentTitle(post.title ?: "")
+            setSection("weather")
+            setSubSection("breaking weather coverage")
         })
     }
 
     override fun trackRefresh() {
-        Timber.a.b("Track Ad Break Completed")
-        mediaTracker.i(Media.Event.AdBreakComplete, mediaEvents?.mediaObject, mediaEvents?.metadata)
+        Timber.d("Track Ad Break Completed")
+        mediaTracker.trackEvent(Media.Event.AdBreakComplete, mediaEvents?.mediaObject, mediaEvents?.metadata)
     }
 
     override fun trackTeam(meta: Meta, team: Team) {
         sendPageView(PageView().apply {
-            template = Template.SECTION_LANDING
-            contentType = ContentType.SECTION
-            sponsorName =
-                AnalyticsUtils.sponsorOrDefault(meta.sponsor?.sponsorName)
+            setTemplate(Template.SECTION_LANDING)
+            setContentType(ContentType.SECTION)
+            setSponsorName(AnalyticsUtils.sponsorOrDefault(meta.sponsor?.name))
             putValue(ADOBE_LEAGUE_KEY, team.league, true)
             putValue(ADOBE_SPORT_KEY, team.sport, true)
-            putValue(ADOBE_TEAM_KEY, team.title, true)
+            putValue(ADOBE_TEAM_KEY, team.getTitle(), true)
             applyPathToView(this, meta.path)
         })
     }
@@ -379,29 +376,29 @@ class AdobeAnalyticsManager @Inject constructor(
         contentType: ContentType
     ) {
         sendClickAction(ClickAction().apply {
-            actionModule = ActionModule.CLICK_TO_SHARE
-            actionName = "share"
-            this.contentId = contentId
-            this.contentTitle = contentTitle
-            this.contentType = contentType
-            this.template = template
+            setActionModule(ActionModule.CLICK_TO_SHARE)
+            setActionName("share")
+            setContentId(contentId)
+            setContentTitle(contentTitle)
+            setContentType(contentType)
+            setTemplate(template)
             applyPathToAction(this, path)
         })
     }
 
     override fun trackNavigation() {
-        Timber.a.b("Track Ad Play Completed")
-        mediaTracker.i(Media.Event.AdComplete, null, null)
+        Timber.d("Track Ad Play Completed")
+        mediaTracker.trackEvent(Media.Event.AdComplete, null, null)
     }
 
     override fun trackAdResponse(adResponse: AdResponse) {
         adMediaEvents = AdMediaEvents(adResponse)
 
-        Timber.a.b("Track on update freewheel play head")
-        mediaTracker.h(0.0)
+        Timber.d("Track on update freewheel play head")
+        mediaTracker.updatePlayhead(0.0)
 
-        Timber.a.b("Track Ad Break Start")
-        mediaTracker.i(
+        Timber.d("Track Ad Break Start")
+        mediaTracker.trackEvent(
             Media.Event.AdBreakStart,
             adMediaEvents?.adBreakObject,
             adMediaEvents?.adMetadata
@@ -412,8 +409,8 @@ class AdobeAnalyticsManager @Inject constructor(
         // runs, so a newer trackAdResponse arriving first would supply its objects instead.
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                Timber.a.b("Track Ad Play Completed")
-                mediaTracker.i(
+                Timber.d("Track Ad Play Completed")
+                mediaTracker.trackEvent(
                     Media.Event.AdStart,
                     adMediaEvents?.adBreakObject,
                     adMediaEvents?.adMetadata,
@@ -428,17 +425,17 @@ class AdobeAnalyticsManager @Inject constructor(
         template: Template,
         actionName: String,
         path: String,
-        contentId: String?,
-        contentTitle: String?,
+        contentId: String,
+        contentTitle: String,
     ) {
         sendClickAction(ClickAction().apply {
-            actionModule = ActionModule.CONTENT_CLICK
-            this.template = template
-            this.contentType = contentType
-            this.actionName = actionName
+            setActionModule(ActionModule.CONTENT_CLICK)
+            setTemplate(template)
+            setContentType(contentType)
+            setActionName(actionName)
             // Null id or title leave those fields untouched instead of clearing them.
-            contentId?.let { this.contentId = it }
-            contentTitle?.let { this.contentTitle = it }
+            contentId?.let { setContentId(it) }
+            contentTitle?.let { setContentTitle(it) }
             applyPathToAction(this, path)
         })
     }
@@ -454,21 +451,21 @@ class AdobeAnalyticsManager @Inject constructor(
         mediaEvents = MediaEvents().apply {
             metadata = hashMapOf()
 
-            val mediaType = if (video.isLiveStream == true) "live" else "vod"
+            val mediaType = if (video.liveStream == true) "live" else "vod"
             // useTitle chooses between the CMS title and extraString, and a null result becomes an
             // empty title.
-            val title = if (video.useTitle) video.title else video.extraString
-            mediaObject = MediaObject.d(
-                video.playableVideoId,
+            val title = video.extraString ?: video.title
+            mediaObject = Media.createMediaObject(
                 title ?: "",
+                video.playableVideoId,
+                if (video.liveStream == true) 60 * 60 * 24.toDouble() else video.length.toDouble(),
                 mediaType,
-                Media.MediaType.Video,
-                if (video.isLiveStream == true) 60 * 60 * 24.toDouble() else video.length
+                Media.MediaType.Video
             )
             mediaObject?.put("media.granularadtracking", true)
 
             metadata?.set(VIDEO_CONTINUOUS_PLAY_KEY, playType.toString())
-            metadata?.set(SPONSOR_NAME_KEY, video.sponsor?.sponsorName ?: "")
+            metadata?.set(SPONSOR_NAME_KEY, video.sponsor?.name ?: "")
             metadata?.set(PLAYER_VERSION_KEY, "1.6.1")
             metadata?.set(
                 "videocontentsource",
@@ -477,7 +474,7 @@ class AdobeAnalyticsManager @Inject constructor(
             metadata?.set(
                 "videomarketorigination", video.originatingMarket ?: ""
             )
-            metadata?.set("videompxid", video.getVideoID() ?: "")
+            metadata?.set("videompxid", video.videoID ?: "")
             metadata?.set(VIDEO_PAGE_URL_KEY, video.url ?: "")
             metadata?.set("videotag", "")
             metadata?.set(PLAYER_TYPE_KEY, playerType.toString())
@@ -501,8 +498,8 @@ class AdobeAnalyticsManager @Inject constructor(
             // Telemundo is checked before RSN, so a market that matches both reports "tlmd".
             metadata?.set(
                 NETWORK_KEY, when {
-                MarketUtils.isTelemundo -> "tlmd"
-                MarketUtils.isRsnMarket -> "rsn"
+                MarketUtils.isTelemundo() -> "tlmd"
+                MarketUtils.isRsnMarket() -> "rsn"
                 else -> "nbc"
             })
             metadata?.set(OVP_KEY, "android")
@@ -510,7 +507,7 @@ class AdobeAnalyticsManager @Inject constructor(
 
             // Until config loads, business unit and server are sent as empty strings rather than
             // left out.
-            val businessUnit = if (configUtils.isConfigLoaded) {
+            val businessUnit = if (configUtils.isConfigLoaded()) {
                 configUtils.getConfig().configurations?.adobe?.businessUnit
             } else ""
             metadata?.set(
@@ -523,7 +520,7 @@ class AdobeAnalyticsManager @Inject constructor(
                 SC_VISITOR_ID_KEY,
                 preferenceStorage.getExperienceCloudId() ?: ""
             )
-            val serverName = if (configUtils.isConfigLoaded) {
+            val serverName = if (configUtils.isConfigLoaded()) {
                 configUtils.getConfig().configurations?.adobe?.serverName
             } else {
                 ""
@@ -543,7 +540,7 @@ class AdobeAnalyticsManager @Inject constructor(
 
             // These keys are only added in RSN markets and only when non-blank. Team, show, event
             // and genre are lowercased, while sport, league and the URL are kept as given.
-            if (MarketUtils.isRsnMarket) {
+            if (MarketUtils.isRsnMarket()) {
                 video.canonicalUrl.takeIf { !it.isNullOrBlank() }
                     ?.let { metadata?.set("canonical_url", it) }
                 video.sport.takeIf { !it.isNullOrBlank() }
@@ -562,36 +559,36 @@ class AdobeAnalyticsManager @Inject constructor(
         }
     }
 
-    override fun trackSwipe(
+    override fun trackSwipeAction(
         actionModule: ActionModule,
         actionName: SwipeDirection,
         template: Template,
         path: String
     ) {
         sendClickAction(ClickAction().apply {
-            this.actionModule = actionModule
-            this.actionName = actionName.toString()
-            this.template = template
+            setActionModule(actionModule)
+            setActionName(actionName.toString())
+            setTemplate(template)
             applyPathToAction(this, path)
         })
     }
 
-    override fun trackLiveSwipe(actionName: SwipeDirection, event: LiveEvent?) {
+    override fun trackLiveSwipe(actionName: SwipeDirection, event: LiveEvent) {
         sendClickAction(ClickAction().apply {
-            actionModule = ActionModule.LIVE_MODULE
-            this.actionName = actionName.toString()
+            setActionModule(ActionModule.LIVE_MODULE)
+            setActionName(actionName.toString())
             // Sport and league are sent as empty strings when there is no event.
             putValue("nbcuots.sport", event?.sport ?: "", true)
             putValue("nbcuots.league", event?.league ?: "", true)
-            contentType = ContentType.HOME
-            section = "top news"
-            template = Template.TOP_NEWS
+            setContentType(ContentType.HOME)
+            setSection("top news")
+            setTemplate(Template.TOP_NEWS)
         })
     }
 
     override fun trackPostView(post: Post) {
         sendPageView(DetailPageView().apply {
-            template = Template.GENERAL_ARTICLE
+            setTemplate(Template.GENERAL_ARTICLE)
             applyPathToView(this, post.path)
             putValue(
                 "nbcuots.contentid",
@@ -599,8 +596,7 @@ class AdobeAnalyticsManager @Inject constructor(
             )
             putValue("nbcuots.contenttitle", post.title.toString())
             // The content type depends on whether the post has a lead video.
-            contentType =
-                if (post.leadVideo == null) ContentType.ARTICLE else ContentType.ARTICLE_LEAD_VIDEO
+            setContentType(if (post.leadVideo == null) ContentType.ARTICLE else ContentType.ARTICLE_LEAD_VIDEO)
             putValue("nbcuots.contentsource", post.contentSource ?: "")
             putValue(
                 "nbcuots.nationalized", (post.nationalized == true).toString(), true
@@ -620,8 +616,7 @@ class AdobeAnalyticsManager @Inject constructor(
                 "nbcuots.publishdate", post.publishedDate?.date ?: ""
             )
             putValue("nbcuots.modpubdate", post.updatedDate?.date ?: "")
-            sponsorName =
-                AnalyticsUtils.sponsorOrDefault(post.sponsor?.sponsorName)
+            setSponsorName(AnalyticsUtils.sponsorOrDefault(post.sponsor?.name))
             putValue("nbcuots.localid", post.localID.toString())
             putValue(
                 "nbcuots.articletag",
@@ -640,16 +635,16 @@ class AdobeAnalyticsManager @Inject constructor(
         isHome: Boolean
     ) {
         sendClickAction(ClickAction().apply {
-            this.actionModule = actionModule
-            this.actionName = actionName
-            this.section = section
+            setActionModule(actionModule)
+            setActionName(actionName)
+            setSection(section)
             // A null or empty subSection leaves the property unset rather than sending "".
-            if (!subSection.isNullOrEmpty()) this.subSection = subSection
+            if (!subSection.isNullOrEmpty()) setSubSection(subSection)
             // Weather content type and landing template are applied only off the home screen.
             // Otherwise they stay unset.
             if (section == "weather" && !isHome) {
-                contentType = ContentType.WEATHER
-                template = Template.WEATHER_LANDING
+                setContentType(ContentType.WEATHER)
+                setTemplate(Template.WEATHER_LANDING)
             }
         })
     }
@@ -664,10 +659,10 @@ class AdobeAnalyticsManager @Inject constructor(
         // The caller's ClickAction is mutated in place and dispatched. Fields set earlier on it
         // and not overwritten here are sent as well.
         sendClickAction(reuse.apply {
-            actionModule = ActionModule.TEXT_SIZE
-            this.actionName = actionName
-            this.contentType = contentType
-            this.template = template
+            setActionModule(ActionModule.TEXT_SIZE)
+            setActionName(actionName)
+            setContentType(contentType)
+            setTemplate(template)
             applyPathToAction(this, path)
         })
     }
@@ -675,7 +670,7 @@ class AdobeAnalyticsManager @Inject constructor(
     override fun trackWeatherAction(type: WeatherActionName, name: String) {
         trackModuleAction(
             ActionModule.RADAR_PLAYBACK,
-            "${type.value} - $name",
+            "$type - $name",
             "weather radar",
             null,
             false
@@ -690,18 +685,19 @@ class AdobeAnalyticsManager @Inject constructor(
 
         if (sessionActive) trackPause()
 
-        Timber.a.b(
+        Timber.d(
             "Track Session Start %s %s",
             mediaEvents?.mediaObject.toString(),
             mediaEvents?.metadata.toString()
         )
         // When no video has been set up through trackVideoPlay, no session is started, but
         // sessionActive still becomes true.
-        mediaEvents?.let { mediaTracker.g(it.mediaObject, it.metadata) }
+        mediaEvents?.let { mediaTracker.trackSessionStart(it.mediaObject, it.metadata) }
         sessionActive = true
     }
 
-    override fun getEventChannelProperty(): Channel<String> = eventChannel
+    @Suppress("UNCHECKED_CAST")
+    override fun getEventChannel(): Channel<Any> = eventChannel as Channel<Any>
 
     override fun trackImpression(
         contentType: ContentType,
@@ -710,86 +706,86 @@ class AdobeAnalyticsManager @Inject constructor(
         path: String
     ) {
         sendClickAction(ClickAction().apply {
-            actionModule = ActionModule.EYEBROW
-            actionName = eyebrowName
-            this.template = template
-            this.contentType = contentType
+            setActionModule(ActionModule.EYEBROW)
+            setActionName(eyebrowName)
+            setTemplate(template)
+            setContentType(contentType)
             applyPathToAction(this, path)
         })
     }
 
     override fun flush() {
-        Timber.a.b("Track Pause")
-        mediaTracker.a()
+        Timber.d("Track Pause")
+        mediaTracker.trackPause()
     }
 
     override fun trackIndexedAction(
         position: Int,
-        path: String?,
+        path: String,
         contentType: ContentType,
         template: Template
     ) {
         sendClickAction(ClickAction().apply {
-            actionModule = ActionModule.SCROLL_DEPTH
-            actionName = "$position"
-            this.contentType = contentType
-            this.template = template
+            setActionModule(ActionModule.SCROLL_DEPTH)
+            setActionName("$position")
+            setContentType(contentType)
+            setTemplate(template)
             // A null path becomes "", which sets section to "".
             applyPathToAction(this, path.orEmpty())
         })
     }
 
-    override fun trackPageName(error: String?) {
-        Timber.a.b("Track Error %s", error ?: "video unknown error")
-        mediaTracker.b(error ?: "video unknown error")
-        mediaTracker.c()
+    override fun trackPageName(error: String) {
+        Timber.d("Track Error %s", error ?: "video unknown error")
+        mediaTracker.trackError(error ?: "video unknown error")
+        mediaTracker.trackSessionEnd()
     }
 
     override fun trackDismiss() {
         sendPageView(PageView().apply {
-            template = Template.ALERT_INBOX
-            contentType = ContentType.HOME
-            section = "alert inbox"
+            setTemplate(Template.ALERT_INBOX)
+            setContentType(ContentType.HOME)
+            setSection("alert inbox")
         })
     }
 
     override fun trackPause() {
-        Timber.a.b("Track Session End")
+        Timber.d("Track Session End")
         // The guard makes repeated calls harmless: only the first call after a start reaches the
         // tracker.
         if (sessionActive) {
             sessionActive = false
-            mediaTracker.c()
-            mediaTracker.h(0.0)
+            mediaTracker.trackSessionEnd()
+            mediaTracker.updatePlayhead(0.0)
         }
     }
 
     override fun trackRating(position: Double) {
-        Timber.a.b("Track on update play head")
-        mediaTracker.h(position)
+        Timber.d("Track on update play head")
+        mediaTracker.updatePlayhead(position)
     }
 
     override fun trackStopVideo() {
-        Timber.a.b("Track Play")
-        mediaTracker.d()
+        Timber.d("Track Play")
+        mediaTracker.trackPlay()
     }
 
     override fun trackError(term: String) {
         sendPageView(PageView().apply {
-            template = Template.SEARCH_LANDING
-            contentType = ContentType.SEARCH_PAGE
-            section = "search"
+            setTemplate(Template.SEARCH_LANDING)
+            setContentType(ContentType.SEARCH_PAGE)
+            setSection("search")
             putValue("nbcuots.intsearch", term)
         })
     }
 
     override fun trackCount(position: Int, modulesOrder: String) {
         sendClickAction(ClickAction().apply {
-            actionModule = ActionModule.SCROLL_DEPTH
-            actionName = "$position"
-            section = "weather"
-            contentType = ContentType.WEATHER
-            template = Template.WEATHER_LANDING
+            setActionModule(ActionModule.SCROLL_DEPTH)
+            setActionName("$position")
+            setSection("weather")
+            setContentType(ContentType.WEATHER)
+            setTemplate(Template.WEATHER_LANDING)
             // The module order is added only when it is non-empty.
             if (modulesOrder.isNotEmpty()) putValue("nbcuots.weathermodulesorder", modulesOrder)
         })
@@ -799,69 +795,68 @@ class AdobeAnalyticsManager @Inject constructor(
         contentType: ContentType,
         template: Template,
         actionName: String,
-        path: String?,
-        contentId: String?,
-        contentTitle: String?,
+        path: String,
+        contentId: String,
+        contentTitle: String,
     ) {
         sendClickAction(ClickAction().apply {
-            this.actionModule = ActionModule.WIDGET
-            this.actionName = actionName
-            this.template = template
-            this.contentId = contentId
-            this.contentTitle = contentTitle
-            this.contentType = contentType
+            setActionModule(ActionModule.WIDGET)
+            setActionName(actionName)
+            setTemplate(template)
+            setContentId(contentId)
+            setContentTitle(contentTitle)
+            setContentType(contentType)
             applyPathToAction(this, path)
         })
     }
 
     override fun trackFastGuide(fastGuideItemModel: FastGuideItemModel) {
         val chapter = ChapterMediaEvents(fastGuideItemModel)
-        mediaTracker.i(
+        mediaTracker.trackEvent(
             Media.Event.ChapterStart, chapter.chapterObject, chapter.chapterMetadata
         )
     }
 
-    override fun trackTap(subSection: String?) {
+    override fun trackTap(subSection: String) {
         sendClickAction(ClickAction().apply {
-            actionModule = ActionModule.HAMBURGER_MENU
-            actionName = subSection
+            setActionModule(ActionModule.HAMBURGER_MENU)
+            setActionName(subSection)
         })
     }
 
     override fun trackMetaLoad(meta: Meta) {
         sendPageView(PageView().apply {
-            template = Template.TOP_NEWS
-            contentType = ContentType.HOME
-            section = "top news"
-            sponsorName =
-                AnalyticsUtils.sponsorOrDefault(meta.sponsor?.sponsorName)
+            setTemplate(Template.TOP_NEWS)
+            setContentType(ContentType.HOME)
+            setSection("top news")
+            setSponsorName(AnalyticsUtils.sponsorOrDefault(meta.sponsor?.name))
         })
     }
 
     override fun trackBackground() {
-        Timber.a.b("Track on Bitrate change")
-        mediaTracker.i(Media.Event.BitrateChange, null, null)
+        Timber.d("Track on Bitrate change")
+        mediaTracker.trackEvent(Media.Event.BitrateChange, null, null)
     }
 
     override fun trackDuration(position: Long, duration: Long) {
-        Timber.a.b("Track on update QOE")
-        val qoeObject = MediaObject.e(
-            duration, position, System.currentTimeMillis()
+        Timber.d("Track on update QOE")
+        val qoeObject = Media.createQoEObject(
+            duration, position.toDouble(), System.currentTimeMillis().toDouble(), 0
         )
-        mediaTracker.f(qoeObject)
+        mediaTracker.updateQoEObject(qoeObject)
     }
 
     override fun trackSubmit(
         contentType: ContentType,
         template: Template,
         actionName: String,
-        path: String?
+        path: String
     ) {
         sendClickAction(ClickAction().apply {
-            actionModule = ActionModule.TOP_NAVIGATION
-            this.actionName = actionName
-            this.template = template
-            this.contentType = contentType
+            setActionModule(ActionModule.TOP_NAVIGATION)
+            setActionName(actionName)
+            setTemplate(template)
+            setContentType(contentType)
             applyPathToAction(this, path)
         })
 
@@ -869,11 +864,10 @@ class AdobeAnalyticsManager @Inject constructor(
 
     override fun trackMetaShare(meta: Meta) {
         sendPageView(PageView().apply {
-            template = Template.VIDEOS
-            contentType = ContentType.VIDEO
-            section = "videos"
-            sponsorName =
-                AnalyticsUtils.sponsorOrDefault(meta.sponsor?.sponsorName)
+            setTemplate(Template.VIDEOS)
+            setContentType(ContentType.VIDEO)
+            setSection("videos")
+            setSponsorName(AnalyticsUtils.sponsorOrDefault(meta.sponsor?.name))
         })
     }
 
@@ -901,9 +895,9 @@ class AdobeAnalyticsManager @Inject constructor(
 
     override fun trackTemplate(template: Template) {
         sendPageView(PageView().apply {
-            section = "dashboard"
-            this.template = template
-            sponsorName = AnalyticsUtils.sponsorOrDefault("")
+            setSection("dashboard")
+            setTemplate(template)
+            setSponsorName(AnalyticsUtils.sponsorOrDefault(""))
         })
     }
 
@@ -913,42 +907,42 @@ class AdobeAnalyticsManager @Inject constructor(
         template: Template?
     ) {
         sendClickAction(ClickAction().apply {
-            this.actionModule = actionModule
-            this.actionName = actionName.value
-            section = "weather"
+            setActionModule(actionModule)
+            setActionName(actionName.toString())
+            setSection("weather")
             // A null template falls back to the weather landing template.
-            this.template = template ?: Template.WEATHER_LANDING
+            setTemplate(template ?: Template.WEATHER_LANDING)
         })
     }
 
     override fun trackDashboard(template: Template, module: ActionModule, name: DashboardActionName) {
         sendClickAction(ClickAction().apply {
-            section = "dashboard"
-            this.template = template
-            actionModule = module
-            actionName = name.value
+            setSection("dashboard")
+            setTemplate(template)
+            setActionModule(module)
+            setActionName(name.toString())
         })
     }
 
     override fun trackContentView(
         contentType: ContentType,
-        template: Template?,
+        template: Template,
         actionName: String,
-        value: String?
+        value: String
     ) {
         sendClickAction(ClickAction().apply {
-            this.actionModule = ActionModule.SETTINGS
-            this.contentType = contentType
-            this.actionName = actionName
+            setActionModule(ActionModule.SETTINGS)
+            setContentType(contentType)
+            setActionName(actionName)
             // Section and template are set only when provided.
-            value?.let { section = it }
-            template?.let { this.template = it }
+            value?.let { setSection(it) }
+            template?.let { setTemplate(it) }
         })
     }
 
     override fun trackSkip() {
-        Timber.a.b("Track Buffer Start")
-        mediaTracker.i(Media.Event.BufferStart, mediaEvents?.mediaObject, mediaEvents?.metadata)
+        Timber.d("Track Buffer Start")
+        mediaTracker.trackEvent(Media.Event.BufferStart, mediaEvents?.mediaObject, mediaEvents?.metadata)
         bufferActive = true
     }
 
@@ -958,10 +952,10 @@ class AdobeAnalyticsManager @Inject constructor(
         actionName: DashboardActionName
     ) {
         sendClickAction(ClickAction().apply {
-            section = "dashboard"
-            this.template = template
-            this.actionModule = actionModule
-            this.actionName = actionName.value
+            setSection("dashboard")
+            setTemplate(template)
+            setActionModule(actionModule)
+            setActionName(actionName.toString())
         })
     }
 
@@ -988,10 +982,10 @@ class AdobeAnalyticsManager @Inject constructor(
 
     override fun trackLogout(pageId: String) {
         sendPageView(PageView().apply {
-            template = Template.WEATHER_LANDING
-            contentType = ContentType.WEATHER
-            section = "weather"
-            sponsorName = AnalyticsUtils.sponsorOrDefault("")
+            setTemplate(Template.WEATHER_LANDING)
+            setContentType(ContentType.WEATHER)
+            setSection("weather")
+            setSponsorName(AnalyticsUtils.sponsorOrDefault(""))
             // An empty pageId leaves nbcuots.weathermodulesorder out.
             if (pageId.isNotEmpty()) {
                 putValue("nbcuots.weathermodulesorder", pageId)
@@ -1001,10 +995,9 @@ class AdobeAnalyticsManager @Inject constructor(
 
     override fun trackMetaEngage(meta: Meta) {
         sendPageView(PageView().apply {
-            template = Template.SECTION_LANDING
-            contentType = ContentType.SECTION
-            sponsorName =
-                AnalyticsUtils.sponsorOrDefault(meta.sponsor?.sponsorName)
+            setTemplate(Template.SECTION_LANDING)
+            setContentType(ContentType.SECTION)
+            setSponsorName(AnalyticsUtils.sponsorOrDefault(meta.sponsor?.name))
             applyPathToView(this, meta.path)
         })
     }
@@ -1012,19 +1005,19 @@ class AdobeAnalyticsManager @Inject constructor(
     override fun trackGallery(
         title: String,
         gallery: Gallery,
-        value: String?
+        value: String
     ) {
         sendPageView(DetailPageView().apply {
-            template = Template.GALLERY
+            setTemplate(Template.GALLERY)
             // A non-null value replaces the path-derived section, and in that case nothing from
             // gallery.path is applied.
-            value?.let { section = it } ?: applyPathToView(this, gallery.path)
+            value?.let { setSection(it) } ?: applyPathToView(this, gallery.path)
             putValue(
                 "nbcuots.contentid",
                 AnalyticsUtils.postSponsor(gallery) ?: ""
             )
             putValue("nbcuots.contenttitle", title)
-            contentType = ContentType.GALLERY
+            setContentType(ContentType.GALLERY)
             putValue("nbcuots.contentsource", gallery.contentSource ?: "")
             putValue(
                 "nbcuots.nationalized", (gallery.nationalized == true).toString(), true
@@ -1039,8 +1032,7 @@ class AdobeAnalyticsManager @Inject constructor(
             putValue(
                 "nbcuots.publishdate", gallery.publishedDate?.date ?: ""
             )
-            sponsorName =
-                AnalyticsUtils.sponsorOrDefault(gallery.sponsor?.sponsorName)
+            setSponsorName(AnalyticsUtils.sponsorOrDefault(gallery.sponsor?.name))
             putValue("nbcuots.localid", gallery.localID ?: "")
             putValue(
                 "nbcuots.articletag",
@@ -1057,16 +1049,16 @@ class AdobeAnalyticsManager @Inject constructor(
         })
     }
 
-    override fun trackLiveEvent(event: LiveEvent?) {
+    override fun trackLiveEvent(event: LiveEvent) {
         sendClickAction(ClickAction().apply {
-            actionModule = ActionModule.LIVE_MODULE
-            actionName = event?.title ?: ""
+            setActionModule(ActionModule.LIVE_MODULE)
+            setActionName(event?.title ?: "")
             putValue("nbcuots.sport", event?.sport ?: "", true)
             putValue("nbcuots.league", event?.league ?: "", true)
             putValue("nbcuots.team", event?.title ?: "", true)
-            contentType = ContentType.HOME
-            section = "top news"
-            template = Template.TOP_NEWS
+            setContentType(ContentType.HOME)
+            setSection("top news")
+            setTemplate(Template.TOP_NEWS)
         })
     }
 
@@ -1074,13 +1066,13 @@ class AdobeAnalyticsManager @Inject constructor(
         contentType: ContentType,
         template: Template,
         name: String,
-        path: String?
+        path: String
     ) {
         sendClickAction(ClickAction().apply {
-            actionModule = ActionModule.SEE_MORE
-            actionName = "see more $name"
-            this.contentType = contentType
-            this.template = template
+            setActionModule(ActionModule.SEE_MORE)
+            setActionName("see more $name")
+            setContentType(contentType)
+            setTemplate(template)
             applyPathToAction(this, path)
         })
     }
@@ -1092,42 +1084,42 @@ class AdobeAnalyticsManager @Inject constructor(
         val displayName = rawName.lowercase(Locale.getDefault())
 
         sendClickAction(ClickAction().apply {
-            actionName = displayName
+            setActionName(displayName)
             putValue(ADOBE_TEAM_KEY, displayName, true)
             // Missing league or sport are sent as empty strings.
             putValue(ADOBE_LEAGUE_KEY, team.league ?: "", true)
             putValue(ADOBE_SPORT_KEY, team.sport ?: "", true)
-            actionModule = ActionModule.TEAM_PICKER
-            contentType = ContentType.HOME
-            template = Template.TOP_NEWS
-            section = "top news"
+            setActionModule(ActionModule.TEAM_PICKER)
+            setContentType(ContentType.HOME)
+            setTemplate(Template.TOP_NEWS)
+            setSection("top news")
         })
     }
 
     override fun trackForeground() {
         sendPageView(PageView().apply {
-            template = Template.RADAR
-            contentType = ContentType.WEATHER
-            section = "weather radar app"
-            sponsorName = AnalyticsUtils.sponsorOrDefault("")
+            setTemplate(Template.RADAR)
+            setContentType(ContentType.WEATHER)
+            setSection("weather radar app")
+            setSponsorName(AnalyticsUtils.sponsorOrDefault(""))
         })
     }
 
     override fun trackVisit() {
-        Timber.a.b("Track Completed successfully")
-        mediaTracker.e()
+        Timber.d("Track Completed successfully")
+        mediaTracker.trackComplete()
     }
 
     override fun trackVideo(post: Video) {
         sendPageView(DetailPageView().apply {
-            template = Template.GENERAL_VIDEO
+            setTemplate(Template.GENERAL_VIDEO)
             applyPathToView(this, post.path)
             putValue(
                 "nbcuots.contentid",
                 AnalyticsUtils.postSponsor(post) ?: ""
             )
             putValue("nbcuots.contenttitle", post.title.toString())
-            contentType = ContentType.VIDEO
+            setContentType(ContentType.VIDEO)
             putValue("nbcuots.contentsource", post.contentSource ?: "")
             putValue(
                 "nbcuots.nationalized", (post.nationalized == true).toString(), true
@@ -1142,8 +1134,7 @@ class AdobeAnalyticsManager @Inject constructor(
             putValue(
                 "nbcuots.publishdate", post.publishedDate?.date ?: ""
             )
-            sponsorName =
-                AnalyticsUtils.sponsorOrDefault(post.sponsor?.sponsorName)
+            setSponsorName(AnalyticsUtils.sponsorOrDefault(post.sponsor?.name))
             putValue("nbcuots.localid", post.localID.toString())
             putValue(
                 "nbcuots.articletag",
@@ -1157,17 +1148,16 @@ class AdobeAnalyticsManager @Inject constructor(
 
     override fun trackMetaLeave(meta: Meta) {
         sendPageView(PageView().apply {
-            template = Template.LATEST
-            contentType = ContentType.VIDEO
-            section = "latest videos"
-            sponsorName =
-                AnalyticsUtils.sponsorOrDefault(meta.sponsor?.sponsorName)
+            setTemplate(Template.LATEST)
+            setContentType(ContentType.VIDEO)
+            setSection("latest videos")
+            setSponsorName(AnalyticsUtils.sponsorOrDefault(meta.sponsor?.name))
         })
     }
 
     override fun trackEnd() {
-        Timber.a.b("Track Buffer Completed")
-        mediaTracker.i(Media.Event.BufferComplete, mediaEvents?.mediaObject, mediaEvents?.metadata)
+        Timber.d("Track Buffer Completed")
+        mediaTracker.trackEvent(Media.Event.BufferComplete, mediaEvents?.mediaObject, mediaEvents?.metadata)
         bufferActive = false
     }
 

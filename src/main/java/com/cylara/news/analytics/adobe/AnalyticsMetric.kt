@@ -13,7 +13,7 @@ abstract class AnalyticsMetric {
     fun putValue(
         key: String,
         value: String?,
-        isLowerCase: Boolean
+        isLowerCase: Boolean = false
     ) {
         // A null value is still stored under the key, so the key is present with no value.
         contextData[key] = if (isLowerCase)

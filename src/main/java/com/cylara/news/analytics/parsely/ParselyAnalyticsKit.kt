@@ -148,10 +148,10 @@ class ParselyAnalyticsKit(private val nbcNews: NbcNews) : AnalyticsKit {
       val tracker = trackerFlow.first()
       tracker.trackPlay(
         video.url ?: "",
-        video.urlRef ?: "",
+        video.uri ?: "",
         ParselyVideoMetadata(
           video.bylines?.mapNotNull { it.displayName } as? ArrayList<String>,
-          video.videoId ?: "",
+          video.videoID ?: "",
           video.path,
           video.tags as? ArrayList<String>,
           video.featuredImage?.large,
@@ -161,7 +161,7 @@ class ParselyAnalyticsKit(private val nbcNews: NbcNews) : AnalyticsKit {
               cal.time = it
             }
           },
-          video.duration.toInt()
+          video.length.toInt()
         ),
         SiteIdSource.Default
       )

@@ -1,6 +1,7 @@
 package com.cylara.news.analytics.adobe.pageviews
 
-import com.adobe.marketing.mobile.media.internal.MediaObject
+import com.adobe.marketing.mobile.Media
+import tv.freewheel.ad.AdResponse
 import tv.freewheel.ad.CreativeRenditionAsset
 
 class AdMediaEvents(adResponse: AdResponse) {
@@ -28,12 +29,13 @@ class AdMediaEvents(adResponse: AdResponse) {
         val adDuration = creative?.duration
         // When no creative name is found, the ad break still starts with an empty name.
         adBreakObject =
-            MediaObject.a(creativeName) //Start a ad break - accepts empty string
+            Media.createAdBreakObject(creativeName, 1, 0.0) //Start a ad break - accepts empty string
         // A missing ad id becomes the text "null" through toString(), and a missing duration is
         // sent as 0.0.
-        adObject = MediaObject.b(
+        adObject = Media.createAdObject(
             creativeName,
             adResponse.ads.firstOrNull()?.adId.toString(),
+            1,
             adDuration ?: 0.0
         )// Start a new ad with name, ad id and duration
 
