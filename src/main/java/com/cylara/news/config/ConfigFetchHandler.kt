@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class ConfigFetchHandler(
+class ConfigFetchHandler(
         private val repository: ConfigRepository,
         private val configDataStore: IConfigDataStore,
         private val preferenceStorage: PreferenceStorage,

@@ -8,6 +8,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.cylara.news.analytics.AnalyticsDispatcher;
 import com.cylara.news.analytics.AnalyticsManager;
 import com.cylara.news.analytics.adobe.AdobeAnalyticsManager;
+import com.cylara.news.analytics.comscore.ComScoreManager;
 import com.cylara.news.auth.AuthRepositoryImpl;
 import com.cylara.news.config.ConfigDataStore;
 import com.cylara.news.config.ConfigFetchHandler;
@@ -18,7 +19,9 @@ import com.cylara.news.core.SharedPreferenceStorage;
 import com.cylara.news.core.auth.AuthRepository;
 import com.cylara.news.core.utils.WeatherLocationHelper;
 import com.cylara.news.data.repository.BookmarkRepository;
+import com.cylara.news.data.repository.WatchRepository;
 import com.cylara.news.data.room.NbcRoomDatabase;
+import com.cylara.news.data.util.WatchScheduleDaemon;
 import com.cylara.news.deeplink.BranchDelegate;
 import com.cylara.news.deeplink.DeeplinkAssist;
 import com.cylara.news.network.UserCredentialProvider;
@@ -27,7 +30,9 @@ import com.cylara.news.network.sync.SyncManager;
 import com.cylara.news.news.ProcessLifeCycleObserver;
 import com.cylara.news.news.notifications.PushNotificationTagsManager;
 import com.cylara.news.repository.ConfigRepository;
+import com.cylara.news.utils.IdentityUserCredentialProvider;
 import com.cylara.news.utils.LocationHelper;
+import com.cylara.news.utils.LocationUpdateUtils;
 import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 import io.branch.referral.Branch;
@@ -45,6 +50,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Application-wide objects whose classes have no injectable constructor: preferences, the remote
@@ -54,6 +60,12 @@ import kotlinx.coroutines.channels.ReceiveChannel;
 @InstallIn(SingletonComponent.class)
 public final class AppModule {
     private AppModule() {
+    }
+
+    /** The application, for the classes that take a plain Context. */
+    @Provides
+    static Context provideContext(Application application) {
+        return application;
     }
 
     @Provides
@@ -165,5 +177,33 @@ public final class AppModule {
                                                 AnalyticsManager analyticsManager) {
         return new BranchDelegate(context, apiClient, branch,
                 (ReceiveChannel<String>) (ReceiveChannel<?>) analyticsManager.getEventChannel());
+    }
+
+    @Provides
+    @Singleton
+    static UserCredentialProvider provideUserCredentialProvider(AuthRepository authRepository) {
+        return new IdentityUserCredentialProvider(authRepository);
+    }
+
+    @Provides
+    @Singleton
+    static LocationUpdateUtils provideLocationUpdateUtils(@ApplicationContext Context context) {
+        return new com.cylara.news.alerts.WeatherLocationUpdateUtils(context);
+    }
+
+    @Provides
+    @Singleton
+    static ComScoreManager provideComScoreManager(@ApplicationContext Context context, ConfigUtils configUtils) {
+        return new ComScoreManager(context, configUtils);
+    }
+
+    /** The live channel's schedule, refreshed from the watch config the config fetcher downloads. */
+    @Provides
+    @Singleton
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static WatchScheduleDaemon provideWatchScheduleDaemon(NbcRoomDatabase database, ApiClient apiClient,
+                                                          ConfigFetchHandler configFetchHandler) {
+        return new WatchScheduleDaemon(database.getFastGuideItemDao(), new WatchRepository(apiClient),
+                (StateFlow) configFetchHandler.getResultState());
     }
 }

@@ -28,9 +28,9 @@ class ProcessLifeCycleObserver(
     private val handler = Handler(Looper.getMainLooper())
     private val lastConfigUpdate: Calendar = Calendar.getInstance()
 
-    private val configFetchTask: ProcessObserverRunnable = ProcessObserverRunnable(this)
+    private val configFetchTask: Runnable = Runnable { configFetchHandler.addListener(listener) }
     private val listener: ConfigChangeListener = object : ConfigChangeListener {
-        override fun onConfigChanged(configChanged: Boolean, config: Config) {
+        override fun onConfigFetched(configChanged: Boolean, config: Config?) {
             if (configChanged) {
                 // The timestamp is refreshed only when the config actually changed; the next fetch
                 // is rescheduled either way.

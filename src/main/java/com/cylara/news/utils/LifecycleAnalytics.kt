@@ -24,7 +24,7 @@ class LifecycleAnalytics(
             param(event.name, source::class.java.name)
             when (event) {
                 // Removal on ON_DESTROY runs inside the logging block, after the param is added.
-                Lifecycle.Event.ON_DESTROY -> lifecycle.c(this@LifecycleAnalytics)
+                Lifecycle.Event.ON_DESTROY -> lifecycle.removeObserver(this@LifecycleAnalytics)
                 else -> {}
             }
         }
