@@ -86,14 +86,7 @@ class HomeActivity : Hilt_HomeActivity() {
             val moduleId = "$widgetType - $widgetSize - $widgetPosition"
             val template = Template.GENERAL_ARTICLE
             val articlePath = post?.path ?: ""
-            analyticsManager.trackStory(
-                adobeContentType = contentType,
-                template = template,
-                moduleId = moduleId,
-                articlePath = articlePath,
-                articleSponsor = postSponsor,
-                articleTitle = postTitle,
-            )
+            analyticsManager.trackStory(contentType, template, moduleId, articlePath, postSponsor, postTitle)
         }
     }
 
@@ -101,7 +94,7 @@ class HomeActivity : Hilt_HomeActivity() {
         viewModel.run {
             // While video plays, back sends the task to the background instead of finishing the
             // activity.
-            if (videoProcessorRepository.isPlaying) {
+            if (videoProcessorRepository.playerWrapper.player?.isPlaying == true) {
                 moveTaskToBack(true)
             } else {
                 super.onBackPressed()

@@ -72,4 +72,14 @@ class HomeViewModel @Inject constructor(
         }
     }
 
+    /** Called once the home activity is created: video processing starts enabled. */
+    fun init() {
+        videoProcessorRepository.enabled = true
+    }
+
+    /** Called when the home activity is destroyed: video processing stops. */
+    fun teardown() {
+        videoProcessorRepository.enabled = false
+    }
+
 }

@@ -10,7 +10,6 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
-import androidx.lifecycle.b_2
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
 import com.cylara.news.browser.BrowserActivity
@@ -141,7 +140,7 @@ object AppDeepLinkHelper {
         }
 
         if (article.isPostWithAttributes()) {
-            val deepLink = b_2.i(article.url, article.urlParam)
+            val deepLink = article.url + article.urlParam
             activity.startActivity(BrowserActivity.articleIntent(activity, article, deepLink))
             return
         }

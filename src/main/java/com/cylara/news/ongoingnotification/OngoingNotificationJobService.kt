@@ -65,17 +65,17 @@ class OngoingNotificationJobService : Hilt_OngoingNotificationJobService() {
    lateinit var configUtils: ConfigUtils
 
    private suspend fun getLocationDetails(location: Location) {
-      val forecastUrl = configUtils.getForecastUrl(location.latitude, location.longitude)
+      val forecastUrl = configUtils.getWeatherUrl(location.latitude, location.longitude)
       // An empty forecast URL ends the job asking to be rescheduled.
       if (forecastUrl.isEmpty()) {
          finishJob(true)
       } else {
-         Timber.Forest.b("Downloading weather forecast")
-         val result = repository.apiClient.getWeatherService().fetchForecast(forecastUrl)
+         Timber.d("Downloading weather forecast")
+         val result = repository.apiClient.getApiService().fetchWeatherForecast(forecastUrl)
          // A failed result neither finishes the job nor shows anything.
-         if (result is ApiResult.Success) {
+         if (result is ApiResult.Success<*>) {
             val observation = (result.data as WeatherForecast).currentObservation
-            val iconUrl = configUtils.getWeatherIconUrl(observation?.iconCode, true)
+            val iconUrl = configUtils.getThemedAssetUrl(observation?.iconCode.orEmpty(), true)
             // The icon is fetched on the calling IO coroutine; only the notification work moves to
             // the main thread.
             val connection = FirebasePerfUrlConnection.instrument(URL(iconUrl).openConnection()) as URLConnection
@@ -100,7 +100,7 @@ class OngoingNotificationJobService : Hilt_OngoingNotificationJobService() {
          // Id 328 is shared by the weather and the permission notification, so each cancels the
          // other before posting.
          NotificationManagerCompat.from(this).cancel(328)
-         val intent = IntentUtils.createMainIntent(this)
+         val intent = IntentUtils.homeIntent(this)
          intent.putExtra("isOngoing", true)
          intent.data = Uri.parse(getString(R.string.market_scheme) + "://tab/weather")
          // Flag 67108864 is PendingIntent.FLAG_IMMUTABLE, required for pending intents on newer
@@ -110,9 +110,9 @@ class OngoingNotificationJobService : Hilt_OngoingNotificationJobService() {
          val expandedView = OngoingNotificationUtils.createExpandedNotification(this, location, weatherForecast, preferenceStorage, bitmap)
          // A missing observation shows "0" in either unit system.
          val temperature = if (preferenceStorage.useMetricUnits()) {
-            weatherForecast.currentObservation?.metricTemperature ?: "0"
+            weatherForecast.currentObservation?.tempC ?: "0"
          } else {
-            weatherForecast.currentObservation?.imperialTemperature ?: "0"
+            weatherForecast.currentObservation?.tempF ?: "0"
          }
          // The status bar icon shows the temperature as text.
          val temperatureBitmap = OngoingNotificationUtils.createTextBitmap(temperature + "\u00b0")
@@ -142,7 +142,7 @@ class OngoingNotificationJobService : Hilt_OngoingNotificationJobService() {
    }
 
    private fun finishJob(wantsReschedule: Boolean) {
-      Timber.Forest.b("onFinishJob")
+      Timber.d("onFinishJob")
       // wantsReschedule true asks the scheduler to retry the job with backoff.
       jobFinished(jobParameters, wantsReschedule)
    }
@@ -159,9 +159,9 @@ class OngoingNotificationJobService : Hilt_OngoingNotificationJobService() {
    }
 
    override fun onStartJob(params: JobParameters): Boolean {
-      Timber.Forest.b("onStartJob")
+      Timber.d("onStartJob")
       // When the setting is off, returning false tells the scheduler no work is pending.
-      if (preferenceStorage.isOngoingNotificationEnabled()) {
+      if (preferenceStorage.isOngoingNotificationEnabled) {
          jobParameters = params
          CoroutineScope(Dispatchers.IO).launch {
             // The DAO is first resolved here, on an IO thread.
@@ -213,7 +213,7 @@ class OngoingNotificationJobService : Hilt_OngoingNotificationJobService() {
                   // rescheduled.
                   getLocationDetails(locationDetails)
                } catch (e: Throwable) {
-                  Timber.Forest.c(e)
+                  Timber.e(e)
                   val code = resultCode
                   finishJob(true)
                }
@@ -232,7 +232,7 @@ class OngoingNotificationJobService : Hilt_OngoingNotificationJobService() {
     */
    override fun onStopJob(params: JobParameters): Boolean {
       finishJob(true)
-      Timber.Forest.b("onStopJob")
+      Timber.d("onStopJob")
       return true
    }
 

@@ -38,7 +38,7 @@ object OngoingNotificationUtils {
             R.id.notification_weather_type,
             if (sky.equals("Thunderstorm", true)) "T-Storms" else sky
         )
-        remoteViews.setTextViewText(R.id.notification_weather_location, location.getFullName())
+        remoteViews.setTextViewText(R.id.notification_weather_location, location.fullName)
         if (context.showCombinedTemps()) {
             val observation = forecast.currentObservation
             // Each bound reads the unit preference on its own, so the Fahrenheit or Celsius field
@@ -108,7 +108,7 @@ object OngoingNotificationUtils {
             R.id.notification_weather_type,
             if (sky.equals("Thunderstorm", true)) "T-Storms" else sky
         )
-        remoteViews.setTextViewText(R.id.notification_weather_location, location.getFullName())
+        remoteViews.setTextViewText(R.id.notification_weather_location, location.fullName)
         return remoteViews
     }
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 
-class WeatherRepository(private val apiClient: ApiClient, nbcRoomDatabase: NbcRoomDatabase,
+class WeatherRepository(val apiClient: ApiClient, nbcRoomDatabase: NbcRoomDatabase,
                         private val configUtils: ConfigUtils) {
 
     private val scope = CoroutineScope(Job() + Dispatchers.IO)
