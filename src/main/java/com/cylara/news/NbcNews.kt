@@ -18,7 +18,7 @@ import com.criteo.publisher.model.BannerAdUnit
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
-import com.cylara.news.core.ui.view.NbcAdView.CriteoAdUnit
+import com.cylara.news.ads.CriteoAdUnit
 import com.cylara.news.analytics.AnalyticsDispatcher
 import com.cylara.news.analytics.LoggableKit
 import com.cylara.news.analytics.parsely.ParselyAnalyticsKit

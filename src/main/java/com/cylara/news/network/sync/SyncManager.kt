@@ -1,6 +1,7 @@
 package com.cylara.news.network.sync
 
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.cylara.news.data.repository.BookmarkRepository
@@ -91,6 +92,18 @@ class SyncManager<T : Syncable>(
                 }
             }
         })
+    }
+
+    /**
+     * Enables sync: syncs now, then periodically while the app is in the foreground.
+     */
+    fun enableSync() {
+        syncEnabled = true
+        triggerSync = true
+        triggerSyncNow()
+        if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            startPeriodicSync()
+        }
     }
 
     /**
