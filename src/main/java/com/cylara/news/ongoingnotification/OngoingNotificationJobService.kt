@@ -17,11 +17,11 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import com.cylara.identity.ui.DefaultValueFactory
 import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.dao.LocationDao
 import com.cylara.news.data.repository.WeatherRepository
+import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.model.room.Location
 import com.cylara.news.model.room.isTwcLocation
 import com.cylara.news.network.ApiResult
@@ -54,7 +54,7 @@ class OngoingNotificationJobService : Hilt_OngoingNotificationJobService() {
     */
    private lateinit var jobParameters: JobParameters
    // Supplies the location DAO on first use.
-   private val locationDao = lazy(DefaultValueFactory(24))
+   private val locationDao = lazy { NbcRoomDatabase.getInstance().getLocationDao() }
    @Inject
    lateinit var locationHelper: LocationHelper
    @Inject
