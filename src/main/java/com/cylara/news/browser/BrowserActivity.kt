@@ -58,7 +58,7 @@ class BrowserActivity : Hilt_BrowserActivity() {
         val navController = Navigation.findNavController(this, R.id.container)
 
         val inflater = navController.navInflater
-        val graph = inflater.inflate(R.navigation.browser_nav_graph)
+        val graph = inflater.inflate(R.xml.browser_nav_graph)
         navController.setGraph(graph, args)
     }
 
@@ -103,7 +103,7 @@ class BrowserActivity : Hilt_BrowserActivity() {
 
             var branchUrl: Deferred<String?>? = branchLinks[url]
             if (branchUrl == null) {
-                branchUrl = BranchDelegate.createBranchLink(context, url, title, description, imageUrl)
+                branchUrl = BranchDelegate.generateLink(context, url, title, description, imageUrl)
                 // Keep note of branchUrl so we avoid requesting the Branch Link server again for the same `url`.
                 branchLinks[url] = branchUrl
             }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
-import com.cylara.news.NbcActivity
+import com.cylara.news.core.ui.NbcActivity
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.core.other.UrlHelper
 import com.cylara.news.shared.databinding.FragmentBrowserBinding
@@ -83,7 +83,7 @@ class BrowserFragment : Hilt_BrowserFragment<FragmentBrowserBinding>(FragmentBro
                 ""
             }
             webView.run {
-                applySettings()
+                configureSettings()
                 // allow third-party cookies in the web view
                 val cookieManager = CookieManager.getInstance()
                 cookieManager.setAcceptThirdPartyCookies(webView, true)

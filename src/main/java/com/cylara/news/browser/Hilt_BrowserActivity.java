@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.cylara.news.core.ui.NbcActivity;
+import com.cylara.news.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base for the browser activity: lazily builds its component manager and clears saved-state
  * holders when destroyed.
  */
-public abstract class Hilt_BrowserActivity extends NbcActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_BrowserActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -2,6 +2,7 @@ package com.cylara.news.browser
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.webkit.CookieManager
@@ -11,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
-import com.cylara.news.browser.customtab.CustomTabUrlResolver
+import com.cylara.news.browser.customtab.CustomTabsHelper
 import com.cylara.news.core.extensions.isDarkModeActive
 
 class NbcWebView @JvmOverloads constructor(
@@ -104,12 +105,17 @@ class NbcWebView @JvmOverloads constructor(
         }
     }
 
+    /** Loads url with the ref parameter, letting buildUriFunction add more to it. */
+    fun loadCustomTabUrl(url: String, buildUriFunction: (Uri.Builder) -> Unit?) {
+        super.loadUrl(CustomTabsHelper.addRefParameter(url.toUri(), context, buildUriFunction).toString())
+    }
+
     /**
      * Every load, including loadUrlWithParams, passes through CustomTabUrlResolver before reaching
      * the WebView.
      */
     override fun loadUrl(url: String) {
         val parsedUrl = url.toUri()
-        super.loadUrl(CustomTabUrlResolver.resolve(parsedUrl, context).toString())
+        super.loadUrl(CustomTabsHelper.addRefParameter(parsedUrl, context).toString())
     }
 }

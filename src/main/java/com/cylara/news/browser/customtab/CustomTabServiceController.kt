@@ -7,24 +7,23 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.browser.customtabs.CustomTabsIntent
 import com.cylara.news.browser.BrowserActivity
+import javax.inject.Inject
 import timber.log.Timber
 
 /**
  * Controller class that decides whether or not to use Chrome Custom Tabs to launch the
  * URL clicked by the user.
  */
-class CustomTabServiceController : ServiceConnectionCallback {
+class CustomTabServiceController @Inject constructor() : ServiceConnectionCallback {
 
     interface ConnectionCallback
     interface ChromeCustomTabFallback
 
-    companion object{
         /**
          * Resolves the package that supports Custom Tabs and opens the uri in it, falling back
          * to the in-app browser when no such package exists.
          */
-        @JvmStatic
-        fun launchCustomTab(controller: CustomTabServiceController, context: Context,
+        fun launchCustomTab(context: Context,
                             intent: CustomTabsIntent, uri: Uri) {
             // The resolved package is cached in CustomTabsHelper, so the package scan runs only
             // while no package has been chosen; a device with no Custom Tabs browser repeats the
@@ -121,5 +120,4 @@ class CustomTabServiceController : ServiceConnectionCallback {
             // Use the uri from this service for the custom tabs after adding the ref url param
             intent.launchUrl(context, CustomTabsHelper.addRefParameter(uri, context))
         }
-    }
 }
