@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.veldato.nbcots.nbcphiladelphia.android.R;
+
 public abstract class LoadStateItemBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
@@ -32,5 +34,9 @@ public abstract class LoadStateItemBinding extends ViewDataBinding {
     this.errorMessage = errorMessage;
     this.progressBar = progressBar;
     this.retryButton = retryButton;
+  }
+
+  public static LoadStateItemBinding bind(View view) {
+    return (LoadStateItemBinding) ViewDataBinding.bind(null, view, R.layout.load_state_item);
   }
 }

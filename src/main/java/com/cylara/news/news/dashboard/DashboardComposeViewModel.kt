@@ -61,7 +61,7 @@ class DashboardComposeViewModel @Inject constructor(
 
     suspend fun getDashboardUrl(): String {
         val baseUrl =
-            if (configUtils.isConfigLoaded) configUtils.navigationItems?.find { it.uri?.contains(
+            if (configUtils.isConfigLoaded()) configUtils.navigationItems?.find { it.uri?.contains(
                     "://tab/account") == true }?.url
             else null
         // The token goes in the URL fragment, which browsers do not send to the server. With no

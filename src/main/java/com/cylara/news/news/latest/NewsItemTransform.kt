@@ -23,11 +23,11 @@ class NewsItemTransform(
         viewModel
             .articleMapper
             .mapNewsFeedItem(
-                                item      = item,
-                                channel   = channel,
-                                tracking  = meta,
-                                category  = category,
-                                header    = header
+                                newsFeedItem = item,
+                                title     = channel,
+                                meta      = meta,
+                                tagPath   = category,
+                                groupBy    = header
             )
     }
 }

@@ -24,10 +24,10 @@ class SectionNewsCollector<T>(
         val pagingData = value as PagingData<NewsFeedItem>
         pagingData.flatMap {
             val meta = viewModel.metaData.value?.first
-            val content = viewModel.articleMapper.mapNewsFeedItemWithDefaults(
+            val content = viewModel.articleMapper.mapNewsFeedItem(
                 it,
-                meta,
-                sectionName
+                meta = meta,
+                tagPath = sectionName
             )
 
             if (!viewModel.isLeagueMode) {

@@ -23,7 +23,7 @@ class TopNewsRunnable(private val target: Any, private val type: Int) : Runnable
                     val config = viewModel.configUtils
                     // Without loaded config there is no endpoint, so an error is posted and
                     // another attempt is queued one interval later.
-                    if (!config.isConfigLoaded) {
+                    if (!config.isConfigLoaded()) {
                         viewModel.breakingItemsResult.postValue(ApiResult.Error(IllegalStateException("Breaking Items: Config is not initialized"), null))
                         // Removing before posting keeps at most one pending refresh on the
                         // handler, so repeated runs never stack timers.
@@ -32,7 +32,7 @@ class TopNewsRunnable(private val target: Any, private val type: Int) : Runnable
                         return@launch
                     }
                     val breakingItemsEndPoint: String =
-                        config.config.configurations?.endpoints?.breaking.orEmpty()
+                        config.getConfig().configurations?.endpoints?.breaking.orEmpty()
                     var updateDelay = DEFAULT_CONTINUE_COVERAGE_REFRESH_INTERVAL.toLong()
                     val contentList: ApiResult<*> = viewModel.newsRepository.getInAppMessages(breakingItemsEndPoint)
                     // Stays 0 on failure, so the next update log then shows only the delay, e.g.
@@ -59,7 +59,7 @@ class TopNewsRunnable(private val target: Any, private val type: Int) : Runnable
                 val fragment = target as TopNewsFragment
                 // Skips the scroll when the fragment is no longer active, where its binding may be
                 // gone.
-                if (fragment.isFragmentActive) {
+                if (fragment.isFragmentActive()) {
                     try {
                         val layoutManager =
                             fragment.binding!!.topNewsList.layoutManager as LinearLayoutManager

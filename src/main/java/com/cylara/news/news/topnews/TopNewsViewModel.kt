@@ -9,6 +9,7 @@ import com.cylara.news.config.ConfigUtils
 import com.cylara.news.data.repository.NewsRepository
 import com.cylara.news.network.ApiResult
 import com.cylara.news.network.model.Meta
+import com.cylara.news.network.model.NewsFeed
 import com.cylara.news.network.model.config.TopNavItem
 import com.cylara.news.news.topnews.TopNewsRunnable.Companion.FETCH_BREAKING_CONTENT
 import com.cylara.news.news.ui.model.mapper.IArticleMapper
@@ -49,15 +50,15 @@ class TopNewsViewModel @Inject constructor(
         viewModelScope.launch {
             homePageResult.postValue(ApiResult.Loading)
             val result = newsRepository.getTopNews(navItem)
-            if (result is ApiResult.Success) {
+            if (result is ApiResult.Success<*>) {
                 // A success can still hold null data; pageMeta then becomes null and the mapper
                 // gets a null section.
-                val data = result.data.data
+                val data = (result.data as NewsFeed).data
                 pageMeta = data?.meta
                 val articles = articleMapper.mapData(
-                    section = data,
-                    title = navItem.title,
-                    endPoint = navItem.endpoint.orEmpty()
+                    data = data,
+                    title = navItem.getTitleString(),
+                    tagPath = navItem.getEndpoint().orEmpty()
                 )
                 homePageResult.postValue(ApiResult.Success(articles))
             } else {

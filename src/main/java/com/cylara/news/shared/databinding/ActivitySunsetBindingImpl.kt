@@ -70,8 +70,8 @@ class ActivitySunsetBindingImpl private constructor(
             TextViewBindingAdapter.setText(this.mboundView5, buttonText)
             TextViewBindingAdapter.setText(this.mboundView4, description)
             TextViewBindingAdapter.setText(this.mboundView3, headLine)
-            ThumbnailView.loadImageOrDefault(this.mboundView2, stationLogo, ImageView.ScaleType.FIT_CENTER, 4)
-            ThumbnailView.loadImageOrDefault(this.mboundView1, backgroundImage, ImageView.ScaleType.CENTER_CROP, 4)
+            ThumbnailView.loadImageOrDefault(this.mboundView2, stationLogo, ImageView.ScaleType.FIT_CENTER)
+            ThumbnailView.loadImageOrDefault(this.mboundView1, backgroundImage, ImageView.ScaleType.CENTER_CROP)
         }
     }
     // callback impls

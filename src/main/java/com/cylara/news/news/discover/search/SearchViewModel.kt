@@ -55,7 +55,7 @@ class SearchViewModel @Inject constructor(
             // other type fails here at runtime.
             val mappedData = (value as PagingData<NewsFeedItem>).flatMap { item ->
                 val itemList =
-                    viewModel.articleMapper.mapNewsFeedItemWithDefaults(item, viewModel.pageInfo.value?.first, query)
+                    viewModel.articleMapper.mapNewsFeedItem(item, meta = viewModel.pageInfo.value?.first, tagPath = query)
 
                 // Total comes from the latest pageInfo; while it is null no header is added and
                 // the next item tries again.

@@ -2,6 +2,7 @@ package com.cylara.news.news.ui.atoms
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.ImageView
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import com.cylara.news.home.HomeStyleable
@@ -29,4 +30,15 @@ class ThumbnailView @JvmOverloads constructor(
 
     // A missing url leaves the placeholder showing.
     fun loadImageOrDefault(url: String?) = setImageURI(url)
+
+    companion object {
+        /** Shows url in view with the given scale type for the actual image. */
+        @JvmStatic
+        fun loadImageOrDefault(view: ThumbnailView, url: String?, scaleType: ImageView.ScaleType) {
+            view.hierarchy.setActualImageScaleType(
+                if (scaleType == ImageView.ScaleType.FIT_CENTER) ScalingUtils.ScaleType.FIT_CENTER else ScalingUtils.ScaleType.CENTER_CROP
+            )
+            view.loadImageOrDefault(url)
+        }
+    }
 }
