@@ -6,7 +6,9 @@ data class NavigationMenu(
     var iconUrl: String? = null,
     var children: ArrayList<*>? = null,
     var hasSubmenu: Boolean = false,
-    var selected: Boolean = false
+    var selected: Boolean = false,
+    var isFromDashboard: Boolean = false,
+    var showExpanded: Boolean = false
 ) {
     /**
      * All six fields count, so a change to selected makes two otherwise equal menus different.

@@ -17,6 +17,9 @@ class Hamburger {
     @SerializedName("uri")
     var uri: String? = null
         private set
+    @SerializedName("iconUri")
+    var iconUri: String? = null
+        private set
     @SerializedName("children")
     var children: ArrayList<Hamburger>? = null
         private set

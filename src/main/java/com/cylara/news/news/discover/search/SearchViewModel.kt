@@ -6,6 +6,7 @@ import androidx.paging.PagingData
 import androidx.paging.flatMap
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.data.repository.NewsRepository
+import com.cylara.news.data.room.model.RecentSearch
 import com.cylara.news.network.model.Meta
 import com.cylara.news.network.model.NewsFeedItem
 import com.cylara.news.network.model.Pagination
@@ -16,7 +17,9 @@ import com.cylara.news.ui.model.ListItemModel
 import com.cylara.news.ui.model.NavigationMenu
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import kotlin.jvm.internal.Ref
 
 @HiltViewModel
@@ -37,8 +40,20 @@ class SearchViewModel @Inject constructor(
         query.value = value
     }
 
-    val items = MutableLiveData<PagingData<ListItemModel>>()
+    val items = MutableLiveData<List<RecentSearch>>()
+    fun setItems(value: List<RecentSearch>) {
+        items.value = value
+    }
+
     val pageInfo = MutableLiveData<Pair<Meta?, Pagination?>>()
+    private val noDataFound = MutableLiveData<Boolean>()
+
+    /** The paged results for query as list models, the results-count header first. */
+    fun getSearchNews(query: String): Flow<PagingData<ListItemModel>> {
+        val pages = newsRepository.getNewsPager(query, loading, noDataFound).flow
+        val headerShown = Ref.BooleanRef()
+        return flow { pages.collect(SearchNewsCollector(this, this@SearchViewModel, query, headerShown)) }
+    }
 
     /**
      * Maps each paged NewsFeedItem into list models and prepends one results-count header, then
