@@ -41,7 +41,7 @@ class WeatherRepository(val apiClient: ApiClient, nbcRoomDatabase: NbcRoomDataba
         }
     }
 
-    val weatherData: Flow<WeatherWrapper> by lazy {
+    val currentLocationWeatherFlow: Flow<WeatherWrapper> by lazy {
         currentSourceFlow.flatMapLatest {
             it
         }

@@ -6,9 +6,7 @@ data class NavigationMenu(
     var iconUrl: String? = null,
     var children: ArrayList<*>? = null,
     var hasSubmenu: Boolean = false,
-    var selected: Boolean = false,
-    var isFromDashboard: Boolean = false,
-    var showExpanded: Boolean = false
+    var selected: Boolean = false
 ) {
     var isFromDashboard: Boolean = false
     var showExpanded: Boolean = false
