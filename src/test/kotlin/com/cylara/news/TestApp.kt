@@ -14,17 +14,24 @@ import kotlinx.coroutines.runBlocking
 import com.cylara.news.network.UserCredentialProvider
 import com.cylara.news.network.api.ApiClient
 import com.cylara.news.utils.MarketUtils
-import com.veldato.nbcots.nbcphiladelphia.android.R
 import org.robolectric.Shadows.shadowOf
 import start.StubServers
+import stubs.server.ContentServer
 
 /** The app's own clients pointed at the content server stand-in, as the app builds them. */
 object TestApp {
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
+    /** The content server's address: the port base_url names, or a free one while another test run holds it. */
+    val baseUrl: String
+        get() {
+            runCatching { StubServers.start() }
+            return System.getProperty("stubs.server.url")
+                ?: ContentServer.start(0).baseUrl().also { System.setProperty("stubs.server.url", it) }
+        }
+
     fun apiClient(userId: String = ""): ApiClient {
-        StubServers.start()
-        return ApiClient(context, context.getString(R.string.base_url), "", "", object : UserCredentialProvider {
+        return ApiClient(context, baseUrl, "", "", object : UserCredentialProvider {
             override suspend fun getAccessToken() = ""
             override fun getUserId() = userId
         })

@@ -6,7 +6,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.news.TestApp
 import com.cylara.news.network.model.NewsFeedItem
 import com.cylara.news.network.model.Post
-import com.veldato.nbcots.nbcphiladelphia.android.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -23,7 +22,7 @@ class NewsFeedPagingSourceTest {
         val api = TestApp.apiClient()
         val cache = NewsFeedCache.instance
         val key = "apps/mobile/v14/feeds/latest"
-        val source = NewsFeedPagingSource(TestApp.context.getString(R.string.base_url), key, api.getApiService(), cache, null, null)
+        val source = NewsFeedPagingSource(TestApp.baseUrl, key, api.getApiService(), cache, null, null)
 
         val first = runBlocking { source.load(PagingSource.LoadParams.Refresh(key, 20, false)) }
             as PagingSource.LoadResult.Page<String, NewsFeedItem>
