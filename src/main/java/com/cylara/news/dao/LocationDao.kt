@@ -94,7 +94,7 @@ interface LocationDao {
         isTemperatureAlertOn: Boolean,
     )
 
-    fun countAll(): Int
+    fun getCount(): Int
 
     fun updateLocationName(id: Int, name: String)
 
