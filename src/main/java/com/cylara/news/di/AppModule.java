@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.work.WorkManager;
 
 import com.cylara.news.analytics.AnalyticsDispatcher;
 import com.cylara.news.analytics.AnalyticsManager;
@@ -205,5 +206,10 @@ public final class AppModule {
                                                           ConfigFetchHandler configFetchHandler) {
         return new WatchScheduleDaemon(database.getFastGuideItemDao(), new WatchRepository(apiClient),
                 (StateFlow) configFetchHandler.getResultState());
+    }
+
+    @Provides
+    static WorkManager provideWorkManager(@ApplicationContext Context context) {
+        return WorkManager.getInstance(context);
     }
 }

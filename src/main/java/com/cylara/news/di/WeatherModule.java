@@ -1,0 +1,28 @@
+package com.cylara.news.di;
+
+import androidx.work.WorkManager;
+
+import com.cylara.news.core.PreferenceStorage;
+import com.cylara.news.weather.alerts.NewsTwcAlertsManager;
+import com.cylara.news.weather.twcalerts.TwcAlertsManager;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+import javax.inject.Singleton;
+
+/** The weather alert subscriptions, kept with the server by the news market's alerts manager. */
+@Module
+@InstallIn(SingletonComponent.class)
+public final class WeatherModule {
+    private WeatherModule() {
+    }
+
+    @Provides
+    @Singleton
+    static TwcAlertsManager provideTwcAlertsManager(PreferenceStorage preferenceStorage, WorkManager workManager) {
+        return new NewsTwcAlertsManager(preferenceStorage, workManager);
+    }
+}
