@@ -95,14 +95,18 @@ class SyncManager<T : Syncable>(
     }
 
     /**
-     * Enables sync: syncs now, then periodically while the app is in the foreground.
+     * Enables sync: syncs at once and, in the foreground, starts periodic sync; later app starts
+     * sync only once the sync interval has passed.
      */
     fun enableSync() {
         syncEnabled = true
-        triggerSync = true
         triggerSyncNow()
+        triggerSync = true
         if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            startPeriodicSync()
+            scope.launch {
+                triggerJob?.join()
+                startPeriodicSync()
+            }
         }
     }
 
