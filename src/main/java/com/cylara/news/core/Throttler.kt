@@ -6,9 +6,9 @@ import com.cylara.news.ui.NavigationAction
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 
-class Throttler(private val scope: ContextScope) {
+class Throttler(private val scope: CoroutineScope) {
     private var lastRunTime: Long = 0
 
     fun throttle(block: NavigationAction) {

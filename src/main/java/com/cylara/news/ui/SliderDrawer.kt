@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.cylara.news.ui
 
 import androidx.compose.material3.SliderState

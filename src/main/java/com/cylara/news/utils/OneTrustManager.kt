@@ -43,16 +43,16 @@ class OneTrustManager(
 
         val env = if (preferenceStorage.isTestEnvironment()) "Test" else "Prod"
 
-        Timber.a.b("Environment - %s, Identifier - %s", env, finalIdentifier)
+        Timber.d("Environment - %s, Identifier - %s", env, finalIdentifier)
 
         val callback = object : OTCallback {
             override fun onSuccess(otSuccessResponse: OTResponse) {
-                Timber.a.b(otSuccessResponse.toString())
+                Timber.d(otSuccessResponse.toString())
                 initialized = true
             }
 
             override fun onFailure(otErrorResponse: OTResponse) {
-                Timber.a.b(otErrorResponse.toString())
+                Timber.d(otErrorResponse.toString())
                 // Passes the raw identifier; the suffix handling above gives the same final
                 // identifier on each retry.
                 if (retryCount++ < 2) {

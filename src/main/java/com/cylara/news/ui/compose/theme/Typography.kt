@@ -203,3 +203,20 @@ val Typography.title2: TextStyle
 
 val Typography.body_2: TextStyle
     get() = TextStyle(fontWeight = FontWeight.Normal, fontSize = 14.sp, lineHeight = 18.sp, fontFamily = robotoFamily)
+
+val Typography.body_3: TextStyle
+    get() = TextStyle(fontWeight = FontWeight.Normal, fontSize = 12.sp, lineHeight = 16.sp, fontFamily = robotoFamily)
+
+val Typography.bodyModerateBold: TextStyle
+    get() = TextStyle(fontWeight = FontWeight.Bold, fontSize = 15.sp, lineHeight = 20.sp, fontFamily = robotoFamily)
+
+val Typography.sectionSubTitle: TextStyle
+    get() = TextStyle(fontWeight = FontWeight.Medium, fontSize = 14.sp, lineHeight = 18.sp, fontFamily = arthouseFamily)
+
+fun Typography.hintTextStyle() =
+    TextStyle(
+        fontWeight = FontWeight.Normal,
+        fontSize = 16.sp,
+        lineHeight = 20.sp,
+        fontFamily = robotoFamily
+    )
