@@ -10,10 +10,12 @@ import coil3.SingletonImageLoader
 import coil3.request.CachePolicy
 import coil3.request.ImageRequest
 import coil3.target.ImageViewTarget
+import com.facebook.drawee.drawable.ScalingUtils
 import com.google.android.material.appbar.MaterialToolbar
 import com.cylara.news.core.extensions.dpToPx
 import com.veldato.nbcots.nbcphiladelphia.android.R
-import com.cylara.news.utils.ToolbarUtils
+import com.cylara.news.core.utils.ToolbarUtils
+import com.cylara.news.news.ui.atoms.ThumbnailView
 
 class NbcMaterialToolbar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -44,8 +46,8 @@ class NbcMaterialToolbar @JvmOverloads constructor(
         if (titleCentered || subtitleCentered) {
             // if we are going to center the title or subtitle, we need to find the textview anyway
             // to manually adjust the left and right position to avoid text view being collapsed
-            val titleTextView = ToolbarUtils.findViewByText(this, title)
-            val subtitleTextView = ToolbarUtils.findViewByText(this, subtitle)
+            val titleTextView = ToolbarUtils.findTextView(this, title)
+            val subtitleTextView = ToolbarUtils.findTextView(this, subtitle)
 
             // no need to modify any position if neither the title nor the subtitle view is found
             if (titleTextView != null || subtitleTextView != null) {
@@ -239,7 +241,7 @@ class NbcMaterialToolbar @JvmOverloads constructor(
         val thumbnail = thumbnailView ?: ThumbnailView(context).apply {
             layoutParams =
                 ViewGroup.LayoutParams(dimensions.first, dimensions.second)
-            setCenterInside(true)
+            hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
             addView(this)
         }
 
