@@ -57,7 +57,7 @@ fun TitleBar(showBack: Boolean, onBackClicked: () -> Unit, title: String) {
 
         Text(title,
             modifier = Modifier.align(Alignment.Center),
-            style = labelPrimaryStyle(MaterialTheme.typography),
+            style = MaterialTheme.typography.labelPrimaryStyle(),
             textAlign = TextAlign.Center
         )
     }

@@ -69,7 +69,7 @@ class AlertListItem(
                         modifier = Modifier
                             .padding(top = 40.dp, bottom = 8.dp)
                             .clickable { isChecked = !isChecked },
-                        style = monoStyle(MaterialTheme.typography),
+                        style = MaterialTheme.typography.monoStyle(),
                         color = MaterialTheme.colorScheme.secondary,
                     )
                 }
@@ -126,9 +126,9 @@ class AlertListItem(
                         val contentLabel = tag.label ?: ""
                         // Market decides the label style, matching whether an icon sits beside it.
                         val textType = if (MarketUtils.isRsnMarket()) {
-                            bodyLargeStyle(MaterialTheme.typography)
+                            MaterialTheme.typography.bodyLargeStyle()
                         } else {
-                            captionStyle(MaterialTheme.typography)
+                            MaterialTheme.typography.captionStyle()
                         }
                         // Remembered so the same interaction source survives recompositions; with
                         // no indication, tapping the label shows no ripple.

@@ -104,9 +104,9 @@ fun GallerySlideCard(mapData: GallerySlideUiModel, position: Int, onClick: (posi
             //text styles set based on device type
             var textStyle = if (MarketUtils.isTablet())
                 // Tablets use the larger label style; phones fall back to the caption style.
-                labelPrimaryStyle(MaterialTheme.typography)
+                MaterialTheme.typography.labelPrimaryStyle()
             else
-                captionStyle(MaterialTheme.typography)
+                MaterialTheme.typography.captionStyle()
             //Text
             Text(
                 text = mapData.caption,

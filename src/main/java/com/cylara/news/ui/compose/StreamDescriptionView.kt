@@ -34,17 +34,17 @@ fun StreamDescriptionView(
 		header?.title?.let { title ->
 			MaterialText(
 				text = title,
-				style = titleStyle(MaterialTheme.typography),
+				style = MaterialTheme.typography.titleStyle(),
 				color = colorResource(id = R.color.grey1),
 			)
 			// The 10 dp gap is drawn only when there is a title, so a lone description starts at
 			// the top.
 			Spacer(modifier = Modifier.size(10.dp))
 		}
-		text?.text?.let { description ->
+		text?.getText()?.let { description ->
 			MaterialText(
 				text = description,
-				style = bodyLargeStyle(MaterialTheme.typography),
+				style = MaterialTheme.typography.bodyLargeStyle(),
 				color = colorResource(id = R.color.grey1),
 			)
 		}
