@@ -17,9 +17,9 @@ object WeatherAdUtils {
 
         return Ads().apply {
             adUnitId = path
-            sponsorId = meta.sponsor?.getSponsorAdId().orEmpty()
+            sponsorId = meta.sponsor?.sponsorAdId.orEmpty()
             context = meta.context
-            setPath(path)
+            this.path = path
 
             // Box ads are 300x250 and banners 320x50, the same on phone and tablet; only box ads
             // take fluidAd.
