@@ -52,7 +52,7 @@ class LDClient private constructor(val config: LDConfig, context: LDContext) {
 
     fun stringVariation(key: String, defaultValue: String?) = flags[key]?.takeIf { !it.isNull() }?.stringValue() ?: defaultValue
 
-    fun jsonValueVariation(key: String, defaultValue: LDValue): LDValue = flags[key] ?: defaultValue
+    fun jsonValueVariation(key: String?, defaultValue: LDValue): LDValue = flags[key] ?: defaultValue
 
     companion object {
         @Volatile

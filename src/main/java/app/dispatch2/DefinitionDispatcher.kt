@@ -69,7 +69,7 @@ public class DefinitionDispatcher(
                 1 -> return KtorHttpClient(logger = p1.getWith<Logger>("HttpClient"),
                 engine = p1.get(),
                 shouldAddPasskeyAuthHeaders = p2.get(),
-                logging = if (IdentityCommonConfig.environment == Environment.Prod) {
+                logging = if (IdentityCommonConfig.environment.value == Environment.Prod) {
                     LogLevel.NONE
                 } else {
                     LogLevel.ALL

@@ -57,7 +57,7 @@ class DispatchingCallback(
         )
         p1.parameters.append(
             name = "lang",
-            value = IdentityCommonConfig.current().gpmCode
+            value = IdentityCommonConfig.language.code
         )
         // The caller's block runs last, so it can change the path or add parameters on top of the
         // brand and language already set.

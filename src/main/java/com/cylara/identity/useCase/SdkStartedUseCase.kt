@@ -21,7 +21,7 @@ internal class SdkStartedUseCase : IdentityKoinComponent {
 
     fun startSdk(onSDKStartedSuccessfully: () -> Unit) {
         logger.d { "IdentitySDK started successfully" }
-        val brand = IdentityCommonConfig.instance.brand
+        val brand = IdentityCommonConfig.brandName.value
 
         logger.d { "Setting Platform and Brand attributes" }
         // Platform and brand attributes are set synchronously, before the auth sync is launched.

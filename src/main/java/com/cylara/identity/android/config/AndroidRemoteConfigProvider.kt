@@ -19,9 +19,9 @@ import kotlinx.coroutines.withContext
 class AndroidRemoteConfigProvider : RemoteConfigProvider {
 
     override fun getString(key: String?): String? = try {
-        val value = IdentityHandler.LDIdentity.client.i(key, LDValue.normalize(LDValue.m()), false).c()
+        val value = IdentityHandler.LDIdentity.getClient().jsonValueVariation(key, LDValue.normalize(LDValue.ofNull()))
         // A null from the lookup is reported as null, not turned into a string.
-        if (value.g()) null else value.p()
+        if (value.isNull()) null else value.toJsonString()
     } catch (e: LaunchDarklyException) {
         // A LaunchDarkly failure gives null, like a missing value.
         null
@@ -29,19 +29,19 @@ class AndroidRemoteConfigProvider : RemoteConfigProvider {
 
     override fun getInt(defaultValue: Int, key: String): Int = try {
         // On a LaunchDarklyException the caller's default is returned unchanged.
-        IdentityHandler.LDIdentity.client.i(key, LDValue.of(defaultValue), true).c().f()
+        IdentityHandler.LDIdentity.getClient().jsonValueVariation(key, LDValue.of(defaultValue)).intValue()
     } catch (e: LaunchDarklyException) {
         defaultValue
     }
 
     override fun getBoolean(key: String, defaultValue: Boolean): Boolean = try {
-        IdentityHandler.LDIdentity.client.i(key, LDValue.of(defaultValue), true).c().a()
+        IdentityHandler.LDIdentity.getClient().jsonValueVariation(key, LDValue.of(defaultValue)).booleanValue()
     } catch (e: LaunchDarklyException) {
         defaultValue
     }
 
     override fun getStringWithDefault(key: String, defaultValue: String): String = try {
-        IdentityHandler.LDIdentity.client.i(key, LDValue.k(defaultValue), true).c().o()
+        IdentityHandler.LDIdentity.getClient().jsonValueVariation(key, LDValue.of(defaultValue)).stringValue()
     } catch (e: LaunchDarklyException) {
         defaultValue
     }
@@ -49,14 +49,14 @@ class AndroidRemoteConfigProvider : RemoteConfigProvider {
     override suspend fun updateIdentity() {
         withContext(Dispatchers.IO) {
             // Re-identify the LaunchDarkly client with the current brand and product
-            val brand = IdentityApiConfig.instance.brand()
+            val brand = IdentityCommonConfig.brandName.value
             // Brand and product are read on the IO dispatcher just before the context is built.
             val product = IdentityCommonConfig.product.value
 
             try {
                 // The wait is capped at 10 seconds, so this suspends for about that long at most.
                 // Any Throwable is caught, including timeouts.
-                IdentityHandler.LDIdentity.client.e(IdentityHandler.LDIdentity.buildContext(brand, product))
+                IdentityHandler.LDIdentity.getClient().identify(IdentityHandler.LDIdentity.buildContext(brand, product))
                     .get(10, TimeUnit.SECONDS)
             } catch (e: Throwable) {
                 // Identify failures and timeouts are ignored
@@ -65,17 +65,17 @@ class AndroidRemoteConfigProvider : RemoteConfigProvider {
     }
 
     override fun getAllValues(): Map<String, String> = try {
-        IdentityHandler.LDIdentity.client.a().mapValues { entry ->
+        IdentityHandler.LDIdentity.getClient().allFlags().mapValues { entry ->
             val value = entry.value
-            when (value.e()) {
+            when (value.type) {
                 // Null values become an empty string, so they cannot be told apart from an empty
                 // string flag.
                 null, LDValueType.NULL -> ""
-                LDValueType.STRING -> value.o()
-                LDValueType.BOOLEAN -> value.a().toString()
-                LDValueType.NUMBER -> value.b().toString()
-                LDValueType.ARRAY -> value.q().toString()
-                LDValueType.OBJECT -> value.p()
+                LDValueType.STRING -> value.stringValue()
+                LDValueType.BOOLEAN -> value.booleanValue().toString()
+                LDValueType.NUMBER -> value.doubleValue().toString()
+                LDValueType.ARRAY -> value.values().toString()
+                LDValueType.OBJECT -> value.toJsonString()
             }
         }
     } catch (e: LaunchDarklyException) {

@@ -16,7 +16,7 @@ internal interface Event {
  * An event that also changes attributes of the current user.
  */
 internal interface EventWithAttributeChange : Event {
-    val userAttributes: Map<String, String>
+    val userAttributes: Map<String, String?>
 }
 
 /** The attribute saying whether the event counts for tracking. */

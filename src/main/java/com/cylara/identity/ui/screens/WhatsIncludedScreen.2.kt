@@ -156,7 +156,7 @@ private suspend fun showSdkInfoSnackbar(
     eventLogger: EventLogger
 ) {
     val mpid = eventLogger.getMpid()
-    val language = IdentityCommonConfig.getLanguage()
+    val language = IdentityCommonConfig.language
     // The SDK is made sure to be started before environment and API version are read, since both
     // come from its configuration.
     ensureIdentitySdkStarted()
