@@ -58,7 +58,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import tv.freewheel.ad.R
 import com.veldato.nbcots.nbcphiladelphia.android.R as AppR
 
 @StabilityInferred(parameters = 0)
@@ -72,14 +71,14 @@ class AuthRepositoryImpl constructor(
     }
 
     override fun getUserId(): String? {
-        return SharedIdentitySDK.getProfile()?.id
+        return SharedIdentitySDK.profile?.userId
     }
 
     override suspend fun syncUserProfile(userId: String) {
         try {
             IdentitySDK.syncUserProfile(userId, "None", "None")
         } catch (e: IdentitySDKException) {
-            Timber.f(e, "Exception during user profile sync")
+            Timber.e(e, "Exception during user profile sync")
         }
     }
 
@@ -118,7 +117,7 @@ class AuthRepositoryImpl constructor(
             }
             // The dialog cannot be dismissed by back or outside taps, so the only ways out are the
             // two buttons, distinguished by the 0 and 1 passed to the listener.
-            builder.setTitle(dialog.title(message.sourceAppName, appLabel))
+            builder.setTitle(dialog.title(message.appName, appLabel))
                 .setMessage(dialog.message)
                 .setPositiveButton(dialog.confirm, CrossAppDialogClickListener(context, message, 0))
                 .setNegativeButton(dialog.cancel, CrossAppDialogClickListener(context, message, 1))
@@ -194,10 +193,10 @@ class AuthRepositoryImpl constructor(
     }
 
     override fun initialize() {
-        val brandName = application.getString(R.string.app_name)
+        val brandName = application.getString(AppR.string.app_name)
         val brandConfig = BrandConfig(brandName)
         val googleAuthenticationConfig = GoogleAuthenticationConfig(
-            serverClientId = if (MarketUtils.isDebug) application.getString(AppR.string.unified_google_client_type_debug)
+            serverClientId = if (MarketUtils.isDebug()) application.getString(AppR.string.unified_google_client_type_debug)
             else application.getString(AppR.string.unified_google_client_type_prod),
         )
         val appleAuthenticationConfig = AppleAuthenticationConfig()
@@ -234,7 +233,7 @@ class AuthRepositoryImpl constructor(
 
         // This cast requires the Application to also implement MarketUtils; otherwise initialize()
         // throws.
-        val language = if ((application as MarketUtils).isTelemundo) IdentitySDKLanguage.Spanish else IdentitySDKLanguage.English
+        val language = if ((application as MarketUtils).isTelemundo()) IdentitySDKLanguage.Spanish else IdentitySDKLanguage.English
         val crashReporter = FirebaseCrashReporter()
 
         val applicationContext = application.applicationContext
@@ -254,8 +253,8 @@ class AuthRepositoryImpl constructor(
             crashReporter,
         )
         // Marked initialized right after the SDK call, before MParticle and LaunchDarkly start.
-        IdentitySDK.isInitialized = true
-        IdentityApiConfig.languageCode = language.code
+        IdentitySDK.isReady = true
+        IdentityApiConfig.locale.value = language.code
 
         val builder = MParticleOptions.builder(application)
         // Initializes the lazily created logger.
@@ -277,7 +276,7 @@ class AuthRepositoryImpl constructor(
 
         // LaunchDarkly is skipped entirely when the chosen key is blank.
         if (launchDarklyKey.isNotBlank()) {
-            val ldContext = IdentityHandler.LDIdentity.createContext("nbcuniversal", brandName)
+            val ldContext = IdentityHandler.LDIdentity.buildContext("nbcuniversal", brandName)
             val ldConfig = LDConfig.Builder(LDConfig.Builder.AutoEnvAttributes.Enabled)
                 .mobileKey(launchDarklyKey)
                 .logAdapter(LDTimberLogging.adapter())
@@ -288,17 +287,17 @@ class AuthRepositoryImpl constructor(
         }
 
         val startSDkUseCase = SdkStartedUseCase()
-        startSDkUseCase.invoke { }
+        startSDkUseCase.startSdk { }
 
         SingletonImageLoader.setSafe(AppImageLoaderFactory())
 
         // Collection runs for the lifetime of the given scope; cancelling it stops isLoggedIn
         // updates.
         scope.launch(Dispatchers.Default) {
-            SharedIdentitySDK.getAuthenticationState()
+            SharedIdentitySDK.getUserAuthCoordinator().stateFlow
                 .collect { authState ->
                     val isLoggedIn = when (authState) {
-                        is AuthenticationState.Loading -> authState.user != null
+                        is AuthenticationState.Loading -> authState.profile != null
                         is AuthenticationState.Authenticated -> true
                         is AuthenticationState.Unauthenticated -> false
                         is AuthenticationState.Error -> false
