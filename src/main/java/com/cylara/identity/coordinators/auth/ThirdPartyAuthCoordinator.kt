@@ -7,6 +7,7 @@ import com.cylara.identity.mparticle.params.EventParams
 import com.cylara.identity.mparticle.params.SignInType
 import com.cylara.identity.network.api.model.FirstPartyRegistrationData
 import com.cylara.identity.network.NetworkResult
+import com.cylara.identity.network.responses.IdmServerOk
 import com.cylara.identity.repository.SessionRepository
 
 import kotlinx.coroutines.channels.BufferOverflow
@@ -47,36 +48,36 @@ class ThirdPartyAuthCoordinator(
      * token is both sent to the server and kept in ProfileNotFound so a later registration can
      * reuse it.
      */
-    suspend fun loginWithApple(token: String , email: String , eventParams: EventParams, topicPreferencesList: List<TopicItem>) = authenticate(
+    suspend fun loginWithApple(token: String , email: String , eventParams: EventParams, topicPreferencesList: List<String>) = authenticate(
         signInType = SignInType.APPLE,
         token = token,
         email = Email(email),
-        request = { sessionRepository.continueWithApple(token, eventParams, topicPreferencesList) }
+        request = { sessionRepository.getSessionWithApple(token, eventParams, topicPreferencesList) }
     )
 
     /**
      * tokenId may be null; only token is kept for the error signal.
      */
-    suspend fun loginWithGoogle(tokenId : String? ,token: String  , email: String , eventParams: EventParams, topicPreferencesList: List<TopicItem>) =
+    suspend fun loginWithGoogle(tokenId : String? ,token: String  , email: String , eventParams: EventParams, topicPreferencesList: List<String>) =
         authenticate(
             signInType = SignInType.GOOGLE,
             token = token,
             email = Email(email),
-            request = { sessionRepository.continueWithGoogle(tokenId, token, eventParams, topicPreferencesList) }
+            request = { sessionRepository.getSessionWithGoogle(tokenId.orEmpty(), token, eventParams, topicPreferencesList) }
         )
 
     // --- Register Methods ---
     suspend fun registerWithApple(eventParams: EventParams,
                                   firstPartyRegistrationData: FirstPartyRegistrationData,
                                   token: String?,
-                                  email: String, topicPreferencesList: ArrayList<TopicItem>,
+                                  email: String, topicPreferencesList: ArrayList<String>,
                                   manualOptIn: Boolean) {
         // No callback is passed, so third-party registration errors reach the caller only through
         // uiState, not the signal flows.
         runRegister(
             {
-                sessionRepository.registerApple(
-                    token, email, eventParams, manualOptIn, firstPartyRegistrationData, topicPreferencesList
+                sessionRepository.registerWithApple(
+                    token.orEmpty(), email, eventParams, manualOptIn, firstPartyRegistrationData, topicPreferencesList
                 )
             }, null
         )
@@ -85,11 +86,11 @@ class ThirdPartyAuthCoordinator(
     suspend fun registerWithGoogle(eventParams: EventParams,
                                    firstPartyRegistrationData: FirstPartyRegistrationData,
                                    token: String?,
-                                   email: String, topicPreferencesList: ArrayList<TopicItem>,
+                                   email: String, topicPreferencesList: ArrayList<String>,
                                    manualOptIn: Boolean) {
         // Same as the Apple path: outcomes appear only in uiState.
         runRegister(
-            { sessionRepository.registerGoogle(token, email, eventParams, manualOptIn, firstPartyRegistrationData, topicPreferencesList) }, null
+            { sessionRepository.registerWithGoogle(token.orEmpty(), email, eventParams, manualOptIn, firstPartyRegistrationData, topicPreferencesList) }, null
         )
 
     }
@@ -101,7 +102,7 @@ class ThirdPartyAuthCoordinator(
         signInType: SignInType,
         token: String,
         email: Email,
-        request:  suspend () -> NetworkResult<*>
+        request:  suspend () -> NetworkResult<IdmServerOk<*>>
     ) {
         // Select the correct signal flow to emit to based on the sign-in type.
         val targetFlow = when (signInType) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class ThirdPartyErrorEmitter(
     private val email: Email,
     private val providerName: String,
-    private val errorFlow: MutableSharedFlow<State<*>>,
+    private val errorFlow: MutableSharedFlow<State<*, *>>,
 ) : (IdmServerErrorType, Boolean) -> Unit {
     override fun invoke(errorType: IdmServerErrorType, invalidEmail: Boolean) {
         // Only a ProfileNotFound error with a known email gets the provider-specific error; any
@@ -18,9 +18,9 @@ class ThirdPartyErrorEmitter(
             if (errorType == IdmServerErrorType.ProfileNotFound && emailValue != null) {
                 State.Error(
                     ThirdPartyAuthError.ProfileNotFound(
-                        providerName = providerName,
+                        token = providerName,
                         email = emailValue,
-                        type = errorType,
+                        serverErrorType = errorType,
                     ),
                 )
             } else {

@@ -18,6 +18,6 @@ open class LoginEmailOnlyCoordinator(
     override val emailValidationState = MutableStateFlow<EmailValidationState>(EmailValidationState.NotEmail)
 
     override fun validateEmail(email: String) {
-        this.emailValidationState.value = emailValidator.validate(email)
+        this.emailValidationState.value = emailValidator.classifyEmail(email)
     }
 }

@@ -325,7 +325,7 @@ internal class SessionRepositoryImpl(
         profileApi.createWithApple(token, appleId, data)
 
     private suspend fun registerGoogleAccount(googleToken: String, accessToken: String, firstPartyRegistrationData: FirstPartyRegistrationData): NetworkResult<ProfileResponse> =
-        profileApi.createWithGoogle(accessToken, googleToken, firstPartyRegistrationData)
+        profileApi.createWithGoogle(googleToken, accessToken, firstPartyRegistrationData)
 
     private suspend fun revokeAccessToken(token: String) = oAuthApi.revokeOauthToken(token, OAuthRequestOverrides())
 
