@@ -3,6 +3,7 @@ package com.cylara.identity
 import android.content.Context
 import coil3.ImageLoader
 import coil3.SingletonImageLoader
+import coil3.memory.MemoryCache
 import coil3.request.transitionFactory
 import coil3.svg.SvgDecoder
 import coil3.transition.CrossfadeTransition
@@ -20,7 +21,7 @@ class AppImageLoaderFactory : SingletonImageLoader.Factory {
             .components { add(SvgDecoder.Factory()) }
         // The lazy initializer defers its work until the loader first needs it, so building the
         // loader does not create it up front.
-        builder.c = lazy(ImageLoaderLazyInitializer(context, 0))
+        builder.memoryCache(IdentityLazyInitializer(context, 0) as () -> MemoryCache?)
         // The DebugLogger is attached in every build, not only in debug variants.
         return builder.logger(DebugLogger()).build()
     }

@@ -9,16 +9,11 @@ import androidx.preference.PreferenceManager;
 
 import coil3.memory.MemoryCache;
 
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.GoogleApi;
-import com.google.android.gms.internal.location.zzbi;
 import com.google.android.gms.location.LocationServices;
 import com.cylara.news.alerts.LocationUpdatesBroadcastReceiver;
-import com.cylara.news.core.SharedPreferenceStorage;
 import com.cylara.news.extension.ContextExtensionsKt;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 /**
  * Builds one of several lazily created objects; type picks which one, and any value above 4 falls
@@ -50,27 +45,22 @@ public final class IdentityLazyInitializer implements Function0 {
                 // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
                 return PendingIntent.getBroadcast(context, 341, intent, 167772160);
             case 2:
-                int locationServicesFlag = LocationServices.a;
-                Api.ApiOptions.NoOptions options = Api.ApiOptions.NO_OPTIONS;
-                GoogleApi.Settings settings = GoogleApi.Settings.DEFAULT_SETTINGS;
-                Api api = zzbi.k;
                 Context context1 = this.context;
                 // Builds the location client from the stored context with default settings and no
                 // API options.
-                return new zzbi(context1, null, api, options, settings);
+                return LocationServices.getFusedLocationProviderClient(context1);
             case 3:
-                KProperty[] delegatedProperties = SharedPreferenceStorage.properties;
                 // The preference file is named after the app_name string resource and opened in
                 // private mode.
-                return context.getApplicationContext().getSharedPreferences(context.getString(tv.freewheel.ad.R.string.app_name), 0);
+                return context.getApplicationContext().getSharedPreferences(context.getString(com.veldato.nbcots.nbcphiladelphia.android.R.string.app_name), 0);
             case 4:
                 // Opens the default preferences file whose name PreferenceManager derives from the
                 // context.
-                return context.getSharedPreferences(PreferenceManager.a(context), 0);
+                return PreferenceManager.getDefaultSharedPreferences(context);
 
         }
 
         // Reached for any type outside 0 to 4.
-        return SnapshotStateKt.g(ContextExtensionsKt.getAppContext(context));
+        return SnapshotStateKt.mutableStateOf(ContextExtensionsKt.getAppContext(context), SnapshotStateKt.structuralEqualityPolicy());
     }
 }
