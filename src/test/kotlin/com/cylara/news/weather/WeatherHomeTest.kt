@@ -14,7 +14,9 @@ import com.cylara.news.ui.weather.hourly.formatTemperature
 import com.cylara.news.ui.weather.tenday.TenDayVM
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
@@ -39,10 +41,15 @@ class WeatherHomeTest {
         val repository = WeatherRepository(api, db, configUtils)
         val preferences = TestApp.preferences()
 
-        val wrapper = runBlocking {
-            val loaded = async { repository.currentLocationWeatherFlow.filter { it.weatherForecast.dataOrNull() != null }.first() }
-            launch { repository.refresh(true) }
-            loaded.await()
+        val wrapper = runBlocking(Dispatchers.IO) {
+            withTimeout(30_000) {
+                // Collecting starts before the refresh, so the screen flow it sends is not missed.
+                val loaded = async(start = CoroutineStart.UNDISPATCHED) {
+                    repository.currentLocationWeatherFlow.filter { it.weatherForecast.dataOrNull() != null }.first()
+                }
+                repository.refresh(true)
+                loaded.await()
+            }
         }
         val forecast = wrapper.weatherForecast.dataOrNull() as WeatherForecast
         assertEquals("Alder Falls", wrapper.location.name)

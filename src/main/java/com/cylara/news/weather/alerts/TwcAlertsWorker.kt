@@ -45,7 +45,7 @@ class TwcAlertsWorker @AssistedInject constructor(
 ) : CoroutineWorker(context, params){
 
     private val locationDao: LocationDao =
-        NbcRoomDatabase.getInstance().locationDao()
+        NbcRoomDatabase.getInstance().getLocationDao()
 
     override suspend fun doWork(): Result {
         return withContext(Dispatchers.IO) {
@@ -98,15 +98,15 @@ class TwcAlertsWorker @AssistedInject constructor(
     }
 
     fun getNotifications(): Notifications? {
-        return configUtils.config.value
+        return configUtils.getConfig().configurations
             ?.weather
-            ?.notifications
+            ?.getNotifications()
     }
 
     private fun registerAlerts(): Result {
         // Every stored location is read here. Only those with isCurrent set take part in the
         // payload.
-        val locations: List<Location> = locationDao.allLocations
+        val locations: List<Location> = locationDao.getAllLocations()
         var registerJson: JSONObject?=null
 
         var endpoint:String?=null
@@ -160,12 +160,12 @@ class TwcAlertsWorker @AssistedInject constructor(
             location.apply {
                 // This one object goes into every list whose flag is on, so a location with all
                 // three flags on appears in three push settings.
-                val lightningAlertLocation = TwcAlertLocation().apply {
-                    id = location.placeId
-                    latitude = location.latitude
-                    longitude = location.longitude
+                val lightningAlertLocation = TwcAlertLocation(
+                    id = location.placeId,
+                    lat = location.latitude,
+                    lng = location.longitude,
                     alias = location.fullName
-                }
+                )
 
                 if (isNwsAlertOn) {
                     nwsAlertLocations.add(lightningAlertLocation)
@@ -254,7 +254,7 @@ class TwcAlertsWorker @AssistedInject constructor(
                 notifications.androidSiteCode.toString(),
                 preferences.fcmToken?:"", // FCM Token
                 preferences.deviceId ?:"",
-                pushSettings
+                pushSettings = ArrayList(pushSettings)
             )
         }
 
