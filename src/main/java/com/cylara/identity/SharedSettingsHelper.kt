@@ -22,6 +22,9 @@ interface SharedSettingsHelper {
     fun getOneTrustToken(): String?
     fun getAccessToken(): String?
     fun getRefreshToken(): String?
+    fun getIdToken(): String?
+    fun saveCustomerId(customerId: String)
+    fun saveThirdPartyToken(userId: String, tokens: List<android.os.Parcelable>)
     fun clearTokens()
     fun getUserUuid(): String?
     fun setProfile(value: ProfileModel?)

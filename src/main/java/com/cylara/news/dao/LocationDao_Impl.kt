@@ -246,7 +246,7 @@ public class LocationDao_Impl(
     super.updateCurrentLocationFromBackground(location, configUtils, apiClient, saveLocation)
   }
 
-  public override fun deleteAll(): Unit = execute(__preparedStmtOfDeleteAll)
+  public override fun clearDatabase(): Unit = execute(__preparedStmtOfDeleteAll)
 
   public override fun getSavedLocationsCount(): Int =
       count("SELECT COUNT(*) FROM Location WHERE locationType = 'saved'")
@@ -272,7 +272,7 @@ public class LocationDao_Impl(
     _stmt.bindString(5, prefZipCode)
   }
 
-  public override fun getCount(): Int = count("SELECT COUNT(*) FROM Location")
+  public override fun countAll(): Int = count("SELECT COUNT(*) FROM Location")
 
   public override fun updateLocationName(id: Int, name: String): Unit =
       execute(__preparedStmtOfUpdateLocationName) { _stmt ->
