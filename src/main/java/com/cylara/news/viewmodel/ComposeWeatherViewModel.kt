@@ -246,7 +246,7 @@ class ComposeWeatherViewModel @Inject constructor(
 
             // loading stays true across emissions while the repository reports a refresh in
             // progress.
-            if (!weatherWrapper.isRefreshing) { // Refresh finished
+            if (!weatherWrapper.loaded) { // Refresh finished
                 loading.value = false
             }
         }

@@ -78,7 +78,7 @@ class LocationViewModel @Inject constructor(
         val liveData: MutableLiveData<Boolean> = MutableLiveData()
         viewModelScope.launch(Dispatchers.IO) {
             // New saved locations go to the end; with three rows stored the new one gets order 4.
-            val order = locationDao.getCount() + 1
+            val order = locationDao.countAll() + 1
             location.order = order
             location.isTemperatureAlertOn = true
             location.locationType = "saved"
@@ -132,7 +132,7 @@ class LocationViewModel @Inject constructor(
     fun saveLocation(location: Location) {
         viewModelScope.launch(Dispatchers.IO) {
             // Uses the count plus one as the new order for the row matching this placeId.
-            val order = locationDao.getCount() + 1
+            val order = locationDao.countAll() + 1
             locationDao.updateLocationName(order, location.placeId)
         }
     }

@@ -203,3 +203,6 @@ val Typography.title2: TextStyle
 
 val Typography.body_2: TextStyle
     get() = TextStyle(fontWeight = FontWeight.Normal, fontSize = 14.sp, lineHeight = 18.sp, fontFamily = robotoFamily)
+
+val Typography.bodyModerateBold: TextStyle
+    get() = TextStyle(fontWeight = FontWeight.Bold, fontSize = 16.sp, lineHeight = 20.sp, fontFamily = robotoFamily)
