@@ -10,6 +10,8 @@ import com.cylara.news.model.room.Location
 import com.cylara.news.network.dataOrNull
 import com.cylara.news.network.model.WeatherForecast
 import com.cylara.news.core.isFahrenheit
+import com.cylara.news.ui.forecast.ForecastUiModel
+import com.cylara.news.ui.weather.hourly.HourlyUiModel
 import com.cylara.news.ui.weather.hourly.formatTemperature
 import com.cylara.news.ui.weather.tenday.TenDayVM
 import kotlinx.coroutines.flow.first
@@ -25,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config as RoboConfig
 
-/** The weather home: the current location's forecast from the server, its conditions now and the ten days ahead. */
+/** The weather home: the current location's forecast from the server, its conditions now, by hour and the ten days ahead. */
 @RunWith(AndroidJUnit4::class)
 @RoboConfig(application = Application::class)
 class WeatherHomeTest {
@@ -67,7 +69,13 @@ class WeatherHomeTest {
         assertEquals("58°", tenDays[0].maximumTemperature)
         assertEquals("31°", tenDays[0].minimumTemperature)
         assertEquals(forecast.dailyForecasts!![0].dayOfWk!!.take(3), tenDays[0].dayOfWeek)
-        assertEquals(24, forecast.hourlyObservations!!.size)
+        val screen = ForecastUiModel()
+        HourlyUiModel.populateHourlyModels(forecast, screen, preferences, configUtils, TestApp.context)
+        val hours = screen.hourlyUiModels!!
+        assertEquals(25, hours.size)
+        assertEquals("NOW", hours[0].title)
+        assertEquals(forecast.hourlyObservations!![0].time!!.getHour() + forecast.hourlyObservations!![0].time!!.getAmpm()!!.lowercase(), hours[1].title)
+        assertEquals(forecast.hourlyObservations!![0].tempF + "°", hours[1].temp)
         db.close()
     }
 }

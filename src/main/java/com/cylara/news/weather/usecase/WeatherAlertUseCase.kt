@@ -45,7 +45,7 @@ class WeatherAlertUseCase(
                             // Every alert reuses the same first stored tag, relabelled from the
                             // tag named "weather" (case-insensitive), or with null label and code
                             // when none exists.
-                            val tag = alertTagManager.tags.firstOrNull { tag ->
+                            val tag = alertTagManager.getTags().firstOrNull { tag ->
                                 "weather".equals(tag.name, ignoreCase = true)
                             }
                             label = tag?.label
@@ -103,7 +103,7 @@ class WeatherAlertUseCase(
                 reconcileAlerts(locations)
             }
             // Remote alert sync runs only after the local reconcile has finished.
-            twcAlertsManager.syncAlerts()
+            twcAlertsManager.updateAlerts()
         }
     }
 }
