@@ -112,7 +112,7 @@ class PIPActivity : Hilt_PIPActivity() {
         setContent {
             NBCULTheme {
                 // Nothing is drawn until the first state arrives.
-                viewModel.playerStateFlow.collectAsStateWithLifecycle(initialValue = null).value?.also { state ->
+                viewModel.playerStateFlow.collectAsStateWithLifecycle(initialValue = null).value?.exoPlayer?.also { exoPlayer ->
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
@@ -121,7 +121,7 @@ class PIPActivity : Hilt_PIPActivity() {
                     ) {
                         ComposeVideoPlayer(
                             viewModel,
-                            state.exoPlayer ?: return@also,
+                            exoPlayer,
                             remember(this@PIPActivity) {
                                 { isPlaying ->
                                     setPictureInPictureParams(buildPictureInPictureParams(isPlaying))

@@ -48,6 +48,10 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>({ view -> Data
     var isUsingCloseButton = false
     var isPIPFlag = false
     var isEndCardVisible = false
+        set(visible) {
+            field = visible
+            if (view != null) binding.endVideoCard.isVisible = visible
+        }
     var playbackHandler: Handler? = null
     var location: Location? = null
 
@@ -139,13 +143,6 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>({ view -> Data
         viewModel.player?.let { videoProcessorRepository.endVideo(it) }
         viewModel.player = null
     }
-
-    fun setEndCardVisible(visible: Boolean) {
-        isEndCardVisible = visible
-        binding.endVideoCard.isVisible = visible
-    }
-
-    fun getAnalyticsManager(): AnalyticsManager = analyticsManager
 
     companion object {
         private const val ARG_VIDEO = "start-vid"

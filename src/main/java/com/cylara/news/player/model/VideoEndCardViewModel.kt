@@ -4,9 +4,18 @@ import androidx.databinding.BaseObservable
 import com.cylara.news.model.Article
 
 /**
- * Holds whether the end card is visible and which article it shows; null means no article.
+ * Holds whether the end card is visible, which article it shows (null means none) and whether it is the first card or a live stream.
  */
 class VideoEndCardViewModel : BaseObservable() {
     var isEndCardShown: Boolean = false
     var article: Article? = null
+    var isFirst: Boolean = false
+    var isLive: Boolean = false
+
+    /**
+     * Takes what the card shows from the article.
+     */
+    fun prepare() {
+        isLive = article?.isLiveStream == true
+    }
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.databinding.DataBindingUtil
 import com.cylara.news.core.extensions.dpToPx
 import com.cylara.news.extension.isTablet
 import com.cylara.news.model.Article
@@ -38,7 +39,7 @@ class EndVideoCardLayout @JvmOverloads constructor(
     internal var viewModels: ArrayList<VideoEndCardViewModel>
 
     init {
-        binding = LayoutVideoEndCardBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_video_end_card, this, true)
         viewModels = arrayListOf()
     }
 
@@ -74,11 +75,11 @@ class EndVideoCardLayout @JvmOverloads constructor(
             playNowText.setOnClickListener(this@EndVideoCardLayout)
             closeIcon.setOnClickListener(this@EndVideoCardLayout)
             timerText.setOnClickListener(this@EndVideoCardLayout)
-            suggestedVideoCard?.thumbnailView?.setOnClickListener(EndCardClickListener(this@EndVideoCardLayout, 0))
-            nextVideoCard.thumbnailView.setOnClickListener(EndCardClickListener(this@EndVideoCardLayout, 1))
-            playNowCard.thumbnailView.setOnClickListener(EndCardClickListener(this@EndVideoCardLayout, 2))
-            thumbnail?.setOnClickListener(EndCardClickListener(this@EndVideoCardLayout, 3))
-            cancelCard?.thumbnailView?.setOnClickListener(EndCardClickListener(this@EndVideoCardLayout, 4))
+            primaryVideoCard?.thumbnailView?.setOnClickListener(EndCardClickListener(this@EndVideoCardLayout, 0))
+            firstVideoCard.thumbnailView.setOnClickListener(EndCardClickListener(this@EndVideoCardLayout, 1))
+            secondVideoCard.thumbnailView.setOnClickListener(EndCardClickListener(this@EndVideoCardLayout, 2))
+            videoThumbnail?.setOnClickListener(EndCardClickListener(this@EndVideoCardLayout, 3))
+            thirdVideoCard?.thumbnailView?.setOnClickListener(EndCardClickListener(this@EndVideoCardLayout, 4))
         }
     }
 
@@ -106,7 +107,7 @@ class EndVideoCardLayout @JvmOverloads constructor(
                             kotlin.math.ceil(millisUntilFinished / 1000.0).toInt()
                         // The label updates are posted to the main thread.
                         MainScope().launch {
-                            binding.flyoutTimerText.text = seconds.toString()
+                            binding.timerText.text = seconds.toString()
                             binding.flyoutTimer.text = seconds.toString()
                         }
                     }
@@ -125,7 +126,7 @@ class EndVideoCardLayout @JvmOverloads constructor(
 
         with(binding) {
             // The container and the flyout timer are shown alternately
-            container.visibility =
+            suggestedVideoContainer.visibility =
                 if (endCardVisible && !fullscreen) View.GONE else View.VISIBLE
             flyoutTimer.visibility = if (!endCardVisible || fullscreen) View.GONE else View.VISIBLE
         }
@@ -152,19 +153,19 @@ class EndVideoCardLayout @JvmOverloads constructor(
             // Portrait tablets in fullscreen get extra insets: 24dp around the container and 28dp
             // around the close icon.
             if (fullscreen && context.isTablet() && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                set.setMargin(container.id, ConstraintSet.TOP, 24.dpToPx())
+                set.setMargin(suggestedVideoContainer.id, ConstraintSet.TOP, 24.dpToPx())
                 set.setMargin(
-                    container.id,
+                    suggestedVideoContainer.id,
                     ConstraintSet.START,
                     24.dpToPx()
                 )
                 set.setMargin(
-                    container.id,
+                    suggestedVideoContainer.id,
                     ConstraintSet.END,
                     24.dpToPx()
                 )
                 set.setMargin(
-                    container.id,
+                    suggestedVideoContainer.id,
                     ConstraintSet.BOTTOM,
                     24.dpToPx()
                 )
@@ -220,12 +221,12 @@ class EndVideoCardLayout @JvmOverloads constructor(
 
         val firstVideo = viewModels[ZERO_INDEX]
         with(binding) {
-            viewModel = firstVideo
-            suggestedVideoCard?.viewModel = viewModels[ZERO_INDEX]
+            setViewModel(firstVideo)
+            primaryVideoCard?.setViewModel(viewModels[ZERO_INDEX])
 
-            val nextVideoCard = nextVideoCard
-            val playNowCard = playNowCard
-            val cancelCard = cancelCard
+            val nextVideoCard = firstVideoCard
+            val playNowCard = secondVideoCard
+            val cancelCard = thirdVideoCard
             // Cards past the list size are hidden. Sizes above 4 leave card visibility and view
             // models as they were.
             when (viewModels.size) {
@@ -241,20 +242,20 @@ class EndVideoCardLayout @JvmOverloads constructor(
                     cancelCard?.root?.visibility = View.GONE
                     playNowCard.root.visibility = View.GONE
 
-                    nextVideoCard.viewModel = viewModels[1]
+                    nextVideoCard.setViewModel(viewModels[1])
                 }
                 3 -> {
                     // Display "Play Now" AND "Play Next" button layout
                     cancelCard?.root?.visibility = View.GONE
 
-                    playNowCard.viewModel = viewModels[2]
-                    nextVideoCard.viewModel = viewModels[1]
+                    playNowCard.setViewModel(viewModels[2])
+                    nextVideoCard.setViewModel(viewModels[1])
                 }
                 4 -> {
                     // Display "Cancel", "Play Now" AND "Play Next" button layout
-                    cancelCard?.viewModel = viewModels[3]
-                    playNowCard.viewModel = viewModels[2]
-                    nextVideoCard.viewModel = viewModels[1]
+                    cancelCard?.setViewModel(viewModels[3])
+                    playNowCard.setViewModel(viewModels[2])
+                    nextVideoCard.setViewModel(viewModels[1])
                 }
             }
         }
