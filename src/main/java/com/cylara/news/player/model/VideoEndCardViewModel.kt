@@ -8,8 +8,10 @@ import com.cylara.news.model.Article
  */
 class VideoEndCardViewModel : BaseObservable() {
     var isEndCardShown: Boolean = false
+    @JvmField
     var article: Article? = null
     var isFirst: Boolean = false
+    @JvmField
     var isLive: Boolean = false
 
     /**
