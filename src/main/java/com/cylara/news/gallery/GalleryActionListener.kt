@@ -19,7 +19,7 @@ class GalleryActionListener(private val fragment: GalleryFragment, private val a
                 val context = fragment.requireContext()
                 (fragment.gallery as? Post)?.url?.let {
                     fragment.analyticsManager.trackEvent(
-                        AnalyticsUtils.postSponsor(fragment.gallery as Post),
+                        AnalyticsUtils.postSponsor(fragment.gallery as Post).orEmpty(),
                         fragment.title,
                         fragment.gallery?.path.orEmpty(),
                         Template.GALLERY,

@@ -35,12 +35,12 @@ open class ArticleDetailViewModel @Inject constructor(
   fun downloadContent(contentId: String) {
     viewModelScope.launch {
       resultLiveData.value = ApiResult.Loading
-      val endpoint = configUtils.getConfig().advertising?.endpoints?.content.orEmpty()
+      val endpoint = configUtils.getConfig().configurations?.endpoints?.content.orEmpty()
       // Only the last path segment of the content id is requested
       val id = contentId.substringAfterLast("/", contentId)
       // onFeedLoaded runs before observers receive the result, and gets null when the download did
       // not succeed.
-      repository.downloadContent(endpoint, id, null)
+      (repository.downloadContent(endpoint, id, null) as ApiResult<NewsFeed>)
         .also { onFeedLoaded(it.dataOrNull()) }
         .run(resultLiveData::setValue)
     }
@@ -53,7 +53,7 @@ open class ArticleDetailViewModel @Inject constructor(
       // A second request for the same article is skipped once a link is cached, but two requests
       // racing before the first finishes can both create a link.
       if (shareUrlCache[article.networkObjectId] != null) return@launch
-      val url = branchDelegate.createBranchLink(article).await()
+      val url = branchDelegate.createArticleLink(article).await()
       shareUrlCache[article.networkObjectId] = url
     }
   }

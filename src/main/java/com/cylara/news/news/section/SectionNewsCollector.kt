@@ -27,7 +27,7 @@ class SectionNewsCollector<T>(
             val content = viewModel.articleMapper.mapNewsFeedItem(
                 it,
                 meta = meta,
-                tagPath = sectionName
+                tagPath = sectionName.orEmpty()
             )
 
             if (!viewModel.isLeagueMode) {

@@ -18,7 +18,7 @@ class LoadStateViewHolder(
 ) {
     private val binding = LoadStateItemBinding.bind(itemView)
     val progressBar = binding.progressBar
-    val errorMessage = binding.errorMsg
+    val errorMessage = binding.errorMessage
     val retryButton = binding.retryButton.also {
         it.setOnClickListener { retry() }
     }
