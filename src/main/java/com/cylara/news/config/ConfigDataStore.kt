@@ -48,7 +48,7 @@ class ConfigDataStore(
         // Saved locations are updated only when the config carries a weather default location; the
         // config itself is stored in every case, including null.
         config?.configurations?.weather?.getDefaultLocation()?.let { defaultLocation ->
-            if (locationDao.getCount() > 0) {
+            if (locationDao.countAll() > 0) {
                 // If no location named "TwcLocation 2" exists, a new one built from the default
                 // location is saved.
                 val location =

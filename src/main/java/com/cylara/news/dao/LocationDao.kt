@@ -94,7 +94,7 @@ interface LocationDao {
         isTemperatureAlertOn: Boolean,
     )
 
-    fun getCount(): Int
+    fun countAll(): Int
 
     fun updateLocationName(id: Int, name: String)
 

@@ -272,7 +272,7 @@ public class LocationDao_Impl(
     _stmt.bindString(5, prefZipCode)
   }
 
-  public override fun getCount(): Int = count("SELECT COUNT(*) FROM Location")
+  public override fun countAll(): Int = count("SELECT COUNT(*) FROM Location")
 
   public override fun updateLocationName(id: Int, name: String): Unit =
       execute(__preparedStmtOfUpdateLocationName) { _stmt ->
