@@ -190,7 +190,7 @@ class ComposeWeatherViewModel @Inject constructor(
                     weatherModel.newsFeed?.let { newsFeed ->
                         newsFeed.data?.meta?.let { feedMeta ->
                             model.meta = feedMeta
-                            feedMeta.sectionName = newsFeed.sectionName ?: ""
+                            feedMeta.name = newsFeed.meta?.name ?: ""
                         }
 
                         // Feed items are placed by position: 0 may be a video, 1 may be a gallery,
@@ -218,7 +218,7 @@ class ComposeWeatherViewModel @Inject constructor(
                                         // the whole screen.
                                         model.breakingContent = articleMapper.mapPost(
                                             newsFeedItem as Post,
-                                            newsFeed.data?.meta?.sectionName ?: "",
+                                            newsFeed.data?.meta?.name ?: "",
                                             ""
                                         )
                                     }
@@ -263,7 +263,7 @@ class ComposeWeatherViewModel @Inject constructor(
     fun updateGallery(it: Gallery) {
         // Missing slide images or captions become empty strings; a null slide list stays null.
         val gallerySlides = it.slides?.map {
-            GallerySlideUiModel(it.image ?: "", it.caption ?: "")
+            GallerySlideUiModel(it.thumbnailUrl ?: "", it.caption ?: "")
         }
         currentForecastUiModel.mapGallery =
             GalleryUiModel(it.title ?: "", it, gallerySlides)
@@ -300,16 +300,16 @@ class ComposeWeatherViewModel @Inject constructor(
 
     fun updateVideo(newsFeedItem: Video) {
         val episodeTitle = newsFeedItem.title ?: ""
-        val description = newsFeedItem.description ?: ""
+        val description = newsFeedItem.dateString ?: ""
         val url = newsFeedItem.url ?: ""
         val categoryName = newsFeedItem.eyebrow?.label ?: ""
-        val identifier = newsFeedItem.featuredImage?.identifier ?: ""
-        val name = newsFeedItem.featuredImage?.name ?: ""
+        val identifier = newsFeedItem.featuredImage?.large ?: ""
+        val name = newsFeedItem.featuredImage?.small ?: ""
         // Formats as minutes:seconds from milliseconds; e.g. 125000 gives "2:05". Minutes wrap at
         // 60, so 3,725,000 ms (62:05) shows as "2:05".
         val duration = "%d:%02d".format(
-            newsFeedItem.duration / 60000 % 60,
-            newsFeedItem.duration / 1000 % 60
+            newsFeedItem.length / 60000 % 60,
+            newsFeedItem.length / 1000 % 60
         )
         currentForecastUiModel.videoForecast =
             VideoUiModel(

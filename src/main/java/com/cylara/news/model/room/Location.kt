@@ -32,6 +32,12 @@ data class Location(
     @Ignore
     var isTemperatureAlertOn: Boolean = true
 
+    /** The map service's code and short name for the place, when it has named it; not stored. */
+    @Ignore
+    var swCode: String? = null
+    @Ignore
+    var swShortName: String? = null
+
     val id: String get() = placeId
     val fullName: String get() = if (state.isEmpty()) name else "$name, $state"
     val isSavedLocation: Boolean get() = locationType == "saved"
