@@ -1,11 +1,17 @@
 package com.cylara.news.player
 
 import android.app.Application
+import android.content.Intent
 import android.graphics.Point
+import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.news.TestApp
 import com.cylara.news.analytics.AnalyticsManager
 import com.cylara.news.core.utils.MarketUtils
+import com.cylara.news.data.repository.WatchRepository
+import com.cylara.news.data.room.NbcRoomDatabase
+import com.cylara.news.data.util.WatchScheduleDaemon
+import com.cylara.news.player.utils.PlayerUtils
 import com.cylara.news.network.model.Video
 import com.cylara.news.player.event.LoadVideo
 import com.cylara.news.player.repository.VideoProcessorRepository
@@ -21,10 +27,12 @@ import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,6 +116,31 @@ class VideoProcessorRepositoryTest {
         TestApp.waitFor { repository.state().pipState is Inactive }
         assertTrue(repository.state() is VideoState && repository.pipAllowed)
         repository.playerWrapper.player!!.release()
+        media.stop(0)
+    }
+
+    @Test
+    fun pictureInPicturePlayAndPauseActionsDriveThePlayer() {
+        val repository = playingRepository()
+        TestApp.waitFor { repository.state() is VideoState }
+        val api = TestApp.apiClient()
+        val db = Room.inMemoryDatabaseBuilder(TestApp.context, NbcRoomDatabase::class.java).build()
+        val daemon = WatchScheduleDaemon(db.getFastGuideItemDao(), WatchRepository(api), MutableStateFlow(runBlocking { api.getApiService().fetchWatchData("apps/mobile/v14/watch") }))
+        val viewModel = ComposeVideoPlayerViewModel(repository, PlayerUtils(TestApp.preferences(), TestApp.configUtils(api)), daemon)
+        val wrapper = (repository.state() as VideoState).exoPlayer
+        var controlsPlaying: Boolean? = null
+        val receiver = ComposeVideoPlayerBroadcastReceiver(viewModel, wrapper) { controlsPlaying = it }
+
+        // The pause action (request code 101) sends true, the play action (100) false.
+        receiver.onReceive(TestApp.context, Intent("action_media_control").putExtra("action_media_control", false))
+        TestApp.waitFor { (repository.state() as VideoState).play }
+        assertTrue(wrapper.player!!.playWhenReady && controlsPlaying == true && (repository.state() as VideoState).play)
+
+        receiver.onReceive(TestApp.context, Intent("action_media_control").putExtra("action_media_control", true))
+        TestApp.waitFor { !(repository.state() as VideoState).play }
+        assertFalse(wrapper.player!!.playWhenReady || controlsPlaying == true || (repository.state() as VideoState).play)
+        wrapper.player!!.release()
+        db.close()
         media.stop(0)
     }
 }
