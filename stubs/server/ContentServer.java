@@ -554,7 +554,7 @@ public final class ContentServer {
     private static JsonObject time(ZonedDateTime t) {
         return obj("local_date", t.format(DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH)),
                 "date", t.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")),
-                "time", t.format(DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH)), "hour", t.format(DateTimeFormatter.ofPattern("h")),
+                "time", t.format(DateTimeFormatter.ofPattern("hh:mm:ss a", Locale.ENGLISH)), "hour", t.format(DateTimeFormatter.ofPattern("h")),
                 "minute", t.format(DateTimeFormatter.ofPattern("mm")), "second", t.format(DateTimeFormatter.ofPattern("ss")),
                 "ampm", t.format(DateTimeFormatter.ofPattern("a", Locale.ENGLISH)));
     }
