@@ -35,11 +35,11 @@ class HomeViewModelMapper(private val viewModel: HomeViewModel, private val temp
                         // The success payload must be a non-null list, or this cast throws.
                         val items = result.data!! as List<ListItemModel>
                         val hasBroadcast =
-                            items.firstOrNull { it is Article && it.contentType == "BROADCAST" } != null
+                            items.firstOrNull { it is Article && it.type == "BROADCAST" } != null
                         val hasWatchArticle = items.firstOrNull {
                             // This matches an article whose URI is exactly
                             // "<market_scheme>://tab/watch".
-                            it is Article && it.uri == appContext.getString(R.string.market_scheme) + "://tab/watch"
+                            it is Article && it.url == appContext.getString(R.string.market_scheme) + "://tab/watch"
                         } != null
                         // With a broadcast present, showAll needs both a watch tab and a watch
                         // article.

@@ -21,12 +21,18 @@ import com.cylara.news.core.auth.AuthRepository;
 import com.cylara.news.core.utils.WeatherLocationHelper;
 import com.cylara.news.data.repository.BookmarkRepository;
 import com.cylara.news.data.repository.WatchRepository;
+import com.cylara.news.data.repository.WeatherRepository;
 import com.cylara.news.data.room.NbcRoomDatabase;
 import com.cylara.news.data.util.WatchScheduleDaemon;
 import com.cylara.news.deeplink.BranchDelegate;
 import com.cylara.news.deeplink.DeeplinkAssist;
 import com.cylara.news.network.UserCredentialProvider;
 import com.cylara.news.network.api.ApiClient;
+import com.cylara.news.network.api.cache.InMemoryCache;
+import com.cylara.news.network.model.NewsFeed;
+import com.cylara.news.network.model.WeatherWidgetForecast;
+import com.cylara.news.player.repository.VideoProcessorRepository;
+import com.cylara.news.player.utils.PlayerUtils;
 import com.cylara.news.network.sync.SyncManager;
 import com.cylara.news.news.ProcessLifeCycleObserver;
 import com.cylara.news.news.notifications.PushNotificationTagsManager;
@@ -211,5 +217,39 @@ public final class AppModule {
     @Provides
     static WorkManager provideWorkManager(@ApplicationContext Context context) {
         return WorkManager.getInstance(context);
+    }
+
+    @Provides
+    @Singleton
+    static WeatherRepository provideWeatherRepository(ApiClient apiClient, NbcRoomDatabase database, ConfigUtils configUtils) {
+        return new WeatherRepository(apiClient, database, configUtils);
+    }
+
+    /** Feeds the news widget shows, kept for its list service. */
+    @Provides
+    @Singleton
+    static InMemoryCache<String, NewsFeed> provideNewsFeedCache() {
+        return new InMemoryCache<>();
+    }
+
+    /** Forecasts the weather widgets show, kept between their updates. */
+    @Provides
+    @Singleton
+    static InMemoryCache<String, WeatherWidgetForecast> provideWidgetForecastCache() {
+        return new InMemoryCache<>();
+    }
+
+    @Provides
+    @Singleton
+    static VideoProcessorRepository provideVideoProcessorRepository(@ApplicationContext Context context,
+                                                                    PreferenceStorage preferenceStorage,
+                                                                    AnalyticsManager analyticsManager,
+                                                                    ConfigUtils configUtils) {
+        return new VideoProcessorRepository(context, preferenceStorage, analyticsManager, configUtils);
+    }
+
+    @Provides
+    static PlayerUtils providePlayerUtils(PreferenceStorage preferenceStorage, ConfigUtils configUtils) {
+        return new PlayerUtils(preferenceStorage, configUtils);
     }
 }
