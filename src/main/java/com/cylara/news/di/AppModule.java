@@ -20,6 +20,7 @@ import com.cylara.news.core.SharedPreferenceStorage;
 import com.cylara.news.core.auth.AuthRepository;
 import com.cylara.news.core.utils.WeatherLocationHelper;
 import com.cylara.news.data.repository.BookmarkRepository;
+import com.cylara.news.data.repository.NewsRepository;
 import com.cylara.news.data.repository.WatchRepository;
 import com.cylara.news.data.repository.WeatherRepository;
 import com.cylara.news.data.room.NbcRoomDatabase;
@@ -28,6 +29,8 @@ import com.cylara.news.deeplink.BranchDelegate;
 import com.cylara.news.deeplink.DeeplinkAssist;
 import com.cylara.news.network.UserCredentialProvider;
 import com.cylara.news.network.api.ApiClient;
+import com.cylara.news.news.ui.model.mapper.ArticleMapper;
+import com.cylara.news.news.ui.model.mapper.IArticleMapper;
 import com.cylara.news.network.api.cache.InMemoryCache;
 import com.cylara.news.network.model.NewsFeed;
 import com.cylara.news.network.model.WeatherWidgetForecast;
@@ -251,5 +254,17 @@ public final class AppModule {
     @Provides
     static PlayerUtils providePlayerUtils(PreferenceStorage preferenceStorage, ConfigUtils configUtils) {
         return new PlayerUtils(preferenceStorage, configUtils);
+    }
+
+    @Provides
+    @Singleton
+    static NewsRepository provideNewsRepository(ApiClient apiClient, InMemoryCache<String, NewsFeed> cache,
+                                                ConfigUtils configUtils) {
+        return new NewsRepository(apiClient, cache, configUtils);
+    }
+
+    @Provides
+    static IArticleMapper provideArticleMapper(@ApplicationContext Context context) {
+        return new ArticleMapper(context);
     }
 }
