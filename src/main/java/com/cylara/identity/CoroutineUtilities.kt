@@ -1,6 +1,5 @@
 package com.cylara.identity
 
-import factory.ComponentFactory
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withTimeout
@@ -9,7 +8,7 @@ import kotlinx.coroutines.withTimeout
  * This function runs [factory] every 500 milliseconds until it returns something other than null.
  * If [factory] does not return something other than null within 60 seconds, an exception will be thrown
  */
-suspend fun getVariableWithTimeout(factory: ComponentFactory): Any? {
+suspend fun <T : Any> getVariableWithTimeout(factory: () -> T?): T {
     // Gives up after 60 seconds; the timeout cancels the loop with a cancellation exception.
     return withTimeout(60000L) {
         while (isActive) {
