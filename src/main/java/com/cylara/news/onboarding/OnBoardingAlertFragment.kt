@@ -31,18 +31,12 @@ class OnBoardingAlertFragment : Hilt_OnBoardingAlertFragment<FragmentOnboardingB
     }
 
     private val viewModel: OnBoardingViewModel by lazy { OnBoardingViewModel() }
-    private val adapter: NewsAlertsTagListAdapter by LifecycleAwareLazy(this) {
-        NewsAlertsTagListAdapter { updateTag, tag ->
-            lifecycleScope.launch(Dispatchers.IO) {
-                updateTagSubscription(updateTag, tag)
-            }
-        }
-    }
+    private val adapter: NewsAlertsTagListAdapter by LifecycleAwareLazy(this, NewsAlertsAdapterFactory(this))
 
     // Tags carrying display labels, used to fill in the labels of the stored tags
-    private val allTags: ArrayList<Tag> by lazy { uaTagsManager.getDefaultTags(requireContext()) }
+    private val allTags: ArrayList<Tag> by lazy { uaTagsManager.getTags() }
 
-    val tagDao: TagDao = NbcRoomDatabase.getInstance().tagDao()
+    val tagDao: TagDao = NbcRoomDatabase.getInstance().getTagDao()
 
     @Inject
     lateinit var uaTagsManager: PushNotificationTagsManager

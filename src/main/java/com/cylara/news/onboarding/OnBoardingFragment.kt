@@ -15,7 +15,7 @@ import com.cylara.news.NbcFragment
 import com.cylara.news.OnBoardingWeatherFragment
 import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.config.IConfigDataStore
-import com.cylara.news.data.room.model.LocationEntity
+import com.cylara.news.model.room.Location
 import com.cylara.news.extension.isDarkTheme
 import com.cylara.news.home.databinding.ActivityOnboardingBinding
 import com.cylara.news.home.databinding.RsnActivityOnboardingBinding
@@ -45,7 +45,7 @@ abstract class OnBoardingFragment<T: ViewBinding>(bindFun: (LayoutInflater, View
                     viewPager = this@with.viewPager
                     button = this@with.button
                     pageIndicator = this@with.pageIndicator
-                    onboarding = this@with.layout
+                    constraintLayout = this@with.layout
                 }
             }
         } else (binding as ActivityOnboardingBinding?)?.run {
@@ -53,7 +53,7 @@ abstract class OnBoardingFragment<T: ViewBinding>(bindFun: (LayoutInflater, View
                 viewPager = this@run.viewPager
                 button = this@run.button
                 pageIndicator = this@run.pageIndicator
-                onboarding = this@run.rootLayout
+                constraintLayout = this@run.rootLayout
             }
         }
             ?: BindingFacade()
@@ -80,7 +80,7 @@ abstract class OnBoardingFragment<T: ViewBinding>(bindFun: (LayoutInflater, View
                 }
                 preferenceStorage.setOnboardingComplete()
                 preferenceStorage.setOnboardingShown()
-                navigateIfActionAvailable(findNavController(), R.id.action_onboarding_to_home)
+                NbcFragment.navigateTo(this, findNavController(), R.id.action_onboarding_to_home)
             } else {
                 getBindingFacade().viewPager.currentItem =
                     getBindingFacade().viewPager.currentItem + 1
@@ -116,7 +116,7 @@ abstract class OnBoardingFragment<T: ViewBinding>(bindFun: (LayoutInflater, View
                 requireContext(),
                 if (MarketUtils.isRsnMarket()) R.layout.rsn_activity_onboarding else R.layout.activity_onboarding
             )
-            cs.applyTo(getBindingFacade().onboarding)
+            cs.applyTo(getBindingFacade().constraintLayout)
         }
     }
 
@@ -143,11 +143,11 @@ abstract class OnBoardingFragment<T: ViewBinding>(bindFun: (LayoutInflater, View
                 )
             registerOnPageChangeCallback(pageChangeListener)
         }
-        getBindingFacade().pageIndicator.setViewPager(getBindingFacade().viewPager)
+        getBindingFacade().pageIndicator.attachViewPager(getBindingFacade().viewPager)
         // loading default locations onboarding
-        val locationsList = arrayListOf<LocationEntity>()
+        val locationsList = arrayListOf<Location>()
         locationsList.add(locationHelper.getYourLocation(requireContext()))
         locationsList.add(locationHelper.getLocationFromConfig(null))
-        locationViewModel.addDefaultLocations(locationsList)
+        locationViewModel.addDefaultLocation(locationsList)
     }
 }

@@ -1,15 +1,16 @@
 package com.cylara.news.onboarding
 
 import com.cylara.news.data.room.model.Tag
+import com.cylara.news.news.notifications.PushNotificationTagsManager
 
 fun OnBoardingAlertFragment.updateTagSubscription(updateTag: Tag, tag: Tag) {
     val tagDaoLocal = tagDao
     val tagId = updateTag.tagId
-    if (tagDaoLocal.getById(tagId).userPreferenceEnabled != updateTag.userPreferenceEnabled) {
+    if (tagDaoLocal.getById(tagId)?.userPreferenceEnabled != updateTag.userPreferenceEnabled) {
         tagDaoLocal.insert(updateTag)
     }
-    uaTagsManager.setTagSubscribed(
+    PushNotificationTagsManager.setTagSubscribed(
         tag = tag,
-        isSubscribed = updateTag.userPreferenceEnabled
+        isSubscribe = updateTag.userPreferenceEnabled
     )
 }

@@ -1,6 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -42,5 +44,9 @@ public abstract class ActivityOnboardingBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.pageIndicator = pageIndicator;
     this.viewPager = viewPager;
+  }
+
+  public static ActivityOnboardingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return (ActivityOnboardingBinding) ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.activity_onboarding, parent, attachToParent, null);
   }
 }

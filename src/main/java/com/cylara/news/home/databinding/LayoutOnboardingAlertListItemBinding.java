@@ -1,6 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
@@ -30,4 +32,8 @@ public abstract class LayoutOnboardingAlertListItemBinding extends ViewDataBindi
   }
 
   public abstract void setTagViewModel(TagViewModel tagViewModel);
+
+  public static LayoutOnboardingAlertListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return (LayoutOnboardingAlertListItemBinding) ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.layout_onboarding_alert_list_item, parent, attachToParent, null);
+  }
 }

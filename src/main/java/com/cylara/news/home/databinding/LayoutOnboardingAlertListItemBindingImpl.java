@@ -26,11 +26,11 @@ public class LayoutOnboardingAlertListItemBindingImpl extends LayoutOnboardingAl
             boolean checked = binding.toggleSwitch.isChecked();
             TagViewModel tagViewModel = binding.mTagViewModel;
             if (tagViewModel != null) {
-                Tag tag = tagViewModel.tag;
+                Tag tag = tagViewModel.getTag();
                 if (tag != null) {
-                    tag.selected = checked;
+                    tag.setUserPreferenceEnabled(checked);
                 }
-                OnBoardingActionListener listener = tagViewModel.listener;
+                OnBoardingActionListener listener = tagViewModel.getListener();
                 if (listener != null) {
                     listener.onTagSelectionChanged(tag);
                 }
@@ -63,10 +63,10 @@ public class LayoutOnboardingAlertListItemBindingImpl extends LayoutOnboardingAl
 
         if (changedFlags != 0L) {
             if (tagViewModel != null) {
-                Tag tag = tagViewModel.tag;
+                Tag tag = tagViewModel.getTag();
                 if (tag != null) {
                     // read tagViewModel.tag.label
-                    tagLabel = tag.label;
+                    tagLabel = tag.getLabel();
                 } else {
                     tagLabel = null;
                 }
@@ -75,13 +75,13 @@ public class LayoutOnboardingAlertListItemBindingImpl extends LayoutOnboardingAl
                     tagLabel = "";
                 }
                 // the switch is on when the tag is among the Airship channel tags
-                Iterable<?> channelTags = (Iterable<?>) UAirship.shared().i.g();
-                Tag tagForName = tagViewModel.tag;
-                subscribed = CollectionsKt.contains(channelTags, tagForName != null ? tagForName.name : null);
-                Tag tagForEnabled = tagViewModel.tag;
+                Iterable<?> channelTags = (Iterable<?>) UAirship.shared().getChannel().getTags();
+                Tag tagForName = tagViewModel.getTag();
+                subscribed = CollectionsKt.contains(channelTags, tagForName != null ? tagForName.getName() : null);
+                Tag tagForEnabled = tagViewModel.getTag();
                 if (tagForEnabled != null) {
                     // read tagViewModel.tag.enabled
-                    tagEnabled = tagForEnabled.enabled;
+                    tagEnabled = tagForEnabled.getEnabled();
                 }
             } else {
                 // With no view model, the switch is off and disabled, and the label is cleared.
@@ -105,7 +105,7 @@ public class LayoutOnboardingAlertListItemBindingImpl extends LayoutOnboardingAl
         }
         // The change listener is attached only on a full invalidation, not on every rebind.
         if ((dirtyFlags & 0x2L) != 0L) {
-            CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, toggleSwitchCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, null, toggleSwitchCheckedAttrChanged);
         }
     }
 

@@ -1,6 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -30,4 +32,8 @@ public abstract class LayoutOnboardingAlertTagItemBinding extends ViewDataBindin
   }
 
   public abstract void setTagViewModel(TagViewModel tagViewModel);
+
+  public static LayoutOnboardingAlertTagItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return (LayoutOnboardingAlertTagItemBinding) ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.layout_onboarding_alert_tag_item, parent, attachToParent, null);
+  }
 }

@@ -47,10 +47,10 @@ public class LayoutOnboardingAlertTagItemBindingImpl extends LayoutOnboardingAle
         // Without a view model the label is null, which clears the text.
         if (changedFlags != 0L && tagViewModel != null) {
             // read tagViewModel.tag
-            Tag tagViewModelTag = tagViewModel.tag;
+            Tag tagViewModelTag = tagViewModel.getTag();
             if (tagViewModelTag != null) {
                 // read tagViewModel.tag.label
-                tagViewModelTagLabel = tagViewModelTag.label;
+                tagViewModelTagLabel = tagViewModelTag.getLabel();
             }
             // read (tagViewModel.tag.label) ?? ("")
             if (tagViewModelTagLabel == null) {

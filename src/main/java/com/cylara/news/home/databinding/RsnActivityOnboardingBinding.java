@@ -1,6 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -39,5 +41,9 @@ public abstract class RsnActivityOnboardingBinding extends ViewDataBinding {
     this.layout = layout;
     this.pageIndicator = pageIndicator;
     this.viewPager = viewPager;
+  }
+
+  public static RsnActivityOnboardingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return (RsnActivityOnboardingBinding) ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.rsn_activity_onboarding, parent, attachToParent, null);
   }
 }

@@ -1,6 +1,7 @@
 package com.cylara.news.news.notifications
 
 import androidx.recyclerview.widget.RecyclerView
+import com.cylara.news.data.room.model.Tag
 import com.cylara.news.home.databinding.LayoutOnboardingAlertTagItemBinding
 
 class CategoryViewHolder(
@@ -10,4 +11,10 @@ class CategoryViewHolder(
      * Each holder owns one TagViewModel created with null and reused across binds.
      */
     val tagViewModel = TagViewModel(null)
+
+    fun bindData(tag: Tag) {
+        tagViewModel.tag = tag
+        tagViewModel.notifyChange()
+        binding.setTagViewModel(tagViewModel)
+    }
 }

@@ -1,8 +1,10 @@
 package com.cylara.news.news.notifications
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.cylara.news.data.room.model.Tag
 import com.cylara.news.home.databinding.LayoutOnboardingAlertListItemBinding
 import com.cylara.news.home.databinding.LayoutOnboardingAlertTagItemBinding
 import com.cylara.news.onboarding.OnBoardingActionListener
@@ -44,6 +46,12 @@ class NewsAlertsTagListAdapter(val alertListener: OnBoardingActionListener) :
             // Only tag rows get the listener; category rows have no actions wired to them.
             return TagViewHolder(binding, alertListener)
         }
+    }
+
+    /** Shows the stored tags, one switch row each. */
+    fun bindData(context: Context, tags: List<Tag>) {
+        items = tags.mapTo(ArrayList()) { DataIndex(0, it) }
+        notifyDataSetChanged()
     }
 
     companion object {

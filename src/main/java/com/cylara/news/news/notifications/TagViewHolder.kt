@@ -16,6 +16,6 @@ class TagViewHolder(val binding: LayoutOnboardingAlertListItemBinding, listener:
         // Tells data binding the tag changed, so a recycled row stops showing the previous tag's
         // state.
         viewModel.notifyChange()
-        binding.tagViewModel = viewModel
+        binding.setTagViewModel(viewModel)
     }
 }

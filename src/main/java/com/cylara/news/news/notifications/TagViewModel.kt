@@ -4,7 +4,7 @@ import androidx.databinding.BaseObservable
 import com.cylara.news.data.room.model.Tag
 import com.cylara.news.onboarding.OnBoardingActionListener
 
-class TagViewModel(val listener: OnBoardingActionListener) : BaseObservable() {
+class TagViewModel(val listener: OnBoardingActionListener?) : BaseObservable() {
     /**
      * Must be set before binding reads it, or access throws UninitializedPropertyAccessException.
      */
