@@ -235,10 +235,9 @@ class CallbackDispatcher(
                                 .firstOrNull { ctx -> ctx is Activity } as? Activity
 
                         activity?.run {
-                            CustomTabServiceController.openCustomTab(
-                                impl.customTabServiceController,
+                            impl.customTabServiceController.launchCustomTab(
                                 this,
-                                CustomTabsIntent.Builder(null).a(),
+                                CustomTabsIntent.Builder(null).build(),
                                 data as Uri
                             )
                         }
