@@ -54,7 +54,7 @@ fun initializeIdentitySdk(
     // components read current settings.
     IdentityMobileConfig.environment.value = environment
     IdentityApiConfig.updateEnvironment(environment)
-    IdentityMobileConfig.authenticationConfig.value = authenticationConfig
+    IdentityMobileConfig.authenticationConfig = authenticationConfig
     IdentityCommonConfig.environment.value = environment
     IdentityApiConfig.updateEnvironment(environment)
     // Overwrites any previous access token on each initialization.

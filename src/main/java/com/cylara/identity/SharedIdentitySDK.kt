@@ -106,7 +106,7 @@ object SharedIdentitySDK: IdentityKoinComponent {
         // Serialized on syncMutex so concurrent callers never refresh the token at the same time;
         // a missing refresh token is passed on as null and an error result yields null.
         syncMutex.withLock {
-            return when (val response = oAuthRepository.fetchAccessToken(IdentityMobileConfig.getAuthenticationConfig()?.credentials?.refreshToken)) {
+            return when (val response = oAuthRepository.fetchAccessToken(IdentityMobileConfig.authenticationConfig?.credentials?.refreshToken)) {
                 is NetworkResult.Error -> null
                 is NetworkResult.Success -> response.data
             }

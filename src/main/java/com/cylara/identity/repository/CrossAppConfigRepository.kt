@@ -24,7 +24,7 @@ class CrossAppConfigRepository(
     suspend fun fetchCrossAppConfig() {
         // The SDK must be started before its environment is read.
         ensureIdentitySdkStarted()
-        val environment = IdentityMobileConfig.environment
+        val environment = IdentityMobileConfig.environment.value
         // The stored copy is applied before any network call, so the config stays usable when the
         // fetch fails or is skipped.
         idmMobileStorage.getCrossAppConfig(environment)?.let { stored ->

@@ -32,7 +32,7 @@ public class SocialAuthLauncher(
           (if (IdentityMobileConfig.getConfig() != null) "YOUR_APPLE_SERVICES_ID" else null) ?: ""
         // Runs before reading the environment, which the redirect URI depends on.
         ensureIdentitySdkStarted()
-        val redirectUri = IdentityMobileConfig.environment.identityServicesUrl + "apple-auth/"
+        val redirectUri = IdentityMobileConfig.environment.value.identityServicesUrl + "apple-auth/"
         // Receives the result from the web view client once Apple posts back to the redirect URI.
         val appleAuthCallback = e_2(viewModel, 4)
         // For this id the target must be an IdentityActivity, otherwise the cast throws.
