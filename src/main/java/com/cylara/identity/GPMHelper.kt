@@ -2,7 +2,6 @@ package com.cylara.identity
 
 import com.cylara.identity.network.api.model.Environment
 import io.ktor.http.URLBuilder
-import io.ktor.http.buildUrl
 import io.ktor.http.takeFrom
 import kotlinx.atomicfu.atomic
 
@@ -21,9 +20,9 @@ object GPMHelper {
      * parameters.
      */
     fun buildGpmUrl(block: URLBuilder.() -> Unit): String {
-        return buildUrl {
+        return URLBuilder().apply {
             takeFrom(gpmUrl.value)
             block()
-        }.toString()
+        }.build().toString()
     }
 }

@@ -11,5 +11,13 @@ internal var koinApp: KoinApplication? = null
  * Resolves from the SDK's own Koin graph rather than the app's global one.
  */
 interface IdentityKoinComponent : KoinComponent {
-    override fun getKoin(): Koin = checkNotNull(koinApp) { "The identity SDK is not started" }.koin
+    override fun getKoin(): Koin = identityKoin()
+}
+
+/** The SDK's Koin, failing when the SDK is not started. */
+fun identityKoin(): Koin = checkNotNull(koinApp) { "The identity SDK is not started" }.koin
+
+/** Fails when initializeIdentitySdk has not run yet. */
+fun ensureIdentitySdkStarted() {
+    identityKoin()
 }

@@ -1,7 +1,11 @@
 package com.cylara.identity
 
 import com.cylara.identity.config.CrossAppInfo
+import com.cylara.identity.i18n.Strings
+import com.cylara.identity.i18n.translations.englishStrings
+import com.cylara.identity.i18n.translations.spanishStrings
 import com.cylara.identity.model.AuthenticationConfig
+import com.cylara.identity.model.IdentitySDKLanguage
 import com.cylara.identity.network.api.model.Environment
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -17,10 +21,23 @@ object IdentityMobileConfig {
         get() = crossApps.value
         set(value) { crossApps.value = value }
 
+    /** Cross-app sign-in, on when the cross-app config lists apps. */
+    val crossApp = CrossApp
+
+    object CrossApp {
+        fun isEnabled() = crossApps.value.isNotEmpty()
+    }
+
     var nbdLogoImageName: String? = null
     var nbdLogoImageReason: String? = null
 
     fun getConfig(): AuthenticationConfig? = authenticationConfig
+
+    /** The identity screens' texts in the SDK's language. */
+    internal fun strings(): Strings = when (IdentityCommonConfig.language) {
+        IdentitySDKLanguage.Spanish -> spanishStrings
+        IdentitySDKLanguage.English -> englishStrings
+    }
 
     /** Points the API URLs at the current environment. */
     fun init() = IdentityApiConfig.updateEnvironment(environment.value)

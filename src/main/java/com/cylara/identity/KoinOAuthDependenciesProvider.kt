@@ -7,5 +7,5 @@ import org.koin.core.Koin
  * OAuth helpers resolve their dependencies from the SDK's own Koin graph.
  */
 internal object KoinOAuthDependenciesProvider: OAuthDependencyProvider, IdentityKoinComponent {
-    override fun getKoin(): Koin = getIdentityKoin()
+    override fun getKoin(): Koin = identityKoin()
 }

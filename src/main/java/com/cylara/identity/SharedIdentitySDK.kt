@@ -8,7 +8,7 @@ import com.cylara.identity.coordinators.UserAuthenticationCoordinator
 import com.cylara.identity.coordinators.auth.EmailAuthCoordinator
 import com.cylara.identity.crossapp.CrossAppDataSource
 import com.cylara.identity.ext.isProfileOrShippingPage
-import com.cylara.identity.ext.toProfile
+import com.cylara.identity.mparticle.AnalyticsLogger
 import com.cylara.identity.mparticle.params.EventParams
 import com.cylara.identity.mparticle.params.PageName
 import com.cylara.identity.mparticle.params.SignOutEventParams
@@ -24,7 +24,8 @@ import kotlinx.coroutines.sync.withLock
 import org.koin.core.Koin
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
-import org.koin.mp.KoinPlatform
+import org.koin.mp.KoinPlatformTools
+import com.cylara.identity.logic.ShouldForceCompleteProfile
 
 /**
  * Shared SDK for common Identity operations.
@@ -38,6 +39,7 @@ object SharedIdentitySDK: IdentityKoinComponent {
 
     private val crossAppDataSource : CrossAppDataSource by lazy { get() }
 
+    @get:JvmName("userAuthCoordinatorValue")
     private val userAuthCoordinator : UserAuthenticationCoordinator by lazy {
         get()
     }
@@ -52,7 +54,7 @@ object SharedIdentitySDK: IdentityKoinComponent {
 
     private val oAuthRepository by lazy { get<OAuthRepository>() }
 
-    private val logger by lazy { get<Logger> {
+    val logger by lazy { get<Logger> {
         parametersOf(Logger.withTag("gpm_sdk_log"))
     } }
 
@@ -61,7 +63,7 @@ object SharedIdentitySDK: IdentityKoinComponent {
      * second start.
      */
     private val lazyHolder = lazy {
-        if (KoinPlatform.getKoinOrNull() == null) {
+        if (KoinPlatformTools.defaultContext().getOrNull() == null) {
             IdentityMobileConfig.init()
         }
     }
@@ -74,39 +76,47 @@ object SharedIdentitySDK: IdentityKoinComponent {
     /** @suppress */
     fun getUserAuthCoordinator() = userAuthCoordinator
 
+    /** The analytics logger, created on first use. */
+    val identityAnalytics by lazy { get<AnalyticsLogger>() }
+
+    /** The authentication state observers follow. */
+    val authenticationState: StateFlow<AuthenticationState> get() = userAuthCoordinator.stateFlow
+
+    fun getConfig() = IdentityMobileConfig
+
     /**
      * Provides the userId for the current session
      * @return The IDM userId
      */
     val userId: String get() = userAuthCoordinator.settings.let {
         // Falls back to the default user id when none is stored, so this never yields null.
-        it.getStoredUserId() ?: it.getDefaultUserId()
+        it.getUserUuid() ?: IdentityApiConfig.getUserIdPair().second
     }
 
     @InternalLoginBridgeApi
-    fun getAuthStateFlow(): StateFlow<*> = userAuthCoordinator.authStateFlow
+    fun getAuthStateFlow(): StateFlow<*> = userAuthCoordinator.stateFlow
 
-    val profile: Profile? get() = userAuthCoordinator.settings.profile?.toProfile()
+    val profile: Profile? get() = userAuthCoordinator.settings.getProfile()
 
     /**
      * Once clearSessionFlag has run this is false for the rest of the process, whatever the
      * cross-app source reports.
      */
-    val isCrossAppSignedIn: Boolean get() = sessionFlag.value && crossAppDataSource.isSignedIn
+    fun isCrossAppSignedIn(): Boolean = sessionFlag.value && crossAppDataSource.isSignedIn
 
     @InternalLoginBridgeApi
     fun clearSessionFlag() {
         sessionFlag.value = false
     }
 
-    override fun getKoin(): Koin = globalKoin()
+    override fun getKoin(): Koin = identityKoin()
 
     @InternalLoginBridgeApi
     internal suspend fun getAccessToken(): String? {
         // Serialized on syncMutex so concurrent callers never refresh the token at the same time;
         // a missing refresh token is passed on as null and an error result yields null.
         syncMutex.withLock {
-            return when (val response = oAuthRepository.fetchAccessToken(IdentityMobileConfig.authenticationConfig?.credentials?.refreshToken)) {
+            return when (val response = oAuthRepository.getOrGenerateAccessToken(IdentityApiConfig.config.oneIdClientId)) {
                 is NetworkResult.Error -> null
                 is NetworkResult.Success -> response.data
             }
@@ -118,20 +128,20 @@ object SharedIdentitySDK: IdentityKoinComponent {
         // Throws IllegalArgumentException when no access token could be fetched, so callers get an
         // exception rather than a URL without a token.
         val accessToken = requireNotNull(getAccessToken())
-        val path = GPMHelper.buildUrl { GPMUrlPathSetter.EMAIL_PREF_PATH.path }
-        return GPMHelper.buildUrl { GPMUrlPathSetter.buildGpmUrl(accessToken, path) }
+        val path = GPMHelper.buildGpmUrl(GPMUrlPathSetter(0))
+        return GPMHelper.buildGpmUrl(LoginBridgeUrlBuilder(accessToken, path))
     }
 
     @InternalLoginBridgeApi
     internal suspend fun getManageProfileUrl(): String {
         val accessToken = requireNotNull(getAccessToken())
         // The path is built first and then embedded with the access token in the final URL.
-        val path = GPMHelper.buildUrl { GPMUrlPathSetter.MANAGE_PROFILE_PATH.path }
-        return GPMHelper.buildUrl { GPMUrlPathSetter.buildGpmUrl(accessToken, path) }
+        val path = GPMHelper.buildGpmUrl(GPMUrlPathSetter(1))
+        return GPMHelper.buildGpmUrl(LoginBridgeUrlBuilder(accessToken, path))
     }
 
     @InternalLoginBridgeApi
-    internal suspend fun logout(userId: String, email: String, sessionId: String, signOutType: SignOutType) {
+    internal suspend fun logout(pageName: String, pageType: String, referringPage: String, signOutType: SignOutType) {
         syncMutex.withLock {
             // A cross-authentication sign-out skips the cross-app sign-out; the cross-app call
             // uses this SDK's stored user id, not the userId parameter.
@@ -139,7 +149,7 @@ object SharedIdentitySDK: IdentityKoinComponent {
 
             // Runs inside syncMutex, so it cannot interleave with a token fetch, profile sync or
             // session validation.
-            emailAuthCoordinator.signOut(SignOutEventParams(userId = userId, email = email, sessionId = sessionId, signOutType = signOutType))
+            emailAuthCoordinator.signOut(SignOutEventParams(pageName = pageName, pageType = pageType, referringPage = referringPage, signOutType = signOutType))
         }
     }
 
@@ -148,10 +158,10 @@ object SharedIdentitySDK: IdentityKoinComponent {
         // Signed-out users are never restricted; signed-in users are restricted only when a
         // profile completion is pending and the page is a profile or shipping page.
         var needsToCompleteProfile = false
-        if (userAuthCoordinator.settings.isSignedIn()) {
-            needsToCompleteProfile = userAuthCoordinator.needsToCompleteProfile == true
+        if (userAuthCoordinator.settings.isAuthenticated()) {
+            needsToCompleteProfile = get<ShouldForceCompleteProfile>()()
             if (needsToCompleteProfile) {
-                if (pageName.isProfileOrShippingPage()) {
+                if (pageName.isProfileOrShippingPage) {
                     return true
                 }
             }
@@ -160,16 +170,16 @@ object SharedIdentitySDK: IdentityKoinComponent {
     }
 
     @OptIn(InternalLoginBridgeApi::class)
-    suspend fun syncUserProfile(event: EventParams): AuthenticationState {
+    suspend fun updateAuthState(event: EventParams): AuthenticationState {
         syncMutex.withLock {
-            return userAuthCoordinator.updateAuthState(event)
+            return userAuthCoordinator.fetchProfile(event)
         }
     }
 
     @OptIn(InternalLoginBridgeApi::class)
     suspend fun validateSession(): Boolean {
         syncMutex.withLock {
-            return userAuthCoordinator.validateSession(null)
+            return userAuthCoordinator.validateSession(EventParams.DEFAULT)
         }
     }
 

@@ -6,7 +6,9 @@ import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import com.launchdarkly.sdk.android.LaunchDarklyException
 import com.mparticle.MParticle
+import com.cylara.identity.IdentityCommonConfig
 import com.cylara.identity.IdentityMobileConfig
+import com.cylara.identity.ensureIdentitySdkStarted
 import com.cylara.identity.SharedIdentitySDK
 import com.cylara.identity.android.activity.IdentityActivity
 import com.cylara.identity.android.analytics.IdentityHandler
@@ -28,22 +30,27 @@ import kotlinx.serialization.json.Json
 /**
  * Android implementation of the Identity SDK entry point.
  */
-actual object IdentitySDK {
+object IdentitySDK {
 
-    actual var isSyncReady: Boolean = false
+    var isSyncReady: Boolean = false
 
     val scope = MainScope()
 
-    lateinit var remoteConfigDataSource: DefaultRemoteConfigDataSource
+    internal lateinit var remoteConfigDataSource: DefaultRemoteConfigDataSource
     lateinit var passkeyDataSource: PasskeyDataSource
 
-    actual var isReady = false
+    var isReady = false
+
+    var language by IdentityCommonConfig::language
+
+    /** Fails when the SDK has not been started. */
+    fun ensureInitialized() = ensureIdentitySdkStarted()
 
     /**
      * Checks mParticle first, then LaunchDarkly; only the first missing dependency is reported,
      * through IdentitySDKException.
      */
-    actual fun ensureConfigured() {
+    fun ensureConfigured() {
         val errorType =
             when {
                 MParticle.getInstance() == null -> ErrorType.MParticleNotConfigured
@@ -61,7 +68,7 @@ actual object IdentitySDK {
         errorType?.let { throw IdentitySDKException(it) }
     }
 
-    actual suspend fun syncUserProfile(
+    suspend fun syncUserProfile(
         pageName: String,
         pageType: String,
         referringPage: String,
@@ -80,8 +87,7 @@ actual object IdentitySDK {
         CustomTabsIntent
             .Builder()
             .apply {
-                intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-                b()
+                setShowTitle(true)
             }.build()
 
     /**
@@ -94,7 +100,7 @@ actual object IdentitySDK {
         ignoreUnknownKeys = true
     }
 
-    actual suspend fun launchManageProfile(
+    suspend fun launchManageProfile(
         context: Context,
         openType: OpenType,
         referringPage: String,
@@ -111,16 +117,16 @@ actual object IdentitySDK {
         // manage-profile flag; the first failure decides the error type.
         ensureConfigured()
 
-        if (!SharedIdentitySDK.userAuthCoordinator.userState.isSignedIn()) {
+        if (!SharedIdentitySDK.getUserAuthCoordinator().settings.isAuthenticated()) {
             throw IdentitySDKException(ErrorType.UserNotLoggedIn)
         }
 
-        if (!remoteConfigDataSource.isManageProfileEnabled()) {
+        if (!remoteConfigDataSource.isManageProfileEnabled) {
             throw IdentitySDKException(ErrorType.ManageProfileDisabled)
         }
 
         // Remote config chooses between the native screen and a Custom Tab showing the web page.
-        if (IsNativeManageProfileEnabled.get(remoteConfigDataSource.remoteConfigProvider)) {
+        if (IsNativeManageProfileEnabled.getValueOrDefault(remoteConfigDataSource.remoteConfigProvider)) {
             launchManageProfileActivity(context, openType, referringPage, language)
         } else {
             context.launchManageProfileWebView()
@@ -137,7 +143,6 @@ actual object IdentitySDK {
         val args =
             IdentityArgs(
                 flow = IdentityFlow.MANAGE_PROFILE,
-                pageName = "None",
                 openType = openType,
                 language = language,
                 referringPage = referringPage,

@@ -17,3 +17,9 @@ class IdentityStateSyncListener(private val remoteConfigProvider: RemoteConfigPr
             }
         }
 }
+
+/** Re-identifies the remote config for the newly identified user, then lets profile syncs run. */
+internal suspend fun syncIdentityState(remoteConfigProvider: RemoteConfigProvider) {
+    remoteConfigProvider.updateIdentity()
+    IdentitySDK.isSyncReady = true
+}

@@ -31,7 +31,7 @@ import com.cylara.identity.network.parser.decodeFromString
 
 @InternalIdentityApi
 internal class DefaultRemoteConfigDataSource(
-    private val remoteConfigProvider: RemoteConfigProvider
+    val remoteConfigProvider: RemoteConfigProvider
 ) : RemoteConfigDataSource {
     /**
      * Every getter reads the provider on each access, so values can change between reads once

@@ -23,6 +23,9 @@ class UserAuthenticationCoordinator internal constructor(
         )
     }
 
+    /** The stored session this coordinator reads. */
+    internal val settings: SharedSettingsHelper get() = settingsHelper
+
     private val deferredLazy = lazy { CompletableDeferred<AuthenticationState>() }
 
     suspend fun fetchProfile(params: EventParams): AuthenticationState {

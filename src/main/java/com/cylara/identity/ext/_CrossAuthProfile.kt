@@ -30,9 +30,9 @@ internal fun Cursor?.readCrossAuthProfiles(): List<CrossAuthProfile> {
             add(
                 CrossAuthProfile(
                     authDatetime = getLong(authDatetimeIdx),
-                    packageName = getString(packageNameIdx),
+                    appPackage = getString(packageNameIdx),
                     email = getString(emailColumnIdx),
-                    fname = if (isNull(fnameColumnIdx)) {
+                    name = if (isNull(fnameColumnIdx)) {
                         null
                     } else {
                         getString(fnameColumnIdx)

@@ -2,11 +2,14 @@ package com.cylara.identity.i18n
 
 import kotlinx.datetime.format.MonthNames
 
+/** A state's display name; the names follow the order of the state codes. */
+typealias StateOption = String
+
 /**
  * Only email has a default, "Email"; every other label must be supplied. monthNames is a
  * kotlinx-datetime MonthNames, and stateOptions may be an empty list.
  */
-data class DataInput(
+internal data class DataInput(
     val requiredLabel: StringWithA11y,
 
     // Email

@@ -5,7 +5,7 @@ package com.cylara.identity.i18n
  * instead of being given as plain text.
  */
 data class LoginCrossAppDialog(
-	val title: Function2<*, *, *>,
+	val title: (String, String) -> String,
 	val subtitle: String,
 	val continueButton: String,
 	val cancelButton: String,

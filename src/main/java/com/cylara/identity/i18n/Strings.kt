@@ -33,4 +33,16 @@ internal data class Strings(
 	val completeProfile: CompleteProfile,
 	val createPasskey: PasskeyStrings,
 	val crossApp: LoginCrossApp,
+	val dataInput: DataInput,
+	val singleLaneAuthentication: SingleLaneAuthentication,
+	val updatePasswordWithPassword: UpdatePasswordWithPassword,
+	val createProfileOptions: CreateProfileOptions,
+	val passkeyCreated: PasskeyStrings,
+	val passkeyCreationError: PasskeyErrorReasons,
+)
+
+/** The create-passkey error screen's texts, by the reason the passkey could not be saved. */
+internal data class PasskeyErrorReasons(
+	val serverError: PasskeyStrings,
+	val credentialExists: PasskeyStrings,
 )

@@ -25,7 +25,7 @@ internal class SdkStartedUseCase : IdentityKoinComponent {
 
         logger.d { "Setting Platform and Brand attributes" }
         // Platform and brand attributes are set synchronously, before the auth sync is launched.
-        analyticsLogger.setUserAttributes(
+        analyticsLogger.setGlobalAttributes(
             mapOf(
                 MParticleUserAttribute.UserPlatform.attributeName to "Android",
                 MParticleUserAttribute.UserProduct.attributeName to brand,
@@ -36,7 +36,7 @@ internal class SdkStartedUseCase : IdentityKoinComponent {
         // The auth state refresh runs asynchronously, so startSdk returns before the profile is
         // synced.
         coroutineScope.launch {
-            SharedIdentitySDK.instance.updateAuthState(EventParams.DEFAULT)
+            SharedIdentitySDK.updateAuthState(EventParams.DEFAULT)
             // Runs only after updateAuthState returns; if it throws, this callback is never
             // invoked.
             onSDKStartedSuccessfully()

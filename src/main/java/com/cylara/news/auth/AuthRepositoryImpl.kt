@@ -104,9 +104,9 @@ class AuthRepositoryImpl constructor(
 
         // A login request from another app is confirmed through a dialog.
         if (SharedIdentitySDK.getConfig().crossApp.isEnabled() && message != null) {
-            val strings = IdentityMobileConfig.getStrings()
+            val strings = IdentityMobileConfig.strings()
             val builder = AlertDialog.Builder(context)
-            val dialog = strings.login.crossAppDialog
+            val dialog = strings.crossApp.dialogStrings
             // labelRes is 0 when the label is a plain string rather than a resource, so the
             // package name is shown instead.
             val labelRes = context.applicationContext.applicationInfo.labelRes
@@ -118,9 +118,9 @@ class AuthRepositoryImpl constructor(
             // The dialog cannot be dismissed by back or outside taps, so the only ways out are the
             // two buttons, distinguished by the 0 and 1 passed to the listener.
             builder.setTitle(dialog.title(message.appName, appLabel))
-                .setMessage(dialog.message)
-                .setPositiveButton(dialog.confirm, CrossAppDialogClickListener(context, message, 0))
-                .setNegativeButton(dialog.cancel, CrossAppDialogClickListener(context, message, 1))
+                .setMessage(dialog.subtitle)
+                .setPositiveButton(dialog.continueButton, CrossAppDialogClickListener(context, message, 0))
+                .setNegativeButton(dialog.cancelButton, CrossAppDialogClickListener(context, message, 1))
                 .setCancelable(false)
                 .show()
             return true

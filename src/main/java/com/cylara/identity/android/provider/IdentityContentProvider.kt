@@ -65,7 +65,7 @@ public class IdentityContentProvider : ContentProvider() {
                 CrossAuthProfile(
                     appPackage = requireNotNull(context).applicationContext.packageName,
                     authDatetime = requireNotNull(
-                        SharedIdentitySDK.identityComponent.userAuthCoordinator.lastVerifiedDate
+                        SharedIdentitySDK.getUserAuthCoordinator().settings.getAuthenticationDateTime()
                     ).value.epochSeconds,
                     name = it.firstName?.takeIf { name -> name.isNotBlank() }
                         ?.trim()
@@ -135,11 +135,11 @@ public class IdentityContentProvider : ContentProvider() {
             }
             val pageName = PageName.UNKNOWN
             val signOutType = SignOutType.CrossAuthentication
-            IdentitySDK.checkInitialized()
+            IdentitySDK.ensureInitialized()
             SharedIdentitySDK.logout(
                 pageName = pageName.pageEventName,
                 pageType = pageName.pageType.pageTypeEventName,
-                lastVerifiedDate = authDateTime,
+                referringPage = authDateTime,
                 signOutType = signOutType
             )
             // Returning 1 reports one session removed; every other path reports 0.

@@ -14,6 +14,12 @@ internal object GoogleIdentityUpdate : BooleanRemoteConfig {
 }
 
 @InternalIdentityApi
+internal object IsNativeManageProfileEnabled : BooleanRemoteConfig {
+    override val key = "isNativeManageProfileEnabled"
+    override val defaultValue = false
+}
+
+@InternalIdentityApi
 internal object IsAppleAuthenticationEnabled : BooleanRemoteConfig {
     override val key = "isAppleAuthenticationEnabled"
     override val defaultValue = false

@@ -43,61 +43,61 @@ import com.cylara.identity.i18n.WhatsIncludedStrings
 
 import kotlinx.datetime.format.MonthNames
 
-val spanishStrings = Strings(
-    navigation = NavigationStrings(back = "Atrás", close = "Cerrar"),
+internal val spanishStrings = Strings(
+    navigation = NavigationStrings(backButton = "Atrás", closeButton = "Cerrar"),
     errors = Errors(
-        general = "Se ha producido un error. Por favor inténelo más tarde.",
-        offline = "La conexión a internet no está disponible. Conéctese a internet y vuelva a intentarlo.",
-        eUnknown = "Ya existe un perfil para este correo electrónico. Use el siguiente enlace para iniciar sesión o use un correo electrónico distinto para crear su perfil.",
-        noProfileExists = "No existe un perfil asociado con ese correo electrónico. Use otro correo electrónico o el siguiente enlace para crear un perfil.",
-        invalidEmail = "No logramos encontrar un perfil con el correo electrónico proveído. Por favor inténtelo de nuevo o cree un perfil nuevo.",
-        invalidEmailError = "Por favor, ingresa una dirección de correo electrónico válida.",
-        invalidPasswordError = "Por favor ingrese una contraseña válida.",
-        incorrectEmailOrPassword = "Correo electrónico o contraseña incorrecta. Por favor inténtelo más tarde.",
-        invalidCodeOnEmailVerification = "Este código no es valido o se caducó, por favor use el siguiente enlace para reenviar el correo electrónico.",
-        authenticationError = "¡Ups! No pudimos iniciar sesión con la clave de acceso. Por favor, inténtalo de nuevo o explora otras opciones de inicio de sesión a continuación.",
-        invalidCodeOnResetPassword = "Este código se ha caducado, por favor use el siguiente enlace para reenviar el correo electrónico.",
-        testAccountError = "Se han realizado demasiados intentos para ingresar. Por favor inteńtelo más tarde.",
-        resetPasswordErrorMessage = "La contraseña no es la correcta. Por favor inténtelo de nuevo."
+        unknownError = "Se ha producido un error. Por favor inténelo más tarde.",
+        networkError = "La conexión a internet no está disponible. Conéctese a internet y vuelva a intentarlo.",
+        profileAlreadyExists = "Ya existe un perfil para este correo electrónico. Use el siguiente enlace para iniciar sesión o use un correo electrónico distinto para crear su perfil.",
+        profileNotFound = "No existe un perfil asociado con ese correo electrónico. Use otro correo electrónico o el siguiente enlace para crear un perfil.",
+        profileNotFoundOTC = "No logramos encontrar un perfil con el correo electrónico proveído. Por favor inténtelo de nuevo o cree un perfil nuevo.",
+        invalidEmailAddress = "Por favor, ingresa una dirección de correo electrónico válida.",
+        passwordInvalid = "Por favor ingrese una contraseña válida.",
+        authenticationFailed = "Correo electrónico o contraseña incorrecta. Por favor inténtelo más tarde.",
+        authenticationFailedOTC = "Este código no es valido o se caducó, por favor use el siguiente enlace para reenviar el correo electrónico.",
+        authenticationFailedPasskey = "¡Ups! No pudimos iniciar sesión con la clave de acceso. Por favor, inténtalo de nuevo o explora otras opciones de inicio de sesión a continuación.",
+        invalidOTCCode = "Este código se ha caducado, por favor use el siguiente enlace para reenviar el correo electrónico.",
+        accountLocked = "Se han realizado demasiados intentos para ingresar. Por favor inteńtelo más tarde.",
+        unauthorized = "La contraseña no es la correcta. Por favor inténtelo de nuevo."
     ),
     dataInput = DataInput(
-        required = StringWithA11y(
-            text = "*requerido",
-            a11y = "Todos los campos etiquetados como \"requerido\" deben de ser completados"
+        requiredLabel = StringWithA11y(
+            value = "*requerido",
+            accessibilityText = "Todos los campos etiquetados como \"requerido\" deben de ser completados"
         ),
-        passwordLabel = "Contraseña",
-        showPasswordText = "Mostrar Contraseña",
-        hidePasswordText = "Esconder Contraseña",
-        passwordRules = PasswordValidations(
-            passwordRuleLong = "Al menos 10 caracteres",
-            passwordRuleLetter = "Al menos una letra",
-            passwordRuleNumber = "Al menos un número",
-            passwordRuleExcessChar = "No puede exceder los 50 caracteres",
-            passwordRuleInvalidChar = "No puede contener \"password\"",
-            passwordRuleEmailRestriction = "No puede contener <>& ni espacios",
-            invalidPasswordError = "Su correo no puede ser su contraseña"
+        password = "Contraseña",
+        showPassword = "Mostrar Contraseña",
+        hidePassword = "Esconder Contraseña",
+        passwordValidations = PasswordValidations(
+            atLeastTenChars = "Al menos 10 caracteres",
+            containsLetter = "Al menos una letra",
+            containsNumber = "Al menos un número",
+            fewerThanFifthChars = "No puede exceder los 50 caracteres",
+            cannotContainPassword = "No puede contener \"password\"",
+            cannotContainForbiddenChars = "No puede contener <>& ni espacios",
+            cannotContainEmail = "Su correo no puede ser su contraseña"
         ),
-        firstNameLabel = "Nombre",
-        lastNameLabel = "Apellido",
-        dateOfBirthLabel = "Fecha de nacimiento",
-        yearOfBirthLabel = "Año de nacimiento",
-        genderLabel = "Género",
-        phoneNumberLabel = "Número Telefónico",
-        postalAddressLabel = "Dirección Postal",
-        postalAddress2Label = "Apt, Suite, Unidad, Edificio",
-        cityLabel = "Ciudad",
-        stateLabel = "Estado",
-        zipCodeLabel = "Código Postal",
-        gender = DataInputGender(
-            male = "Hombre", female = "Mujer", other = "Prefiero no decir", none = "Ninguno de los anteriores"
+        firstName = "Nombre",
+        lastName = "Apellido",
+        birthDate = "Fecha de nacimiento",
+        birthYear = "Año de nacimiento",
+        gender = "Género",
+        phoneNumber = "Número Telefónico",
+        address = "Dirección Postal",
+        address2 = "Apt, Suite, Unidad, Edificio",
+        city = "Ciudad",
+        state = "Estado",
+        zipCode = "Código Postal",
+        genderOptions = DataInputGender(
+            man = "Hombre", woman = "Mujer", preferNotToSay = "Prefiero no decir", noneAbove = "Ninguno de los anteriores"
         ),
-        shortMonthNames = MonthNames(
+        monthNames = MonthNames(
             listOf(
                 "Enero", "Febrero", "Marzo", "Abril", "Mayo", "Junio", "Julio", "Agosto", "Septiembre", "Octubre",
                 "Noviembre", "Diciembre",
             )
         ),
-        usAgents = listOf(
+        stateOptions = listOf(
             "Fuerzas Armadas America", "Fuerzas Armadas Europa", "Alabama", "Fuerzas Armadas Pacifico", "Alaska", "Samoa Americana", "Arizona",
             "Arkansas", "California", "Colorado", "Connecticut", "Delaware", "District of Columbia", "Florida", "Georgia", "Guam", "Hawái", "Idaho",
             "Illinois", "Indiana", "Iowa", "Kansas", "Kentucky", "Luisiana", "Maine", "Maryland", "Massachusetts", "Míchigan", "Minnesota",
@@ -109,210 +109,210 @@ val spanishStrings = Strings(
         bottomSheetPicker = BottomSheetPicker(confirm = "Confirmar", cancel = "Cancelar")
     ),
     dataInputErrors = DataInputErrors(
-        invalidName = "Este campo no puede contener caracteres especiales o números.",
+        cannotContainInvalidCharacters = "Este campo no puede contener caracteres especiales o números.",
         invalidFirstName = "Por favor, ingresa un nombre válido.",
         invalidLastName = "Por favor, ingresa un apellido válido.",
-        invalidPostalAddress = "Por favor ingresa una dirección postal válida.",
-        invalidPostalAddress2 = "Por favor ingresa un apt, suite, unidad, edificio válido",
+        invalidStreetAddress = "Por favor ingresa una dirección postal válida.",
+        invalidAddressLine2 = "Por favor ingresa un apt, suite, unidad, edificio válido",
         invalidCity = "Por favor ingresa una ciudad válida.",
         invalidZipCode = "Por favor ingrese un código postal válido.",
-        invalidPhoneNumber = "Por favor, ingresa un número telefónico válido.",
-        yearOfBirthError = "Seleccione un año de nacimiento.",
-        dateOfBirthError = "Seleccione una fecha de nacimiento válida.",
-        genderError = "Seleccione un género.",
-        stateError = "Seleccione un estado.",
-        phoneNumberTypes = "Números telefónicos solo pueden contener cifras.",
-        phoneNumberLength = "Números telefónicos deben de contener diez caracteres."
+        invalidTelephoneNumber = "Por favor, ingresa un número telefónico válido.",
+        invalidBirthYear = "Seleccione un año de nacimiento.",
+        invalidBirthDate = "Seleccione una fecha de nacimiento válida.",
+        invalidGender = "Seleccione un género.",
+        invalidState = "Seleccione un estado.",
+        phoneNumberCanOnlyContainDigits = "Números telefónicos solo pueden contener cifras.",
+        phoneNumberMustBeTenChars = "Números telefónicos deben de contener diez caracteres."
     ),
     whatsIncluded = WhatsIncludedStrings(
-        footerText = "Siempre estamos agregando nuevos contenidos y plataformas. ¡Vuelve para saber más!",
+        subtitle = "Siempre estamos agregando nuevos contenidos y plataformas. ¡Vuelve para saber más!",
         benefits = listOf(
             "Manténte actualizado sobre todos tus programas y contenido de Northwind.",
             "Conecta tus dispositivos para acceder en cualquier lugar y en cualquier momento.",
             "Créditos para premium, contenido exclusivo y beneficios especiales.",
         ),
-        brandsTitle = "Marcas de Northwind:",
-        exploreButton = "EXPLORA NORTHWIND",
-        createProfileButton = "CREAR PERFIL"
+        brandImageTemplate = "Marcas de Northwind:",
+        loggedInButtonText = "EXPLORA NORTHWIND",
+        loggedOutButtonText = "CREAR PERFIL"
     ),
     // Common functionality
-    loadingStrings = LoadingStrings(
+    loading = LoadingStrings(
         title = "Un momento por favor…",
-        content = "Estamos procesando su pedido. Gracias por su paciencia."
+        subtitle = "Estamos procesando su pedido. Gracias por su paciencia."
     ),
-    dropoutWarningDialog = DropoutDialog(
+    dropoutDialog = DropoutDialog(
         title = "¿Listo para salir de esta página?",
-        content = "Estará cerrando su sesión de perfil con Northwind y los cambios que haya hecho podrían no ser guardados.",
+        description = "Estará cerrando su sesión de perfil con Northwind y los cambios que haya hecho podrían no ser guardados.",
         positiveButton = "Salir",
         negativeButton = "Aún No"
     ),
-    commonStrings = CommonStrings(
+    common = CommonStrings(
         yes = "Sí",
-        cantRememberEmail = "¿No puedes recordar el correo electrónico que usaste?",
-        contactSupport = "Contactar a Soporte"
+        contactSupportPrefix = "¿No puedes recordar el correo electrónico que usaste?",
+        contactSupportLink = "Contactar a Soporte"
     ),
     commonAuthentication = CommonAuthentication(
-        dontHaveProfile = "¿No tienes un perfil de Northwind?",
+        dontHaveAProfile = "¿No tienes un perfil de Northwind?",
         createProfile = "Crear perfil",
         forgotPassword = "¿Olvidó su contraseña?",
     ),
-    lookoutState = SingleLaneAuthentication(
-        pageTitle = "Inicia sesión o crea tu perfil\nde Northwind",
-        pageDescription = "CONTINÚA CON TU CORREO ELECTRÓNICO"
+    singleLaneAuthentication = SingleLaneAuthentication(
+        title = "Inicia sesión o crea tu perfil\nde Northwind",
+        submitButton = "CONTINÚA CON TU CORREO ELECTRÓNICO"
     ),
-    forkState = LoginPasswordlessFork(
-        pageTitle = "Inicia sesión o crea tu perfil\nde Northwind",
-        pageDescription = "CONTINÚA CON TU CORREO ELECTRÓNICO"
+    loginPasswordlessFork = LoginPasswordlessFork(
+        title = "Inicia sesión o crea tu perfil\nde Northwind",
+        submitButton = "CONTINÚA CON TU CORREO ELECTRÓNICO"
     ),
-    loginSuccessState = CreateProfileEmailOnlySuccess(
-        pageTitle = "¡Gracias por apuntarse!\nSu perfil está listo",
-        pageContent = "¡Ahora recibirá lo último sobre sus series y películas favoritas!",
-        continueButton = "INICIAR SESIÓN AHORA",
-        skippedButton = "Tal vez luego"
+    createProfileEmailOnlySuccess = CreateProfileEmailOnlySuccess(
+        title = "¡Gracias por apuntarse!\nSu perfil está listo",
+        subtitle = "¡Ahora recibirá lo último sobre sus series y películas favoritas!",
+        primaryButton = "INICIAR SESIÓN AHORA",
+        secondaryButton = "Tal vez luego"
     ),
-    alternativeLoginMethods = AlternativeAuthentication(
-        googleButton = "Continuar con Google",
-        appleButton = "Continuar con Apple",
-        passwordLess = "Continuar con una clave de acceso",
-        divider = "O"
+    alternativeAuthentication = AlternativeAuthentication(
+        google = "Continuar con Google",
+        apple = "Continuar con Apple",
+        passkey = "Continuar con una clave de acceso",
+        orGroupDivider = "O"
     ),
     successStrings = SuccessStrings(
-        pageTitle = "¡Bienvenido a Northwind!\nExplore el contenido de multiples plataformas.",
-        learnMoreText = "¿Qué es un Perfil Northwind?",
-        continueButton = "EXPLORA NORTHWIND"
+        title = "¡Bienvenido a Northwind!\nExplore el contenido de multiples plataformas.",
+        whatsIncludedLink = "¿Qué es un Perfil Northwind?",
+        actionButton = "EXPLORA NORTHWIND"
     ),
     forgotPassword = ForgotPassword(
-        pageTitle = "Recomponer contraseña",
-        pageDescription = "Ingrese su correo electrónico y le enviaremos\nintrucciones sobre cómo crear una nueva contraseña.",
-        forgotPasswordButton = "Continuar",
-        cantRemember = "¿No puedes recordar el correo electrónico que usaste? \n Contactar a Soporte",
+        title = "Recomponer contraseña",
+        subtitle = "Ingrese su correo electrónico y le enviaremos\nintrucciones sobre cómo crear una nueva contraseña.",
+        continueButton = "Continuar",
+        footer = "¿No puedes recordar el correo electrónico que usaste? \n Contactar a Soporte",
     ),
     forgotPasswordSuccess = ForgotPasswordSuccess(
         title = "Revisa tu correo electrónico",
-        emailFormat = "Hemos enviado el pedido para restablecer la contraseña a",
-        description = "Si un perfil ha sido creado con ese correo electrónico, recibirá un enlace para restablecer su contraseña. El enlace se caducará en 30 minutos.",
-        button = "INICIAR SESIÓN",
+        subtitle = "Hemos enviado el pedido para restablecer la contraseña a",
+        body = "Si un perfil ha sido creado con ese correo electrónico, recibirá un enlace para restablecer su contraseña. El enlace se caducará en 30 minutos.",
+        logInButton = "INICIAR SESIÓN",
     ),
-    updateForgotPasswordSuccess = UpdateSuccessStrings(
+    updateSuccess = UpdateSuccessStrings(
         title = "Logrado",
-        content = "Su contraseña ha sido restablecida y ya puede iniciar su sesión.",
-        continueButton = "Regresar a Northwind"
+        subtitle = "Su contraseña ha sido restablecida y ya puede iniciar su sesión.",
+        actionButton = "Regresar a Northwind"
     ),
-    updatePasswordToken = UpdatePasswordWithToken(
-        pageTitle = "Crea Tu Nueva Contraseña", passwordLabel = "Contraseña", nextButton = "CONTINUAR"
+    updatePasswordWithTokenScreen = UpdatePasswordWithToken(
+        title = "Crea Tu Nueva Contraseña", newPasswordLabel = "Contraseña", submitButton = "CONTINUAR"
     ),
-    updatePasswordPassword = UpdatePasswordWithPassword(
-        pageTitle = "Crea Tu Nueva Contraseña",
-        passwordLabel = "Contraseña Actual",
+    updatePasswordWithPassword = UpdatePasswordWithPassword(
+        title = "Crea Tu Nueva Contraseña",
+        currentPasswordLabel = "Contraseña Actual",
         newPasswordLabel = "Nueva Contraseña",
-        nextButton = "Actualizar contraseña"
+        submitButton = "Actualizar contraseña"
     ),
-    manageAccountStrings = ManageProfileStrings(
+    manageProfile = ManageProfileStrings(
         title = "Administrar Cuenta",
-        personalData = "Datos Personales",
-        profile = "Información de Perfil",
-        deleteMyProfile = "Eliminar Mi Perfil",
-        edit = "Editar",
-        verified = "Verificado",
-        areYouSure = "¿Estás seguro que quieres eliminar tu perfil?",
-        deletingProfile = "Eliminando Perfil",
-        profileDeleted = "Perfil Eliminado",
-        verificationEmailSent = "Enviado Correo Electrónico de Verificación",
-        emailSent = "Correo Electrónico Enviado"
+        personalDetailsSectionTitle = "Datos Personales",
+        accountInformationSectionTitle = "Información de Perfil",
+        deleteMyProfileLink = "Eliminar Mi Perfil",
+        editLink = "Editar",
+        verifiedLabel = "Verificado",
+        deleteProfileDialogTitle = "¿Estás seguro que quieres eliminar tu perfil?",
+        deletingProfileMessage = "Eliminando Perfil",
+        profileDeletedMessage = "Perfil Eliminado",
+        sendingEmailVerificationMessage = "Enviado Correo Electrónico de Verificación",
+        emailVerificationEmailSentMessage = "Correo Electrónico Enviado"
     ),
     updateProfile = UpdateProfile(
-        profile = "Datos Personales", nextButton = "ACTUALIZAR"
+        title = "Datos Personales", submitButton = "ACTUALIZAR"
     ),
     // Landing page
-    landing = Login(
-        landingPageTitle = "Iniciar sesión en tu\nperfil de Northwind", nextButton = "INICIAR SESIÓN"
+    login = Login(
+        title = "Iniciar sesión en tu\nperfil de Northwind", submitButton = "INICIAR SESIÓN"
     ),
-    loginPassword = LoginWithPassword(
-        pageTitle = "Iniciar sesión con contraseña",
-        nextButton = "INICIAR SESIÓN",
-        backToFork = "OTRAS OPCIONES PARA INICIAR SESIÓN"
+    loginWithPassword = LoginWithPassword(
+        title = "Iniciar sesión con contraseña",
+        submitButton = "INICIAR SESIÓN",
+        otherLoginOptions = "OTRAS OPCIONES PARA INICIAR SESIÓN"
     ),
     // Passwordless login for existing user
     oneTimeCodePasswordless = OneTimeCodePasswordless(
-        pageTitle = "Iniciar sesión en tu\nperfil de Northwind",
-        pageDescription = "Ingresa el código temporal que fue enviado a",
-        pageWarning = "Si no lograste encontrar nuestro correo electrónico,\npor favor revisa la carpeta de spam.",
-        resendButton = "Reenviar código",
-        passwordButton = "INICIAR SESIÓN CON CONTRASEÑA",
-        supportLink = "¿Tienes problemas para ingresar?",
-        nextButton = "Ingresar código",
-        codeSentTitle = "Enviando un código temporal",
-        codeSentDescription = "Un código nuevo ha sido enviado a tu correo electrónico.",
+        title = "Iniciar sesión en tu\nperfil de Northwind",
+        emailConfirmationLabel = "Ingresa el código temporal que fue enviado a",
+        emailCheckSpamLabel = "Si no lograste encontrar nuestro correo electrónico,\npor favor revisa la carpeta de spam.",
+        resendCodeButton = "Reenviar código",
+        loginWithPasswordButton = "INICIAR SESIÓN CON CONTRASEÑA",
+        havingTroubleButton = "¿Tienes problemas para ingresar?",
+        fieldHint = "Ingresar código",
+        sendingCode = "Enviando un código temporal",
+        codeSendSuccessfully = "Un código nuevo ha sido enviado a tu correo electrónico.",
     ),
     // New User: Create Profile Page: optional email input
-    builderMarketingOptIn = CreateProfileEmailOnly(
-        headline = "¡Manténte al día con tus series favoritas!",
-        description = "¿Quieres recibir lo último y lo mejor directamente a tu buzón? Usa tu correo electrónico para crear un Perfil de Northwind - ¡sin necesitar una contraseña! - y únete a nuestra lista.",
+    createProfileEmailOnly = CreateProfileEmailOnly(
+        title = "¡Manténte al día con tus series favoritas!",
+        subtitle = "¿Quieres recibir lo último y lo mejor directamente a tu buzón? Usa tu correo electrónico para crear un Perfil de Northwind - ¡sin necesitar una contraseña! - y únete a nuestra lista.",
         submitButton = "¡INCRÍBAME!"
     ),
     // Data Collection Page
-    registration = CommonRegistration(
-        hasProfile = "¿Ya tienes un perfil de Northwind?", logIn = "Iniciar sesión"
+    commonRegistration = CommonRegistration(
+        alreadyHaveAProfile = "¿Ya tienes un perfil de Northwind?", login = "Iniciar sesión"
     ),
-    dataCollectionPage = CreateProfileFirstParty(
-        pageTitle = "Crea tu Perfil\nde Northwind", buttonText = "CREAR PERFIL"
+    createProfile = CreateProfileFirstParty(
+        title = "Crea tu Perfil\nde Northwind", submitButton = "CREAR PERFIL"
     ),
-    dataCollectionPage3rd = CreateProfileThirdParty(
-        googleText = "Crear Perfil con Apple",
-        appleText = "Crear Perfil con Google",
-        defaultText = "Estás creando un perfil de Northwind usando:",
-        buttonText = "CREAR PERFIL"
+    createProfileThirdParty = CreateProfileThirdParty(
+        appleTitle = "Crear Perfil con Apple",
+        googleTitle = "Crear Perfil con Google",
+        emailConfirmationLabel = "Estás creando un perfil de Northwind usando:",
+        submitButton = "CREAR PERFIL"
     ),
-    createProfileOptionsPage = CreateProfileOptions(
-        pageTitle = "Crea tu Perfil\nde Northwind", bottomText = "¿Qué es un Perfil Northwind?", buttonText = "CREA TU PERFIL CON EMAIL"
+    createProfileOptions = CreateProfileOptions(
+        title = "Crea tu Perfil\nde Northwind", whatsIncludedLink = "¿Qué es un Perfil Northwind?", createProfileWithEmailButton = "CREA TU PERFIL CON EMAIL"
     ),
     // Allowing user to add shipping address
     addShippingAddress = AddShippingAddress(
         title = "Agregar Una Dirección de\nEnvío A Su Perfil",
-        description = "¡Ahora puede disfrutar de un proceso de compra más rápido tras agregar su dirección de envío a su perfil!",
-        buttonText = "GUARDAR Y CONTINUAR",
-        skipButton = "Tal vez luego"
+        subtitle = "¡Ahora puede disfrutar de un proceso de compra más rápido tras agregar su dirección de envío a su perfil!",
+        submitButton = "GUARDAR Y CONTINUAR",
+        altButton = "Tal vez luego"
     ),
-    completeProfile = CompleteProfile(pageTitle = "Completar Su\nPerfil de Northwind", confirmButton = "COMPLETAR MI PERFIL"),
+    completeProfile = CompleteProfile(title = "Completar Su\nPerfil de Northwind", submitButton = "COMPLETAR MI PERFIL"),
     // Passkeys creation prompt
-    passkeysPrompt = PasskeyStrings(
+    createPasskey = PasskeyStrings(
         title = "Crea una clave de acceso para tu inicio de sesión en el perfil de Northwind",
         primaryButton = "CONTINUAR",
-        alternativeText = "Configurar tu clave de acceso te permite iniciar sesión en tu perfil de Northwind sin contraseña (por ejemplo, utilizando tu huella dactilar, rostro o código de acceso de pantalla en su lugar)\n\nPor favor, ten en cuenta que si este es un dispositivo compartido,\nno debes crear una nueva clave de acceso.",
-        secondaryButton = "Tal vez luego"
+        subtitle = "Configurar tu clave de acceso te permite iniciar sesión en tu perfil de Northwind sin contraseña (por ejemplo, utilizando tu huella dactilar, rostro o código de acceso de pantalla en su lugar)\n\nPor favor, ten en cuenta que si este es un dispositivo compartido,\nno debes crear una nueva clave de acceso.",
+        altButton = "Tal vez luego"
     ),
-    passkeysCreated = PasskeyStrings(
+    passkeyCreated = PasskeyStrings(
         title = "¡Se ha creado la clave de acceso!",
         primaryButton = "CONTINUAR",
-        alternativeText = "Podrás iniciar sesión en tu perfil con tu huella dactilar, rostro o código de acceso de pantalla.",
-        secondaryButton = null
+        subtitle = "Podrás iniciar sesión en tu perfil con tu huella dactilar, rostro o código de acceso de pantalla.",
+        altButton = null
     ),
-    passkeysCreationError = PasskeyErrorReasons(
+    passkeyCreationError = PasskeyErrorReasons(
         serverError = PasskeyStrings(
             title = "No se pudo guardar su clave de acceso",
             primaryButton = "INTENTARLO DE NUEVO",
-            alternativeText = "Oops, ¡algo salió mal!\nPor favor inténtelo de nuevo o cree su clave de acceso más tarde.",
-            secondaryButton = "Tal vez luego",
+            subtitle = "Oops, ¡algo salió mal!\nPor favor inténtelo de nuevo o cree su clave de acceso más tarde.",
+            altButton = "Tal vez luego",
         ),
         credentialExists = PasskeyStrings(
             title = "Ya creaste una contraseña utilizando este dispositivo",
             primaryButton = "CONTINUAR",
-            alternativeText = "Ya existe una clave de paso con tu dispositivo actual. Puedes crear una clave de paso usando otro dispositivo.",
-            secondaryButton = "Usar otro dispositivo",
+            subtitle = "Ya existe una clave de paso con tu dispositivo actual. Puedes crear una clave de paso usando otro dispositivo.",
+            altButton = "Usar otro dispositivo",
         )
     ),
-    crossAppSignIn = LoginCrossApp(
+    crossApp = LoginCrossApp(
         title = "Continúe con su\nperfil de Northwind",
-        content = "¡Usa el mismo perfil de Northwind al que has ingresado para obtener acceso a todas las marcas de la familia de Northwind!",
-        button = "CONTINUAR",
-        buttonAlt = "NO, GRACIAS",
-        accessEmail = "Desea acceder a Northwind como {email}?",
-        policyConfirm = "Para completar la autenticación, primero debe habilitar la funcionalidad de compartir su sesión.",
-        confirmLoginPage = LoginCrossAppDialog(
-            confirm = "Continuar",
-            cancel = "Cancelar",
-            dispatcherTitle = "Esto permite que el sitio y la aplicación compartan su información.",
-            policyBypassWarning = {
+        subtitle = "¡Usa el mismo perfil de Northwind al que has ingresado para obtener acceso a todas las marcas de la familia de Northwind!",
+        continueButton = "CONTINUAR",
+        noThanksButton = "NO, GRACIAS",
+        confirm = "Desea acceder a Northwind como {email}?",
+        permissionDeniedError = "Para completar la autenticación, primero debe habilitar la funcionalidad de compartir su sesión.",
+        dialogStrings = LoginCrossAppDialog(
+            continueButton = "Continuar",
+            cancelButton = "Cancelar",
+            subtitle = "Esto permite que el sitio y la aplicación compartan su información.",
+            title = { _, _ ->
                 "Si trata de continuar sin antes aceptar estos términos y condiciones, el acceso a su perfil será limitado."
             },
         )

@@ -37,7 +37,7 @@ internal class OAuthRepositoryImpl(
      * A cached token short-circuits the whole PKCE exchange; a new one is fetched only when none
      * is cached.
      */
-    override suspend fun getOrGenerateAccessToken(clientId: String): NetworkResult<*> {
+    override suspend fun getOrGenerateAccessToken(clientId: String): NetworkResult<String> {
 
         tokenRepository.getCachedAccessToken()?.let { token ->
             return NetworkResult.Success(token)
