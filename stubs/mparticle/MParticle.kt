@@ -28,6 +28,9 @@ class MParticle private constructor(val options: MParticleOptions) {
         loggedEvents += event
     }
 
+    /** The events stay in memory here, so there is nothing to send. */
+    fun upload() {}
+
     companion object {
         @Volatile
         private var instance: MParticle? = null

@@ -3,6 +3,8 @@ package com.cylara.identity
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
 import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
 
 /** The SDK's own Koin application, set by initializeIdentitySdk. */
 internal var koinApp: KoinApplication? = null
@@ -21,3 +23,6 @@ fun identityKoin(): Koin = checkNotNull(koinApp) { "The identity SDK is not star
 fun ensureIdentitySdkStarted() {
     identityKoin()
 }
+
+/** Resolves [T] with [params] passed to its definition (a logger's tag, the HTTP client's flag). */
+inline fun <reified T : Any> Scope.getWith(vararg params: Any?): T = get { parametersOf(*params) }

@@ -99,9 +99,9 @@ internal object EventService : AnalyticsDispatcher {
         clickTypeEventName: String
     ) {
         analyticsLogger.logClickAction(
-            clickLocationEventName = clickLocationEventName,
-            clickTypeEventName = clickTypeEventName,
-            params = currentParams
+            clickedLocation = clickLocationEventName,
+            clickType = clickTypeEventName,
+            eventParams = currentParams
         )
     }
 

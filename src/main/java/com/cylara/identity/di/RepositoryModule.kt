@@ -1,24 +1,25 @@
 package com.cylara.identity.di
 
+import com.cylara.identity.getWith
+import com.cylara.identity.repository.CrossAppConfigRepository
+import com.cylara.identity.repository.EmailOnlyFlowRepository
+import com.cylara.identity.repository.IdmRepository
+import com.cylara.identity.repository.OAuthRepository
+import com.cylara.identity.repository.SessionRepository
+import com.cylara.identity.repository.TokenRepository
+import com.cylara.identity.repository.impl.EmailOnlyFlowRepositoryImpl
+import com.cylara.identity.repository.impl.IdmRepositoryImpl
+import com.cylara.identity.repository.impl.OAuthRepositoryImpl
+import com.cylara.identity.repository.impl.SessionRepositoryImpl
+import com.cylara.identity.repository.impl.TokenRepositoryImpl
 import org.koin.dsl.module
 
 internal val repositoryModule = module {
-    // Repositories are singletons; their dependencies resolve from other modules at first use.
-    single<SSOLoginRepositoryInterface> {
-        SSOLoginRepository(
-            api = get(),
-            logger = get(),
-        )
-    }
-    single<UserProfileRepositoryInterface> {
-        UserProfileRepository(logger = get())
-    }
-    // The dataSource here resolves the Apple sign-in data source interface.
-    single<AppleSignInLoginRepositoryInterface> {
-        AppleSignInLoginRepository(
-            userLocalDataSource = get(),
-            preference = get(),
-            dataSource = get(),
-        )
-    }
+    single { CrossAppConfigRepository(getWith("ConfigRepository"), get(), get()) }
+    // Repositories are built per use; their work runs on the SDK's shared coroutine scope.
+    factory<IdmRepository> { IdmRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
+    factory<SessionRepository> { SessionRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory<EmailOnlyFlowRepository> { EmailOnlyFlowRepositoryImpl(get(), get(), get(), get(), get(), get()) }
+    factory<TokenRepository> { TokenRepositoryImpl(get(), get(), get(), get()) }
+    factory<OAuthRepository> { OAuthRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -94,3 +94,8 @@ internal fun ProfileModel.getFieldValue(field: FirstPartyDataInputField): Any? {
         else -> null
     }
 }
+
+/** True when nothing but the account itself is stored: no name, phone, address, gender or birth year. */
+internal fun ProfileModel.isProfileBlank(): Boolean =
+    listOf(givenName, sn, telephoneNumber, postalAddress, address2, city, serviceZip, stateProvince, gender).all { it.isNullOrBlank() } &&
+        birthYear == null

@@ -5,7 +5,7 @@ import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.ext.isProfileBlank
 import com.cylara.identity.model.AuthenticationFlow
 
-class DefaultShouldShowAddShippingAddress(
+internal class DefaultShouldShowAddShippingAddress(
     private val settings: SharedSettingsHelper,
     private val remoteConfig: RemoteConfigDataSource
 ): ShouldShowAddShippingAddress {
@@ -14,9 +14,9 @@ class DefaultShouldShowAddShippingAddress(
      * blank.
      */
     override fun invoke(authFlow: AuthenticationFlow): Boolean {
-        val shippingVisibility = remoteConfig.getShippingAddressVisibility()
+        val shippingVisibility = remoteConfig.shouldDisplayShippingAddress
         // Without a stored profile the screen is never shown, whatever the configuration.
-        val profile = settings.profile ?: return false
+        val profile = settings.getProfile() ?: return false
 
         return when (authFlow) {
             AuthenticationFlow.LOGIN -> {

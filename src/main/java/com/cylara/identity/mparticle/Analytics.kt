@@ -60,4 +60,7 @@ interface EventLogger {
     suspend fun logout()
 
     suspend fun login(identity: UserIdentity)
+
+    /** Sends the queued events now. */
+    suspend fun flush()
 }

@@ -45,16 +45,16 @@ internal class AnalyticsLoggerImpl(
             eventLogger,
             AuthenticationSuccessEvent(
                 eventParams = eventParams,
-                firstVisit = sharedSettingsHelper.isFirstVisit(),
-                firstVisitDate = sharedSettingsHelper.getFirstVisitDate().date.toString(),
+                isFirstVisit = sharedSettingsHelper.isFirstLaunch(),
+                firstVisitDate = sharedSettingsHelper.getFirstVisitDate().value.toString(),
                 signInType = signInType,
-                freeUser = sharedSettingsHelper.isFreeUser()
+                isFreeUser = sharedSettingsHelper.isAuthenticated()
             )
         ) }
     override fun logConversion(signInType: SignInType, eventParams: EventParams) {
         sendEvent(
             eventLogger, ConversionEvent(
-                isFirstVisit = sharedSettingsHelper.isFirstVisit(),
+                isFirstVisit = sharedSettingsHelper.isFirstLaunch(),
                 signInType = signInType,
                 eventParams = eventParams
             )
@@ -73,9 +73,9 @@ internal class AnalyticsLoggerImpl(
         sendEvent(
             eventLogger, ErrorEvent(
                 eventParams = eventParams,
-                errorDescription = description,
-                freeUser = sharedSettingsHelper.isFreeUser(),
-                errorSubDomain = errorSubDomain,
+                description = description,
+                isTracked = sharedSettingsHelper.isAuthenticated(),
+                errorSubType = errorSubDomain,
                 errorType = errorType.errorTypeEventName,
                 errorSystem = errorSystem.errorSystemEventName
             )
@@ -93,7 +93,7 @@ internal class AnalyticsLoggerImpl(
         sendEvent(
             eventLogger, PageLoadEvent(
                 eventParams = eventParams,
-                freeUser = sharedSettingsHelper.isFreeUser(),
+                isTracked = sharedSettingsHelper.isAuthenticated(),
                 clickEventMetadata = metadata,
                 pageDataProvider = attributesProvider,
                 attributes = attributes,
@@ -106,10 +106,10 @@ internal class AnalyticsLoggerImpl(
         sendEvent(
             eventLogger, RegistrationSuccessEvent(
                 deviceContext = deviceContext,
-                isFirstVisit = sharedSettingsHelper.isFirstVisit(),
+                isFirstVisit = sharedSettingsHelper.isFirstLaunch(),
                 signInType = signInType,
                 eventParams = eventParams,
-                freeUser = sharedSettingsHelper.isFreeUser()
+                isTracked = sharedSettingsHelper.isAuthenticated()
             )
         )
 
@@ -120,10 +120,10 @@ internal class AnalyticsLoggerImpl(
     ) = sendEvent(
         eventLogger, ClickActionEvent(
             eventParams = eventParams,
-            freeUser = sharedSettingsHelper.isFreeUser(),
+            isTracked = sharedSettingsHelper.isAuthenticated(),
             deviceContext = deviceContext,
             clickedLocation = clickedLocation,
-            clickType = clickType
+            clickActionType = clickType
         )
     )
 
@@ -154,14 +154,14 @@ internal class AnalyticsLoggerImpl(
      * which are filtered.
      */
     override fun setGlobalAttributes(map: Map<String, String?>) =
-        eventLogger.setAttributes(map)
+        eventLogger.setUserAttributes(map.mapValues { it.value.orEmpty() })
 
     override suspend fun syncUserIdentity(userIdentity: UserIdentity) {
-        eventLogger.syncUserIdentity(userIdentity)
+        eventLogger.updateIdentity(userIdentity)
     }
 
     override suspend fun updateUserIdentity(userIdentity: UserIdentity) {
-        eventLogger.updateUserIdentity(userIdentity)
+        eventLogger.login(userIdentity)
     }
 
     /**
@@ -181,14 +181,14 @@ internal class AnalyticsLoggerImpl(
         // attributes are added; on a duplicate key the common value wins, because the right-hand
         // map of + overrides the left.
         logger.logEvent(
-            eventName = event.name,
-            eventType = event.type,
-            customAttributes = event.properties.filterValues { !it.isNullOrBlank() } + IdentityAnalytics.instance.value.commonAttributes,
+            name = event.name,
+            type = event.type,
+            customAttributes = LinkedHashMap(event.properties.filterValues { !it.isNullOrBlank() }.mapValues { it.value.orEmpty() } + IdentityAnalytics.instance.value.commonAttributes),
             customFlags = emptyMap()
         )
         // Attribute changes are applied only after the event has been logged, so the event itself
         // is sent with the attributes that held before the change.
         if (event is EventWithAttributeChange)
-            logger.setAttributes(event.attributeChanges())
+            logger.setUserAttributes(event.userAttributes.mapValues { it.value.orEmpty() })
     }
 }

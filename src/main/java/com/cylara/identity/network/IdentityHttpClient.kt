@@ -13,7 +13,7 @@ interface IdentityHttpClient {
 interface IdentityRequestBuilder {
     fun setMethod(method: HttpMethod)
 
-    fun headersBuilder(): HeadersBuilder
+    fun headersBuilder(): IdentityHeadersBuilder
 
     fun setTextBody(value: String)
 
@@ -22,6 +22,6 @@ interface IdentityRequestBuilder {
     fun appendEncodedPath(encodedPath: String)
 }
 
-interface HeadersBuilder {
+interface IdentityHeadersBuilder {
     fun append(name: String, value: String)
 }

@@ -14,7 +14,7 @@ class IdmMobileStorageImpl(
     override fun saveCrossApps(environment: Environment, crossApps: List<CrossAppInfo>) {
         // The key carries the environment name, so each environment keeps its own cross-app list
         // and saving one never overwrites another.
-        settings.putString("CROSS_APPS_JSON-${environment.name}", crossApps.encodeToString())
+        settings.putString("CROSS_APPS_JSON-${environment.name}", encodeToString(crossApps))
     }
     /**
      * Returns null when nothing is stored for the environment or the stored JSON fails to decode;

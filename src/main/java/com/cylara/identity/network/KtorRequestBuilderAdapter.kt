@@ -14,8 +14,8 @@ internal class KtorRequestBuilderAdapter(
         builder.method = io.ktor.http.HttpMethod(method.value)
     }
 
-    override fun headersBuilder(): HeadersBuilder {
-        return object : HeadersBuilder {
+    override fun headersBuilder(): IdentityHeadersBuilder {
+        return object : IdentityHeadersBuilder {
             override fun append(name: String, value: String) {
                 // Appends rather than sets, so repeating a name yields several values for it.
                 builder.headers.append(name, value)

@@ -27,7 +27,7 @@ class CrossAppConfigRepository(
         val environment = IdentityMobileConfig.environment.value
         // The stored copy is applied before any network call, so the config stays usable when the
         // fetch fails or is skipped.
-        idmMobileStorage.getCrossAppConfig(environment)?.let { stored ->
+        idmMobileStorage.loadCrossApps(environment)?.let { stored ->
             IdentityMobileConfig.crossAppConfig = stored
         }
         logger.i("Fetching Cross App Config for environment ${environment.name}")
@@ -53,9 +53,9 @@ class CrossAppConfigRepository(
         // next session starts from this value.
         if (fetchedConfig != null) {
             logger.i("Setting cross app config based on fetched config")
-            val appsInfo = fetchedConfig.appsInfo
+            val appsInfo = fetchedConfig.crossApp
             IdentityMobileConfig.crossAppConfig = appsInfo
-            idmMobileStorage.saveCrossAppConfig(environment, appsInfo)
+            idmMobileStorage.saveCrossApps(environment, appsInfo)
         } else {
             logger.i("Keeping stored cross app config from previous session")
         }

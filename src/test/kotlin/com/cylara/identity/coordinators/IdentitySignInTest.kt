@@ -59,6 +59,7 @@ class IdentitySignInTest {
         override suspend fun authorize(sessionToken: String, codeChallenge: String, scope: String, overrides: OAuthRequestOverrides?): NetworkResult<String> = error("unexpected")
         override suspend fun refreshAccessToken(refreshToken: String, overrides: OAuthRequestOverrides?): NetworkResult<OAuthResultToken> = error("unexpected")
         override suspend fun revokeOauthToken(token: String, overrides: OAuthRequestOverrides?): NetworkResult<Unit> = error("unexpected")
+        override suspend fun exchangeCode(code: String, codeVerifier: String, callbackUrl: String): NetworkResult<OAuthResultToken> = error("unexpected")
         override suspend fun validateToken(sessionToken: String, deviceCode: String, uniqueIdentifier: String): NetworkResult<OAuthResultToken> = error("unexpected")
     }
 

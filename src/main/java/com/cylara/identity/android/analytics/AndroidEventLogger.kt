@@ -150,6 +150,10 @@ class AndroidEventLogger : EventLogger {
         }
     }
 
+    override suspend fun flush() {
+        MParticle.getInstance()?.upload()
+    }
+
     /**
      * Helper to convert our internal EventType to mParticle's MParticle.EventType.
      */

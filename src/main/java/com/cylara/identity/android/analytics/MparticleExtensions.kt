@@ -5,7 +5,24 @@ import com.mparticle.identity.BaseIdentityTask
 import com.mparticle.networking.Certificate
 import com.mparticle.networking.DomainMapping
 import com.mparticle.networking.NetworkOptions
+import com.cylara.identity.android.IdentitySDK
 import com.cylara.identity.mparticle.UserIdentity
+import com.cylara.identity.mparticle.provider.UserIdentityProvider
+
+/** The callback that lets profile syncs run once the first analytics identify has completed. */
+internal fun IdentityHandler.onLoaded(): () -> Unit = { IdentitySDK.isSyncReady = true }
+
+private val userIdentityProviderLazy = lazy {
+    // The provider must not be built before the Identity SDK reports ready.
+    if (!IdentitySDK.isReady) {
+        throw IllegalArgumentException("Identity SDK is not initialized yet.")
+    }
+    UserIdentityProvider()
+}
+
+/** The stored user the analytics identify request is built for. */
+internal val IdentityHandler.userIdentityProvider: Lazy<UserIdentityProvider>
+    get() = userIdentityProviderLazy
 
 internal fun MParticleOptions.Builder.configureOptions(): MParticleOptions.Builder {
     // Taken before the identity task is built so both listeners can signal loading once identify
@@ -13,7 +30,7 @@ internal fun MParticleOptions.Builder.configureOptions(): MParticleOptions.Build
     val loadedCallback = IdentityHandler.onLoaded()
 
     val customerIdFromIdentityHandler =
-        IdentityHandler.userIdentityProvider.value.sharedSettingsHelper.value.getCustomerId()
+        IdentityHandler.userIdentityProvider.value.sharedSettingsHelper.value.getUserUuid()
     // With no stored customer id the request is built from a null identity rather than skipping
     // identify.
     val userIdentity = customerIdFromIdentityHandler?.let { UserIdentity(it, null) }

@@ -46,7 +46,14 @@ enum class SignOutType(val signOutEventName: String) {
 }
 
 /** How the SDK's screens were opened. */
-enum class OpenType {
-    DeepLink,
-    Launch,
+enum class OpenType(val openTypeEventName: String) {
+    DeepLink("Deep Link"),
+    Launch("Launch"),
+}
+
+/** What kind of element a click was on. */
+enum class ClickType(val clickTypeEventName: String) {
+    Button("Button"),
+    Link("Link"),
+    Navigation("Navigation"),
 }

@@ -56,4 +56,8 @@ enum class ClickLocation {
 
     val clickLocationEventName: String
         get() = name.split('_').joinToString(" ") { word -> word.lowercase().replaceFirstChar { it.uppercase() } }
+
+    /** Locations named after a link are links; every other one is a button. */
+    val clickType: ClickType
+        get() = if (name.endsWith("_LINK")) ClickType.Link else ClickType.Button
 }

@@ -16,7 +16,7 @@ class UserIdentityProvider : IdentityKoinComponent {
      * Resolved on first access, after init has run, so Koin is only queried once the SDK start
      * check has completed.
      */
-    private val sharedSettings: SharedSettingsHelper by inject()
+    val sharedSettingsHelper: Lazy<SharedSettingsHelper> = inject()
 
     /**
      * Runs on every construction, so creating an instance never skips the SDK start check.

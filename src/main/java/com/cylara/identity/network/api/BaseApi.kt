@@ -8,7 +8,7 @@ import com.cylara.identity.network.api.model.RequestOverrides
 
 abstract class BaseApi(
     protected val client: IdentityHttpClient,
-    protected val config: IdentityApiConfig
+    val config: IdentityApiConfig
 ) {
     /**
      * Order in the builder matters: overrides are applied after the method is set, and the

@@ -30,19 +30,19 @@ class CreateProfileRequestBuilder(
             // Case 0 sends a third-party id token as a header and includes email in the
             // third-party body.
             0 -> {
-                p1.headersBuilder.also {
-                    it.append(identifier, "id_token")
+                p1.headersBuilder().also {
+                    it.append("id_token", identifier)
                 }
-                p1.setBody(buildThirdPartyRequestJson(email, registrationData))
+                p1.setTextBody(buildThirdPartyRequestJson(email, registrationData))
             }
             1 -> {
                 // The trimmed email is used as both username and mail.
                 val emailAddressTrimmed = identifier.trim()
-                p1.setBody(
+                p1.setTextBody(
                     encodeToString(
                         CreateProfileWithEmailRequest.serializer(),
                         CreateProfileWithEmailRequest(
-                            username = emailAddressTrimmed,
+                            userName = emailAddressTrimmed,
                             password = email,
                             mail = emailAddressTrimmed,
                             gender = registrationData.gender?.takeIf {
@@ -54,11 +54,11 @@ class CreateProfileRequestBuilder(
                             birthYear = registrationData.birthYear?.takeIf { it != 0 },
                             birthMonth = registrationData.birthMonth?.takeIf { it != 0 },
                             birthDay = registrationData.birthDay?.takeIf { it != 0 },
-                            firstName = registrationData.firstName?.trim()?.takeIf { it.isNotBlank() },
-                            givenName = registrationData.lastName?.trim()?.takeIf { it.isNotBlank() },
+                            givenName = registrationData.firstName?.trim()?.takeIf { it.isNotBlank() },
+                            sn = registrationData.lastName?.trim()?.takeIf { it.isNotBlank() },
                             telephoneNumber = registrationData.telephoneNumber?.trim()?.takeIf { it.isNotBlank() },
-                            postalCode = registrationData.zipCode?.trim()?.takeIf { it.isNotBlank() },
-                            state = registrationData.state?.takeIf { it.isNotBlank() }
+                            serviceZip = registrationData.zipCode?.trim()?.takeIf { it.isNotBlank() },
+                            stateProvince = registrationData.state?.takeIf { it.isNotBlank() }
                         ),
                         true
                     )
@@ -67,11 +67,11 @@ class CreateProfileRequestBuilder(
             else -> {
                 // The fallback case sends the client type and the id token in email as headers,
                 // with no email in the body.
-                p1.headersBuilder.also {
-                    it.append(identifier, "client_type")
-                    it.append(email, "id_token")
+                p1.headersBuilder().also {
+                    it.append("client_type", identifier)
+                    it.append("id_token", email)
                 }
-                p1.setBody(buildThirdPartyRequestJson(null,registrationData))
+                p1.setTextBody(buildThirdPartyRequestJson(null,registrationData))
             }
         }
     }

@@ -11,5 +11,8 @@ interface OAuthAPI {
 
     suspend fun revokeOauthToken(token: String, overrides: OAuthRequestOverrides?): NetworkResult<Unit>
 
+    /** Exchanges an authorization code (PKCE) for tokens. */
+    suspend fun exchangeCode(code: String, codeVerifier: String, callbackUrl: String): NetworkResult<OAuthResultToken>
+
     suspend fun validateToken(sessionToken: String, deviceCode: String, uniqueIdentifier: String): NetworkResult<OAuthResultToken>
 }

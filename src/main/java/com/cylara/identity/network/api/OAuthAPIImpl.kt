@@ -45,15 +45,19 @@ public open class OAuthAPIImpl(
         val response = request(
             path = "/api/oauth2/authorize",
             method = HttpMethod.Post,
-            configure = OAuthAuthorizeRequestBuilder(
-                sessionToken = sessionToken,
-                scope = scope,
-                codeChallenge = codeChallenge,
-                redirectUri = redirectUri,
-                overrides = overrides,
-                baseConfig = this,
-                state = stateStr
-            )
+            configure = {
+                transport(
+                    OAuthAuthorizeRequestBuilder(
+                        sessionToken = sessionToken,
+                        scope = scope,
+                        codeChallenge = codeChallenge,
+                        redirectUri = redirectUri,
+                        requestOverrides = overrides ?: OAuthRequestOverrides(),
+                        oauthApi = this@OAuthAPIImpl,
+                        state = stateStr
+                    )
+                )
+            }
         )
         // The redirect target comes back in the "location" response header; a missing header
         // counts as a parse failure, not success.
@@ -73,17 +77,54 @@ public open class OAuthAPIImpl(
         val response = request(
             path = "/api/oauth2/access_token",
             method = HttpMethod.Post,
-            configure = OAuthTokenRequestBuilder(
-                token = refreshToken,
-                overrides = overrides,
-                baseConfig = this,
-                isRefresh = true
-            )
+            configure = {
+                transport(
+                    OAuthTokenRequestBuilder(
+                        token = refreshToken,
+                        requestOverrides = overrides ?: OAuthRequestOverrides(),
+                        oauthApi = this@OAuthAPIImpl,
+                        caseIndex = 1
+                    )
+                )
+            }
         )
         val body = response.body ?: throw ParseException(null)
 
         // Decoding failures are rethrown as ParseException so callers can tell a malformed body
         // from a transport failure.
+        val token = try {
+            decodeFromString(OAuthResultToken.serializer(), body)
+        } catch (e: Throwable) {
+            throw ParseException(e)
+        }
+        NetworkResult.Success(token)
+    } catch (e: BaseIdentityException) {
+        NetworkResult.Error(e)
+    } catch (e: Throwable) {
+        NetworkResult.Error(NetworkException(e))
+    }
+
+    override suspend fun exchangeCode(
+        code: String,
+        codeVerifier: String,
+        callbackUrl: String
+    ): NetworkResult<OAuthResultToken> = try {
+        val response = request(
+            path = "/api/oauth2/access_token",
+            method = HttpMethod.Post,
+            configure = {
+                setFormBody(
+                    listOf(
+                        "grant_type" to "authorization_code",
+                        "code" to code,
+                        "code_verifier" to codeVerifier,
+                        "redirect_uri" to callbackUrl,
+                        "client_id" to config.config.oneIdClientId,
+                    )
+                )
+            }
+        )
+        val body = response.body ?: throw ParseException(null)
         val token = try {
             decodeFromString(OAuthResultToken.serializer(), body)
         } catch (e: Throwable) {
@@ -105,13 +146,17 @@ public open class OAuthAPIImpl(
         request(
             path = "api/oauth2/token/revoke",
             method = HttpMethod.Post,
-            overrides = overrides,
-            configure = OAuthTokenRequestBuilder(
-                token = token,
-                overrides = overrides,
-                baseConfig = this,
-                isRefresh = false
-            )
+            requestOverrides = overrides,
+            configure = {
+                transport(
+                    OAuthTokenRequestBuilder(
+                        token = token,
+                        requestOverrides = overrides ?: OAuthRequestOverrides(),
+                        oauthApi = this@OAuthAPIImpl,
+                        caseIndex = 0
+                    )
+                )
+            }
         )
         // Any response body is ignored; reaching this line means the request itself did not throw.
         NetworkResult.Success(Unit)
@@ -131,13 +176,17 @@ public open class OAuthAPIImpl(
         val response = request(
             path = "/api/oauth2/access_token",
             method = HttpMethod.Post,
-            configure = MultiStepRequestConfigurator(
-                sessionToken = sessionToken,
-                deviceCode = deviceCode,
-                userIdentifier = uniqueIdentifier,
-                baseConfig = this,
-                isValidate = true
-            )
+            configure = {
+                transport(
+                    MultiStepRequestConfigurator(
+                        sessionToken = sessionToken,
+                        deviceCode = deviceCode,
+                        userIdentifier = uniqueIdentifier,
+                        baseConfig = this@OAuthAPIImpl,
+                        isValidate = true
+                    )
+                )
+            }
         )
         val body = response.body ?: throw ParseException(null)
         val token = try {
@@ -155,11 +204,11 @@ public open class OAuthAPIImpl(
     public suspend fun validateDeviceCode(): NetworkResult<OAuthResultToken> = try {
         // The device code and identifier come from config rather than parameters, so this call
         // depends on config.userIdPair being populated.
-        val (deviceCode, uniqueIdentifier) = config.userIdPair
+        val (deviceCode, uniqueIdentifier) = config.userIdPair.value
         val response = request(
             path = "/api/oauth2/access_token",
             method = HttpMethod.Post,
-            configure = PairedRequestConfigurator(deviceCode, uniqueIdentifier, isValidate = true)
+            configure = { transport(PairedRequestConfigurator(deviceCode, uniqueIdentifier, isValidate = true)) }
         )
         val body = response.body ?: throw ParseException(null)
         val token = try {

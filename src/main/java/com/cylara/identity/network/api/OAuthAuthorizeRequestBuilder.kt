@@ -3,7 +3,9 @@ package com.cylara.identity.network.api
 import com.cylara.identity.network.IdentityRequestBuilder
 import com.cylara.identity.network.api.model.OAuthRequestOverrides
 import com.cylara.identity.network.ext.setFrTokenHeader
-import korlibs.encoding.Base64
+import com.cylara.identity.IdentityCommonConfig
+import com.cylara.identity.network.ext.contentTypeFormUrlEncoded
+import java.util.Base64
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
 
@@ -22,11 +24,13 @@ class OAuthAuthorizeRequestBuilder(
     val state: String
 ) : (IdentityRequestBuilder) -> Unit {
     override fun invoke(p1: IdentityRequestBuilder) {
-        p1.headersBuilder.also {
-            it.setFrTokenHeader(sessionToken)
+        p1.headersBuilder().also {
             // The session token is sent both as a header and as the csrf form value. A null token
             // is passed through unchanged.
-            it.append(sessionToken, "iPlanetDirectoryPro")
+            sessionToken?.let { token ->
+                it.setFrTokenHeader(token)
+                it.append("iPlanetDirectoryPro", token)
+            }
             it.contentTypeFormUrlEncoded()
 
             // A null scope falls back to "profile".
@@ -36,18 +40,18 @@ class OAuthAuthorizeRequestBuilder(
                 "csrf" to sessionToken,
                 "code_challenge" to codeChallenge,
                 "redirect_uri" to redirectUri,
-                "client_id" to oauthApi.config.clientId.value,
-                "api-version" to oauthApi.config.apiVersion.value,
-                "x-idm-brand-source" to oauthApi.config.brand,
+                "client_id" to oauthApi.config.config.oneIdClientId,
+                "api-version" to oauthApi.config.sdkVersion.value,
+                "x-idm-brand-source" to IdentityCommonConfig.brandName.value,
                 "idm_tx_ref" to Uuid.random().toString(),
                 "response_type" to "code",
                 "decision" to "allow",
                 "code_challenge_method" to "S256",
-                "state" to Base64.a(state.encodeToByteArray(), true)
+                "state" to Base64.getUrlEncoder().encodeToString(state.encodeToByteArray())
 
             )
 
-            p1.setFormParameters(request)
+            p1.setFormBody(request.mapNotNull { (key, value) -> value?.let { key to it } })
 
         }
     }

@@ -86,6 +86,13 @@ class RequestBuilder {
         formBody = pairs
     }
 
+    private val transportBlocks = mutableListOf<(IdentityRequestBuilder) -> Unit>()
+
+    /** Runs [block] on the transport's own builder, after everything set here. */
+    fun transport(block: (IdentityRequestBuilder) -> Unit) {
+        transportBlocks += block
+    }
+
     private fun setTextJson(json: String) {
         textBody = json
         header("Content-Type", "application/json")
@@ -98,6 +105,7 @@ class RequestBuilder {
         headerList.forEach { (name, value) -> headers.append(name, value) }
         textBody?.let { target.setTextBody(it) }
         formBody?.let { target.setFormBody(it) }
+        transportBlocks.forEach { it(target) }
     }
 
     private fun toJson(value: Any?): JsonElement = when (value) {

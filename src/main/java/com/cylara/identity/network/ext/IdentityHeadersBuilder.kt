@@ -11,8 +11,7 @@ import com.cylara.identity.network.api.model.PasskeyAuthMode
  * @param idToken The ID token used for authorization.
  */
 internal fun IdentityHeadersBuilder.setBearerAuthHeader(idToken: String) {
-  // The header value comes before the header name in every addHeader call in this file.
-  addHeader("Bearer $idToken", "Authorization")
+    append("Authorization", "Bearer $idToken")
 }
 
 /**
@@ -23,8 +22,8 @@ internal fun IdentityHeadersBuilder.setBearerAuthHeader(idToken: String) {
  */
 internal fun IdentityHeadersBuilder.setIdmCredentialHeaders(username: String?, password: String?) {
   // A null username or password adds no header rather than an empty one.
-  username?.let { addHeader(it, "X-IDM-Username") }
-  password?.let { addHeader(it, "X-IDM-Password") }
+  username?.let { append("X-IDM-Username", it) }
+  password?.let { append("X-IDM-Password", it) }
 }
 
 /**
@@ -33,7 +32,7 @@ internal fun IdentityHeadersBuilder.setIdmCredentialHeaders(username: String?, p
  * @param idToken The token to be added to the header.
  */
 internal fun IdentityHeadersBuilder.setFrTokenHeader(idToken: String) {
-  addHeader(idToken, "fr_token")
+  append("fr_token", idToken)
 }
 
 /**
@@ -46,8 +45,8 @@ internal fun IdentityHeadersBuilder.setAuthIdHeader(
   config: IdentityApiConfig,
   authId: String
 ) {
-  val requiredVersion = "2023.2".parseApiVersion()
-  val currentVersion = config.sdkVersion.first.parseApiVersion()
+  val requiredVersion = parseApiVersion("2023.2")
+  val currentVersion = parseApiVersion(config.sdkVersion.value)
   // Versions that cannot be parsed are treated as legacy.
   val isLegacy = requiredVersion == null || currentVersion == null ||
       !(currentVersion.first > requiredVersion.first ||
@@ -57,7 +56,7 @@ internal fun IdentityHeadersBuilder.setAuthIdHeader(
     true -> "X-IDM-Auth-Context"
     else -> "X-IDM-Auth-ID"
   }
-  addHeader(authId, headerKey)
+  append(headerKey, authId)
 }
 
 /**
@@ -71,7 +70,7 @@ internal fun IdentityHeadersBuilder.setAcceptLanguageHeader(languageCode: String
     // unchanged.
     if(languageCode == "es") "es-US" else languageCode
  }
-  addHeader(acceptLanguage, "Accept-Language")
+  append("Accept-Language", acceptLanguage)
 }
 
 /**
@@ -82,5 +81,11 @@ internal fun IdentityHeadersBuilder.setAcceptLanguageHeader(languageCode: String
 internal fun IdentityHeadersBuilder.setWebAuthnModeHeader(
   authMode: PasskeyAuthMode
 ) {
-  addHeader(authMode.serialName, "webauthn-mode")
+  append("webauthn-mode", authMode.name.lowercase())
 }
+
+/**
+ * Marks the body as a URL-encoded form. The form body the transport builds carries that content
+ * type itself, so no header is added here.
+ */
+internal fun IdentityHeadersBuilder.contentTypeFormUrlEncoded() {}

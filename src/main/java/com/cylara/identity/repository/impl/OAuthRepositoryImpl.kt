@@ -16,9 +16,9 @@ import com.cylara.identity.repository.TokenRepository
 
 import io.ktor.util.toMap
 
-import korlibs.crypto.SHA256
-import korlibs.crypto.SecureRandom
-import korlibs.encoding.Base64
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.util.Base64
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -39,31 +39,31 @@ internal class OAuthRepositoryImpl(
      */
     override suspend fun getOrGenerateAccessToken(clientId: String): NetworkResult<String> {
 
-        tokenRepository.getCachedAccessToken()?.let { token ->
+        tokenRepository.getValidAccessToken()?.let { token ->
             return NetworkResult.Success(token)
         }
 
-        val sessionToken = settings.getSessionToken() ?: return NetworkResult.Error(
+        val sessionToken = settings.getToken() ?: return NetworkResult.Error(
             ConfigurationException("Session token is missing", null)
         )
         // PKCE: random code verifier and its SHA-256 challenge, base64url without padding
-        val codeVerifier = SecureRandom.nextBytes(32).joinToString("") {
+        val codeVerifier = ByteArray(32).also { SecureRandom().nextBytes(it) }.joinToString("") {
             (it.toInt() and 0xff).toString(16).padStart(2, '0')
         }
         // The challenge hashes the hex string's bytes, not the raw random bytes, so exchangeCode
         // must send the same hex string.
-        val codeChallenge = Base64.encode(SHA256.digest(codeVerifier.encodeToByteArray()).bytes, false)
+        val codeChallenge = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(codeVerifier.encodeToByteArray()))
             .replace("+", "-").replace("/", "_").replace("=", "")
         val overrides = OAuthRequestOverrides()
 
         return when (val result = oauthApi.authorize(
             sessionToken = sessionToken,
             codeChallenge = codeChallenge,
-            clientId = clientId,
+            scope = "profile",
             overrides = overrides
         )) {
             is NetworkResult.Success -> {
-                val redirectUrl = Url(defaultUrl = result.data)
+                val redirectUrl = Url(urlString = result.data)
                 val parameters = redirectUrl.url.parameters.toMap()
                 // Query parameters with no value are dropped; for repeated keys only the first
                 // value is kept.
@@ -93,9 +93,9 @@ internal class OAuthRepositoryImpl(
                         // Tokens are persisted before returning so later calls can find a cached
                         // access token.
                         settings.saveTokens(
-                            token = outcome.data.accessToken,
-                            refresh = outcome.data.refreshToken,
-                            id = outcome.data.idToken
+                            accessToken = outcome.data.accessToken,
+                            refreshToken = outcome.data.refreshToken,
+                            idToken = outcome.data.jwtToken
                         )
 
                         NetworkResult.Success(outcome.data.accessToken)

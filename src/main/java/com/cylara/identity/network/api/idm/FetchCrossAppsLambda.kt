@@ -5,6 +5,8 @@ import com.cylara.identity.network.HttpMethod
 import com.cylara.identity.network.IdentityHttpResponse
 import com.cylara.identity.network.NetworkResult
 import com.cylara.identity.network.api.model.Environment
+import com.cylara.identity.network.exceptions.BaseIdentityException
+import com.cylara.identity.network.exceptions.NetworkException
 import com.cylara.identity.network.exceptions.ParseException
 import com.cylara.identity.network.parser.decodeFromString
 import com.cylara.identity.network.responses.IdmServerError
@@ -20,7 +22,7 @@ internal class FetchCrossAppsLambda(
     private val environment: Environment,
     private val apiImpl: IdmMobileApiImpl,
 ) {
-  suspend operator fun invoke(): NetworkResult<IdmServerOk<CrossAppsConfigResponse>, IdmServerError> {
+  suspend operator fun invoke(): NetworkResult<IdmServerOk<CrossAppsConfigResponse>> {
     // Request failures are not handled here; only the response handling is.
     val response: IdentityHttpResponse = apiImpl.request(
         path = "nativesdk/config/cross-apps-config.json",
@@ -40,9 +42,9 @@ internal class FetchCrossAppsLambda(
             throw ParseException(e)
           }
           NetworkResult.Success(
-              value = IdmServerOk(
+              data = IdmServerOk(
                   "",
-                  data = data,
+                  body = data,
               ),
           )
         }
@@ -50,7 +52,7 @@ internal class FetchCrossAppsLambda(
           // Non-200 codes, redirects included, are reported as NetworkError, but only when a body
           // is present.
           NetworkResult.NetworkError(
-              Exception("Server Error code (${response.statusCode}) - ${response.statusMessage}"),
+              NetworkException(Exception("Server Error code (${response.statusCode}) - ${response.statusDescription}")),
           )
         }
       }
@@ -59,7 +61,7 @@ internal class FetchCrossAppsLambda(
       apiImpl.logger?.e(e) {
         e.stackTraceToString()
       }
-      NetworkResult.ResponseFormatError(e)
+      NetworkResult.ResponseFormatError(e as? BaseIdentityException ?: ParseException(e))
     }
   }
 }
