@@ -7,6 +7,8 @@ import com.cylara.identity.network.IdentityHttpClient
 import com.cylara.identity.network.KtorHttpClient
 import com.cylara.identity.network.api.EmailValidationApi
 import com.cylara.identity.network.api.EmailValidationApiImpl
+import com.cylara.identity.network.api.MiscAPI
+import com.cylara.identity.network.api.MiscAPIImpl
 import com.cylara.identity.network.api.OAuthAPI
 import com.cylara.identity.network.api.OAuthAPIImpl
 import com.cylara.identity.network.api.ProfileApi
@@ -30,5 +32,6 @@ internal val apiModule = module {
     factory<ProfileApi> { ProfileApiImpl(getWith(true), IdentityApiConfig) }
     factory<SessionApi> { SessionApiImpl(getWith(true), IdentityApiConfig) }
     factory<EmailValidationApi> { EmailValidationApiImpl(getWith(true), IdentityApiConfig) }
+    factory<MiscAPI> { MiscAPIImpl(getWith(true), IdentityApiConfig) }
     factory<OAuthAPI> { OAuthAPIImpl(getWith(true), IdentityApiConfig) }
 }

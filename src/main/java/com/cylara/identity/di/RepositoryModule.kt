@@ -4,6 +4,8 @@ import com.cylara.identity.getWith
 import com.cylara.identity.repository.CrossAppConfigRepository
 import com.cylara.identity.repository.EmailOnlyFlowRepository
 import com.cylara.identity.repository.IdmRepository
+import com.cylara.identity.repository.MiscRepository
+import com.cylara.identity.repository.MiscRepositoryImpl
 import com.cylara.identity.repository.OAuthRepository
 import com.cylara.identity.repository.SessionRepository
 import com.cylara.identity.repository.TokenRepository
@@ -20,6 +22,7 @@ internal val repositoryModule = module {
     factory<IdmRepository> { IdmRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<SessionRepository> { SessionRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<EmailOnlyFlowRepository> { EmailOnlyFlowRepositoryImpl(get(), get(), get(), get(), get(), get()) }
+    factory<MiscRepository> { MiscRepositoryImpl(get(), get()) }
     factory<TokenRepository> { TokenRepositoryImpl(get(), get(), get(), get()) }
     factory<OAuthRepository> { OAuthRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -11,7 +11,7 @@ class CrossAppRequestSender(
     private val context: Context,
 ) : CrossAppTokenRequester {
 
-    override fun sendCrossAppRequest(profile: CrossAuthProfile) {
+    override fun requestToken(profile: CrossAuthProfile) {
         val packageName = profile.appPackage
         val uri = Uri.parse("nbc://cross-app-request")
 

@@ -30,7 +30,7 @@ internal object KoinNavigationHelper : IdentityKoinComponent, NavigationHelper {
     /**
      * Injected but not used by any method in this object.
      */
-    private val forceCompleteProfileLazy by inject<ShouldForceCompleteProfile>()
+    val forceCompleteProfileLazy by inject<ShouldForceCompleteProfile>()
     private val successScreenLazy by inject<ShouldShowSuccessScreen>()
     private val createPasskeyLazy by inject<ShouldShowCreatePasskeyScreen>()
 

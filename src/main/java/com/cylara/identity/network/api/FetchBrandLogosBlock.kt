@@ -18,6 +18,6 @@ internal suspend fun fetchBrandLogosBlock(api: MiscAPIImpl): List<BrandLogo> {
     return logos.map {
         // Each url is prefixed with the configured base url and a slash, so "a.png" becomes
         // "<baseUrl>/a.png"; the alt text is kept as is.
-        BrandLogo(url = "${api.config.endpoints.baseUrl}/${it.url}", alt = it.alt)
+        BrandLogo(url = "${api.config.baseUrl.value}/${it.url}", alt = it.getAlt())
     }
 }

@@ -1,7 +1,7 @@
 package com.cylara.identity.android.auth.google
 
 import android.util.Log
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
@@ -12,7 +12,7 @@ import com.cylara.identity.viewmodels.base.AlternativeAuthenticationViewModel
 internal class GoogleAuthenticationHandler (
     private val activity: IdentityActivity,
     private val viewModel: AlternativeAuthenticationViewModel,
-    scope: LifecycleCoroutineScopeImpl,
+    scope: LifecycleCoroutineScope,
     private val launcher: GoogleSignInLaunchers,
 ) : SocialAuthenticationHandler {
 
@@ -37,7 +37,7 @@ internal class GoogleAuthenticationHandler (
         }
     }
 
-    override fun signIn() {
+    override fun authenticate() {
         val callback = prepareResultCallback()
         // Must be stored before any flow starts, because every result path reads this reference
         // and drops the result if it is still null.
