@@ -10,7 +10,7 @@ import com.cylara.identity.mparticle.params.PageName
  * Contract for recording analytics events; implementations attach the current page context held in
  * currentParams to each event.
  */
-internal interface AnalyticsDispatcher {
+interface AnalyticsDispatcher {
 
     fun trackClick(clickLocation: ClickLocation, pageName: PageName)
 

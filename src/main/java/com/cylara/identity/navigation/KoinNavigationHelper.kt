@@ -28,9 +28,9 @@ internal object KoinNavigationHelper : IdentityKoinComponent, NavigationHelper {
     private val completeProfileLazy by inject<ShouldShowCompleteProfile>()
     private val addShippingAddressLazy by inject<ShouldShowAddShippingAddress>()
     /**
-     * Injected but not used by any method in this object.
+     * Not used by any method in this object; navigation reads it directly.
      */
-    private val forceCompleteProfileLazy by inject<ShouldForceCompleteProfile>()
+    internal val forceCompleteProfileLazy = inject<ShouldForceCompleteProfile>()
     private val successScreenLazy by inject<ShouldShowSuccessScreen>()
     private val createPasskeyLazy by inject<ShouldShowCreatePasskeyScreen>()
 

@@ -28,7 +28,7 @@ import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.ui.providers.LocalTextOverrides
 import com.cylara.identity.ui.providers.PlatformDependencies
 import com.cylara.identity.ui.providers.PlatformNavigation
-import com.cylara.identity.ui.providers.PlatformNavigationLocal
+import com.cylara.identity.ui.providers.LocalPlatformNavigation
 import com.cylara.news.GpsLocationReceiver
 import com.cylara.news.HomeUiModel
 import com.cylara.news.data.room.NbcRoomDatabase
@@ -143,7 +143,7 @@ class DefaultValueFactory(val kind: Int) : Function0<Any?> {
             }
 
             14 -> {
-                val localPlatformNavigation = PlatformNavigationLocal
+                val localPlatformNavigation = LocalPlatformNavigation
                 PlatformNavigation.Default
             }
 

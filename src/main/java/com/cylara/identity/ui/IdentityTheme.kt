@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.cylara.identity.ui.config.IdentityUIConfig
-import com.cylara.identity.ui.helpers.hexToColor
+import com.cylara.identity.ui.helpers.hexToColorLong
 
 /**
  * Reading any of these outside IdentityTheme throws, since there is no fallback value.
@@ -40,18 +40,18 @@ fun IdentityTheme(
     content: @Composable () -> Unit
 ) {
     val identityThemeColors = IdentityColors(
-        primaryColor = hexToColor(config.colors.primaryColor),
-        gradientBackgroundStartColor = hexToColor(config.colors.gradientBackgroundStartColor),
-        gradientBackgroundEndColor = hexToColor(config.colors.gradientBackgroundEndColor),
+        primaryColor = config.colors.primaryColor.hexToColorLong(),
+        gradientBackgroundStartColor = config.colors.gradientBackgroundStartColor.hexToColorLong(),
+        gradientBackgroundEndColor = config.colors.gradientBackgroundEndColor.hexToColorLong(),
         buttonColor = ButtonColors(
-            containerColor = hexToColor(config.colors.buttonColors.enabledBackgroundColor),
-            contentColor = hexToColor(config.colors.buttonColors.enabledTextColor),
-            disabledContainerColor = hexToColor(config.colors.buttonColors.disabledBackgroundColor),
-            disabledContentColor = hexToColor(config.colors.buttonColors.disabledTextColor),
+            containerColor = config.colors.buttonColors.enabledBackgroundColor.hexToColorLong(),
+            contentColor = config.colors.buttonColors.enabledTextColor.hexToColorLong(),
+            disabledContainerColor = config.colors.buttonColors.disabledBackgroundColor.hexToColorLong(),
+            disabledContentColor = config.colors.buttonColors.disabledTextColor.hexToColorLong(),
         ),
         linkColor = IdentityColors.ColorWithGradientOption(
-            color = hexToColor(config.colors.linkColor.color),
-            onGradient = hexToColor(config.colors.linkColor.onGradient),
+            color = config.colors.linkColor.color.hexToColorLong(),
+            onGradient = config.colors.linkColor.onGradient.hexToColorLong(),
         )
     )
     val identityThemeBooleans = IdentityBooleans(

@@ -31,8 +31,8 @@ internal fun InitialComposeScreen.toIdentityScreen(
                 // Single lane is checked before the passwordless fork, so when both flags are on,
                 // single lane wins.
                 when {
-                    remoteConfigs.isSingleLaneEnabled() -> SingleLaneAuthenticationScreen()
-                    remoteConfigs.isOtcAuthenticationFlowEnabled() ->
+                    remoteConfigs.isSingleLaneEnabled -> SingleLaneAuthenticationScreen()
+                    remoteConfigs.isOtcAuthenticationFlowEnabled ->
                         LoginPasswordlessForkScreen()
 
                     else -> LoginScreen()
@@ -48,7 +48,7 @@ internal fun InitialComposeScreen.toIdentityScreen(
                     LoadingScreen(this)
                 }
 
-                remoteConfigs.isSingleLaneEnabled() -> {
+                remoteConfigs.isSingleLaneEnabled -> {
                     SingleLaneAuthenticationScreen()
                 }
 

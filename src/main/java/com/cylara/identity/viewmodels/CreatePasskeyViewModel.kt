@@ -9,6 +9,7 @@ import com.cylara.identity.mparticle.params.PageName
 import com.cylara.identity.network.NetworkResult
 import com.cylara.identity.network.api.PasskeyApi
 import com.cylara.identity.network.api.model.PasskeyAuthMode
+import com.cylara.identity.network.responses.PasskeyAuthContextData
 import com.cylara.identity.passkey.PasskeyCreationResponse
 import com.cylara.identity.passkey.PasskeyHandler
 import com.cylara.identity.repository.PasskeyRepository
@@ -24,24 +25,24 @@ import io.ktor.util.decodeBase64String
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class CreatePasskeyViewModel(
+class CreatePasskeyViewModel internal constructor(
     pageName: PageName,
     config: RemoteConfigDataSource,
     private val passkeyRepository: PasskeyRepository,
     private val logger: Logger,
-    dispatcher: AnalyticsDispatcher?
+    dispatcher: AnalyticsDispatcher
 ): SimpleEventDispatcherViewModel(pageName, dispatcher), BasePasskeyViewModel<Unit> {
 
-    private val passkeyDelegate = DefaultBasePasskeyViewModel(
-        pageName = pageName,
-        passkeyRepository = passkeyRepository,
-        mode = PasskeyAuthMode.REGISTRATION,
+    internal val passkeyDelegate = DefaultBasePasskeyViewModel<Unit>(
+        name = pageName,
+        repository = passkeyRepository,
+        authMode = PasskeyAuthMode.REGISTRATION,
         logger = logger,
-        config = config,
-        analyticsDispatcher = dispatcher
+        remoteConfig = config,
+        dispatcher = dispatcher
     )
 
-    override val state: StateFlow<State<Unit>>
+    override val state: StateFlow<State<Unit, Any>>
         get() = passkeyDelegate.state
 
     fun finalizeCreation(
@@ -53,14 +54,14 @@ class CreatePasskeyViewModel(
             // to register instead of escaping the coroutine.
             val registrationData = try {
                 PasskeyApi.PasskeyRegistrationData.Success(
-                    clientDataJSON = response.response.clientDataJSON.decodeBase64String(),
-                    attestationObject = response.response.attestationObject.decodeBase64Bytes().joinToString(",") {
+                    clientData = response.response.clientDataJSON.decodeBase64String(),
+                    keyData = response.response.attestationObject.decodeBase64Bytes().joinToString(",") {
                         it.toString()
                     },
                     rawId = response.rawId
                 )
             } catch (ex: Throwable) {
-                PasskeyApi.PasskeyRegistrationData.Error(message = ex.message ?: "")
+                PasskeyApi.PasskeyRegistrationData.Error(ex.message ?: "")
             }
             // Loading is set first, so observers always see Loading before the final Success or
             // Error.
@@ -84,7 +85,7 @@ class CreatePasskeyViewModel(
 
     private suspend fun performFinalizeCreation(
         registrationData: PasskeyApi.PasskeyRegistrationData
-    ): State<Unit> {
+    ): State<Unit, Any> {
         logger.v { "Initializing Creation Finalization" }
         // Holds the token from the earlier initialize step; registering needs it.
         val initInfo = passkeyDelegate.initResponse.value
@@ -93,17 +94,17 @@ class CreatePasskeyViewModel(
             return State.Error(IdmError.UnknownError(null))
         }
         logger.v { "3. Authenticating with info from native" }
-        val result = passkeyRepository.register(
-            token = initInfo.data.token,
-            registrationData = registrationData
+        val result = passkeyRepository.createPasskey(
+            token = (initInfo.authContext as PasskeyAuthContextData).authId,
+            data = registrationData
         )
-        val passkeyState: State<Unit> = when (result) {
+        val passkeyState: State<Unit, Any> = when (result) {
             is NetworkResult.Success -> {
-                State.Success(result.response.data)
+                State.Success(result.data.body)
             }
             else -> {
                 State.Error(
-                    toIdmError(result),
+                    result.toIdmError(),
                     if (registrationData is PasskeyApi.PasskeyRegistrationData.Error) ErrorSystem.PASSKEY else ErrorSystem.IDM
                 )
             }
@@ -115,7 +116,7 @@ class CreatePasskeyViewModel(
                     "Unknown Error"
                 }
                 is IdmError.ServerError -> {
-                    "Server Error ${error.code}"
+                    "Server Error ${error.error.errorDescription}"
                 }
                 else -> "Unknown"
             }

@@ -1,7 +1,7 @@
 package com.cylara.identity.viewmodels
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.cylara.identity.analytics.AnalyticsDispatcher
 import com.cylara.identity.config.OptInsConfig
 import com.cylara.identity.configuration.RemoteConfigDataSource
@@ -56,7 +56,7 @@ abstract class DataInputViewModel(
   /**
    * Opt-in state and events are owned by the delegate; attach and detach are forwarded unchanged.
    */
-  override fun onAttach(scope: CloseableCoroutineScope, analyticsDispatcher: AnalyticsDispatcher) {
+  override fun onAttach(scope: CoroutineScope, analyticsDispatcher: AnalyticsDispatcher) {
     optInsDelegate.onAttach(scope, analyticsDispatcher)
   }
 

@@ -14,7 +14,9 @@ import com.cylara.identity.network.NetworkResult
 import com.cylara.identity.network.api.PasskeyApi.PasskeyAuthenticationData
 import com.cylara.identity.network.api.model.PasskeyAuthMode
 import com.cylara.identity.network.responses.ProfileModel
-import com.cylara.identity.network.responses.Session
+import com.cylara.identity.network.responses.IdmServerOk
+import com.cylara.identity.network.responses.PasskeyAuthContextData
+import com.cylara.identity.network.responses.SessionResponse
 import com.cylara.identity.passkey.PasskeyAuthenticationResponse
 import com.cylara.identity.passkey.PasskeyHandler
 import com.cylara.identity.repository.PasskeyRepository
@@ -36,7 +38,7 @@ import kotlinx.coroutines.launch
  * Drives the finish of a passkey sign-in: each native callback reports to the server through the
  * repository, then publishes the outcome on the shared state.
  */
-class DefaultPasskeyAuthenticationViewModel(
+class DefaultPasskeyAuthenticationViewModel internal constructor(
     pageName: PageName,
     source: RemoteConfigDataSource,
     private val coordinator: UserAuthenticationCoordinator,
@@ -54,17 +56,17 @@ class DefaultPasskeyAuthenticationViewModel(
      */
     private val basePasskeyViewModel =
         DefaultBasePasskeyViewModel<ProfileModel>(
-            pageName = pageName,
-            passkeyRepository = passkeyRepository,
-            passkeyAuthMode = PasskeyAuthMode.AUTHENTICATION,
+            name = pageName,
+            repository = passkeyRepository,
+            authMode = PasskeyAuthMode.AUTHENTICATION,
             logger = logger,
-            configSource = source,
-            analyticsDispatcher = analyticsDispatcher
+            remoteConfig = source,
+            dispatcher = analyticsDispatcher
         )
 
     private suspend fun performFinalizeAuthentication(
         authData: PasskeyAuthenticationData
-    ): State<ProfileModel> {
+    ): State<ProfileModel, Any> {
         logger.v { "Initializing Authentication Finalization" }
 
         // Finalization needs the operation id from the earlier init step; without it there is
@@ -77,16 +79,16 @@ class DefaultPasskeyAuthenticationViewModel(
 
         logger.v { "3. Authenticating with info from native" }
         val result =
-            passkeyRepository.finalizePasskeyAuthentication(
-                operationId = initResponse.data().id,
-                authData = authData,
-                event = analyticsDispatcher.getCurrentParams()
+            passkeyRepository.authenticatePasskey(
+                authID = (initResponse.authContext as PasskeyAuthContextData).authId,
+                data = authData,
+                eventParams = currentParams
             )
 
         // Failures reported by the native passkey flow are attributed to the passkey system
-        val state: State<Session> =
+        val state: State<ProfileModel, Any> =
             if (result is NetworkResult.Success) {
-                State.Success(result.value.data)
+                State.Success(((result.data as IdmServerOk<*>).body as SessionResponse).profile)
             } else {
                 State.Error(
                     result.toIdmError(),
@@ -97,13 +99,11 @@ class DefaultPasskeyAuthenticationViewModel(
         // The Session result is narrowed to its profile so the view model state carries a
         // ProfileModel.
         return state
-            .map {
-                it.profile
-            }.also { state ->
+            .also { state ->
                 if (state is State.Success) {
                     // Only a successful finalize hands the profile to the coordinator; errors
                     // never reach it.
-                    coordinator.handleProfile(state.data)
+                    coordinator.setAuthenticated(state.data)
                 }
                 if (state is State.Error) {
                     val reason =
@@ -111,7 +111,7 @@ class DefaultPasskeyAuthenticationViewModel(
                             IdmError.NetworkError -> "Failed To Connect"
                             is IdmError.UnknownError -> "Unknown Error"
                             is IdmError.ServerError ->
-                                "Server Error ${state.error.details}"
+                                "Server Error ${(state.error as IdmError.ServerError).error.errorDescription}"
                             else -> "Unknown"
                         }
                     logger.e { reason }
@@ -126,8 +126,8 @@ class DefaultPasskeyAuthenticationViewModel(
         viewModelScope.launch {
             // Loading is set before the suspend call so the UI reflects progress while the failure
             // is reported.
-            basePasskeyViewModel.state.value = State.Loading
-            basePasskeyViewModel.state.value =
+            basePasskeyViewModel.mutableState.value = State.Loading
+            basePasskeyViewModel.mutableState.value =
                 performFinalizeAuthentication(
                     PasskeyAuthenticationData.Error(errorJson),
                 )
@@ -135,8 +135,8 @@ class DefaultPasskeyAuthenticationViewModel(
     }
 
     override fun onPasskeyAuthError(
-        reason: String,
-        error: PasskeyError,
+        reason: String?,
+        error: PasskeyError?,
     ) {
         // The server is still told about the failure so the pending operation is closed out, but
         // its result is discarded.
@@ -144,22 +144,22 @@ class DefaultPasskeyAuthenticationViewModel(
             // The finalization result is not shown; the passkey error is reported instead
             performFinalizeAuthentication(
                 PasskeyAuthenticationData
-                    .Error(reason),
+                    .Error(reason.orEmpty()),
             )
             // This overwrites whatever finalize returned, so the screen always ends on the passkey
             // error even if the server call succeeded.
-            basePasskeyViewModel.state.value = State.Error(error)
+            basePasskeyViewModel.mutableState.value = State.Error(error)
         }
     }
 
-    override fun onPasskeyAuthenticated(response: PasskeyAuthenticationResponse) {
+    override fun onPasskeyAuthenticated(response: PasskeyAuthenticationResponse?) {
         viewModelScope.launch {
-            basePasskeyViewModel.state.value = State.Loading
+            basePasskeyViewModel.mutableState.value = State.Loading
 
-            basePasskeyViewModel.state.value =
+            basePasskeyViewModel.mutableState.value =
                 performFinalizeAuthentication(
                     try {
-                        val innerResponse = response.response
+                        val innerResponse = response!!.response
                         PasskeyAuthenticationData.Success(
                             clientData = innerResponse.clientDataJSON.decodeBase64String(),
                             authenticatorData =
@@ -174,8 +174,8 @@ class DefaultPasskeyAuthenticationViewModel(
                                         separator = ",",
                                         transform = { it.toUByte().toString() },
                                     ),
-                            credentialId = response.rawId,
-                            response = innerResponse.userHandle,
+                            rawId = response.rawId,
+                            userHandle = innerResponse.userHandle,
                         )
                     } catch (e: Throwable) {
                         // A throwable without a message yields an empty reason string.
@@ -189,7 +189,6 @@ class DefaultPasskeyAuthenticationViewModel(
         basePasskeyViewModel.initialize(passkeyHandler)
     }
 
-    override fun getState(): StateFlow<*> {
-        return basePasskeyViewModel.uiState
-    }
+    override val state: StateFlow<State<ProfileModel, Any>>
+        get() = basePasskeyViewModel.state
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class ForgotPasswordViewModel(
+class ForgotPasswordViewModel internal constructor(
     pageName: PageName,
     private val profileApi: ProfileApi,
     validator: EmailValidator,
@@ -37,16 +37,16 @@ class ForgotPasswordViewModel(
      * cleared.
      */
     init {
-        emailInputViewModel.attachEmail(viewModelScope)
+        emailInputViewModel.onAttachEmail(viewModelScope)
     }
 
-    override fun getValidationState() = emailInputViewModel.validationState
-    override fun getEmail(): StateFlow<String> = emailInputViewModel.email
+    override val validationState get() = emailInputViewModel.validationState
+    override val email: StateFlow<String> get() = emailInputViewModel.email
     /**
      * Starts Idle so nothing is shown until a reset email is requested.
      */
-    private val mutableState = MutableStateFlow<State<*>>(State.Idle)
-    val state: StateFlow<State<*>> = mutableState
+    private val mutableState = MutableStateFlow<State<*, *>>(State.Idle)
+    val state: StateFlow<State<*, *>> = mutableState
 
     fun sendResetPasswordEmail() {
         viewModelScope.launch {
@@ -54,7 +54,7 @@ class ForgotPasswordViewModel(
             // The reset request uses whatever email is current at tap time; it is sent even if
             // validation has not passed.
             val response =
-                profileApi.forgotPassword(emailInputViewModel.email.value, RequestOverrides())
+                profileApi.sendPasswordResetEmail(emailInputViewModel.email.value, RequestOverrides())
             // The ProfileApi result type differs from the one toState expects, so success is
             // rewrapped as an IdmServerOk with the server message and no data.
             val result =
@@ -62,11 +62,11 @@ class ForgotPasswordViewModel(
                     is NetworkResult.Success ->
                         com.cylara.identity.network.NetworkResult.Success(
                             IdmServerOk(
-                                message = response.value.message(),
-                                data = Unit
+                                message = response.data.serverName,
+                                body = Unit
                             )
                         )
-                    is NetworkResult.Error -> response.exception.toNetworkResult(SignInType.UNKNOWN)
+                    is NetworkResult.Error -> response.error.toNetworkResult(SignInType.UNKNOWN)
                 }
             mutableState.value = result.toState()
         }

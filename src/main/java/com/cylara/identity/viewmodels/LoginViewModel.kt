@@ -12,7 +12,13 @@ import com.cylara.identity.repository.PasskeyRepository
 import com.cylara.identity.validator.EmailValidator
 import com.cylara.identity.validator.PasswordValidator
 import com.cylara.identity.viewmodels.base.BaseAuthenticationViewModel
+import com.cylara.identity.coordinators.auth.LoginUiState
+import com.cylara.identity.validator.EmailValidationState
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
@@ -30,8 +36,8 @@ import kotlinx.coroutines.plus
  * @property logger Utility for logging.
  * @property analyticsDispatcher Analytics dispatcher for reporting events.
  */
-class LoginViewModel(
-    private val emailAuthCoordinator: EmailAuthCoordinator,
+class LoginViewModel internal constructor(
+    internal val emailAuthCoordinator: EmailAuthCoordinator,
     pageName: PageName,
     emailValidator: EmailValidator,
     passwordValidator: PasswordValidator,
@@ -65,10 +71,10 @@ class LoginViewModel(
      */
     init {
         onAttach(viewModelScope, this)
-        emailInputViewModel.onAttach(viewModelScope)
-        passwordInputViewModel.onAttach(viewModelScope, this)
+        emailInputViewModel.onAttachEmail(viewModelScope)
+        passwordInputViewModel.onAttachPassword(viewModelScope, this)
         // Attach to the shared ViewModel
-        with(alternativeAuthViewModel) {
+        with(alternativeAuthentication) {
             eventDispatcher = this@LoginViewModel
             // The SupervisorJob keeps one failing child coroutine of the shared ViewModel from
             // cancelling its siblings. Being added to viewModelScope's context, the new Job is not
@@ -84,7 +90,12 @@ class LoginViewModel(
     fun continueWithEmailAndPassword() {
         // Any failure inside the coordinator is left to the coordinator; nothing here catches it.
         viewModelScope.launch {
-            emailAuthCoordinator.loginWithEmailAndPassword()
+            emailAuthCoordinator.login(
+                email.value,
+                passwordInputViewModel.password.value,
+                currentParams,
+                ArrayList(optInStates.filterValues { it }.keys)
+            )
         }
     }
 
@@ -93,7 +104,7 @@ class LoginViewModel(
      */
     val lazyRemoteConfig by lazy {
         // Evaluated on first access only; later changes to the result are not seen.
-        supplier(remoteConfig)
+        remoteConfig.isNativePasswordResetScreenEnabled
     }
 
     /**
@@ -103,6 +114,11 @@ class LoginViewModel(
     val lazySelf by lazy {
         // Deferred with lazy so this is passed to supplier only after construction has finished,
         // rather than a partly built instance.
-        supplier(this)
+        combine(
+            validationState.map { it is EmailValidationState.IsEmail },
+            passwordValidationState.map { it.isValid() },
+            emailAuthCoordinator.uiState,
+        ) { emailValid, passwordValid, uiState -> emailValid && passwordValid && uiState !is LoginUiState.Loading }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, false)
     }
 }

@@ -5,7 +5,7 @@ import com.cylara.identity.analytics.AnalyticsDispatcher
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.coordinators.DeletionCoordinator
 import com.cylara.identity.coordinators.UserAuthenticationCoordinator
-import com.cylara.identity.ext.ProfileExtensions
+import com.cylara.identity.ext.getFieldValue
 import com.cylara.identity.helpers.formatPhoneNumber
 import com.cylara.identity.model.FirstPartyDataInputField
 import com.cylara.identity.mparticle.params.PageName
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * @property userAuthCoordinator Coordinates user authentication and profile management.
  * @property analyticsDispatcher Dispatches analytics events for profile-related actions.
  */
-class ManageProfileViewModel(
+class ManageProfileViewModel internal constructor(
     pageName: PageName,
     private val userAuthCoordinator: UserAuthenticationCoordinator,
     private val deletionCoordinator: DeletionCoordinator,
@@ -39,14 +39,17 @@ class ManageProfileViewModel(
      * must only open after a profile exists.
      */
     private val profileState = MutableStateFlow<ProfileModel>(
-        userAuthCoordinator.profileSource.getProfile()
+        userAuthCoordinator.settings.getProfile()
             ?: throw IllegalArgumentException("Required value was null.")
     )
     /**
      * Lazy so field configurations are fetched once, on the first mapping of uiState.
      */
     private val fieldConfigurations by lazy {
-        userAuthCoordinator.fieldConfigurations()
+        // Hidden and UNKNOWN fields are dropped, and the configured order is kept.
+        remoteConfigSource.dataInputFields.filter {
+            it.visible && it.field != FirstPartyDataInputField.UNKNOWN
+        }
     }
 
     /**
@@ -72,9 +75,7 @@ class ManageProfileViewModel(
     val uiState = profileState.map { profile ->
         // 1. Build fieldsWithValue list
         val fieldsWithValue = fieldConfigurations.map { fieldConfig ->
-            val rawValue = ProfileExtensions.getFieldValue(
-                profile, fieldConfig.field
-            )
+            val rawValue = profile.getFieldValue(fieldConfig.field)
             // 2. Format Telephone Number if it exists
             val formattedValue = when {
                 // Only a non-null telephone value is turned into a string and formatted; other
@@ -89,7 +90,7 @@ class ManageProfileViewModel(
         }
         // 3. Show personal details only when enabled by remote config and there are fields to show
         val shouldShowPersonalDetails =
-            remoteConfigSource.hasRequiredDataField() && fieldsWithValue.isNotEmpty()
+            remoteConfigSource.anyFirstPartyDataFieldRequired && fieldsWithValue.isNotEmpty()
 
         /**
          * Until the first mapping runs, the initial value shows the profile with personal details
@@ -122,7 +123,7 @@ class ManageProfileViewModel(
      */
     fun refresh() {
         viewModelScope.launch {
-            userAuthCoordinator.refreshProfile()
+            userAuthCoordinator.fetchProfile(currentParams)
         }
     }
 

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.animation.DecelerateInterpolator
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
@@ -18,6 +19,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import com.launchdarkly.sdk.android.LaunchDarklyException
@@ -31,8 +33,8 @@ import com.cylara.identity.android.analytics.IdentityHandler
 import com.cylara.identity.android.auth.google.GoogleAuthenticationHandler
 import com.cylara.identity.android.auth.google.GoogleSignInLaunchers
 import com.cylara.identity.android.auth.google.createLauncher
-import com.cylara.identity.android.auth.passkey.createPasskeyAuthHandler
-import com.cylara.identity.android.auth.passkey.createPasskeyHandler
+import com.cylara.identity.android.auth.passkey.passkeyAuthenticationHandler
+import com.cylara.identity.android.auth.passkey.createPasskeyHandler as createNativePasskeyHandler
 import com.cylara.identity.android.ext.colorToHex
 import com.cylara.identity.android.integration.CloseOrigin
 import com.cylara.identity.android.integration.IdentityArgs
@@ -42,7 +44,7 @@ import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.coordinators.AuthenticationState
 import com.cylara.identity.deeplink.Deeplink
 import com.cylara.identity.deeplink.DeeplinkParser
-import com.cylara.identity.getKoin
+import com.cylara.identity.identityKoin
 import com.cylara.identity.model.IdentityFlow
 import com.cylara.identity.passkey.PasskeyHandler
 import com.cylara.identity.social.SocialAuthenticationHandler
@@ -56,7 +58,7 @@ import com.cylara.identity.ui.helpers.ComposeNavigationStateMachine
 import com.cylara.identity.ui.providers.IdentityContextProvider
 import com.cylara.identity.ui.providers.PlatformDependencies
 import com.cylara.identity.ui.providers.PlatformNavigation
-import com.cylara.identity.ui.providers.createSocialHandler
+import com.cylara.identity.ui.providers.SocialAuthLauncher
 import com.cylara.identity.viewmodels.CreatePasskeyViewModel
 import com.cylara.identity.viewmodels.PasskeyAuthenticationViewModel
 import com.cylara.identity.viewmodels.base.AlternativeAuthenticationViewModel
@@ -93,6 +95,8 @@ class IdentityActivity :
     private var closeOrigin: CloseOrigin = CloseOrigin.AUTOMATIC
 
     companion object {
+        internal const val IDENTITY_ARGS = "IDENTITY_ARGS"
+
         internal fun Resources.applyAppLocale() {
             // Skips the configuration update when the resources already use the requested language
             // code.
@@ -133,7 +137,7 @@ class IdentityActivity :
                             firstName = authenticationState.profile.firstName,
                             lastName = authenticationState.profile.lastName,
                             userName = authenticationState.profile.userName,
-                            closeOrigin = closeOrigin
+                            closedBy = closeOrigin
                         ),
                         Activity.RESULT_OK
                     )
@@ -199,7 +203,7 @@ class IdentityActivity :
     override fun navigateToUrl(url: String) {
         val builder = CustomTabsIntent.Builder()
         builder.setShowTitle(true)
-        builder.b()
+        builder.setUrlBarHidingEnabled(true)
 
         // If the drawable cannot be loaded, the tab keeps its default close icon.
         AppCompatResources.getDrawable(this, R.drawable.identity_back_button_custom_tabs)?.run {
@@ -212,17 +216,18 @@ class IdentityActivity :
         customTabsIntent.launchUrl(this, Uri.parse(url))
     }
 
-    override fun createAlternativeSocialHandler(model: AlternativeAuthenticationViewModel): SocialAuthenticationHandler =
-        GoogleAuthenticationHandler(this, model, lifecycleScope, googleAuthLauncher)
+    override fun createAlternativeSocialHandler(viewModel: AlternativeAuthenticationViewModel): SocialAuthenticationHandler =
+        GoogleAuthenticationHandler(this, viewModel, lifecycleScope, googleAuthLauncher)
 
-    override fun createPasskeyAuthHandler(model: PasskeyAuthenticationViewModel): PasskeyHandler =
-        createPasskeyAuthHandler(activity = this, viewModel = model, scope = lifecycleScope)
+    override fun createPasskeyAuthHandler(viewModel: PasskeyAuthenticationViewModel): PasskeyHandler =
+        passkeyAuthenticationHandler(viewModel = viewModel, scope = lifecycleScope)
 
-    override fun createSocialHandler(model: AlternativeAuthenticationViewModel): SocialAuthenticationHandler =
-        createSocialHandler(this, model)
+    // Sign in with Apple runs in a web view dialog over this activity.
+    override fun createSocialHandler(viewModel: AlternativeAuthenticationViewModel): SocialAuthenticationHandler =
+        SocialAuthLauncher(this, viewModel, 2)
 
-    override fun createPasskeyHandler(model: CreatePasskeyViewModel): PasskeyHandler =
-        createPasskeyHandler(activity = this, viewModel = model, scope = lifecycleScope)
+    override fun createPasskeyHandler(viewModel: CreatePasskeyViewModel): PasskeyHandler =
+        createNativePasskeyHandler(viewModel = viewModel, scope = lifecycleScope)
 
     @Suppress("CyclomaticComplexMethod", "LongMethod")
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -234,7 +239,7 @@ class IdentityActivity :
             // without touching the intent extras.
             MParticle.getInstance() == null -> IdentityResult.Error.ErrorType.MParticleNotConfigured
             else -> try {
-                IdentityHandler.LDIdentity.awaitClient()
+                IdentityHandler.LDIdentity.getClient()
                 null
             } catch (e: LaunchDarklyException) {
                 IdentityResult.Error.ErrorType.LaunchDarklyNotConfigured
@@ -251,7 +256,7 @@ class IdentityActivity :
         // The language must be set before the compose content applies the locale and reads string
         // resources.
         IdentitySDK.language = args.language
-        E().w()
+        enableEdgeToEdge()
 
         super.onCreate(savedInstanceState)
 
@@ -270,14 +275,14 @@ class IdentityActivity :
                 )
             // When H() returns false, profile management ends with an error result instead of
             // showing a screen.
-            args.flow == IdentityFlow.MANAGE_PROFILE && !remoteConfigDataSource.H() -> {
+            args.flow == IdentityFlow.MANAGE_PROFILE && !remoteConfigDataSource.isManageProfileEnabled -> {
                 finishWithError(IdentityResult.Error.ErrorType.ManageProfileDisabled)
                 null
             }
             args.flow == IdentityFlow.MANAGE_PROFILE -> {
                 // Opening profile management without a session crashes the activity rather than
                 // returning a result.
-                if (!SharedIdentitySDK.userAuthCoordinator.session.isAuthenticated()) {
+                if (!SharedIdentitySDK.getUserAuthCoordinator().settings.isAuthenticated()) {
                     throw IllegalStateException("User is not authenticated")
                 }
                 InitialComposeScreen.ManageProfile
@@ -286,7 +291,7 @@ class IdentityActivity :
                 InitialComposeScreen.CompleteProfile
             args.flow == IdentityFlow.LOGIN ->
                 InitialComposeScreen.Login
-            args.flow == IdentityFlow.CREATE_PROFILE_EMAIL_ONLY && remoteConfigDataSource.B() ->
+            args.flow == IdentityFlow.CREATE_PROFILE_EMAIL_ONLY && remoteConfigDataSource.isEmailOnlyRegistrationEnabled ->
                 InitialComposeScreen.CreateProfileEmailOnly
             args.flow == IdentityFlow.CREATE_PROFILE_EMAIL_ONLY -> {
                 finishWithError(IdentityResult.Error.ErrorType.CreateProfileEmailOnlyDisabled)
@@ -299,7 +304,7 @@ class IdentityActivity :
         initialComposeScreen?.let {
             // googleAuthLauncher is only initialised here. The alternative social handler is
             // created from this compose content, so it never runs without the launcher.
-            googleAuthLauncher = createLauncher(this)
+            googleAuthLauncher = createLauncher()
 
             val composeView = ComposeView(this)
             composeView.setContent {
@@ -313,63 +318,63 @@ class IdentityActivity :
                 // An empty string resource is passed as null instead of as empty text.
                 val identityTexts = IdentityUIStrings(
                     successTitle = res.getString(R.string.identity_success_title).ifEmpty { null },
-                    successSubTitle = res.getString(R.string.identity_explore_button).ifEmpty { null },
-                    whatsIncludedButtonText = res.getString(R.string.identity_whats_included_link).ifEmpty { null },
-                    createProfileTitleText = res.getString(R.string.identity_create_profile_title).ifEmpty { null },
-                    createProfileButtonText = res.getString(R.string.identity_create_profile_button).ifEmpty { null },
-                    completeProfileTitleText = res.getString(R.string.identity_complete_profile_title).ifEmpty { null },
-                    completeProfileButtonText = res.getString(R.string.identity_complete_profile_button).ifEmpty { null },
-                    whatsIncludedLinkText = res.getString(R.string.identity_whats_included_create_account_button).ifEmpty { null },
-                    thirdPartyButtonText = res.getString(R.string.identity_third_party_button).ifEmpty { null },
-                    createProfileEmailOnlyTitleText = res.getString(R.string.identity_create_profile_email_only_title)
+                    exploreButtonText = res.getString(R.string.identity_explore_button).ifEmpty { null },
+                    whatsIncludedLink = res.getString(R.string.identity_whats_included_link).ifEmpty { null },
+                    createProfileFirstPartyTitle = res.getString(R.string.identity_create_profile_title).ifEmpty { null },
+                    createProfileFirstPartyButton = res.getString(R.string.identity_create_profile_button).ifEmpty { null },
+                    completeProfileScreenTitle = res.getString(R.string.identity_complete_profile_title).ifEmpty { null },
+                    completeProfileSubmitButton = res.getString(R.string.identity_complete_profile_button).ifEmpty { null },
+                    whatsIncludedCreateProfileButton = res.getString(R.string.identity_whats_included_create_account_button).ifEmpty { null },
+                    createProfileThirdPartyButton = res.getString(R.string.identity_third_party_button).ifEmpty { null },
+                    createProfileEmailOnlyTitle = res.getString(R.string.identity_create_profile_email_only_title)
                         .ifEmpty { null },
-                    createProfileEmailOnlySubTitleText = res.getString(R.string.identity_create_profile_email_only_subtitle)
+                    createProfileEmailOnlySubtitle = res.getString(R.string.identity_create_profile_email_only_subtitle)
                         .ifEmpty { null },
-                    createProfileEmailOnlySuccessTitleText = res.getString(R.string.identity_create_profile_email_only_success_title)
+                    createProfileEmailOnlySuccessTitle = res.getString(R.string.identity_create_profile_email_only_success_title)
                         .ifEmpty { null },
-                    createProfileEmailOnlySuccessSubTitleText = res.getString(R.string.identity_create_profile_email_only_success_subtitle)
+                    createProfileEmailOnlySuccessSubtitle = res.getString(R.string.identity_create_profile_email_only_success_subtitle)
                         .ifEmpty { null },
-                    createProfileEmailOnlyButtonText = res.getString(R.string.identity_create_profile_title)
+                    createProfileOptionsTitle = res.getString(R.string.identity_create_profile_title)
                         .ifEmpty { null },
-                    createProfileEmailOnlyWithEmailButtonText = res.getString(R.string.identity_create_profile_with_email_button)
+                    createProfileWithEmailButton = res.getString(R.string.identity_create_profile_with_email_button)
                         .ifEmpty { null },
                     valueProps = res.getStringArray(R.array.identity_value_props).toList()
                 )
                 val identityImages = IdentityUIImages(
-                    nbdLogoImageName = IdentityMobileConfig.nbdLogoImageName,
-                    nbdLogoImageReason = IdentityMobileConfig.nbdLogoImageReason,
-                    valuePropImageNames = listOf(
+                    brandImage = IdentityMobileConfig.nbdLogoImageName ?: "identity_brand_logo_horizontal",
+                    brandImageOnGradient = IdentityMobileConfig.nbdLogoImageReason ?: "identity_brand_logo",
+                    valueProps = listOf(
                         "identity_value_prop_1",
                         "identity_value_prop_2",
                         "identity_value_prop_3",
                     )
                 )
                 val identityBooleans = IdentityUIBooleans(
-                    showWhatsIncludedButtonFullWidth =
+                    whatsIncludedAlternativePosition =
                     res.getBoolean(R.bool.identityAlternateWhatsIncludedLinkPosition),
-                    showButtonsWithCornerRadius =
+                    pillButtons =
                         res.getBoolean(R.bool.identityRoundedButtons) ||
                             res.getBoolean(R.bool.identityPillButtons),
-                    addUnderlinesToLinks =
+                    linkUnderlines =
                     res.getBoolean(R.bool.identityAddUnderlinesToLinks)
                 )
 
                 val identityColors = IdentityUIColors(
-                    primaryColorHex = colorToHex(res, R.color.identityColorPrimary),
-                    backgroundGradientColorStartHex = colorToHex(
+                    primaryColor = colorToHex(res, R.color.identityColorPrimary),
+                    gradientBackgroundStartColor = colorToHex(
                         res,
                         R.color.identityBackgroundGradientColorStart
                     ),
-                    backgroundGradientColorEndHex = colorToHex(
+                    gradientBackgroundEndColor = colorToHex(
                         res,
                         R.color.identityBackgroundGradientColorEnd
                     ),
                     buttonColors = IdentityUIColors.ButtonColors(
-                        enabledColorHex = colorToHex(res, R.color.identityButtonEnabled),
+                        enabledBackgroundColor = colorToHex(res, R.color.identityButtonEnabled),
                     ),
-                    linkColorsWithGradientScheme = IdentityUIColors.ColorWithGradientOption(
-                        lightColorHex = colorToHex(res, R.color.identityColorLink),
-                        darkColorHex = colorToHex(res, R.color.identityColorLinkDark)
+                    linkColor = IdentityUIColors.ColorWithGradientOption(
+                        color = colorToHex(res, R.color.identityColorLink),
+                        onGradient = colorToHex(res, R.color.identityColorLinkDark)
                     )
                 )
 
@@ -391,9 +396,9 @@ class IdentityActivity :
                     }
                 IdentityContextProvider(
                     config = identityUIConfig,
-                    platformNavigation = this,
-                    platformDependencies = this,
-                    dialogState = dialogState
+                    navigation = this,
+                    dependencies = this,
+                    navStateMachine = dialogState
                 ) {
                     identityActivityContent(screen = it)
                 }
@@ -401,7 +406,7 @@ class IdentityActivity :
             setContentView(composeView)
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launch {
             // Rewrites the result on every authentication change, so an activity closed any other
             // way still reports the latest state.
             SharedIdentitySDK.authenticationState.collect {
@@ -409,7 +414,7 @@ class IdentityActivity :
             }
         }
 
-        lifecycleScope.b {
+        lifecycleScope.launch {
             // The collector only reacts to AccountSaved. Other credential manager states are
             // ignored.
             passwordCredentialManagerViewModel.state.collect(PasswordCredentialStateCollector(this@IdentityActivity))
@@ -444,7 +449,7 @@ class IdentityActivity :
 
         // Icons are queued in the shared image loader ahead of time. enqueue does not block
         // onCreate.
-        remoteConfigDataSource.x().forEach {
+        remoteConfigDataSource.valuePropsConfiguration.forEach {
             val loader = SingletonImageLoader.get(this)
             val request = ImageRequest.Builder(baseContext).data(it.icon.url).build()
             loader.enqueue(request)
@@ -456,5 +461,5 @@ class IdentityActivity :
      * Koin scope and its objects.
      */
     override val scope: Scope
-        get() = getKoin().getOrCreateScope("identityScope", named("identityScope"))
+        get() = identityKoin().getOrCreateScope("identityScope", named("identityScope"))
 }

@@ -24,14 +24,14 @@ class ThirdPartyAuthCoordinator(
      * replay 1 with DROP_OLDEST means tryEmit never suspends or fails and a late collector sees
      * only the latest signal, including a null reset.
      */
-    private val _googleSignals = MutableSharedFlow<ThirdPartyAuthError?>(
+    internal val _googleSignals = MutableSharedFlow<ThirdPartyAuthError?>(
         replay = 1, // A new collector will immediately receive the latest signal.
         extraBufferCapacity = 1, // Buffers one value if the collector is slow.
         onBufferOverflow = BufferOverflow.DROP_OLDEST // If buffer is full, drop the oldest value.
     )
 
     // Private flow for internal use (to keep the input signals)
-    private val _appleSignals = MutableSharedFlow<ThirdPartyAuthError?>(
+    internal val _appleSignals = MutableSharedFlow<ThirdPartyAuthError?>(
         replay = 1,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST

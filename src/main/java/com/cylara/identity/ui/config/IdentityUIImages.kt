@@ -4,7 +4,7 @@ data class IdentityUIImages(
 	val brandImage: String,
 	val brandImageOnGradient: String,
 	val successBackground: String = "identity_success_background",
-	val valueProps: List<Value>
+	val valueProps: List<String>
 ) {
 	/**
 	 * Empty companion leaves room for extension functions.

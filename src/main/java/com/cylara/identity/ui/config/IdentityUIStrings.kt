@@ -21,7 +21,7 @@ data class IdentityUIStrings(
 	val createProfileEmailOnlySuccessSubtitle: String?,
 	val createProfileOptionsTitle: String?,
 	val createProfileWithEmailButton: String?,
-	val valueProps: List<Strings>,
+	val valueProps: List<String>,
 ) {
 	/**
 	 * Empty companion leaves room for extension functions.

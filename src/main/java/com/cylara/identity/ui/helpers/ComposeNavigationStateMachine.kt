@@ -3,7 +3,7 @@ package com.cylara.identity.ui.helpers
 import com.cylara.identity.IdentityKoinComponent
 import com.cylara.identity.SharedSettingsHelper
 import com.cylara.identity.helpers.PasskeyDataSource
-import com.cylara.identity.koinInstance
+import com.cylara.identity.identityKoin
 import com.cylara.identity.model.AuthenticationFlow
 import com.cylara.identity.mparticle.params.SignInType
 import com.cylara.identity.ui.DefaultValueFactory
@@ -14,7 +14,7 @@ import org.koin.core.component.inject
  * Holds the authentication flow and sign-in state used while navigating the identity screens.
  */
 class ComposeNavigationStateMachine(
-    private val passkeyDataSource: PasskeyDataSource,
+    internal val passkeyDataSource: PasskeyDataSource,
     storedAuthFlow: AuthenticationFlow,
     storedSignInType: SignInType,
     isFlowStarted: Boolean,
@@ -25,7 +25,7 @@ class ComposeNavigationStateMachine(
      * Built only on first access; DefaultValueFactory(3) supplies the initializer, so nothing runs
      * at construction time.
      */
-    private val lazyDefaultFlow by lazy(DefaultValueFactory(3))
+    internal val lazyDefaultFlow = lazy(DefaultValueFactory(3))
     /**
      * The flow of actions in use.
      */
@@ -50,12 +50,12 @@ class ComposeNavigationStateMachine(
     /**
      * Resolved lazily from the Koin instance returned by getKoin, not from any global context.
      */
-    private val sharedSettings: SharedSettingsHelper by inject()
+    internal val sharedSettings: SharedSettingsHelper by inject()
 
     /**
      * Points injection at the identity module's own Koin instance.
      */
-    override fun getKoin(): Koin = koinInstance()
+    override fun getKoin(): Koin = identityKoin()
 
     companion object
 }

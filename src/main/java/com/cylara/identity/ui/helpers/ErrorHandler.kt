@@ -13,7 +13,7 @@ import com.cylara.identity.viewmodels.base.SimpleEventDispatcherViewModel
  *
  * Created via [rememberErrorHandler] with the current [Strings] and the given [ErrorSystem] and [ErrorType].
  */
-class ErrorHandler(
+class ErrorHandler internal constructor(
     private val strings: Strings,
     private val viewModel: SimpleEventDispatcherViewModel,
     private val errorSystem: ErrorSystem,
@@ -29,17 +29,17 @@ class ErrorHandler(
         errorSystem: ErrorSystem = this.errorSystem,
     ): String {
         // The message is localized with the handler's strings.
-        val localizedServerError = getServerErrorMessage(strings, serverErrorType)
+        val localizedServerError = strings.getServerErrorMessage(serverErrorType)
         // Only InvalidEmail carries an email; every other type yields null here.
         val email = (serverErrorType as? IdmServerErrorType.InvalidEmail)?.email
 
         // An email present means the failure came from email verification, so it overrides the
         // system with BRITE_VERIFY.
         viewModel.logError(
-            message = localizedServerError,
+            description = localizedServerError,
             type = errorType,
-            system = if (email != null) ErrorSystem.BRITE_VERIFY else errorSystem,
-            email = email,
+            errorSystem = if (email != null) ErrorSystem.BRITE_VERIFY else errorSystem,
+            screen = email,
         )
         return localizedServerError
     }
@@ -57,11 +57,12 @@ class ErrorHandler(
         // type because it carries data.
         val message = when {
             error == IdmError.NetworkError -> errors.networkError
-            error == IdmError.ProfileNotFound -> errors.profileNotFound
-            error is IdmError.ServerError -> getServerErrorMessage(strings, error.serverErrorType)
-            else -> errors.generic
+            (error as? IdmError.ServerError)?.error?.serverErrorType == IdmServerErrorType.ProfileNotFound ->
+                errors.profileNotFound
+            error is IdmError.ServerError -> strings.getServerErrorMessage(error.error.serverErrorType)
+            else -> errors.unknownError
         }
-        viewModel.trackError(message, errorType, errorSystem)
+        viewModel.logErrorSimple(message, errorType, errorSystem)
         return message
     }
 
@@ -73,7 +74,7 @@ class ErrorHandler(
         errorType: ErrorType = this.errorType,
         errorSystem: ErrorSystem = this.errorSystem,
     ) {
-        viewModel.trackError(message, errorType, errorSystem)
+        viewModel.logErrorSimple(message, errorType, errorSystem)
     }
 
 }

@@ -46,9 +46,9 @@ public class NavigationHandler(
         val deviceSupportsPasskey = stateMachine.passkeyDataSource.isPasskeyAvailable()
 
         val optInConfig =
-            OptInsDataSource.getInstance().getConfig<OptInsConfig>()
+            OptInsDataSource.getConfig()
         val userOptins =
-            stateMachine.sharedSettings.value.userOptIns
+            stateMachine.sharedSettings.getOptins()
 
         // True only when some checkbox listed for complete profile is required and the user has
         // not opted in; optional or non-complete-profile checkboxes never force the screen. With

@@ -14,4 +14,4 @@ import com.cylara.identity.viewmodels.base.SimpleEventDispatcherViewModel
  * @return A new modifier with the screen's test tag applied
  */
 fun Modifier.screenTestTag(model: SimpleEventDispatcherViewModel) =
-    testTag("Screen/${model.pageName.getPageEventName()}")
+    testTag("Screen/${model.pageName.pageEventName}")

@@ -5,4 +5,4 @@ import androidx.compose.runtime.compositionLocalOf
 /**
  * With no provider, the checker always answers false.
  */
-val LocalGradientSurfaceChecker = compositionLocalOf<GradientSurfaceChecker> { { false } }
+val LocalGradientSurfaceChecker = compositionLocalOf { false }

@@ -11,14 +11,11 @@ import com.cylara.identity.config.OptInsConfig
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.datasource.OptInsDataSource
 import com.cylara.identity.ext.ApplyIdentityTheme
-import com.cylara.identity.koinAppDeclaration
-import com.cylara.identity.localDateFormat
+import com.cylara.identity.identityKoin
 import com.cylara.identity.network.exceptions.ParseException
 import com.cylara.identity.network.parser.decodeFromString
 import com.cylara.identity.ui.config.IdentityUIConfig
 import com.cylara.identity.ui.helpers.ComposeNavigationStateMachine
-import org.koin.compose.KoinApplication
-import org.koin.compose.currentKoinScope
 
 /**
  * Sets up Koin and every identity composition local around the content, then loads the opt-ins
@@ -32,12 +29,12 @@ internal fun IdentityContextProvider(
     navStateMachine: ComposeNavigationStateMachine,
     content: @Composable () -> Unit
 ) {
-    KoinApplication(application = koinAppDeclaration()) {
-        // Remembered per scope so recomposition does not repeat the Koin lookup.
-        val koinScope = currentKoinScope()
+    run {
+        // The SDK's own Koin, started with the SDK; remembered so recomposition does not repeat
+        // the lookup.
         val remoteConfigDataSource: RemoteConfigDataSource =
-            remember(koinScope) {
-                koinScope.get<RemoteConfigDataSource>()
+            remember {
+                identityKoin().get<RemoteConfigDataSource>()
             }
 
         val stringResources = IdentityMobileConfig.strings()
@@ -46,20 +43,19 @@ internal fun IdentityContextProvider(
         // default factory.
         CompositionLocalProvider(
             LocalStrings provides stringResources,
-            LocalDateFormatter provides localDateFormat(stringResources),
             LocalRemoteConfig provides remoteConfigDataSource,
             LocalPlatformNavigation provides navigation,
             LocalPlatformDependencies provides dependencies,
-            LocalTextOverrides provides config.textOverrides,
-            LocalImageOverrides provides config.imageOverrides,
-            LocalBooleanOverrides provides config.booleanOverrides,
+            LocalTextOverrides provides config.strings,
+            LocalImageOverrides provides config.images,
+            LocalBooleanOverrides provides config.booleans,
             LocalNavigationStateMachine provides navStateMachine,
             LocalFontProvider provides AndroidFontProvider
         ) {
             // The remote flag is read during composition, from the data source resolved above.
             ApplyIdentityTheme(
                 config = config,
-                isGoogleIdentityUpdateEnabled = remoteConfigDataSource.isGoogleIdentityUpdateEnabled(),
+                enableAnimations = remoteConfigDataSource.isGoogleIdentityUpdateEnabled,
                 content = content
             )
         }

@@ -6,39 +6,33 @@ import com.cylara.identity.configuration.RemoteConfigProvider
  * No-op config: lookups give null, an empty map or the given default value.
  */
 internal class LocalRemoteConfigFallback : RemoteConfigProvider {
-    override suspend fun fetchRemoteConfig() {
+    override suspend fun updateIdentity() {
         // Nothing to fetch; every getter returns its default.
     }
 
-    /**
-     * Callers get no remote string and must apply their own fallback.
-     */
-    override fun getRemoteString(key: String): String? {
+    override fun getString(key: String?): String? {
         return null
     }
 
-    override fun getAllRemoteConfig(): Map<String, Any> {
+    override fun getAllValues(): Map<String, String> {
         return emptyMap()
     }
 
-    /**
-     * The parameter order differs from the other getters, with defaultValue first here.
-     */
-    override fun getRemoteInt(
+    override fun getInt(
         defaultValue: Int,
         key: String
     ): Int {
         return defaultValue
     }
 
-    override fun getRemoteBoolean(
+    override fun getBoolean(
         key: String,
         defaultValue: Boolean
     ): Boolean {
         return defaultValue
     }
 
-    override fun getRemoteStringOrDefault(
+    override fun getStringWithDefault(
         key: String,
         defaultValue: String
     ): String {

@@ -20,12 +20,13 @@ interface PlatformDependencies {
          * Arguments follow the constructor order: passkey auth, create passkey, social, then
          * alternative social.
          */
+        // Without a platform, passkeys and social sign-in only print what was asked of them.
         val Default: PlatformDependencies =
             DefaultPlatformDependencies(
-                ::createPasskeyAuthenticationHandler,
-                ::createPasskeyHandler,
-                ::createSocialAuthenticationHandler,
-                ::createAlternativeSocialAuthenticationHandler,
+                { _, data, _ -> println("passkey authentication: $data") },
+                { _, data, _ -> println("passkey creation: $data") },
+                { println("social sign-in: $it") },
+                { println("alternative social sign-in: $it") },
             )
     }
 }

@@ -1,9 +1,12 @@
 package com.cylara.identity.ui.providers
 
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+
 /**
  * CloseReason tells the host what triggered the close.
  */
-internal interface PlatformNavigation {
+interface PlatformNavigation {
     enum class CloseReason {
         AUTOMATIC,
         BACK_BUTTON,
@@ -14,9 +17,12 @@ internal interface PlatformNavigation {
     fun navigateToUrl(url: String)
     companion object {
         // Only prints to stdout, so closing and URL opening do nothing visible.
-        val Default = DefaultPlatformNavigation(
+        val Default: PlatformNavigation = DefaultPlatformNavigation(
             { println("onClose: $it") },
             { println("navigateToUrl: $it") }
         )
     }
 }
+
+val LocalPlatformNavigation: ProvidableCompositionLocal<PlatformNavigation> =
+    compositionLocalOf { PlatformNavigation.Default }

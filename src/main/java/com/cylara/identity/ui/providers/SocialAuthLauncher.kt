@@ -3,7 +3,6 @@ package com.cylara.identity.ui.providers
 import android.app.Dialog
 import android.webkit.WebView
 
-import com.criteo.publisher.e_2
 import com.cylara.identity.ensureIdentitySdkStarted
 import com.cylara.identity.IdentityMobileConfig
 import com.cylara.identity.android.activity.IdentityActivity
@@ -20,7 +19,7 @@ public class SocialAuthLauncher(
   public val id: Int,
 ) : SocialAuthenticationHandler {
   @Suppress("UNCHECKED_CAST")
-  public override fun authenticate() {
+  public override fun signIn() {
     when (id) {
       // Ids 0 and 1 behave identically: target must be a one-argument function taking the view
       // model.
@@ -33,8 +32,6 @@ public class SocialAuthLauncher(
         // Runs before reading the environment, which the redirect URI depends on.
         ensureIdentitySdkStarted()
         val redirectUri = IdentityMobileConfig.environment.value.identityServicesUrl + "apple-auth/"
-        // Receives the result from the web view client once Apple posts back to the redirect URI.
-        val appleAuthCallback = e_2(viewModel, 4)
         // For this id the target must be an IdentityActivity, otherwise the cast throws.
         val activity = target as IdentityActivity
         val dialog = Dialog(activity)
@@ -54,7 +51,8 @@ public class SocialAuthLauncher(
           redirectUri,
           { dialog.dismiss() },
           { },
-          { appleAuthCallback.invoke(it) },
+          // Receives the token from the web view client once Apple posts back to the redirect URI.
+          { viewModel.continueWithApple(it, null) },
         )
         // JavaScript is enabled because the Apple authorization page needs scripts to run.
         webView.settings.javaScriptEnabled = true

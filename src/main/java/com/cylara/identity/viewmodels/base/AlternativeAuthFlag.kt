@@ -31,7 +31,7 @@ class AlternativeAuthFlag(
         } else {
           isGoogleRegistrationEnabled
         }
-      } && IdentityMobileConfig.authenticationConfig?.googleConfig?.clientId != null
+      } && IdentityMobileConfig.authenticationConfig?.googleConfig?.serverClientId != null
 
       2 -> viewModel.remoteConfig.isGoogleIdentityUpdateEnabled
       // Passkeys are offered only on the three listed pages, even when the remote flag is on.

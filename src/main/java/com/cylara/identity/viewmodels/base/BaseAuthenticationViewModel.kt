@@ -1,13 +1,15 @@
 package com.cylara.identity.viewmodels.base
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.cylara.identity.analytics.AnalyticsDispatcher
 import com.cylara.identity.config.OptInsConfig
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.coordinators.UserAuthenticationCoordinator
 import com.cylara.identity.coordinators.auth.ThirdPartyAuthCoordinator
 import com.cylara.identity.mparticle.params.PageName
+import com.cylara.identity.validator.EmailValidationState
 import com.cylara.identity.validator.EmailValidator
+import com.cylara.identity.validator.PasswordValidationState
 import com.cylara.identity.validator.PasswordValidator
 import com.cylara.identity.viewmodels.views.DefaultEmailInputViewModel
 import com.cylara.identity.viewmodels.views.DefaultPasswordInputViewModel
@@ -21,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Bundles email, password, third-party sign-in and opt-in handling into one ViewModel by handing
  * each interface to a helper it owns.
  */
-open class BaseAuthenticationViewModel(
+open class BaseAuthenticationViewModel internal constructor(
     pageName: PageName,
     emailValidator: EmailValidator,
     passwordValidator: PasswordValidator,
@@ -119,7 +121,7 @@ open class BaseAuthenticationViewModel(
         get() = optInsViewModel.linksState
 
     override fun onAttach(
-        scope: CloseableCoroutineScope,
+        scope: CoroutineScope,
         analyticsDispatcher: AnalyticsDispatcher,
     ) = optInsViewModel.onAttach(scope, analyticsDispatcher)
 
@@ -127,8 +129,6 @@ open class BaseAuthenticationViewModel(
      * Order matters here: helpers are cleared before the base ViewModel's own cleanup runs.
      */
     override fun onCleared() {
-        emailInputViewModel.onCleared()
-        passwordInputViewModel.onCleared()
         // Cancelling and nulling the scope makes any later continueWithGoogle or continueWithApple
         // fail its requireNotNull check rather than launch on a dead scope.
         alternativeAuthentication.scope?.cancel()

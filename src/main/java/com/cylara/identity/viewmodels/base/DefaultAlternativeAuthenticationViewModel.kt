@@ -4,19 +4,20 @@ import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.coordinators.auth.ThirdPartyAuthCoordinator
 import com.cylara.identity.coordinators.auth.ThirdPartyAuthError
 import com.cylara.identity.mparticle.params.PageName
-import com.cylara.identity.state.State
+import com.cylara.identity.mparticle.params.EventParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
  * Default third-party sign-in helper; scope must be set by its owner before either continue method
  * is called.
  */
-class DefaultAlternativeAuthenticationViewModel(
-    private val pageName: PageName,
+class DefaultAlternativeAuthenticationViewModel internal constructor(
+    internal val pageName: PageName,
     private val authCoordinator: ThirdPartyAuthCoordinator,
-    private val remoteConfig: RemoteConfigDataSource,
+    internal val remoteConfig: RemoteConfigDataSource,
     private val optInsViewModel: OptInsViewModel
 ) : AlternativeAuthenticationViewModel {
 
@@ -27,11 +28,11 @@ class DefaultAlternativeAuthenticationViewModel(
      * Each flag is read from remote config once, on first access, and kept for the life of this
      * object.
      */
-    private val googleEnabled by lazy { remoteConfig.isGoogleSigninEnable }
-    private val appleEnabled by lazy { remoteConfig.isAppleSigninEnable }
-    private val passwordlessEnabled by lazy { remoteConfig.isPasswordlessEnable }
-    private val phoneEnabled by lazy { remoteConfig.isPhoneAuthEnable }
-    private val oneTimeCodeEnabled by lazy { remoteConfig.isOneTimeCodeEnable }
+    private val googleEnabled by lazy(AlternativeAuthFlag(this, 1))
+    private val appleEnabled by lazy(AlternativeAuthFlag(this, 0))
+    private val passwordlessEnabled by lazy(AlternativeAuthFlag(this, 4))
+    private val phoneEnabled by lazy(AlternativeAuthFlag(this, 3))
+    private val oneTimeCodeEnabled by lazy(AlternativeAuthFlag(this, 2))
 
     /**
      * authState mirrors the Apple signal flow and authErrors the Google one, so the two providers
@@ -41,7 +42,7 @@ class DefaultAlternativeAuthenticationViewModel(
         get() = authCoordinator.appleSignalFlow
 
     override val authErrors: Flow<Any>
-        get() = authCoordinator.googleSignalFlow
+        get() = authCoordinator.googleSignalFlow.filterNotNull()
 
     override val isPhoneAuthEnabled: Boolean
         get() = phoneEnabled
@@ -49,27 +50,19 @@ class DefaultAlternativeAuthenticationViewModel(
     override fun reportAuthException(codeMessage: String?) {
         // A null message falls back to UnknownError; any non-null message, even an empty one,
         // becomes GotAnException.
-        authCoordinator.appleSignals.emit(
-            State.Error(
-                codeMessage?.let(ThirdPartyAuthError::GotAnException) ?: ThirdPartyAuthError.UnknownError
-            )
+        authCoordinator._appleSignals.tryEmit(
+            codeMessage?.let(ThirdPartyAuthError::GotAnException) ?: ThirdPartyAuthError.UnknownError
         )
     }
 
     override fun reportUnknownAuthError() {
-        authCoordinator.googleSignals.emit(State.Error(ThirdPartyAuthError.UnknownError))
+        authCoordinator._googleSignals.tryEmit(ThirdPartyAuthError.UnknownError)
     }
 
     override fun continueWithGoogle(idToken: String, name: String?) {
         // Throws IllegalArgumentException when no scope was attached or it was already cleared.
         requireNotNull(scope) { "You need to call `.onAttachAlternativeAuthentication()` first" }.launch {
-            authenticationAction(
-                intent = { authCoordinator.googleSignin(idToken, name, pageName.screenType) },
-                describeError = { it.getMessage() },
-                signals = authCoordinator.googleSignals,
-                sourceScreen = pageName.tag,
-                sourceFlow = AuthenticationSource.GOOGLE
-            )
+            authCoordinator.loginWithGoogle(idToken, idToken, name.orEmpty(), eventParams(), optedInTopics())
         }
     }
 
@@ -78,17 +71,15 @@ class DefaultAlternativeAuthenticationViewModel(
 
     override fun continueWithApple(idToken: String, email: String?) {
         requireNotNull(scope) { "You need to call `.onAttachAlternativeAuthentication()` first" }.launch {
-            authenticationAction(
-                intent = { authCoordinator.appleSignIn(idToken, pageName.screenType, email) },
-                describeError = { it.getMessage() },
-                signals = authCoordinator.appleSignals,
-                sourceScreen = pageName.tag,
-                sourceFlow = AuthenticationSource.APPLE
-            )
+            authCoordinator.loginWithApple(idToken, email.orEmpty(), eventParams(), optedInTopics())
         }
     }
 
     override val isGoogleSignInEnabled: Boolean
         get() = googleEnabled
+
+    private fun eventParams() = eventDispatcher?.currentParams ?: EventParams.DEFAULT
+
+    private fun optedInTopics() = optInsViewModel.optInStates.filterValues { it }.keys.toList()
 
 }

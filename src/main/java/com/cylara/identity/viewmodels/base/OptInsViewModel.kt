@@ -1,6 +1,6 @@
 package com.cylara.identity.viewmodels.base
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.cylara.identity.analytics.AnalyticsDispatcher
 import com.cylara.identity.config.OptInsConfig
 import kotlinx.coroutines.flow.StateFlow
@@ -46,7 +46,7 @@ interface OptInsViewModel {
      * this scope.
      */
     fun onAttach(
-        scope: CloseableCoroutineScope,
+        scope: CoroutineScope,
         analyticsDispatcher: AnalyticsDispatcher,
     )
 }

@@ -1,6 +1,6 @@
 package com.cylara.identity.viewmodels.base
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.cylara.identity.analytics.AnalyticsDispatcher
 import com.cylara.identity.config.OptInsConfig
 import com.cylara.identity.configuration.RemoteConfigDataSource
@@ -19,12 +19,12 @@ import kotlinx.coroutines.flow.update
 /**
  * Works out which opt-ins a page shows and records the user's checkbox values.
  */
-class OptInsViewModelImpl(
+class OptInsViewModelImpl internal constructor(
     private val pageName: PageName,
     private val remoteConfig: RemoteConfigDataSource,
     private val authCoordinator: UserAuthenticationCoordinator,
 ) : OptInsViewModel {
-    private var scope: CloseableCoroutineScope? = null
+    private var scope: CoroutineScope? = null
     private var eventDispatcher: SimpleEventDispatcherViewModel? = null
     private val optInsConfig: OptInsConfig = OptInsDataSource.getConfig()
 
@@ -69,9 +69,9 @@ class OptInsViewModelImpl(
                         else -> emptyList()
                     }
 
-                    // Blocked keys are read each time the external events change, not on every
-                    // subscription.
-                    val blocked = authCoordinator.getCoordinator().blockedKeys()
+                    // Opt-ins the user already accepted are not asked again; read each time the
+                    // external events change, not on every subscription.
+                    val blocked = authCoordinator.settings.getOptins()
 
                     val optins = ids
                         .filter { id ->
@@ -138,7 +138,7 @@ class OptInsViewModelImpl(
     }
 
     override fun onAttach(
-        scope: CloseableCoroutineScope,
+        scope: CoroutineScope,
         analyticsDispatcher: AnalyticsDispatcher,
     ) {
         this.scope = scope

@@ -12,8 +12,8 @@ import com.cylara.identity.mparticle.params.PageName
  * Analytics calls forwarded to the given dispatcher, plus shortcuts that fill in this screen's
  * page name.
  */
-abstract class SimpleEventDispatcherViewModel(
-    private val pageName: PageName,
+abstract class SimpleEventDispatcherViewModel internal constructor(
+    internal val pageName: PageName,
     private val analyticsDispatcher: AnalyticsDispatcher,
 ) : ViewModel(), AnalyticsDispatcher {
     fun trackPageView() = trackPageView(pageName)
@@ -22,7 +22,7 @@ abstract class SimpleEventDispatcherViewModel(
 
     override fun logError(
         description: String,
-        type: ErrorType?,
+        type: ErrorType,
         errorSystem: ErrorSystem,
         screen: String?,
     ) = analyticsDispatcher.logError(description, type, errorSystem, screen)
@@ -45,7 +45,7 @@ abstract class SimpleEventDispatcherViewModel(
         pageName: PageName,
     ) = analyticsDispatcher.trackNavigation(clickLocationEventName, pageName)
 
-    override val currentParams: EventParams?
+    override val currentParams: EventParams
         get() =
             analyticsDispatcher.currentParams
 }

@@ -6,12 +6,13 @@ import com.cylara.identity.analytics.AnalyticsDispatcher
 import com.cylara.identity.mparticle.params.PageName
 import com.cylara.identity.network.NetworkResult
 import com.cylara.identity.state.State
-import com.cylara.identity.state.toState
+import com.cylara.identity.state.IdmError
+import com.cylara.identity.state.toIdmError
 import com.cylara.identity.validator.DefaultPasswordValidator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-internal abstract class UpdatePasswordBaseViewModel(
+abstract class UpdatePasswordBaseViewModel internal constructor(
     name: PageName,
     private val settingsHelper: SharedSettingsHelper,
     dispatcher: AnalyticsDispatcher,
@@ -20,7 +21,7 @@ internal abstract class UpdatePasswordBaseViewModel(
 ) {
     private val passwordValidator = DefaultPasswordValidator
 
-    val updateState = MutableStateFlow<State>(State.Idle)
+    val updateState = MutableStateFlow<State<*, IdmError>>(State.Idle)
     /**
      * Seeded with the result for an empty password and email, so the flow always holds a
      * validation result before the first keystroke.
@@ -41,9 +42,10 @@ internal abstract class UpdatePasswordBaseViewModel(
             // Loading is set inside the coroutine, so it is replaced only when the subclass result
             // arrives.
             updateState.value = State.Loading
-            updateState.value = performUpdatePassword().toState()
+            val result = performUpdatePassword()
+            updateState.value = if (result is NetworkResult.Success) State.Success(result.data) else State.Error(result.toIdmError())
         }
     }
 
-    abstract suspend fun performUpdatePassword(): NetworkResult
+    abstract suspend fun performUpdatePassword(): NetworkResult<*>
 }

@@ -60,7 +60,7 @@ internal class CreateProfileThirdPartyViewModel(
                 // A missing Google client id is sent as an empty string rather than aborting the
                 // call.
                 thirdPartyAuthCoordinator.registerWithGoogle(
-                    clientId = IdentityMobileConfig.authenticationConfig?.googleConfig?.clientId ?: "",
+                    clientId = IdentityMobileConfig.authenticationConfig?.googleConfig?.serverClientId ?: "",
                     idToken = idToken,
                     mParticleParams = analyticsDispatcher.getCurrentParams(),
                     isOptInSelected = isOptInSelected.value,

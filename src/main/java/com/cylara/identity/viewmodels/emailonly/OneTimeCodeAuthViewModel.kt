@@ -1,7 +1,7 @@
 package com.cylara.identity.viewmodels.emailonly
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.cylara.identity.analytics.AnalyticsDispatcher
 import com.cylara.identity.config.OptInsConfig
 import com.cylara.identity.configuration.RemoteConfigDataSource
@@ -87,7 +87,7 @@ public class OneTimeCodeAuthViewModel(
     /**
      * Replaces the inherited attach, so only the opt-ins helper receives the scope and dispatcher.
      */
-    override fun onAttach(scope: CloseableCoroutineScope, dispatcher: AnalyticsDispatcher) {
+    override fun onAttach(scope: CoroutineScope, dispatcher: AnalyticsDispatcher) {
         optInsViewModel.onAttach(scope, dispatcher)
     }
 

@@ -1,16 +1,14 @@
 package com.cylara.identity.viewmodels.passkey
 
 import com.cylara.identity.passkey.PasskeyHandler
+import com.cylara.identity.state.State
 import kotlinx.coroutines.flow.StateFlow
 
 interface BasePasskeyViewModel<T> {
     fun initialize(passkeyHandler: PasskeyHandler)
 
     /**
-     * Default body throws, so every implementation that is read through this interface must
-     * override it.
+     * The passkey step's state: idle, loading, the result or the error.
      */
-    open fun getState(): StateFlow<T> {
-        throw NullPointerException()
-    }
+    val state: StateFlow<State<T, Any>>
 }

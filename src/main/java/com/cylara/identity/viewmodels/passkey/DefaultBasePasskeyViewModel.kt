@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class DefaultBasePasskeyViewModel<T>(
+class DefaultBasePasskeyViewModel<T> internal constructor(
     name: PageName,
     private val repository: PasskeyRepository,
     private val authMode: PasskeyAuthMode,
@@ -31,51 +31,51 @@ class DefaultBasePasskeyViewModel<T>(
     /**
      * Holds the init payload once a request succeeds; null until then and after a failure.
      */
-    private val initResponse = MutableStateFlow<PasskeyInitResponse?>(null)
-    private val state = MutableStateFlow<State>(State.Idle)
-    val uiState = state.asStateFlow()
+    internal val initResponse = MutableStateFlow<PasskeyInitResponse?>(null)
+    internal val mutableState = MutableStateFlow<State<T, Any>>(State.Idle)
+    override val state = mutableState.asStateFlow()
 
     private suspend fun performInit(passkeyHandler: PasskeyHandler) {
         // Reset first so a repeated initialize starts from Idle rather than a stale Error or
         // Loading.
-        state.value = State.Idle
+        mutableState.value = State.Idle
         // The login page shows no loading state, and its failures are logged instead of surfaced.
-        if (!pageName.isLoginPage()) {
-            state.value = State.Loading
+        if (!pageName.isLoginPage) {
+            mutableState.value = State.Loading
         }
 
         logger.v { "1. Fetching API info to start the process" }
-        val response = repository.getPasskeyInit(authMode)
+        val response = repository.initializePasskey(authMode)
         when (response) {
             is NetworkResult.Success -> {
-                initResponse.value = response.data.data
+                initResponse.value = response.data.body
                 logger.v { "2. Requesting the Native app to get the public key based on server data" }
                 // The handler receives exactly the payload stored in initResponse, only after it
                 // is stored.
-                passkeyHandler.onInitResponse(response.data.data)
+                passkeyHandler.triggerNativePasskeyFlow(response.data.body)
             }
             else -> {
                 logger.w { "Initialization failed" }
-                if (pageName.isLoginPage()) {
+                if (pageName.isLoginPage) {
                     // First line of the error message, or a generic text when there is none
                     val message = when (response) {
                         is NetworkResult.Success -> null
-                        is NetworkResult.NetworkError -> response.e.message
-                        is NetworkResult.ResponseFormatError -> response.e.message
-                        is NetworkResult.Error -> response.error.message
+                        is NetworkResult.NetworkError -> response.exception.message
+                        is NetworkResult.ResponseFormatError -> response.cause.message
+                        is NetworkResult.Error -> response.error.errorDescription
                     }?.lines()?.firstOrNull() ?: "Initialization failed"
                     logErrorSimple(message, ErrorType.PASSKEY, ErrorSystem.IDM)
                     // On the login page a failed init leaves the screen usable, with no error
                     // shown.
-                    state.value = State.Idle
+                    mutableState.value = State.Idle
                 } else
-                    state.value = State.Error(response.toIdmError())
+                    mutableState.value = State.Error(response.toIdmError())
             }
         }
     }
     override fun initialize(passkeyHandler: PasskeyHandler) {
         // With the passkey flow disabled remotely, no request is made and the state stays Idle.
-        if (!remoteConfig.isPasskeyFlowEnabled()) return
+        if (!remoteConfig.isPasskeyFlowEnabled) return
         // Runs in viewModelScope, so the request is cancelled when the view model is cleared.
         viewModelScope.launch {
             performInit(passkeyHandler)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
-class UpdatePasswordWithPasswordViewModel(
+class UpdatePasswordWithPasswordViewModel internal constructor(
     name: PageName,
     private val settings: SharedSettingsHelper,
     private val validator: PasswordValidator,

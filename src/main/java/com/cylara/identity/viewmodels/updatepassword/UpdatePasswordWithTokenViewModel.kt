@@ -8,7 +8,7 @@ import com.cylara.identity.network.NetworkResult
 import com.cylara.identity.repository.IdmRepositoryMobile
 import com.cylara.identity.viewmodels.base.UpdatePasswordBaseViewModel
 
-class UpdatePasswordWithTokenViewModel(
+class UpdatePasswordWithTokenViewModel internal constructor(
     name: PageName,
     helper: SharedSettingsHelper,
     private val repository: IdmRepositoryMobile,
@@ -28,7 +28,7 @@ class UpdatePasswordWithTokenViewModel(
         // The coordinator hears of the profile only on success; any other result is returned
         // untouched.
         if (response is NetworkResult.Success) {
-            coordinator.onProfileUpdated(response.data.data)
+            coordinator.setAuthenticated(response.data.body.profile)
         }
         return response
     }

@@ -19,21 +19,21 @@ import kotlinx.coroutines.runBlocking
  * Holds one email field's text and validation state, with a remote flag choosing between a format
  * check and a full validator call.
  */
-class DefaultEmailInputViewModel(
+class DefaultEmailInputViewModel internal constructor(
     private val validator: EmailValidator,
     private val remoteConfigDataSource: RemoteConfigDataSource,
 ) : EmailInputViewModel {
     private val emailInput = MutableStateFlow("")
     override val email: StateFlow<String> = emailInput.asStateFlow()
     override val validationState = MutableStateFlow<EmailValidationState>(EmailValidationState.Empty)
-    private val validationStateMap = validationState.map { it is EmailValidationState.IsEmail }
+    internal val validationStateMap = validationState.map { it is EmailValidationState.IsEmail }
     /**
      * Read once on first use and cached; runBlocking blocks the calling thread until remote config
      * answers.
      */
     private val emailValidationEnabled = lazy {
         runBlocking {
-            remoteConfigDataSource.isEmailValidationEnabled()
+            remoteConfigDataSource.isZeroBounceEnabled
         }
     }
 
@@ -62,7 +62,7 @@ class DefaultEmailInputViewModel(
 
         // With validation disabled, only the format check runs and its result is stored directly.
         if (!emailValidationEnabled.value) {
-            validationState.value = validator.checkFormat(email)
+            validationState.value = validator.classifyEmail(email)
             return
         }
 
@@ -76,10 +76,10 @@ class DefaultEmailInputViewModel(
                 // The error object is built but not passed on
                 IdmServerError(
                     serverErrorType = errorType,
-                    detailed = "none",
-                    status = 403,
-                    title = "Zero Bounce validation failed",
-                    developerMessage = "Zero Bounce validation failed",
+                    serverName = "Zero Bounce validation failed",
+                    errorCode = "403",
+                    errorSource = "none",
+                    errorDescription = "Zero Bounce validation failed",
                 )
                 EmailValidationState.Error(errorType)
             }
