@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.components
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -49,11 +50,11 @@ internal fun AlternativeAuthButton(
         disabled = isSelected || isLoading,
         isLoading = isLoading,
         colors = ButtonDefaults.buttonColors(
-            containerColor = IdentityTheme.colors.containerColor,
-            contentColor = IdentityTheme.colors.contentColor,
-            disabledContainerColor = IdentityTheme.colors.disabledContainerColor
+            containerColor = MaterialTheme.colorScheme.surface,
+            contentColor = MaterialTheme.colorScheme.onSurface,
+            disabledContainerColor = MaterialTheme.colorScheme.surface
         ),
-        border = BorderStroke(1.dp, if (isSelected) IdentityTheme.colors.borderColor else IdentityTheme.colors.disabledBorderColor),
+        border = BorderStroke(1.dp, if (isSelected) IdentityTheme.colors.primaryColor else MaterialTheme.colorScheme.outline),
         fontFamily = LocalFontProvider.current.fontFamily,
         fontWeight = FontWeight.Bold,
         contentPadding = PaddingValues(vertical = 8.dp), // 8dp for top/bottom, no horizontal padding

@@ -11,7 +11,7 @@ import com.cylara.identity.ui.helpers.handleBackPress
 import com.cylara.identity.ui.helpers.rememberNavigationHandler
 
 @Composable
-actual fun AndroidDropoutBackPressHandler(
+fun AndroidDropoutBackPressHandler(
     pageName: PageName
 ) {
     val navigationHandler = rememberNavigationHandler()
@@ -42,7 +42,6 @@ actual fun AndroidDropoutBackPressHandler(
         val onConfirmRemember = remember { { showExitDialog = false } }
         IdentityDropoutDialog(
             pageName = pageName,
-            onExit = null,
             onDismiss = onDismiss,
             onConfirm = onConfirmRemember
         )

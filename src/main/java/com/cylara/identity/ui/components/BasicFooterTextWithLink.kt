@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package com.cylara.identity.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
@@ -19,7 +21,7 @@ fun BasicFooterTextWithLink(text: String, linkLabel: String, testTag: String, on
     FlowRow(modifier = modifier, horizontalArrangement = Arrangement.Center) {
         Text(
             text = text,
-            color = IdentityTheme.colors.linkColor.current,
+            color = IdentityTheme.colors.linkColor.color,
             fontSize = 14.sp,
             lineHeight = 16.sp,
             textAlign = TextAlign.Center,

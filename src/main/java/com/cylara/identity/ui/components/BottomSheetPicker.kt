@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.cylara.identity.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
@@ -27,7 +29,7 @@ import kotlinx.coroutines.launch
 fun BottomSheetPicker(
     visible: Boolean,
     selectedValue: Any?,
-    options: List<DropDownValue>,
+    options: List<DropDownValue<*>>,
     onDismiss: () -> Unit,
     onSelect: (value: Any?) -> Unit
 ) {
@@ -87,7 +89,7 @@ fun BottomSheetPicker(
                         modifier = Modifier.testTag("BottomSheetPicker/Cancel")
                     ) {
                         Text(
-                            text = strings.components.bottomSheetPicker.cancel,
+                            text = strings.dataInput.bottomSheetPicker.cancel,
                             fontSize = 14.sp
                         )
                     }
@@ -101,7 +103,7 @@ fun BottomSheetPicker(
                         modifier = Modifier.testTag("BottomSheetPicker/Confirm")
                     ) {
                         Text(
-                            text = strings.components.bottomSheetPicker.confirm,
+                            text = strings.dataInput.bottomSheetPicker.confirm,
                             fontSize = 14.sp
                         )
                     }
@@ -109,11 +111,11 @@ fun BottomSheetPicker(
 
                 IdentityPicker(
                     value = selectedValueState,
-                    onValueChanged = {
+                    onValueChange = {
                         selectedValueState = it
                     },
-                    values = options.map { it.value to it.title },
-                    testTag = "BottomSheetPicker/Picker"
+                    options = options.map { it.value to it.title },
+                    id = "BottomSheetPicker/Picker"
                 )
             }
         )

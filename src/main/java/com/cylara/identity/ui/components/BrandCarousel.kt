@@ -101,7 +101,7 @@ fun BrandCarousel(logos: List<BrandLogoModel>) {
         if (logos.isNotEmpty()) {
             HorizontalPager(
                 state = pagerState,
-                modifier = Modifier.fillMaxSize().testTag(screenTag = "WhatsIncluded/Pager"),
+                modifier = Modifier.fillMaxSize().testTag("WhatsIncluded/Pager"),
             ) { pageIndex ->
                 CarouselPage(
                     itemWidth = itemWidth,

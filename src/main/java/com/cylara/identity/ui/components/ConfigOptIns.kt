@@ -8,19 +8,21 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
+import com.cylara.identity.config.OptInsConfig
 
 /**
- * Generic over the link type so each opt-in can only refer to links of the kind passed in links.
+ * The configured opt-in checkboxes, each with the links its text can open.
  */
 @Composable
-public fun <link, opt : IOptIn<link>> ConfigOptIns(
-    optIns: List<opt>,
-    links: List<link>,
-    getIsChecked: (opt) -> Boolean,
-    onCheckedChange: (opt, Boolean) -> Unit,
-    onLinkClick: (link) -> Unit,
-    enabled: Boolean,
+public fun ConfigOptIns(
+    optIns: List<OptInsConfig.OptIn>,
+    links: List<OptInsConfig.Link>,
+    onOptInChange: (OptInsConfig.OptIn) -> Boolean,
+    onOptInUpdate: (OptInsConfig.OptIn, Boolean) -> Unit,
+    onOptInLink: (OptInsConfig.Link) -> Unit,
+    isEnabled: Boolean,
     modifier: Modifier,
 ) {
 
@@ -44,19 +46,42 @@ public fun <link, opt : IOptIn<link>> ConfigOptIns(
                     ConfigConfigOptIn(
                         links,
                         optIn,
-                        getIsChecked(optIn),
-                        { onCheckedChange(optIn, it) },
-                        onLinkClick,
+                        onOptInChange(optIn),
+                        { onOptInUpdate(optIn, it) },
+                        onOptInLink,
                         Modifier
                             .fillMaxWidth()
                             .padding(
                                 top = if (index != 0) 8.dp else 0.dp,
                             ),
-                        enabled
+                        isEnabled
                     )
                 }
             }
 
         },
+    )
+}
+
+/** One opt-in checkbox; a link id clicked in its text opens the configured link of that id. */
+@Composable
+internal fun ConfigConfigOptIn(
+    links: List<OptInsConfig.Link>,
+    optIn: OptInsConfig.OptIn,
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+    onLinkClick: (OptInsConfig.Link) -> Unit,
+    modifier: Modifier,
+    enabled: Boolean,
+) {
+    IdentityCheckbox(
+        checked = checked,
+        label = AnnotatedString(optIn.text),
+        onCheckedChange = onCheckedChange,
+        onLinkClick = { id -> links.firstOrNull { it.identifier == id }?.let(onLinkClick) },
+        enabled = enabled,
+        isError = false,
+        contentDescription = optIn.identifier,
+        modifier = modifier,
     )
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  */
 @ExperimentalMaterial3Api
 @Composable
-internal actual fun datePickerDialog(
+internal fun datePickerDialog(
     showDialog: Boolean,
     onDismiss: () -> Unit,
     state: DatePickerState,

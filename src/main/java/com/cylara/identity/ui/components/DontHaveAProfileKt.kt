@@ -15,7 +15,7 @@ internal fun DontHaveAProfile(
     BasicFooterTextWithLink(
         modifier = modifier,
         text = strings.dontHaveAProfile,
-        linkText = strings.createProfile,
+        linkLabel = strings.createProfile,
         testTag = "Don't have a profile",
         onClick = onClick,
     )

@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.components
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.LocalContentColor
@@ -7,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import com.cylara.identity.ui.IdentityTheme
 import com.cylara.identity.ui.provider.LocalGradientSurfaceChecker
 
 @Composable
@@ -27,7 +27,7 @@ internal fun IdentityBackgroundImageSurface(
         // Content drawn over the image gets the onBackgroundImage color, and
         // LocalGradientSurfaceChecker is true for every descendant.
         CompositionLocalProvider(
-            LocalContentColor provides IdentityTheme.current.contentColors.onBackgroundImage,
+            LocalContentColor provides Color.White,
             LocalGradientSurfaceChecker provides true,
         ) {
             content()

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.CheckboxColors
+import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
@@ -163,4 +165,9 @@ fun IdentityCheckbox(
             )
         }
     }
+}
+
+object IdentityCheckboxDefaults {
+    @Composable
+    fun colors(): CheckboxColors = CheckboxDefaults.colors(checkedColor = MaterialTheme.colorScheme.primary)
 }

@@ -50,7 +50,7 @@ fun IdentityDialogButton(
     val source = remember { MutableInteractionSource() }
     // The theme's primary color becomes the text-button content color, so the label takes the
     // brand color over a transparent container.
-    val color = IdentityTheme.colors.primary.color()
+    val color = IdentityTheme.colors.primaryColor
 
     // A null ripple configuration turns the ripple off
     CompositionLocalProvider(

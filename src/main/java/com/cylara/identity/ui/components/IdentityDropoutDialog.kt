@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun IdentityDropoutDialog(
     pageName: PageName,
-    eventService: EventService = EventService.instance,
+    eventService: EventService = EventService,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit,
 ) {
@@ -53,6 +53,6 @@ internal fun IdentityDropoutDialog(
         positiveText = strings.dropoutDialog.positiveButton,
         negativeText = strings.dropoutDialog.negativeButton,
         onConfirm = handleDropoutConfirm,
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
     )
 }

@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.components
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -23,8 +24,8 @@ public fun IdentityErrorView(
         modifier =
             modifier
                 .background(
-                    color = IdentityTheme.colors.background,
-                    shape = IdentityTheme.shapes.medium,
+                    color = MaterialTheme.colorScheme.errorContainer,
+                    shape = IdentityTheme.shapes.roundedShape,
                 ),
         contentAlignment = Alignment.CenterStart,
     ) {
@@ -34,7 +35,7 @@ public fun IdentityErrorView(
                 Modifier
                     .padding(12.dp)
                     .testTag(tag = "IdentityErrorView"),
-            color = IdentityTheme.colors.text,
+            color = MaterialTheme.colorScheme.onErrorContainer,
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.components
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
@@ -28,8 +29,8 @@ internal fun IdentityGradientSurface(
         Brush.linearGradient(
             colors =
                 listOf(
-                    IdentityTheme.colors.gradientStart,
-                    IdentityTheme.colors.gradientEnd,
+                    IdentityTheme.colors.gradientBackgroundStartColor,
+                    IdentityTheme.colors.gradientBackgroundEndColor,
                 ),
             start = Offset(0f, Float.POSITIVE_INFINITY),
             end = Offset(Float.POSITIVE_INFINITY, 0f),
@@ -46,7 +47,7 @@ internal fun IdentityGradientSurface(
         // Child content reads the gradient checker as true, so components can tell they are drawn
         // on this surface.
         CompositionLocalProvider(
-            LocalContentColor provides IdentityTheme.colors.onSurface.primary,
+            LocalContentColor provides MaterialTheme.colorScheme.onSurface,
             LocalGradientSurfaceChecker provides true,
         ) {
             content()

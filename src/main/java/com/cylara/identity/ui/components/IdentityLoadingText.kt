@@ -21,7 +21,7 @@ val IdentityLoadingText: @Composable AnimatedContentScope.(String?) -> Unit = {
             .padding(top = 16.dp)
             .padding(horizontal = 16.dp),
         fontSize = 16.sp,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center,
         lineHeight = 18.sp,
     )

@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 
 import coil3.compose.SubcomposeAsyncImage
@@ -74,4 +75,38 @@ internal fun UnsupportedImage(name: String) {
             tint = Color.Red,
         )
     }
+}
+
+/**
+ * An image of the identity screens: [image] is a vector, a URL or any other Coil model; a
+ * [fileName] names a drawable resource of the app.
+ */
+@Composable
+fun IdentityLocalImage(
+    image: Any? = null,
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
+    alignment: Alignment = Alignment.Center,
+    contentScale: ContentScale = ContentScale.Fit,
+    tint: Color? = null,
+    fileName: String? = null,
+    imageVector: ImageVector? = null,
+    imageVectorPainter: ImageVector? = null,
+) {
+    val context = LocalContext.current
+    val model = image ?: imageVector ?: imageVectorPainter
+        ?: fileName?.let { context.resources.getIdentifier(it, "drawable", context.packageName) }
+    IdentityDefaultImage(model, contentDescription, modifier, alignment, contentScale, tint, {}, { UnsupportedImage(model.toString()) })
+}
+
+@Composable
+fun IdentityLocalImage(
+    imageUrl: String,
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
+    alignment: Alignment = Alignment.Center,
+    contentScale: ContentScale = ContentScale.Fit,
+    tint: Color? = null,
+) {
+    IdentityLocalImage(image = imageUrl as Any, modifier, contentDescription, alignment, contentScale, tint)
 }

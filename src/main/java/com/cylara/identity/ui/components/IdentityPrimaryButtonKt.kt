@@ -43,17 +43,17 @@ internal fun IdentityPrimaryButton(
     text: String,
     iconContent: @Composable (() -> Unit)? = null,
     onClick: () -> Unit,
-    color: Color = IdentityTheme.colors.primaryButtonRipple,
+    color: Color = IdentityTheme.colors.buttonColor.contentColor,
     enabled: Boolean = true,
-    fontWeight: FontWeight = FontWeight.i,
+    fontWeight: FontWeight = FontWeight.SemiBold,
     fontFamily: FontFamily? = null,
     loading: Boolean = false,
     border: BorderStroke? = null,
     debounceMillis: Long = 1000L,
     modifier: Modifier,
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
-    shape: Shape = IdentityTheme.shapes.button,
-    colors: ButtonColors = IdentityTheme.colors.primaryButton,
+    shape: Shape = IdentityTheme.shapes.buttonShape,
+    colors: ButtonColors = IdentityTheme.colors.buttonColor,
 ) {
     // The button's interaction source comes from this effect, so its presses drive the custom
     // ripple. Keep the two wired together.
@@ -145,7 +145,7 @@ internal fun RemoteButtonIcon(
             .padding(horizontal = 16.dp)
             .size(size),
         loading = {
-            LoadingIndicatorOfSize(size)
+            LoadingIndicatorOfSize(size.value)
         },
         error = {
             UnsupportedImage(image)

@@ -4,6 +4,8 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -38,7 +40,7 @@ import com.cylara.identity.ui.provider.LocalGradientSurfaceChecker
  * @param fullWidth If true, expands the button horizontally to fill the parent container.
  * @param modifier Modifier for layout and styling.
  * @param contentPadding Padding between the button's edges and its content.
- * @param shape The [Shape] of the button. Defaults to the global [IdentityTheme.shapes.button].
+ * @param shape The [Shape] of the button. Defaults to the global [IdentityTheme.shapes.buttonShape].
  * @param colors Color properties for container and content states.
  * @param border Optional border for the button. Defaults to 1.dp width in the secondary content color,
  * at 12% alpha when disabled.
@@ -54,9 +56,9 @@ fun IdentitySecondaryButton(
     containerColor: Color = if (LocalGradientSurfaceChecker.current) {
         // Default values are evaluated at each call inside composition, so reading the composition
         // local here picks up the surface of the caller's position, not a fixed value.
-        IdentityTheme.colors.gradientSecondary
+        Color.White
     } else {
-        IdentityTheme.colors.secondary
+        IdentityTheme.colors.primaryColor
     },
     enabled: Boolean = true,
     fontWeight: FontWeight = IdentitySecondaryButtonDefaults.fontWeight,
@@ -65,7 +67,7 @@ fun IdentitySecondaryButton(
     animationDurationMillis: Long = 1000,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
-    shape: Shape = IdentityTheme.shapes.button,
+    shape: Shape = IdentityTheme.shapes.buttonShape,
     colors: ButtonColors = IdentitySecondaryButtonDefaults.colors(),
     border: BorderStroke? = BorderStroke(
         1.dp,
@@ -85,17 +87,23 @@ fun IdentitySecondaryButton(
     IdentityPrimaryButton(
         text = text,
         onClick = onClick,
-        modifier = modifier,
-        containerColor = containerColor,
-        animationDurationMillis = animationDurationMillis,
+        modifier = if (fullWidth) modifier.fillMaxWidth() else modifier,
+        color = containerColor,
+        debounceMillis = animationDurationMillis,
         border = border,
         contentPadding = contentPadding,
         colors = colors,
-        content = content,
+        iconContent = content,
         shape = shape,
         fontFamily = fontFamily,
         fontWeight = fontWeight,
         enabled = enabled,
-        fullWidth = fullWidth
     )
+}
+
+object IdentitySecondaryButtonDefaults {
+    val fontWeight: FontWeight = FontWeight.Medium
+
+    @Composable
+    fun colors(): ButtonColors = ButtonDefaults.outlinedButtonColors(contentColor = MaterialTheme.colorScheme.primary)
 }

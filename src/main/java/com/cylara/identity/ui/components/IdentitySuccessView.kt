@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.components
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -26,8 +27,8 @@ fun IdentitySuccessView(
         Box(
             modifier = modifier
                 .background(
-                    IdentityTheme.colors.successBackground,
-                    IdentityTheme.shapes.successShape
+                    MaterialTheme.colorScheme.primaryContainer,
+                    IdentityTheme.shapes.roundedShape
                 ),
             contentAlignment = Alignment.CenterStart
         ) {
@@ -35,7 +36,7 @@ fun IdentitySuccessView(
             // test tag is fixed, so several instances on one screen share it.
             Text(
                 text = text,
-                color = IdentityTheme.colors.successText,
+                color = MaterialTheme.colorScheme.onPrimaryContainer,
                 modifier = Modifier
                     .padding(12.dp)
                     .testTag("IdentitySuccessView")

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.cylara.identity.ui.components
 
 import androidx.compose.animation.animateColorAsState
@@ -17,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -61,8 +64,8 @@ fun IdentityTertiaryButton(
     overflow: TextOverflow = TextOverflow.Clip,
     shape: RoundedCornerShape = RoundedCornerShape(4.dp),
     contentPadding: PaddingValues = PaddingValues(
-        horizontal = IdentityTertiaryButtonDefaults.horizontalPadding,
-        vertical = IdentityTertiaryButtonDefaults.verticalPadding
+        horizontal = IdentityTertiaryButtonDefaults.HorizontalPadding,
+        vertical = IdentityTertiaryButtonDefaults.VerticalPadding
     ),
     enabled: Boolean = true,
     loading: Boolean = false,
@@ -80,7 +83,7 @@ fun IdentityTertiaryButton(
     val isPressed by interactionSource.collectIsPressedAsState()
 
     // Used for both text and loading indicator so they always share a color.
-    val indicatorColor = IdentityTheme.colors.accent.resolve()
+    val indicatorColor = IdentityTheme.colors.linkColor.color
 
     // Off a gradient the container is fully transparent in every state; on a gradient only a press
     // raises alpha to 0.15, otherwise 0.
@@ -131,4 +134,9 @@ fun IdentityTertiaryButton(
             )
         }
     }
+}
+
+object IdentityTertiaryButtonDefaults {
+    val HorizontalPadding: Dp = 12.dp
+    val VerticalPadding: Dp = 8.dp
 }

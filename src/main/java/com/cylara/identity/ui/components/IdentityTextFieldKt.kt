@@ -3,6 +3,7 @@ package com.cylara.identity.ui.components
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
@@ -38,9 +39,9 @@ internal fun IdentityInputField(
     // styling and the field's outline stay in step. Its modifier is containerModifier, kept apart
     // from the field's own modifier.
     IdentityTextFieldContainer(
-        testTagPrefix = testTagPrefix,
+        testId = testTagPrefix,
         colors = colors,
-        errorText = errorText,
+        errorMessage = errorText,
         modifier = containerModifier,
     ) {
         // The field's tag is "<prefix>/TextField", so with the default prefix in the String
@@ -109,9 +110,9 @@ internal fun IdentityInputField(
     containerModifier: Modifier = Modifier,
 ) {
     IdentityTextFieldContainer(
-        testTagPrefix = testTagPrefix,
+        testId = testTagPrefix,
         colors = colors,
-        errorText = errorText,
+        errorMessage = errorText,
         modifier = containerModifier,
     ) {
         val fieldModifier = modifier
@@ -149,4 +150,9 @@ internal fun IdentityInputField(
             colors = colors,
         )
     }
+}
+
+object IdentityInputFieldDefaults {
+    @Composable
+    fun colors(): TextFieldColors = OutlinedTextFieldDefaults.colors()
 }

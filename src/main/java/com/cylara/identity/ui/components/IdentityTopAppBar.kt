@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.components
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
@@ -12,7 +13,6 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -23,7 +23,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.cylara.identity.analytics.EventService
-import com.cylara.identity.ui.IdentityTheme
 import com.cylara.identity.ui.providers.LocalImageOverrides
 
 /**
@@ -39,18 +38,18 @@ import com.cylara.identity.ui.providers.LocalImageOverrides
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun IdentityTopAppBar(
+internal fun IdentityTopAppBar(
     config: TopAppBarConfig,
-    service: EventService = EventService.instance,
+    service: EventService = EventService,
     modifier: Modifier = Modifier,
     rootModifier: Modifier = modifier,
 ) {
     // Read once here so the brand logo branch of the title uses the image overrides of the current
     // composition.
     val images = LocalImageOverrides.current
-    val showTitle by config.title.collectAsState()
-    val showDivider by config.showDivider.collectAsState()
-    val showNavButtons by config.showCloseButton.collectAsState()
+    val showTitle = config.title
+    val showDivider = config.showDivider
+    val showNavButtons = config.showCloseButton
     // The Crossfade animates between title states, but each frame renders the latest title rather
     // than the frame's own state, so the outgoing frame shows the new title as well.
     val titleContent: @Composable () -> Unit = {
@@ -81,10 +80,9 @@ fun IdentityTopAppBar(
     // the dialog itself.
     if (showDropoutDialog) {
         IdentityDropoutDialog(
-            source = config.pageName,
-            dispatcher = null,
-            onResume = { showDropoutDialog = false },
-            onDropOut = { showDropoutDialog = false },
+            pageName = config.pageName,
+            onDismiss = { showDropoutDialog = false },
+            onConfirm = { showDropoutDialog = false },
         )
     }
     val navIconContent: @Composable () -> Unit = {
@@ -99,9 +97,9 @@ fun IdentityTopAppBar(
         NavCloseButton(
             pageName = config.pageName,
             eventDispatcher = service,
-            show = showNavButtons,
+            visible = showNavButtons,
             // Tapping close opens the drop-out dialog.
-            onClickOverride = { showDropoutDialog = true },
+            onClose = { showDropoutDialog = true },
         )
     }
     Column(modifier = Modifier.fillMaxWidth().then(rootModifier)) {
@@ -132,7 +130,7 @@ fun IdentityTopAppBar(
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
                     .fillMaxWidth(),
-                color = IdentityTheme.colors.divider,
+                color = MaterialTheme.colorScheme.outlineVariant,
             )
         }
     }

@@ -1,6 +1,12 @@
 package com.cylara.identity.ui.components
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalContentColor
@@ -14,7 +20,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 import com.cylara.identity.analytics.EventService
+import com.cylara.identity.mparticle.params.ClickLocation
 import com.cylara.identity.mparticle.params.PageName
+import com.cylara.identity.ui.helpers.NavigationHandler
 import com.cylara.identity.ui.helpers.rememberNavigationHandler
 import com.cylara.identity.ui.icons.navigation.BackButton
 import com.cylara.identity.ui.modifier.testTag
@@ -27,7 +35,7 @@ import com.cylara.identity.ui.providers.LocalStrings
  * @param eventDispatcher Event dispatcher passed to the back action.
  */
 @Composable
-fun NavBackButton(
+internal fun NavBackButton(
     pageName: PageName,
     eventDispatcher: EventService,
 ) {
@@ -70,5 +78,21 @@ fun NavBackButton(
                 )
             }
         }
+    }
+}
+
+/** The back or close button fades in and out over 100 ms. */
+internal fun AnimatedContentTransitionScope<Boolean>.backOrCloseButtonTransition(): ContentTransform =
+    fadeIn(tween(100)) togetherWith fadeOut(tween(100))
+
+/** Logs the back-button click on the page, then goes back. */
+internal class NavBackAction(
+    private val pageName: PageName,
+    private val eventService: EventService,
+    private val navigationHandler: NavigationHandler,
+) : () -> Unit {
+    override fun invoke() {
+        eventService.trackClick(ClickLocation.BACK_BUTTON, pageName)
+        navigationHandler.onBack()
     }
 }

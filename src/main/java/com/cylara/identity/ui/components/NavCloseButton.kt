@@ -28,7 +28,7 @@ import com.cylara.identity.viewmodels.base.SimpleEventDispatcherViewModel
  * in the layout, so the icon fades in and out over 100ms without shifting its neighbours.
  */
 @Composable
-fun NavCloseButton(
+internal fun NavCloseButton(
     pageName: PageName,
     eventDispatcher: AnalyticsDispatcher,
     visible: Boolean = true,
@@ -74,7 +74,7 @@ fun NavCloseButton(
                     imageVectorPainter = close,
                     modifier = Modifier
                         .size(24.dp),
-                    contentDescription = strings.navigation.closeDescription,
+                    contentDescription = strings.navigation.closeButton,
                     tint = LocalContentColor.current,
                 )
             }
@@ -87,7 +87,7 @@ fun NavCloseButton(
  * version always uses the default navigation close.
  */
 @Composable
-fun NavCloseButtonForViewModel(viewModel: SimpleEventDispatcherViewModel, visible: Boolean = true) {
+internal fun NavCloseButtonForViewModel(viewModel: SimpleEventDispatcherViewModel, visible: Boolean = true) {
     NavCloseButton(
         pageName = viewModel.pageName,
         eventDispatcher = viewModel,

@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.components
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -11,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.cylara.identity.ui.IdentityTheme
 import com.cylara.identity.ui.providers.LocalStrings
 
 /**
@@ -21,7 +21,7 @@ import com.cylara.identity.ui.providers.LocalStrings
 @Composable
 internal fun RowScope.OrDivider() {
     HorizontalDivider(
-        color = IdentityTheme.colors.divider,
+        color = MaterialTheme.colorScheme.outlineVariant,
         modifier = Modifier
             .weight(1f),
     )

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.cylara.identity.ui.components
 
 import androidx.compose.animation.core.LinearEasing
@@ -29,7 +31,10 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalFocusManager
@@ -152,7 +157,7 @@ fun OtcInputField(
     val pasteInteractionSource = remember { MutableInteractionSource() }
     // Set on each layout of the cell row, so the paste handler can place its toolbar relative to
     // the row.
-    val positionInRoot = remember { mutableStateOf<Offset?>(null) }
+    val positionInRoot = remember { mutableStateOf<LayoutCoordinates?>(null) }
     val keyboardController = LocalSoftwareKeyboardController.current
     val clipboardManager = LocalClipboardManager.current
     val textToolbar = LocalTextToolbar.current
@@ -184,7 +189,7 @@ fun OtcInputField(
         val focusedState = remember { mutableStateOf(false) }
         // Swaps in a disabled toolbar so the default text selection menu never appears; paste goes
         // through the long-press handler instead.
-        CompositionLocalProvider(LocalTextToolbar provides DisabledTextToolbar.instance) {
+        CompositionLocalProvider(LocalTextToolbar provides DisabledTextToolbar) {
             BasicTextField(
                 value = TextFieldValue(code, TextRange(code.length)),
                 onValueChange = { newCode ->
@@ -206,11 +211,11 @@ fun OtcInputField(
                 decorationBox = {
                     Row(
                         modifier = Modifier.onGloballyPositioned { coordinates ->
-                            positionInRoot.value = coordinates.positionInRoot()
+                            positionInRoot.value = coordinates
                         }.combinedClickable(
                             interactionSource = pasteInteractionSource, indication = null, // disable ripple
                             onLongClick = {
-                                    pasteFromClipboard(textToolbar, positionInRoot, code, clipboardManager, digits, onCodeChanged)
+                                    PasteFromClipboardAction(textToolbar, positionInRoot, code, clipboardManager, digits, onCodeChanged).invoke()
                             },
                             onClick = { focusRequester.requestFocus() }),
                         horizontalArrangement = Arrangement.Center,
@@ -245,4 +250,21 @@ fun OtcInputField(
         LaunchedEffect(Unit) { RequestFocusEffect(focusRequester) }
 
     }
+}
+
+/** When the field is not to be focused, the keyboard is hidden and the focus cleared. */
+private fun OtcInputFieldEffect(
+    isFocused: Boolean,
+    onCodeChanged: (String, Boolean) -> Unit,
+    keyboardController: SoftwareKeyboardController?,
+    focusManager: FocusManager,
+) {
+    if (!isFocused) {
+        keyboardController?.hide()
+        focusManager.clearFocus()
+    }
+}
+
+private fun RequestFocusEffect(focusRequester: FocusRequester) {
+    focusRequester.requestFocus()
 }

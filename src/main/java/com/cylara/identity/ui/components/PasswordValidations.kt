@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.components
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -15,7 +16,6 @@ import androidx.compose.ui.graphics.vector.PathParser
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.cylara.identity.ui.IdentityTheme
 import com.cylara.identity.ui.icons.helpers.addIdentityPath
 import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.validator.Condition
@@ -88,7 +88,7 @@ fun PasswordConditionRow(
     // the condition type.
     val icon = if (condition.passed) validPasswordIcon else invalidPasswordIcon
     val iconModifier = Modifier.padding(start = 8.dp).size(12.dp)
-    val theme = IdentityTheme.colors
+    val theme = MaterialTheme.colorScheme
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -99,28 +99,28 @@ fun PasswordConditionRow(
             null,
             Alignment.Center,
             ContentScale.Fit,
-            if (condition.passed) theme.successIcon
+            if (condition.passed) theme.primary
 
             else if (showError) when (condition.type) {
                 ConditionType.MUST_CONTAIN_LETTER,
                 ConditionType.MUST_CONTAIN_NUMBER,
                 ConditionType.MUST_CONTAIN_AT_LEAST_TEN_CHARS -> theme.error
 
-                else -> theme.neutral.resolve()
+                else -> theme.onSurfaceVariant
             }
-            else theme.neutral.resolve()
+            else theme.onSurfaceVariant
         )
 
         Text(
             text,
-            color = if (condition.passed) theme.successText
+            color = if (condition.passed) theme.primary
             else if (showError) when (condition.type) {
                 ConditionType.MUST_CONTAIN_LETTER,
                 ConditionType.MUST_CONTAIN_NUMBER,
                 ConditionType.MUST_CONTAIN_AT_LEAST_TEN_CHARS -> theme.error
-                else -> theme.neutral.resolve()
+                else -> theme.onSurfaceVariant
             }
-            else theme.neutral.resolve(),
+            else theme.onSurfaceVariant,
             modifier = Modifier.padding(start = 8.dp),
             fontSize = 14.sp,
             lineHeight = 18.sp

@@ -33,7 +33,6 @@ public final class PasteFromClipboardAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        float cellSize = OtcInputFieldKt.cellSize;
         // The state holds the field's layout coordinates. While it is null, for example before the
         // field has been placed, nothing is shown.
         LayoutCoordinates layoutCoordinates = (LayoutCoordinates) this.coordinatesState.getValue();

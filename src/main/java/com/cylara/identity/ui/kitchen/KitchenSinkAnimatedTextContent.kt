@@ -10,5 +10,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 internal fun AnimatedContentScope.KitchenSinkAnimatedTextContent(level: String) {
-    Text(level, color = MaterialTheme.colorScheme.b)
+    Text(level, color = MaterialTheme.colorScheme.onPrimary)
 }

@@ -13,6 +13,6 @@ internal fun SectionTitle(s: String) {
     Text(
         s,
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-        style = MaterialTheme.typography.i
+        style = MaterialTheme.typography.titleSmall
     )
 }

@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.components.input
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.expandIn
@@ -21,7 +22,6 @@ import androidx.compose.ui.unit.dp
 import com.cylara.identity.ext.getFieldLabel
 import com.cylara.identity.ext.getValidationError
 import com.cylara.identity.model.FirstPartyDataInputField
-import com.cylara.identity.ui.IdentityTheme
 import com.cylara.identity.ui.components.BottomSheetPicker
 import com.cylara.identity.ui.components.IdentityInputField
 import com.cylara.identity.ui.components.IdentityInputFieldDefaults
@@ -81,7 +81,7 @@ fun DropDownIcon(
                         .size(20.dp)
                         .graphicsLayer { rotationZ = rotation },
                     null,
-                    tint = IdentityTheme.colors().icon.color(),
+                    tint = MaterialTheme.colorScheme.onSurfaceVariant,
                 )
             }
         }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.cylara.identity.ui.components.input
 
 import androidx.compose.foundation.text.KeyboardActions

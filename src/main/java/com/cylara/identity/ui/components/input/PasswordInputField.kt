@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.cylara.identity.ui.components.input
 
 import androidx.compose.animation.AnimatedContent
@@ -341,7 +343,7 @@ internal fun VisibilityToggle(
             modifier = Modifier
                 .semantics(mergeDescendants = false) { }
                 .testTag("PasswordVisibilityToggle"),
-            color = Color.i,
+            color = Color.Transparent,
             content = {
                 Row(
                     horizontalArrangement = Arrangement.Start,
@@ -350,9 +352,9 @@ internal fun VisibilityToggle(
                     Text(
                         text = if(isVisible) localStrings.password.hide else localStrings.password.show,
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.g,
-                        color = IdentityTheme.colors.link.color(),
-                        textDecoration = TextDecoration.c,
+                        fontWeight = FontWeight.Medium,
+                        color = IdentityTheme.colors.linkColor.color,
+                        textDecoration = TextDecoration.Underline,
                     )
 
                     val transitionData = isVisible

@@ -10,12 +10,12 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 
 /**
- * Wraps addPath with identity defaults: fill with Color.b, no stroke, even-odd fill, butt caps and
+ * Wraps addPath with identity defaults: fill with Color.Black, no stroke, even-odd fill, butt caps and
  * bevel joins. Stroke alpha is always 1.
  */
 internal fun ImageVector.Builder.addIdentityPath(
     pathData: List<PathNode>,
-    fill: Brush? = SolidColor(Color.b),
+    fill: Brush? = SolidColor(Color.Black),
     stroke: Brush? = null,
     pathFillType: PathFillType = PathFillType.EvenOdd,
     strokeLineCap: StrokeCap = StrokeCap.Butt,

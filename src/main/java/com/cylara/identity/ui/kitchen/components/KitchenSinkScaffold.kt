@@ -57,7 +57,7 @@ internal fun SurfaceWrapper(useGradient: Boolean, modifier: Modifier, content: @
         else {
             Box(
                 modifier = modifier
-                    .background(color = Color.e, RoundedCornerShape(4))
+                    .background(color = Color.White, RoundedCornerShape(4))
             ) { content() }
         }
     }

@@ -21,14 +21,14 @@ private fun KitchenSinkSectionContent(
 ): @Composable ColumnScope.() -> Unit = {
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         // Title sits above the caller's content with 8dp horizontal and 4dp vertical padding.
         Text(
             text = title,
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-            style = MaterialTheme.typography.h,
+            style = MaterialTheme.typography.titleMedium,
         )
         // Runs inside the inner Column, so caller content shares its arrangement and alignment.
         content()

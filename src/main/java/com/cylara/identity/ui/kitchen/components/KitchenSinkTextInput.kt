@@ -30,7 +30,7 @@ fun KitchenSinkTextInput(
     title: String,
     value: String?,
     onChange: (String) -> Unit,
-    options: KeyboardOptions = KeyboardOptions.h,
+    options: KeyboardOptions = KeyboardOptions.Default,
     modifier: Modifier = Modifier
 ) {
     val dialogOpen = remember { mutableStateOf(false) }

@@ -10,7 +10,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.togetherWith
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.i
+import androidx.compose.ui.semantics.heading
 import androidx.media3.ui.PlayerView
 
 import com.cylara.identity.ui.providers.PlatformNavigation
@@ -57,7 +57,7 @@ class ScreenActionHandler(
             12 -> (value as AnalyticsKit).start()
             13 -> (value as AnalyticsKit).pause()
             14 -> (value as AnalyticsKit).stop()
-            15 -> Timber.b("Web Chrome Listener - isFullScreen - %s", (value as Boolean).toString())
+            15 -> Timber.d("Web Chrome Listener - isFullScreen - %s", (value as Boolean).toString())
             // Inflated without a parent, so the layout's root layout params are not applied.
             16 -> return LayoutInflater.from(value as Context)
                 .inflate(com.veldato.nbcots.nbcphiladelphia.android.R.layout.shimmer_fast_guide, null, false)
@@ -69,10 +69,10 @@ class ScreenActionHandler(
                 view.id = View.generateViewId()
                 return view
             }
-            19 -> (value as SemanticsPropertyReceiver)[SemanticsProperties.h] = Unit
+            19 -> (value as SemanticsPropertyReceiver)[SemanticsProperties.Heading] = Unit
             20, 23, 24, 26 -> value as SemanticsPropertyReceiver
             21, 22 -> (value as NbcAdView).destroy()
-            else -> (value as SemanticsPropertyReceiver).i()
+            else -> (value as SemanticsPropertyReceiver).heading()
         }
         // Every branch without its own return yields Unit.
         return Unit
