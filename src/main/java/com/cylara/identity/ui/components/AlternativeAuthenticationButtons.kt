@@ -47,8 +47,7 @@ internal fun AlternativeAuthButton(
         onClick = remember(isSelected, isLoading, onClick) {
             { if (!isSelected && !isLoading) onClick() }
         },
-        disabled = isSelected || isLoading,
-        isLoading = isLoading,
+        enabled = !(isSelected || isLoading),
         colors = ButtonDefaults.buttonColors(
             containerColor = MaterialTheme.colorScheme.surface,
             contentColor = MaterialTheme.colorScheme.onSurface,
@@ -59,8 +58,8 @@ internal fun AlternativeAuthButton(
         fontWeight = FontWeight.Bold,
         contentPadding = PaddingValues(vertical = 8.dp), // 8dp for top/bottom, no horizontal padding
         modifier = modifier,
-        icon = {
-            AlternativeAuthButtonIcon(iconUrl)
+        content = {
+            RemoteButtonIcon(iconUrl)
         }
     )
 }

@@ -3,8 +3,6 @@ package com.cylara.identity.ui.components;
 import androidx.compose.ui.platform.ClipboardManager;
 import androidx.compose.ui.text.AnnotatedString;
 
-import keys.RememberHelper;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -32,7 +30,7 @@ public final class ClipboardDigitsPasteAction implements Function0 {
         AnnotatedString clipText = this.clipboardManager.getText();
         // An empty clipboard gives null here, which is passed on as is.
         String pasted = clipText != null ? clipText.getText() : null;
-        String combined = RememberHelper.concat(new StringBuilder(), this.prefix, pasted);
+        String combined = this.prefix + pasted;
         // Keep only the digits of the combined text
         StringBuilder sb = new StringBuilder();
         int length = combined.length();
@@ -51,10 +49,10 @@ public final class ClipboardDigitsPasteAction implements Function0 {
         }
         String digits = sb.toString();
         int limit = this.maxLength;
-        String truncated = StringsKt.h0(limit, digits);
+        String truncated = StringsKt.take(digits, limit);
         // No callback is made when nothing is left after filtering.
-        if (!StringsKt.D(truncated)) {
-            String value = StringsKt.h0(limit, truncated);
+        if (!StringsKt.isBlank(truncated)) {
+            String value = StringsKt.take(truncated, limit);
             // Complete only when the value reaches exactly maxLength, e.g. maxLength 6 with digits
             // "123456" gives true, "123" gives false.
             if (truncated.length() == limit) {

@@ -37,7 +37,7 @@ fun OrDividerWithModifier(modifier: Modifier = Modifier) {
         OrDivider()
         Text(
             text = LocalStrings.current
-                .divider.label,
+                .alternativeAuthentication.orGroupDivider,
             modifier = Modifier
                 .padding(
                     horizontal = 8.dp,

@@ -20,14 +20,14 @@ val PasswordValidationSamples: @Composable () -> Unit
             // A short lowercase password with no email, so only the basic rules can fail here.
             PasswordValidationList(
                 DefaultPasswordValidator.validate("arst", null),
-                isFocused = true
+                showError = true
             )
 
             Divider(modifier = Modifier.padding(vertical = 16.dp))
             Text("Simple Fail - Not focused")
             PasswordValidationList(
                 DefaultPasswordValidator.validate("arst", null),
-                isFocused = false
+                showError = false
             )
 
             Divider(modifier = Modifier.padding(vertical = 16.dp))
@@ -39,7 +39,7 @@ val PasswordValidationSamples: @Composable () -> Unit
                     "<>&password--my@email.comwithtoomanycharacterstoexceed50digitsvalidation",
                     "my@email.com"
                 ),
-                isFocused = true
+                showError = true
             )
             
             
@@ -50,7 +50,7 @@ val PasswordValidationSamples: @Composable () -> Unit
                     "<>&password--my@email.comwithtoomanycharacterstoexceed50digitsvalidation",
                     "my@email.com"
                 ),
-                isFocused = false
+                showError = false
             )
         }
     }

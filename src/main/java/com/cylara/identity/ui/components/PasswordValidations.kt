@@ -74,15 +74,15 @@ fun PasswordConditionRow(
     // Every ConditionType must map to a string or to null; CANNOT_BE_EMPTY maps to null, and the
     // elvis return below then skips the whole row.
     val text = when (condition.type) {
-        ConditionType.MUST_CONTAIN_AT_LEAST_TEN_CHARS -> strings.inputs.passwordConditions.mustContainAtLeastTenChars
+        ConditionType.MUST_CONTAIN_AT_LEAST_TEN_CHARS -> strings.dataInput.passwordValidations.atLeastTenChars
         ConditionType.CANNOT_BE_EMPTY -> null
-        ConditionType.MUST_CONTAIN_NUMBER -> strings.inputs.passwordConditions.mustContainNumber
-        ConditionType.MUST_CONTAIN_LETTER -> strings.inputs.passwordConditions.mustContainLetter
+        ConditionType.MUST_CONTAIN_NUMBER -> strings.dataInput.passwordValidations.containsNumber
+        ConditionType.MUST_CONTAIN_LETTER -> strings.dataInput.passwordValidations.containsLetter
 
-        ConditionType.CANNOT_CONTAIN_EMAIL -> strings.inputs.passwordConditions.cannotContainEmail
-        ConditionType.CANNOT_CONTAIN_PASSWORD -> strings.inputs.passwordConditions.cannotContainPassword
-        ConditionType.CANNOT_CONTAIN_FORBIDDEN_CHAR -> strings.inputs.passwordConditions.cannotContainForbiddenChar
-        ConditionType.CANNOT_EXCEED_MAX_LENGTH -> strings.inputs.passwordConditions.cannotExceedMaxLength
+        ConditionType.CANNOT_CONTAIN_EMAIL -> strings.dataInput.passwordValidations.cannotContainEmail
+        ConditionType.CANNOT_CONTAIN_PASSWORD -> strings.dataInput.passwordValidations.cannotContainPassword
+        ConditionType.CANNOT_CONTAIN_FORBIDDEN_CHAR -> strings.dataInput.passwordValidations.cannotContainForbiddenChars
+        ConditionType.CANNOT_EXCEED_MAX_LENGTH -> strings.dataInput.passwordValidations.fewerThanFifthChars
     } ?: return
     // The icon follows only condition.passed, while its tint below also depends on showError and
     // the condition type.

@@ -17,11 +17,11 @@ fun RequiredLabel(required: Boolean, modifier: Modifier = Modifier) {
     // When required is false nothing is composed, so the caller's modifier and its padding have no
     // effect.
     if (required) {
-        val text = strings.inputs.required.label
+        val text = strings.dataInput.requiredLabel.value
         Text(
             text = text,
             modifier = Modifier
-                .semantics { contentDescription = strings.inputs.required.label }
+                .semantics { contentDescription = strings.dataInput.requiredLabel.accessibilityText }
                 .fillMaxWidth()
                 .then(modifier),
             fontSize = 12.sp,

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
-import com.cylara.identity.ui.components.internal.IdentityCircularLoadingIndicator
+import com.cylara.identity.ui.components.internal.AnimatedCircularIndicator
 
 /**
  * Receiver ties this to AnimatedContent, where `loading` is the animated target state for that
@@ -31,7 +31,7 @@ internal fun AnimatedContentScope.TertiaryButtonAnimatedContent(
     // The loading indicator replaces the text entirely, so the button's width may change while
     // loading.
     if (loading) {
-        IdentityCircularLoadingIndicator(indicatorColor)
+        AnimatedCircularIndicator(indicatorColor)
     } else {
         Text(
             text = text,

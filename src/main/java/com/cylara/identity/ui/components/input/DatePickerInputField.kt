@@ -1,5 +1,8 @@
 package com.cylara.identity.ui.components.input
 
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -103,7 +106,7 @@ fun DatePickerInputField(
 
     // ── Validation ────────────────────────────────────────────────────────────
     /** Resolves the validation state into a single localised display string. */
-    val supportingText = remember(state, field) { getValidationError(strings, state, field) }
+    val supportingText = remember(state, field) { strings.getValidationError(state, field) }
 
     /** Test tag identifying this picker by its field serial name. */
     val testTag = "DatePickerInputField/" + field.inputFieldSerialName
@@ -112,7 +115,7 @@ fun DatePickerInputField(
     LaunchedEffect(supportingText) { supportingText?.let(onError) }
 
     // ── Visual state ──────────────────────────────────────────────────────────
-    val label = getFieldLabel(strings, field, isRequired)
+    val label = strings.getFieldLabel(field, isRequired)
     // Reading .value here subscribes this composition, so the field recomposes whenever the
     // derived text changes.
     val value: String = datePickerFormatter.value
@@ -124,11 +127,11 @@ fun DatePickerInputField(
         value,
         {},
         supportingText,
-        null,
-        null,
-        null,
-        0,
-        0,
+        VisualTransformation.None,
+        KeyboardOptions.Default,
+        KeyboardActions.Default,
+        1,
+        1,
         colors,
         testTag,
         { DropDownIcon(datePickerState.selectedDateMillis == null, state, isDialogOpen.value, testTag) },
@@ -154,13 +157,13 @@ fun DatePickerInputField(
 
     // ── Date picker dialog ────────────────────────────────────────────────────
     datePickerDialog(
-        isExpanded = isDialogOpen.value,
-        onDismissRequest = {
+        showDialog = isDialogOpen.value,
+        onDismiss = {
             isDialogOpen.value = false
             focusManager.clearFocus()
         },
         state = datePickerState,
-        onCommit = { selected ->
+        onDateSelected = { selected ->
             isDialogOpen.value = false
             onDateSelected(selected)
         },

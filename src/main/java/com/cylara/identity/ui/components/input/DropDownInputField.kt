@@ -1,5 +1,8 @@
 package com.cylara.identity.ui.components.input
 
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.animateFloatAsState
@@ -51,7 +54,7 @@ fun DropDownIcon(
     testTag: String,
 ) {
     // An empty field never shows the error icon, even when invalid.
-    val hasError = state != null && state.isInvalid() && !isValueEmpty
+    val hasError = state != null && !state.isValid() && !isValueEmpty
 
     // Switching between the validation icon and the chevron animates only when hasError flips. A
     // change in rotation alone stays inside the chevron branch.
@@ -63,10 +66,10 @@ fun DropDownIcon(
             // Reaching this branch requires hasError, so state is non-null here even though the
             // parameter type allows null.
             true -> ValidationIcon(
-                text = "-",
-                validationState = state,
+                value = "-",
+                state = state,
                 testTag = testTag,
-                adornment = {},
+                onClear = {},
             )
             // Chevron arrow — rotates when the picker is open
             false -> {
@@ -117,7 +120,7 @@ fun DropDownInputField(
     state: ValidationState?,
     field: FirstPartyDataInputField,
     isRequired: Boolean,
-    options: List<DropDownValue>,
+    options: List<DropDownValue<*>>,
     onValueChange: (Any?) -> Unit,
     onError: (String) -> Unit,
     clearFocus: Boolean = false,
@@ -135,7 +138,7 @@ fun DropDownInputField(
 
     // ── Validation ────────────────────────────────────────────────────────────
     /** Resolves the validation state into a single localised display string. */
-    val supportingText = remember(state, field) { getValidationError(strings, state, field) }
+    val supportingText = remember(state, field) { strings.getValidationError(state, field) }
 
     /** Test tag identifying this field by its serial name. */
     val testTag = "DropDownInputField/" + field.inputFieldSerialName
@@ -144,7 +147,7 @@ fun DropDownInputField(
     LaunchedEffect(supportingText) { supportingText?.let(onError) }
 
     // ── Derived display values ────────────────────────────────────────────────
-    val label = getFieldLabel(strings, field, isRequired)
+    val label = strings.getFieldLabel(field, isRequired)
 
     /**
      * The display text for the current [value] — the [DropDownValue.title] of the matching
@@ -162,11 +165,11 @@ fun DropDownInputField(
         selectedTitle,
         {},
         supportingText,
-        null,
-        null,
-        null,
-        0,
-        0,
+        VisualTransformation.None,
+        KeyboardOptions.Default,
+        KeyboardActions.Default,
+        1,
+        1,
         colors,
         testTag,
         {
@@ -201,14 +204,14 @@ fun DropDownInputField(
 
     // ── BottomSheetPicker overlay ─────────────────────────────────────────────
     BottomSheetPicker(
-        isExpanded = isSheetExpanded.value,
-        value = value,
+        visible = isSheetExpanded.value,
+        selectedValue = value,
         options = options,
-        onCancelRequest = {
+        onDismiss = {
             isSheetExpanded.value = false
             focusManager.clearFocus()
         },
-        onCommitValue = { selected ->
+        onSelect = { selected ->
             isSheetExpanded.value = false
             onValueChange(selected)
         },

@@ -20,8 +20,6 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cylara.identity.ext.autofill
-import com.cylara.identity.ext.isFocused
-import com.cylara.identity.ext.isTouched
 import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.validator.EmailValidationState
 import com.cylara.identity.viewmodels.views.EmailInputViewModel
@@ -49,8 +47,8 @@ fun EmailInputField(
     val composeErrors = validationState.collectAsStateWithLifecycle().value
     // Errors stay hidden until the field is touched or focused. They show always if the state
     // demands it, while focused only when there is an error, and once touched whenever unfocused.
-    val errors = if (composeErrors.isAlwaysShown()
-        || (isInputFocused.isFocused && composeErrors.hasError()) || (isInputTouched.isTouched && (composeErrors.hasError() || !isInputFocused.value))) {
+    val errors = if (composeErrors is EmailValidationState.Error
+        || (isInputFocused.value && !composeErrors.isValid()) || (isInputTouched.value && (!composeErrors.isValid() || !isInputFocused.value))) {
         composeErrors
     } else {
         null
@@ -60,7 +58,7 @@ fun EmailInputField(
     // MutableState holders.
     val onFocusChange: (newFocusedState: Boolean) -> Unit = remember {
         { newValue ->
-            if (isInputFocused.isFocused != newValue) {
+            if (isInputFocused.value != newValue) {
                 // Repeated events with the same focus state are ignored, so touched is set only on
                 // a real focus loss.
                 isInputFocused.value = newValue
@@ -71,19 +69,19 @@ fun EmailInputField(
             }
         }
     }
-    val inputFocused = isInputFocused.isFocused
+    val inputFocused = isInputFocused.value
 
     val emailErrors = errors as EmailValidationState?
 
     LaunchedEffect(key1 = emailErrors, block = {
         accError = emailErrors?.let { emailState ->
-            if (emailState is EmailValidationState.IsEmail || (inputFocused && !emailState.hasError())) {
+            if (emailState is EmailValidationState.IsEmail || (inputFocused && emailState.isValid())) {
                 // No message for a valid email, or while the user is still typing without an
                 // error.
                 return@let null
             }
 
-            uiStrings.validation.invalidEmail
+            uiStrings.errors.invalidEmailAddress
         }
     })
 
@@ -93,18 +91,17 @@ fun EmailInputField(
     })
 
     // When there is no validation message, initialValue is shown as the error text.
-    MailInputField(
+    TextDataInputFieldString(
         label = "Email",
         value = email,
-        onValueChange = { newEmail ->
+        onChange = { newEmail ->
             model.setEmail(newEmail)
             clearError()
         },
-        singleLine = true,
-        errorText = accError ?: initialValue,
-        placeholder = "Email",
-        isError = emailErrors,
-        isImeVisible = !isLast,
+        required = false,
+        placeholder = accError ?: initialValue ?: "",
+        tag = "Email",
+        validationState = emailErrors,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Email,
             imeAction = if (useNextAction) ImeAction.Done else ImeAction.Next
@@ -113,8 +110,8 @@ fun EmailInputField(
             onDone = { onSubmit() },
             onNext = { focusManager.moveFocus(FocusDirection.Down) }
         ),
-        modifier = modifier,
-        textModifier = Modifier
+        containerModifier = modifier,
+        modifier = Modifier
             .onFocusChanged { focusState ->
                 onFocusChange(focusState.isFocused)
                 // Focusing the field clears an externally supplied error.
@@ -122,6 +119,6 @@ fun EmailInputField(
                     clearError()
                 }
             }
-            .autofill(listOf(AutofillType.EmailAddress), onValueChange = model::setEmail)
+            .autofill(listOf(AutofillType.EmailAddress), onFill = model::setEmail)
     )
 }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import com.cylara.identity.network.responses.SimpleDate
 import com.cylara.identity.ui.kitchen.reusable.KitchenSinkSize
-import com.cylara.news.ui.locations.setFlag
 
 /**
  * Change callback whose behaviour is picked by [kind]; kind 7 toggles a boolean state.
@@ -62,7 +61,7 @@ internal class InputChangeHandler(
                 if (value as Boolean) {
                     onValueChange!!(true)
                 } else {
-                    (state as MutableState<Boolean>).setFlag(true)
+                    (state as MutableState<Boolean>).value = true
                 }
             }
 

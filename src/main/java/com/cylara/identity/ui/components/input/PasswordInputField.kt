@@ -54,13 +54,13 @@ import com.cylara.identity.viewmodels.views.PasswordInputViewModel
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
-fun CreateProfilePasswordInputField(
+internal fun CreateProfilePasswordInputField(
     model: CreateProfileFirstPartyViewModel,
     enabled: Boolean,
     keyboardType: KeyboardType = KeyboardType.Password,
     onSubmit: () -> Unit,
     onError: (String) -> Unit,
-    label: String = LocalStrings.current.password.label,
+    label: String = LocalStrings.current.dataInput.password,
     type: AutofillType,
     onVisibilityChange: (Boolean) -> Unit = {},
     supportingText: String = "Password",
@@ -95,7 +95,7 @@ fun PasswordInputFieldForViewModel(
     onSubmit: () -> Unit,
     clearError: () -> Unit,
     onError: (String) -> Unit,
-    label: String = LocalStrings.current.password.label,
+    label: String = LocalStrings.current.dataInput.password,
     type: AutofillType = AutofillType.Password,
     onVisibilityChange: (Boolean) -> Unit = {},
     supportingText: String = "Password",
@@ -156,8 +156,8 @@ fun PasswordInputFieldContent(
                 // invalid, or after the field has been left once; before the first blur an invalid
                 // state is hidden, so an untouched empty field shows no error.
                 it.isValid() ||
-                    (hasFocus.value && it.isInvalid()) ||
-                    (showError.value && (it.isInvalid() || !hasFocus.value))
+                    (hasFocus.value && !it.isValid()) ||
+                    (showError.value && (!it.isValid() || !hasFocus.value))
             }
     // Remembered without keys so the same lambda is kept across recompositions; it only touches
     // the remembered states, which stay stable.
@@ -189,7 +189,7 @@ fun PasswordInputFieldContent(
         // typing while focused clears it, and leaving the field with an invalid value brings it
         // back.
         currentError.value = if (data?.isValid() == false && !hasFocusState) {
-            strings.validation.passwordInvalid
+            strings.errors.passwordInvalid
         } else {
             null
         }
@@ -215,13 +215,12 @@ fun PasswordInputFieldContent(
         TextDataInputFieldString(
             label = label,
             value = passwordStateFlow.value.password,
-            onValueChanged = onPasswordChanged,
-            singleLine = true,
-            placeholder = actualPlaceholder,
-            disabledPlaceHolder = supportingText,
-            inValidationState = data,
-            showKeyboard = false,
-            isDisabled = !enabled,
+            onChange = onPasswordChanged,
+            required = false,
+            placeholder = actualPlaceholder ?: supportingText,
+            tag = supportingText,
+            validationState = data,
+            readOnly = !enabled,
             visualTransformation = passwordVisualTransformation,
             keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(
@@ -231,7 +230,7 @@ fun PasswordInputFieldContent(
                 onNext = { focusManager.clearFocus() }
             ),
             modifier = Modifier.fillMaxWidth(),
-            inputModifiers = Modifier
+            containerModifier = Modifier
                 .onFocusChanged { focusState ->
                     if (!enabled && focusState.isFocused) {
                         // A disabled field drops any focus it receives, so the keyboard is not
@@ -269,8 +268,8 @@ fun PasswordInputFieldContent(
                     // Rule icons appear only while focused; after blur the list stays but without
                     // per-rule icons.
                     PasswordValidationList(
-                        validationState = passwordStateFlow.value,
-                        showValidationIcons = hasFocusState,
+                        validation = passwordStateFlow.value,
+                        showError = hasFocusState,
                         modifier = Modifier
                             .padding(top = 4.dp)
                             .fillMaxWidth()
@@ -350,7 +349,7 @@ internal fun VisibilityToggle(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
-                        text = if(isVisible) localStrings.password.hide else localStrings.password.show,
+                        text = if(isVisible) localStrings.dataInput.hidePassword else localStrings.dataInput.showPassword,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Medium,
                         color = IdentityTheme.colors.linkColor.color,
@@ -364,7 +363,7 @@ internal fun VisibilityToggle(
                         transitionSpec = { fadeIn() togetherWith fadeOut() },
                         contentAlignment = Alignment.Center,
                     ) { isVisible ->
-                        VisibilityIcon(isVisible = isVisible)
+                        PasswordVisibilityIcon(visiblePassword = isVisible)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.components.input
 
+import com.cylara.identity.ui.components.IdentityInputFieldDefaults
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -50,9 +51,9 @@ fun TextDataInputField(
         keyboardOptions,
         keyboardActions,
         true,
-        0,
-        0,
-        null,
+        1,
+        1,
+        IdentityInputFieldDefaults.colors(),
         tagInput,
         {
             ValidationIcon(
