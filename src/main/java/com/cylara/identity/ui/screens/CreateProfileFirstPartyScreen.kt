@@ -18,6 +18,39 @@ import com.cylara.identity.ui.modifier.screenTestTag
 import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.viewmodels.createprofile.CreateProfileFirstPartyViewModel
 import org.koin.core.parameter.parametersOf
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.Text
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.autofill.AutofillType
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.cylara.identity.ext.unescapeString
+import com.cylara.identity.text.toAnnotatedString
+import com.cylara.identity.ui.components.AlreadyHaveAProfile
+import com.cylara.identity.ui.components.BottomSpacer
+import com.cylara.identity.ui.components.ConfigOptIns
+import com.cylara.identity.ui.components.birthDateDataInput
+import com.cylara.identity.ui.components.IdentityErrorView
+import com.cylara.identity.ui.components.IdentityPrimaryButton
+import com.cylara.identity.ui.components.RequiredLabel
+import com.cylara.identity.ui.components.input.EmailInputField
+import com.cylara.identity.ui.components.input.CreateProfilePasswordInputField
+import com.cylara.identity.ui.helpers.NavigationHandler
+import com.cylara.identity.ui.modifier.testTag
+import com.cylara.identity.ui.providers.LocalTextOverrides
 
 class CreateProfileFirstPartyScreen(
     val firstName: String?,
@@ -94,5 +127,163 @@ class CreateProfileFirstPartyScreen(
         LaunchedEffect(authStateWrapper) {
             handleLoginUiState(viewModel, strings, authStateWrapper)
         }
+    }
+}
+
+@Composable
+internal fun CreateProfileFirstPartyContent(
+        title: String?,
+        onError: (
+                error: DataInputView<out String>,
+                localError: String?,
+                validation: InputValidation?
+        ) -> Unit,
+        firstViewModel: CreateProfileFirstPartyViewModel,
+        secondViewModel: CreateProfileFirstPartyViewModel,
+        navigation: NavigationHandler,
+        enabled: Boolean,
+        onNext: () -> Unit,
+        onBack: () -> Unit,
+        showDialog: Boolean,
+        modifier: Modifier
+) {
+    val strings = LocalStrings.current
+    val textOverrides = LocalTextOverrides.current
+
+    // A text override replaces the default button label when it is non-null.
+    val buttonText = textOverrides.createProfileFirstPartyButton ?:
+        strings.createProfile.defaultButtonText
+
+    // An alternative-auth title from the view model wins when it is non-blank after unescaping; a
+    // blank or empty value falls back to the text override, then to the default title, before
+    // conversion to annotated text.
+    val createAndSignInTitleHtml = unescapeString(
+        firstViewModel.alternativeAuthFlag.value).ifBlank {
+            textOverrides.createProfileFirstPartyTitle ?:
+            strings.createProfile.defaultTitle }
+    .toAnnotatedString()
+
+    // Collected with lifecycle awareness, so these states stop updating while the screen is below
+    // the started state.
+    val optInsUiState = secondViewModel.optInsViewModel.getOptInsUiState().collectAsStateWithLifecycle()
+    val optInState = secondViewModel.optInsViewModel.optInsFlow.collectAsStateWithLifecycle()
+    val registrationEnabled = firstViewModel.registrationEnabled.collectAsStateWithLifecycle()
+
+    // Focus target after the birth date input: the email field when shown, otherwise the password field.
+    val emailFocusRequester = remember { FocusRequester() }
+
+    val scrollState = rememberScrollState()
+    // The caller's modifier is applied after scrolling and padding, so it cannot replace them,
+    // only add to them.
+    Column(
+            modifier = Modifier
+                    .fillMaxWidth()
+                    .verticalScroll(scrollState)
+                    .padding(horizontal = 20.dp)
+                    .then(modifier),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+    ) {
+        Text(
+                modifier = Modifier.fillMaxWidth().padding(top = 26.dp),
+                text = createAndSignInTitleHtml,
+                color = LocalContentColor.current,
+                fontSize = 24.sp,
+                fontWeight = FontWeight.r,
+                textAlign = TextAlign.Center,
+                lineHeight = 28.sp
+        )
+
+        // The error banner animates in when a title is given and out when it becomes null; the
+        // empty fallback only keeps the view callable during the exit animation.
+        AnimatedVisibility(visible =  title != null) {
+            IdentityErrorView(title ?: "",
+                    Modifier.fillMaxWidth().padding(vertical = 8.dp)
+            )
+        }
+
+        RequiredLabel(modifier = Modifier.padding(top = 8.dp), required = true)
+
+        val defaultViewModifier = Modifier.padding(top = 12.dp)
+
+        // Losing focus on any input reports only that input to onError, with no local error or
+        // validation.
+        firstViewModel.birthDateDataInput(
+            enabled = enabled,
+            onFocusLost = { onError(it, null, null) },
+            nextFocusRequester = emailFocusRequester
+        )
+
+        // The email field is shown only while showDialog is true; otherwise the password field
+        // becomes the next focus after the birth date.
+        if (showDialog) {
+            EmailInputField(
+                viewModel = firstViewModel,
+                requestFocus = false,
+                disabled = !enabled,
+                imeAction = null,
+                onAccept = onNext,
+                onInputChange = {},
+                onFocusLost = { onError(it, null, null) },
+                modifier = defaultViewModifier
+                    .focusRequester(emailFocusRequester)
+            )
+        }
+
+        CreateProfilePasswordInputField(
+                viewModel = firstViewModel,
+                disabled = !enabled,
+                imeAction = ImeAction.None,
+                onAccept = onNext,
+                onFocusLost = { onError(it, null, null) },
+                keyboardType = null,
+                purpose = AutofillType.NewPassword,
+                requestFocus = null,
+                inputError = null,
+                modifier = defaultViewModifier
+                        .run {
+                            // The password field takes the shared focus requester only when the
+                            // email field is absent, so exactly one field is attached to it and
+                            // the birth date input's next focus always has a target.
+                            if (!showDialog) {
+                                focusRequester(emailFocusRequester)
+                            } else this
+                        }
+        )
+
+        // The opt-in list and its checked ids come from separate flows; a box is checked when its
+        // id is in the current set.
+        ConfigOptIns(
+                optInsConfig = optInsUiState.value.optIns,
+                optInLinksConfig = optInsUiState.value.links,
+                isOptInChecked = { optInId -> optInId in optInState.value },
+                onOptInCheckedChange = { optInId, checked ->
+                    secondViewModel.optInsViewModel.onOptInCheckedChange(optInId, checked)
+                },
+                onClickOptInLink = { link ->
+                    secondViewModel.optInsViewModel.onOptInLinkClicked(link, optInsUiState.value, navigation)
+                },
+                enabled = enabled,
+                modifier = defaultViewModifier
+        )
+
+        // Two separate flags: registrationEnabled decides whether submitting is allowed, while
+        // enabled decides whether the button reacts to input at all.
+        IdentityPrimaryButton(
+                text = buttonText,
+                enabled = registrationEnabled.value,
+                interactive = enabled,
+                onClick = onNext,
+                modifier = Modifier.fillMaxWidth().padding(top = 20.dp)
+                        .testTag("CreateProfileFirstParty/SubmitButton")
+        )
+
+        AlreadyHaveAProfile(
+                modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
+                onBack = onBack
+        )
+        // Test tags on the submit button and bottom spacer give UI tests stable anchors on this
+        // screen.
+        BottomSpacer(Modifier.testTag("CreateProfileFirstParty/Bottom"))
     }
 }

@@ -20,6 +20,39 @@ import com.cylara.identity.ui.helpers.rememberNavigationHandler
 import com.cylara.identity.ui.modifier.screenTestTag
 import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.viewmodels.emailonly.OneTimeCodeAuthViewModel
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.cylara.identity.configuration.RemoteConfigDataSource
+import com.cylara.identity.helpers.maskEmail
+import com.cylara.identity.ui.components.ConfigOptIns
+import com.cylara.identity.ui.components.IdentityErrorView
+import com.cylara.identity.ui.components.IdentityPrimaryButton
+import com.cylara.identity.ui.components.IdentitySecondaryButton
+import com.cylara.identity.ui.components.IdentitySuccessView
+import com.cylara.identity.ui.components.IdentityTertiaryButton
+import com.cylara.identity.ui.components.OrDividerWithModifier
+import com.cylara.identity.ui.components.OtcInputField
+import com.cylara.identity.ui.components.RequiredLabel
+import com.cylara.identity.ui.components.input.TextDataInputFieldString
+import com.cylara.identity.ui.modifier.testTag
+import org.koin.compose.koinInject
 
 /**
  * Screen for entering a one-time code in the passwordless sign-in flow.
@@ -184,5 +217,256 @@ class OneTimeCodePasswordlessScreen(
         LaunchedEffect(Unit) {
             viewModel.startForm()
         }
+    }
+}
+
+/**
+ * OTC Passwordless Entry Screen
+ *
+ * Contents:
+ * - Title
+ * - Email display with masking
+ * - OTC input field
+ * - Submit button
+ * - Resend code button
+ * - "Or" divider
+ * - Login with password button
+ * - Having trouble with email button
+ */
+@Composable
+fun OneTimeCodePasswordlessScreenContent(
+    email: String,
+    errorMessage: String?,
+    submitText: String,
+    submitEnabled: Boolean,
+    isLoading: Boolean,
+    requestFocus: Boolean,
+    otcCode: String,
+    otcError: Boolean,
+    onOtcInputFieldFocus: () -> Unit,
+    onCodeChanged: (String) -> Unit,
+    showSuccess: Boolean,
+    onSubmit: () -> Unit,
+    onResendCode: () -> Unit,
+    onLoginWithPassword: () -> Unit,
+    onHavingTrouble: () -> Unit,
+    viewModel: OneTimeCodeAuthViewModel,
+    modifier: Modifier,
+) {
+    val strings = LocalStrings.current.oneTimeCodePasswordless
+    val focusManager = LocalFocusManager.current
+    val navigationHandler = rememberNavigationHandler()
+
+    // Opt-in state comes from the view model's own opt-in view model, and both its UI state and
+    // its flow are collected with lifecycle awareness, so updates pause while the screen is
+    // stopped.
+    val optInViewModel = viewModel.optInsViewModel
+    val optInsUiState by optInViewModel.optInsUiState.collectAsStateWithLifecycle()
+    val optInsState = optInViewModel.optInsFlow.collectAsStateWithLifecycle()
+
+    // The caller's modifier is chained after the scroll and padding, so it adds to this layout's
+    // setup instead of replacing it.
+    Column(
+        modifier =
+            Modifier.fillMaxWidth()
+                .verticalScroll(rememberScrollState())
+                .padding(
+                    horizontal = 20.dp,
+                    vertical = 12.dp,
+                )
+                .then(modifier),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // Title
+        Text(
+            text = strings.title,
+            modifier = Modifier.fillMaxWidth(),
+            color = LocalContentColor.current,
+            fontSize = 24.sp,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
+            lineHeight = 28.sp,
+        )
+
+        // Description
+        Text(
+            text = strings.emailConfirmationLabel,
+            modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
+            fontSize = 16.sp,
+            textAlign = TextAlign.Center,
+        )
+
+        // Masked email
+        Text(
+            text = email.maskEmail(),
+            modifier = Modifier.padding(top = 12.dp),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 20.sp,
+        )
+
+        // Spam instruction
+        Text(
+            text = strings.emailCheckSpamLabel,
+            modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
+            fontSize = 16.sp,
+            textAlign = TextAlign.Center,
+        )
+
+        // The success banner and the error view can both show at once, success first, because each
+        // depends on its own flag.
+        if (showSuccess) {
+            IdentitySuccessView(
+                message = strings.codeSendSuccessfully,
+                modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
+            )
+        }
+
+        // Error message
+        if (errorMessage != null) {
+            IdentityErrorView(
+                message = errorMessage,
+                modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
+            )
+        }
+
+        Spacer(Modifier.height(16.dp))
+
+        // OTC input field
+        val remoteConfig: RemoteConfigDataSource = koinInject()
+        // Remote config picks between the segmented OtcInputField and the plain text field; both
+        // bind to the same otcCode and onCodeChanged.
+        val useNumericKeyboard = remoteConfig.isOtcNumericInputEnabled()
+        // Auto-submit applies only when remote config enables it and no opt-ins are shown, so a
+        // user with opt-ins to review is never submitted before seeing them.
+        val autoSubmissionEnabled =
+            remoteConfig.isOtcAutoSubmissionEnabled() && optInsUiState.optIns.isEmpty()
+        // The required marker shows if any opt-in is required, or always on the plain text field
+        // path, which is itself marked required.
+        RequiredLabel(isRequired = optInsUiState.optIns.any { it.required } || !useNumericKeyboard)
+        if (useNumericKeyboard) {
+            // Remembering the wrapper keeps one lambda instance across recompositions, so
+            // OtcInputField sees a stable onInputFocus; it still calls the onOtcInputFieldFocus
+            // captured on first composition.
+            val onInputFocus = remember { { onOtcInputFieldFocus() } }
+            OtcInputField(
+                modifier = Modifier.padding(top = 4.dp),
+                value = otcCode,
+                hasError = otcError,
+                errorMessage = null,
+                enabled = !isLoading,
+                onInputFocus = onInputFocus,
+                onValueChange = { value, isComplete ->
+                    onCodeChanged(value)
+                    // Submit automatically once the full code is entered
+                    if (autoSubmissionEnabled && isComplete) onSubmit()
+                },
+            )
+        } else {
+            // Done as the IME action plus NumberPassword gives a digits-only keyboard, although
+            // the field itself sets no character limit.
+            val keyboardOptions =
+                KeyboardOptions(
+                    imeAction = ImeAction.Done,
+                    keyboardType = KeyboardType.NumberPassword,
+                )
+
+            TextDataInputFieldString(
+                hint = strings.fieldHint,
+                value = otcCode,
+                onTextChanged = { onCodeChanged(it) },
+                required = true,
+                showHintOnRequired = null,
+                testTag = "OtcInputField",
+                formatter = null,
+                isFocused = false,
+                isSecureTextEntry = false,
+                intialCursorPosition = null,
+                keyBoardOptions = keyboardOptions,
+                maxCharacters = null,
+                modifier =
+                    Modifier.fillMaxWidth(),
+                keyBoardAction = null,
+            )
+        }
+        Spacer(Modifier.height(8.dp))
+
+        // Opt-in changes are written back by casting the collected state to MutableState, so the
+        // flow state this screen reads follows the user's toggles without passing through the view
+        // model.
+        ConfigOptIns(
+            optIns = optInsUiState.optIns,
+            links = optInsUiState.links,
+            onOptInsUpdated = { updatedOptIns ->
+                @Suppress("UNCHECKED_CAST")
+                (optInsState as MutableState<Any?>).value = updatedOptIns
+            },
+            onNotifyIdentityInterstitial = viewModel::notifyIdentityInterstitial,
+            onLinkOptInClick = { optIn ->
+                viewModel.handleOptInLinkClick(navigationHandler, optInsUiState, optIn)
+            },
+            isLoading = isLoading,
+            modifier = Modifier.padding(top = 16.dp),
+        )
+
+        // Submit button
+        if (!useNumericKeyboard || !autoSubmissionEnabled) {
+            // Submitting is disabled by submitEnabled, while isLoading shows progress on the
+            // button itself.
+            IdentityPrimaryButton(
+                text = submitText,
+                onClick = onSubmit,
+                enabled = submitEnabled,
+                isLoading = isLoading,
+                modifier = Modifier.fillMaxWidth().padding(top = 16.dp).testTag("IdentitySubmitButton"),
+            )
+        }
+
+        // Resend code button
+        IdentityTertiaryButton(
+            text = strings.resendCodeButton,
+            onClick = onResendCode,
+            modifier =
+                Modifier
+                    .padding(top = 10.dp)
+                    .testTag("OneTimeCodePasswordless/ResendCodeButton"),
+            fontSize = 14.sp,
+        )
+
+        // "Or" divider
+        OrDividerWithModifier(modifier = Modifier.padding(top = 10.dp))
+
+        // Login with password button
+        IdentitySecondaryButton(
+            text = strings.loginWithPasswordButton,
+            onClick = onLoginWithPassword,
+            modifier =
+                Modifier
+                    .padding(top = 16.dp)
+                    .fillMaxWidth()
+                    .testTag("OneTimeCodePasswordless/LoginWithPasswordButton"),
+            enabled = !isLoading,
+        )
+
+        // Having trouble with email button
+        IdentityTertiaryButton(
+            text = strings.havingTroubleButton,
+            onClick = onHavingTrouble,
+            modifier =
+                Modifier
+                    .padding(top = 8.dp)
+                    .testTag("OneTimeCodePasswordless/HavingTroubleLink"),
+            fontSize = 14.sp,
+        )
+
+        // The tagged bottom spacer gives tests a fixed point to scroll to at the end of the
+        // column.
+        Spacer(modifier = Modifier.height(32.dp).testTag("OneTimeCodePasswordless/Bottom"))
+    }
+
+    // Keyed on requestFocus, the effect runs again only when the flag changes; while it is true,
+    // focus is cleared, which also dismisses the keyboard.
+    LaunchedEffect(requestFocus) {
+        if (requestFocus) focusManager.clearFocus()
     }
 }
