@@ -124,8 +124,8 @@ public class AddShippingAddressScreen : IdentityScreen(PageName.ADD_SHIPPING_ADD
         }
     }
 
-    override fun getTopAppBarConfig(translations: Strings): TopAppBarConfig =
-        topAppBarConfig()
+    override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig =
+        buildTopAppBarConfig(this, 7)
 }
 
 /**

@@ -31,7 +31,7 @@ class CompleteProfileScreen(authFlow: AuthenticationFlow) : IdentityScreen(
         AuthenticationFlow.NONE -> PageName.COMPLETE_PROFILE_ADHOC
     },
 ) {
-    override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig = buildTopAppBarConfig()
+    override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig = buildTopAppBarConfig(this, 7)
 
     @Composable
     override fun Content() {

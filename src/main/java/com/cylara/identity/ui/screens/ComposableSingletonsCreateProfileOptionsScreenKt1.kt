@@ -17,7 +17,7 @@ object ComposableSingletonsCreateProfileOptionsScreenKt1 {
         // scope is not used here.
         errorMessage?.let { error ->
             IdentityErrorView(
-                message = error,
+                text = error,
                 modifier = Modifier.padding(top = 20.dp),
             )
         }

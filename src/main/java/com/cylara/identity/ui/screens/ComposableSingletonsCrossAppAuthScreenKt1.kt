@@ -18,7 +18,7 @@ object ComposableSingletonsCrossAppAuthScreenKt1 {
         // and below.
         error?.let { errorMessage ->
             IdentityErrorView(
-                message = errorMessage,
+                text = errorMessage,
                 modifier =
                     Modifier
                         .fillMaxWidth()

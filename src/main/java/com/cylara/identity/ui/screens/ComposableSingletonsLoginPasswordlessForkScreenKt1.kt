@@ -18,7 +18,7 @@ object ComposableSingletonsLoginPasswordlessForkScreenKt1 {
         // and below.
         error?.let { errorMessage ->
             IdentityErrorView(
-                message = errorMessage,
+                text = errorMessage,
                 modifier =
                     Modifier
                         .fillMaxWidth()

@@ -16,11 +16,11 @@ object ComposableSingletonsManageProfileScreenKt2 {
             // Sample first and last name rows use hard-coded values, with the third getFieldLabel
             // argument passed as false for both.
             profileAttribute(
-                label = getFieldLabel(strings, FirstPartyDataInputField.FIRST_NAME, false),
+                label = strings.getFieldLabel(FirstPartyDataInputField.FIRST_NAME, false),
                 value = "John",
             )
             profileAttribute(
-                label = getFieldLabel(strings, FirstPartyDataInputField.LAST_NAME, false),
+                label = strings.getFieldLabel(FirstPartyDataInputField.LAST_NAME, false),
                 value = "Doe",
             )
         }

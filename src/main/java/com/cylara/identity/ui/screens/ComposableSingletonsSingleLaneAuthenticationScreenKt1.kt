@@ -18,7 +18,7 @@ object ComposableSingletonsSingleLaneAuthenticationScreenKt1 {
         // vertical padding.
         errorMessage?.let { error ->
             IdentityErrorView(
-                message = error,
+                text = error,
                 modifier =
                     Modifier
                         .fillMaxWidth()

@@ -217,7 +217,7 @@ internal fun CreateProfileEmailOnlyContent(
         // because errorString is already null by then.
         AnimatedVisibility(visible = errorString.value != null) {
             IdentityErrorView(
-                message = errorString.value ?: "",
+                text = errorString.value ?: "",
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 8.dp)

@@ -55,7 +55,7 @@ import com.cylara.identity.ui.providers.LocalTextOverrides
 class CreateProfileFirstPartyScreen(
     val firstName: String?,
 ) : IdentityScreen(PageName.CREATE_PROFILE_FIRST_PARTY) {
-    override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig = buildTopAppBarConfig()
+    override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig = buildTopAppBarConfig(this, 7)
 
     @Composable
     override fun Content() {

@@ -186,5 +186,5 @@ class CreateProfileOptionsScreen : IdentityScreen(
     }
 
     override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig =
-        defaultTopAppBarConfig()
+        buildTopAppBarConfig(this, 7)
 }

@@ -109,6 +109,6 @@ class CreateProfileThirdPartyScreen(
      * This screen keeps the default top bar, so the translations are not used here.
      */
     override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig {
-        return defaultTopAppBarConfig()
+        return buildTopAppBarConfig(this, 7)
     }
 }

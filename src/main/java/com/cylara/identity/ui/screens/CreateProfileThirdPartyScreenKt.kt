@@ -125,7 +125,7 @@ internal fun CreateProfileThirdPartyContent(
             visible = error != null
         ) {
             IdentityErrorView(
-                message = error ?: "",
+                text = error ?: "",
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 8.dp)

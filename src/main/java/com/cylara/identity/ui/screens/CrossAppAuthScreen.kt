@@ -56,13 +56,17 @@ import com.cylara.identity.ui.modifier.screenTestTag
 import com.cylara.identity.ui.modifier.testTag
 import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.viewmodels.LoginCrossAppViewModel
-import app.callbacks3.SwitchCallback
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.core.util.Consumer
+import com.cylara.identity.helpers.ConsumerDispatcher
 import kotlinx.parcelize.Parcelize
 import org.koin.compose.LocalKoinScope
 import org.koin.core.parameter.parametersOf
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.width
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.ParagraphStyle
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -132,16 +136,21 @@ class CrossAppAuthScreen(
         // Remembered against the handler and translations so the callback handed to SwitchCallback
         // keeps reporting through the current error state.
         val onPermissionDenied: () -> Unit = remember(errorHandler, translations) {
-            { errorHandler.handleError(translations, errorMessage) }
+            {
+                errorMessage.value = translations.crossApp.permissionDeniedError
+                errorHandler.reportError(translations.crossApp.permissionDeniedError)
+            }
         }
 
         val context = LocalContext.current
         // Keyed on Unit, so the callback is built once per entry into composition rather than on
         // every recomposition; nothing is released on dispose.
         DisposableEffect(Unit) {
-            SwitchCallback(context, onPermissionDenied, viewModel)
-
-            onDispose { }
+            val activity = context as ComponentActivity
+            @Suppress("UNCHECKED_CAST")
+            val listener = ConsumerDispatcher(0, onPermissionDenied, viewModel) as Consumer<Intent>
+            activity.addOnNewIntentListener(listener)
+            onDispose { activity.removeOnNewIntentListener(listener) }
         }
 
         // The sender is remembered so one instance stays tied to this context across
@@ -236,7 +245,7 @@ class CrossAppAuthScreen(
                         .testTag("CrossApp/Continue")
                         .fillMaxWidth(),
                     enabled = enabled,
-                    isLoading = uiState is LoginUiState.Loading
+                    loading = uiState is LoginUiState.Loading
                 )
 
                 val screen: IdentityScreen = this@CrossAppAuthScreen
@@ -249,7 +258,7 @@ class CrossAppAuthScreen(
                     }
                 }
                 IdentitySecondaryButton(
-                    text = translations.crossApp.cancelButton,
+                    text = translations.crossApp.noThanksButton,
                     onClick = onCancel,
                     modifier = Modifier
                         .testTag("CrossApp/Cancel")
@@ -269,7 +278,7 @@ class CrossAppAuthScreen(
             ) {
                 NavCloseButton(
                     pageName = pageName,
-                    screenViewModelManager = viewModel
+                    eventDispatcher = viewModel
                 )
             }
         }
@@ -295,7 +304,7 @@ class CrossAppAuthScreen(
         // and success navigates on from this screen.
         LaunchedEffect(uiState) {
             when (val state = uiState) {
-                is LoginUiState.Error -> errorHandler.handleError(state, errorMessage)
+                is LoginUiState.Error -> errorMessage.value = errorHandler.reportServerError(state.errorType)
                 is LoginUiState.Success -> navigationHandler.navigateToNext(this@CrossAppAuthScreen)
                 else -> Unit
             }
@@ -324,8 +333,8 @@ fun CrossAppBrandLogo(
         // The profile's appId is matched against either the package name or the bundle id, so one
         // configured app entry serves both platforms; the first match wins.
         val logo = IdentityMobileConfig.crossApps.value
-            .firstOrNull { profile.appId == it.packageName || profile.appId == it.bundleId }
-            ?.logo
+            .firstOrNull { profile.appPackage == it.androidPackageName || profile.appPackage == it.appleBundleId }
+            ?.logoUrl
         if (logo == null && showLogo) {
             // Runs inside remember, so the error is reported once per profile and showLogo pair,
             // not on every recomposition.
@@ -384,7 +393,13 @@ fun CrossAppBrandLogo(
 
         // The checkbox callback is always passed, so it fires even when the row itself is disabled
         // because it is selected.
-        IdentityCheckbox(isSelected, { onClick() })
+        IdentityCheckbox(
+            checked = isSelected,
+            label = AnnotatedString(""),
+            onCheckedChange = { onClick() },
+            isError = false,
+            modifier = Modifier,
+        )
     }
 }
 
@@ -395,7 +410,7 @@ fun CrossAppBrandLogo(
 @Composable
 fun CrossAppProfileList(
     profiles: List<CrossAuthProfile>,
-    selectedProfile: CrossAuthProfile,
+    selectedProfile: CrossAuthProfile?,
     showLogo: Boolean,
     onLogoError: () -> Unit,
     onProfileSelected: (CrossAuthProfile) -> Unit,
@@ -444,7 +459,7 @@ fun CrossAppProfileList(
                         top = if (isFirst) 32.dp else 0.dp,
                         bottom = if (isLast) 32.dp else 0.dp,
                     )
-                    .testTag("CrossAppProfile/" + item.appId),
+                    .testTag("CrossAppProfile/" + item.appPackage),
             )
         }
     }

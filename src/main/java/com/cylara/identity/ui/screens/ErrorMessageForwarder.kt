@@ -8,6 +8,6 @@ class ErrorMessageForwarder(private val target: ErrorHandler) : (String) -> Unit
      * Lets an ErrorHandler be passed wherever a plain (String) -> Unit callback is expected.
      */
     override fun invoke(message: String) {
-        target.showErrorMessage(message)
+        target.reportError(message)
     }
 }

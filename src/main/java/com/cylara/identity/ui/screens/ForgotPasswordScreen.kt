@@ -112,7 +112,7 @@ class ForgotPasswordScreen : IdentityScreen(PageName.FORGOT_PASSWORD) {
             // still draws after error becomes null.
             AnimatedVisibility(error != null) {
                 IdentityErrorView(
-                    errorMessage = error.orEmpty(),
+                    text = error.orEmpty(),
                     modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
                 )
             }
@@ -187,5 +187,5 @@ class ForgotPasswordScreen : IdentityScreen(PageName.FORGOT_PASSWORD) {
     /**
      * Shows a close action in the top bar, built from the current translations.
      */
-    override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig? = topAppBarWithClose(translations)
+    override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig? = buildTopAppBarConfig(this, 7)
 }

@@ -28,7 +28,7 @@ abstract class IdentityScreen(val pageName: PageName) : Screen {
 
     open fun shouldShowBackButton(): Boolean = false
 
-    open fun createTopAppBarConfig(translations: Strings): TopAppBarConfig? {
+    internal open fun createTopAppBarConfig(translations: Strings): TopAppBarConfig? {
         // Flag 7 sets bits 1 and 2, giving an empty title with the brand logo shown.
         return buildTopAppBarConfig(this, 7)
     }
@@ -69,9 +69,9 @@ abstract class IdentityScreen(val pageName: PageName) : Screen {
             // shouldShowBackButton.
             return TopAppBarConfig(
                 pageName = screen.pageName,
-                titleContent = titleContent,
-                showBrandLogo = showLogo,
-                showBackButton = false
+                title = titleContent,
+                showCloseButton = true,
+                showDivider = showLogo,
             )
         }
     }

@@ -9,7 +9,9 @@ import com.cylara.identity.mparticle.params.PageName
 import com.cylara.identity.repository.CrossAppConfigRepository
 import com.cylara.identity.ui.InitialComposeScreen
 import com.cylara.identity.ui.components.TopAppBarConfig
-import com.cylara.identity.ui.helpers.rememberNavigationHandler
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.ui.screens.content.LoadingScreenContent
 import com.cylara.identity.ui.toIdentityScreen
@@ -38,7 +40,8 @@ internal class LoadingScreen(val initialScreen: InitialComposeScreen) : Identity
     @Composable
     override fun Content() {
         val strings = LocalStrings.current
-        val navigationHandler = rememberNavigationHandler()
+        val navigator = LocalNavigator.currentOrThrow
+        val remoteConfigDataSource: RemoteConfigDataSource = koinInject()
         val crossAppDataSource: CrossAppDataSource = koinInject()
         val crossAppConfigRepository: CrossAppConfigRepository = koinInject()
 
@@ -65,18 +68,18 @@ internal class LoadingScreen(val initialScreen: InitialComposeScreen) : Identity
             // flow can continue to it afterwards.
             if (cookies.isNotEmpty()) {
                 val authScreen = CrossAppAuthScreen(
-                    crossAppCookies = cookies,
+                    items = cookies,
                     initialScreen = initialScreen
                 )
-                navigationHandler.navigator.f(authScreen)
+                navigator.replace(authScreen)
             } else {
                 // Clears the session flag before falling back to the normal start screen when no
                 // cross-app credentials exist.
                 SharedIdentitySDK.clearSessionFlag()
                 val screenToNavigate = initialScreen.toIdentityScreen(
-                    remoteConfigDataSource = navigationHandler.remoteConfigDataSource
+                    remoteConfigs = remoteConfigDataSource
                 )
-                navigationHandler.navigator.f(screenToNavigate)
+                navigator.replace(screenToNavigate)
             }
         }
     }

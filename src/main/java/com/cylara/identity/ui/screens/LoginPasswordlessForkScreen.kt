@@ -54,7 +54,7 @@ class LoginPasswordlessForkScreen : IdentityScreen(
     pageName = PageName.PASSWORDLESS_LOGIN_FORK,
 ) {
     override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig {
-        return defaultTopAppBarConfig()
+        return buildTopAppBarConfig(this, 7)
     }
 
     @Composable

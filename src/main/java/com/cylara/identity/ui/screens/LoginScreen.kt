@@ -181,5 +181,5 @@ class LoginScreen : IdentityScreen(PageName.LOGIN) {
      * the translations are not read here.
      */
     override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig =
-        defaultTopAppBarConfig()
+        buildTopAppBarConfig(this, 7)
 }

@@ -133,6 +133,6 @@ class LoginWithPasswordScreen(
      */
     override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig {
         // Uses the default bar, so the translations argument is not read here.
-        return defaultTopAppBarConfig()
+        return buildTopAppBarConfig(this, 7)
     }
 }

@@ -17,6 +17,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.cylara.identity.i18n.Strings
+import com.cylara.identity.mparticle.params.ClickLocation
 import com.cylara.identity.mparticle.params.ErrorType
 import com.cylara.identity.mparticle.params.PageName
 import com.cylara.identity.state.State
@@ -55,16 +56,16 @@ class ManageProfileScreen : IdentityScreen(PageName.MANAGE_PROFILE) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            PersonalDetailsSection(
+            personalDetailsSection(
                 state = state,
-                onManageClick = { viewModel.onManageClick(navigator) },
+                onEditProfile = { viewModel.onManageClick(navigator) },
             )
             AccountInformationSection(
                 state = state,
-                errorMessage = deleteErrorMessage,
-                onLogin = { viewModel.onLoginAgain(navigationHandler) },
-                onDeleteProfileClick = {
-                    viewModel.trackDeleteProfileClick()
+                message = deleteErrorMessage,
+                onEditPassword = { viewModel.onLoginAgain(navigationHandler) },
+                onDeleteProfile = {
+                    viewModel.trackClickLocation(ClickLocation.DELETE_ACCOUNT_BUTTON)
                     deleteErrorMessage = null
                     showDeleteDialog = true
                 },
@@ -72,8 +73,9 @@ class ManageProfileScreen : IdentityScreen(PageName.MANAGE_PROFILE) {
         }
         if (showDeleteDialog) {
             DeleteProfileDialog(
-                onContinue = {
+                onConfirm = {
                     showDeleteDialog = false
+                    viewModel.trackClickLocation(ClickLocation.DELETE_ACCOUNT_DIALOG_YES_BUTTON)
                     coroutineScope.launch {
                         // Mirrors each step of the deletion request in the loading dialog
                         viewModel.deleteProfile().collect { result ->
@@ -82,11 +84,11 @@ class ManageProfileScreen : IdentityScreen(PageName.MANAGE_PROFILE) {
                                 // hide a dialog already showing progress or a result.
                                 State.Idle -> Unit
                                 State.Loading -> dialogState = IdentityLoadingDialogState.Loading(
-                                    title = translations.manageProfile.deletingYourProfile
+                                    message = translations.manageProfile.deletingProfileMessage
                                 )
                                 is State.Success -> dialogState = IdentityLoadingDialogState.Success(
-                                    text = translations.manageProfile.profileDeletedSuccessfully,
-                                    onContinue = {
+                                    message = translations.manageProfile.profileDeletedMessage,
+                                    onDismiss = {
                                         dialogState = IdentityLoadingDialogState.Idle
                                         navigationHandler.close()
                                     }
@@ -96,14 +98,14 @@ class ManageProfileScreen : IdentityScreen(PageName.MANAGE_PROFILE) {
                                     // AccountInformationSection shows it after the error dialog is
                                     // dismissed; it is cleared again when the user next taps
                                     // delete.
-                                    deleteErrorMessage = errorHandler.handleErrorWithDefaults(result.error, errorSystem = result.errorSystem)
+                                    deleteErrorMessage = errorHandler.handleError(result.error, errorSystem = result.errorSystem)
                                     // The error dialog reuses the "deleting" title rather than an
                                     // error string; retrying only returns the dialog to Idle and
                                     // does not resend the request, so the user must start deletion
                                     // again from the profile section.
                                     dialogState = IdentityLoadingDialogState.Error(
-                                        title = translations.manageProfile.deletingYourProfile,
-                                        onRetry = { dialogState = IdentityLoadingDialogState.Idle }
+                                        message = translations.manageProfile.deletingProfileMessage,
+                                        onDismiss = { dialogState = IdentityLoadingDialogState.Idle }
                                     )
                                 }
                             }
@@ -111,14 +113,14 @@ class ManageProfileScreen : IdentityScreen(PageName.MANAGE_PROFILE) {
                     }
                 },
                 onDismiss = {
-                    viewModel.trackDeleteProfileCancel()
+                    viewModel.trackClickLocation(ClickLocation.DELETE_ACCOUNT_DIALOG_NO_BUTTON)
                     showDeleteDialog = false
                 },
             )
         }
         // Kept outside the delete branch so progress and results stay visible after
         // showDeleteDialog becomes false.
-        IdentityLoadingDialog(dialogState = dialogState)
+        IdentityLoadingDialog(state = dialogState)
         // Keyed on Unit, this runs once per entry into the composition, not on recomposition, so
         // the page view is tracked and the profile refreshed once each time the screen is shown.
         LaunchedEffect(Unit) {
@@ -129,8 +131,8 @@ class ManageProfileScreen : IdentityScreen(PageName.MANAGE_PROFILE) {
 
     override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig = TopAppBarConfig(
         pageName = pageName,
-        titleContent = TopAppBarTitle.Text(translations.manageProfile.manageProfileTitle),
-        showBackButton = true,
-        showPrivacyButton = true,
+        title = TopAppBarTitle.Text(translations.manageProfile.title),
+        showCloseButton = true,
+        showDivider = true,
     )
 }

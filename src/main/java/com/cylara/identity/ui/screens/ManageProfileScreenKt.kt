@@ -56,7 +56,7 @@ fun ColumnScope.AccountInformationSection(
     // where message has already become null during the exit animation.
     AnimatedVisibility(visible = message != null, enter = fadeIn(), exit = fadeOut()) {
         IdentityErrorView(
-            error = message ?: "", modifier = Modifier
+            text = message ?: "", modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .padding(top = 12.dp)
                 .fillMaxWidth()
@@ -117,7 +117,7 @@ fun DeleteProfileDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         title = {
-            Text(strings.manageProfile.deleteDialog.title)
+            Text(strings.manageProfile.deleteProfileDialogTitle)
         },
         confirmButton = {
             TextButton(onClick = onConfirm) {
@@ -158,7 +158,7 @@ fun personalDetailsSection(state: ManageProfileViewModel.UIState, onEditProfile:
     // Rows follow the iteration order of fieldsWithValue, and each tag uses the field's serial
     // name so tests can find a row by field.
     state.fieldsWithValue.forEach { (field, value) ->
-        val fieldLabel = getFieldLabel(strings, field, false)
+        val fieldLabel = strings.getFieldLabel(field, false)
         profileAttribute(
             label = fieldLabel,
             value = value,
@@ -201,7 +201,7 @@ fun profileAttribute(
             null -> "-"
             is Gender -> {
                 val strings = LocalStrings.current
-                getGenderLabel(strings.dataInput.genderOptions, value)
+                strings.dataInput.genderOptions.getGenderLabel(value)
             }
             is SimpleDate -> {
                 val dateFormatter = LocalDateFormatter.current

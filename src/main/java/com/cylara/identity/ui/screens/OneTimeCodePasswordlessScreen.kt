@@ -71,7 +71,7 @@ class OneTimeCodePasswordlessScreen(
      * Top app bar configuration for this screen.
      */
     override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig {
-        return defaultTopAppBarConfig()
+        return buildTopAppBarConfig(this, 7)
     }
 
     @Composable
@@ -325,7 +325,7 @@ fun OneTimeCodePasswordlessScreenContent(
         // Error message
         if (errorMessage != null) {
             IdentityErrorView(
-                message = errorMessage,
+                text = errorMessage,
                 modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
             )
         }

@@ -23,15 +23,15 @@ class PasskeyErrorStateSetter(
         when (variant) {
             0 -> {
                 // The error type is fixed to passkey here whatever the incoming error carries.
-                val message = errorHandler.reportError(error, ErrorType.PASSKEY)
+                val message = errorHandler.handleError(error, ErrorType.PASSKEY)
                 state.value = message
             }
             1 -> {
-                val message = errorHandler.reportError(error, ErrorType.PASSKEY)
+                val message = errorHandler.handleError(error, ErrorType.PASSKEY)
                 state.value = message
             }
             else -> {
-                val message = errorHandler.reportError(error, ErrorType.PASSKEY)
+                val message = errorHandler.handleError(error, ErrorType.PASSKEY)
                 state.value = message
             }
         }

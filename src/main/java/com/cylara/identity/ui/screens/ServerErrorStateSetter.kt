@@ -26,19 +26,19 @@ class ServerErrorStateSetter(
             0 -> {
                 // The error is reported before the state changes, so reporting always happens even
                 // when the message is unchanged.
-                val message = errorHandler.reportServerError(serverError, errorSystem)
+                val message = errorHandler.reportServerError(serverError, errorSystem = errorSystem)
                 state.value = message
             }
             1 -> {
-                val message = errorHandler.reportServerError(serverError, errorSystem)
+                val message = errorHandler.reportServerError(serverError, errorSystem = errorSystem)
                 state.value = message
             }
             2 -> {
-                val message = errorHandler.reportServerError(serverError, errorSystem)
+                val message = errorHandler.reportServerError(serverError, errorSystem = errorSystem)
                 state.value = message
             }
             else -> {
-                val message = errorHandler.reportServerError(serverError, errorSystem)
+                val message = errorHandler.reportServerError(serverError, errorSystem = errorSystem)
                 state.value = message
             }
         }

@@ -44,7 +44,9 @@ import com.cylara.identity.ui.components.ValuePropsList
 import com.cylara.identity.ui.components.input.EmailInputField
 import com.cylara.identity.ui.helpers.rememberErrorHandler
 import com.cylara.identity.ui.helpers.rememberNavigationHandler
-import com.cylara.identity.ui.helpers.rememberPasskeyAuthState
+import com.cylara.identity.ui.helpers.passkeyAuthenticationHandler
+import com.cylara.identity.mparticle.params.ErrorSystem
+import com.cylara.identity.network.responses.IdmServerErrorType
 import com.cylara.identity.ui.helpers.socialAuthenticationHandler
 import com.cylara.identity.ui.modifier.screenTestTag
 import com.cylara.identity.ui.modifier.testTag
@@ -83,8 +85,8 @@ class SingleLaneAuthenticationScreen : IdentityScreen(PageName.AUTHENTICATE_SING
         // Keyed on errorHandler so the lambda never keeps a handler from an earlier composition;
         // the provider name is passed on to build the message.
         val onSocialAuthError = remember(errorHandler) {
-            { error: Throwable, provider: String ->
-                singleLaneAuthError = errorHandler.getErrorMessage(error, provider)
+            { error: IdmServerErrorType, errorSystem: ErrorSystem ->
+                singleLaneAuthError = errorHandler.reportServerError(error, errorSystem = errorSystem)
             }
         }
 
@@ -100,16 +102,16 @@ class SingleLaneAuthenticationScreen : IdentityScreen(PageName.AUTHENTICATE_SING
         // Same keying as the social handler; passkey errors carry no provider, so the one-argument
         // getErrorMessage is used.
         val onPasskeyError = remember(errorHandler) {
-            { error: Throwable ->
-                singleLaneAuthError = errorHandler.getErrorMessage(error)
+            { error: String ->
+                singleLaneAuthError = error
             }
         }
 
-        val passkeyAuthState = rememberPasskeyAuthState(
-            screenName = pageName,
-            loginViewModel = viewModel,
-            onPasskeyHandled = onPasskeyHandled,
-            onError = onPasskeyError
+        val passkeyAuthState = passkeyAuthenticationHandler(
+            pageName,
+            viewModel,
+            onPasskeyHandled,
+            onPasskeyError
         )
 
         // Email submission in progress
@@ -134,7 +136,7 @@ class SingleLaneAuthenticationScreen : IdentityScreen(PageName.AUTHENTICATE_SING
                 // longer has focus while the request runs.
                 keyboardController?.hide()
                 focusManager.clearFocus()
-                viewModel.onContinue()
+                viewModel.requestOneTimeCode()
             }
         }
 
@@ -149,7 +151,7 @@ class SingleLaneAuthenticationScreen : IdentityScreen(PageName.AUTHENTICATE_SING
         ) {
             // Title
             Text(
-                text = strings.SingleLaneAuth.title,
+                text = strings.singleLaneAuthentication.title,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp),
@@ -162,7 +164,7 @@ class SingleLaneAuthenticationScreen : IdentityScreen(PageName.AUTHENTICATE_SING
 
             // What's included link
             IdentityTertiaryButton(
-                text = com.cylara.identity.ui.components.ValueProps.whatsIncluded,
+                text = strings.createProfileOptions.whatsIncludedLink,
                 onClick = remember(socialAuthState, viewModel, navHandler) {
                     {
                         // Ignored while social sign-in is running, so no navigation starts in the
@@ -205,7 +207,7 @@ class SingleLaneAuthenticationScreen : IdentityScreen(PageName.AUTHENTICATE_SING
             }
 
             //  Email Required Label
-            RequiredLabel(Modifier.padding(top = 12.dp), true)
+            RequiredLabel(true, Modifier.padding(top = 12.dp))
 
             // Email Input Field - passwordless only (no password field)
             EmailInputField(
@@ -223,17 +225,17 @@ class SingleLaneAuthenticationScreen : IdentityScreen(PageName.AUTHENTICATE_SING
                     }
                 },
                 remember(errorHandler) {
-                    { _: String ->
-                        errorHandler.reset()
+                    { _: String? ->
+                        singleLaneAuthError = null
                     }
                 },
             )
 
             // Continue Button
             IdentityPrimaryButton(
-                text = strings.Actions.btn_continue,
+                text = strings.singleLaneAuthentication.submitButton,
                 onClick = onContinue,
-                isLoading = isLoading,
+                loading = isLoading,
                 enabled = isEmailValid,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -242,7 +244,7 @@ class SingleLaneAuthenticationScreen : IdentityScreen(PageName.AUTHENTICATE_SING
             )
 
             // Alternative authentication - only shown when alternative auth is required
-            if (viewModel.isAlternativeAuthRequired()) {
+            if (viewModel.isAlternativeAuthRequired) {
                 // The divider and the social and passkey buttons appear only when the extension
                 // says alternative auth is required; otherwise the email path is the only one
                 // offered.
@@ -253,9 +255,9 @@ class SingleLaneAuthenticationScreen : IdentityScreen(PageName.AUTHENTICATE_SING
                 // The view model serves as both the social and the passkey state source for these
                 // buttons.
                 AlternativeAuthenticationButtons(
-                    socialAuthState = viewModel,
-                    passkeyAuthState = viewModel,
-                    enabled = !isAnyLoading,
+                    viewModel = viewModel,
+                    disableConfigSelectViewModel = viewModel,
+                    isSelected = isAnyLoading,
                     modifier = Modifier.padding(top = 20.dp)
                 )
             }
@@ -273,7 +275,7 @@ class SingleLaneAuthenticationScreen : IdentityScreen(PageName.AUTHENTICATE_SING
         // React to changes of the email submission state
         LaunchedEffect(emailState) {
             (emailState as? com.cylara.identity.state.State.Error)?.let { errorState ->
-                singleLaneAuthError = errorHandler.getErrorMessage(errorState.error)
+                singleLaneAuthError = errorHandler.handleError(errorState.error)
                 // An error state only sets the inline message and stops here, so
                 // onEmailStateChanged never sees an Error and no navigation follows a failed
                 // submission.
@@ -289,6 +291,6 @@ class SingleLaneAuthenticationScreen : IdentityScreen(PageName.AUTHENTICATE_SING
      * This screen ignores the given translations and uses the default top bar configuration.
      */
     override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig {
-        return defaultTopAppBarConfig()
+        return buildTopAppBarConfig(this, 7)
     }
 }

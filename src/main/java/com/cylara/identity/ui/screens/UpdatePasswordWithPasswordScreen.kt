@@ -170,5 +170,5 @@ class UpdatePasswordWithPasswordScreen : IdentityScreen(PageName.UPDATE_PASSWORD
     }
 
     override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig =
-        buildTopBarConfig()
+        buildTopAppBarConfig(this, 7)
 }

@@ -165,5 +165,5 @@ class UpdatePasswordWithTokenScreen(val token: String, val code: String) : Ident
     /**
      * Uses the default top bar; the translations are not needed for it.
      */
-    override fun topAppBarConfig(translations: Strings): TopAppBarConfig = defaultTopAppBarConfig()
+    override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig = buildTopAppBarConfig(this, 7)
 }

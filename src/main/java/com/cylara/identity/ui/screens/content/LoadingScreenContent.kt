@@ -30,12 +30,12 @@ fun LoadingScreenContent(strings: LoadingStrings) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The ring takes the theme's primary color so it follows the active theme.
-        IdentityLoadingIndicator(ringColor = IdentityTheme.colors.primary)
+        IdentityLoadingIndicator(color = IdentityTheme.colors.primary)
 
         // Top padding is applied before horizontal padding; both add up, giving 20 dp above and 16
         // dp on each side.
         Text(
-            text = strings.loadingTitle,
+            text = strings.title,
             modifier = Modifier
                 .padding(top = 20.dp)
                 .padding(horizontal = 16.dp),
@@ -50,7 +50,7 @@ fun LoadingScreenContent(strings: LoadingStrings) {
             modifier = Modifier
                 .padding(top = 4.dp)
                 .fillMaxWidth(0.7f),
-            text = strings.loadingMessage,
+            text = strings.subtitle,
             textAlign = TextAlign.Center,
         )
     }

@@ -93,7 +93,7 @@ fun LoginScreenContent(
         // compact.
         if (errorMessage != null) {
             IdentityErrorView(
-                message = errorMessage,
+                text = errorMessage,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 8.dp),
