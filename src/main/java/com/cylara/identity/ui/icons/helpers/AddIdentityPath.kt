@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 
 /**
- * Wraps addPath with identity defaults: fill with black, no stroke, even-odd fill, butt caps and
+ * Wraps addPath with identity defaults: fill with Color.Black, no stroke, even-odd fill, butt caps and
  * bevel joins. Stroke alpha is always 1.
  */
 internal fun ImageVector.Builder.addIdentityPath(
