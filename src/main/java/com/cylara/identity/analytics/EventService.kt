@@ -94,6 +94,8 @@ internal object EventService : AnalyticsDispatcher {
             return paramsRef.value
         }
     
+    fun updateCurrentParams(update: EventParams.() -> EventParams) { paramsRef.value = paramsRef.value.update() }
+
     private fun logClick(
         clickLocationEventName: String,
         clickTypeEventName: String

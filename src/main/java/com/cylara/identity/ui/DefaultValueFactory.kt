@@ -3,18 +3,17 @@ package com.cylara.identity.ui
 import android.content.IntentFilter
 
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.RectangleShape
 
-import com.cylara.identity.IdentityDateFormatter
+import com.cylara.identity.android.provider.AndroidFontProvider
 import com.cylara.identity.configuration.DefaultRemoteConfigDataSource
-import com.cylara.identity.i18n.translations.enTranslation
+import com.cylara.identity.i18n.translations.englishStrings
 import com.cylara.identity.navigation.AuthenticationNavigationStateMachine
 import com.cylara.identity.ui.config.IdentityUIBooleans
 import com.cylara.identity.ui.config.IdentityUIImages
 import com.cylara.identity.ui.config.IdentityUIStrings
-import com.cylara.identity.ui.providers.DefaultFontProvider
 import com.cylara.identity.ui.providers.LocalBooleanOverrides
 import com.cylara.identity.ui.providers.LocalDateFormatter
 import com.cylara.identity.ui.providers.LocalFontProvider
@@ -22,7 +21,7 @@ import com.cylara.identity.ui.providers.LocalImageOverrides
 import com.cylara.identity.ui.providers.LocalNavigationStateMachine
 import com.cylara.identity.ui.providers.LocalPlatformDependencies
 import com.cylara.identity.ui.providers.LocalRemoteConfig
-import com.cylara.identity.ui.providers.LocalRemoteConfigProvider
+import com.cylara.identity.ui.providers.LocalRemoteConfigFallback
 import com.cylara.identity.ui.providers.LocalSnackbarHost
 import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.ui.providers.LocalTextOverrides
@@ -38,10 +37,11 @@ import com.cylara.news.data.room.Migration5To6
 import com.cylara.news.data.room.Migration6To7
 import com.cylara.news.ui.LocalNavController
 import com.cylara.news.ui.compose.theme.NBCUColors
-import com.cylara.news.ui.compose.theme.localNbcuColors
+import com.cylara.news.ui.compose.theme.LocalNBCUColors
 import com.cylara.news.ui.model.Ads
 
-import org.koin.core.parameter.ParametersHolderKt
+import kotlinx.datetime.LocalDate
+import org.koin.core.parameter.parametersOf
 
 /**
  * Supplies default values for composition locals and lazy initializers, selected by [kind].
@@ -69,25 +69,24 @@ class DefaultValueFactory(val kind: Int) : Function0<Any?> {
             3 -> { AuthenticationNavigationStateMachine() }
             4 -> {
                 val localFontProvider = LocalFontProvider
-                DefaultFontProvider
+                AndroidFontProvider
             }
 
             5 -> {
                 val localBooleanOverrides = LocalBooleanOverrides
-                // The search header defaults on while the logo and Google-only mode default off.
+                // Link underlines default on while the alternative position and pill buttons default
+                // off.
                 IdentityUIBooleans(
-                    hideLogo = false,
-                    googleOnly = false,
-                    useSearchHeader = true,
+                    whatsIncludedAlternativePosition = false,
+                    pillButtons = false,
+                    linkUnderlines = true,
                 )
             }
 
             6 -> {
                 val localDateFormatter = LocalDateFormatter
-                // Dates default to English strings, matching kind 11.
-                IdentityDateFormatter(
-                    strings = enTranslation,
-                )
+                // Dates default to the ISO form.
+                LocalDate.Formats.ISO
             }
 
             7 -> {
@@ -95,9 +94,9 @@ class DefaultValueFactory(val kind: Int) : Function0<Any?> {
                 // The Android vertical icon list is empty, so only the named string icons are set
                 // by default.
                 IdentityUIImages(
-                    horizontalIcon = "identity_brand_logo_horizontal",
-                    iosVerticalIcon = "identity_brand_logo",
-                    androidVerticalIcon = emptyList(),
+                    brandImage = "identity_brand_logo_horizontal",
+                    brandImageOnGradient = "identity_brand_logo",
+                    valueProps = emptyList(),
                 )
             }
 
@@ -111,7 +110,7 @@ class DefaultValueFactory(val kind: Int) : Function0<Any?> {
             9 -> {
                 val localRemoteConfig = LocalRemoteConfig
                 // A new provider and data source are created on each call.
-                val provider = LocalRemoteConfigProvider()
+                val provider = LocalRemoteConfigFallback()
                 DefaultRemoteConfigDataSource(provider)
             }
 
@@ -122,7 +121,7 @@ class DefaultValueFactory(val kind: Int) : Function0<Any?> {
 
             11 -> {
                 val localStrings = LocalStrings
-                enTranslation
+                englishStrings
             }
 
             12 -> {
@@ -148,7 +147,7 @@ class DefaultValueFactory(val kind: Int) : Function0<Any?> {
             }
 
             15 -> {
-                ParametersHolderKt.a("SdkStartedUseCase")
+                parametersOf("SdkStartedUseCase")
             }
 
             16 -> { HomeUiModel() }
@@ -179,7 +178,7 @@ class DefaultValueFactory(val kind: Int) : Function0<Any?> {
                 Migration6To7(6, 7)
             }
 
-            23 -> { Ads(224) }
+            23 -> { Ads() }
             24 -> {
                 // Reaches the location DAO through the shared database instance rather than
                 // building a new database.
@@ -203,13 +202,10 @@ class DefaultValueFactory(val kind: Int) : Function0<Any?> {
             }
 
             28 -> {
-                val localColors = localNbcuColors
+                val localColors = LocalNBCUColors
                 // Colors start at zero with a trailing -1 argument, and the false flag is fixed.
                 NBCUColors(
-                    ColorSchemeKt.f(
-                        0L, 0L, 0L, 0L, 0L, 0L, 0L,
-                        0L, 0L, 0L, 0L, 0L, 0L, -1,
-                    ),
+                    lightColorScheme(),
                     false,
                 )
             }

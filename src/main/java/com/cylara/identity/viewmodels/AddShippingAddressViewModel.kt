@@ -11,10 +11,13 @@ import com.cylara.identity.helpers.formatPhoneNumber
 import com.cylara.identity.model.DataInputHelper
 import com.cylara.identity.model.FirstPartyDataInputField
 import com.cylara.identity.mparticle.params.PageName
-import com.cylara.identity.network.responses.IdmServerOk
+import com.cylara.identity.helpers.stripPhoneFormatting
+import com.cylara.identity.network.NetworkResult
 import com.cylara.identity.network.responses.ProfileModel
 import com.cylara.identity.repository.IdmRepository
+import com.cylara.identity.state.IdmError
 import com.cylara.identity.state.State
+import com.cylara.identity.state.toIdmError
 import com.cylara.identity.validator.AddressFieldValidationState
 import com.cylara.identity.validator.NameValidationState
 import com.cylara.identity.validator.SimpleContentValidationState
@@ -36,7 +39,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class AddShippingAddressViewModel(
+internal class AddShippingAddressViewModel internal constructor(
     name: PageName,
     private val repository: IdmRepository,
     private val authCoordinator: UserAuthenticationCoordinator,
@@ -60,7 +63,7 @@ internal class AddShippingAddressViewModel(
      * Fields missing from the remote config map count as not valid in isFieldValid.
      */
     private val validityByField: Map<FirstPartyDataInputField, Boolean> by lazy {
-        remoteConfig.getDataInputFieldToggleConfig(name.isStartupMode()).associate { it.field to it.active }
+        remoteConfig.dataInputFields.associate { it.field to it.visible }
     }
 
     /**
@@ -72,8 +75,8 @@ internal class AddShippingAddressViewModel(
     /**
      * Progress and result of the last save request.
      */
-    val saveState: MutableStateFlow<State<*>> = MutableStateFlow(State.Idle)
-    val saveStateFlow: StateFlow<State<*>> = saveState
+    val saveState: MutableStateFlow<State<*, *>> = MutableStateFlow(State.Idle)
+    val saveStateFlow: StateFlow<State<*, *>> = saveState
 
     /**
      * Lazy because phoneValidation is declared further down. Building this eagerly would read that
@@ -99,7 +102,7 @@ internal class AddShippingAddressViewModel(
         .map { NameValidationState.validate(it, isFieldValid(FirstPartyDataInputField.FIRST_NAME)) }
         .stateIn(
             viewModelScope,
-            SharingStarted.b,
+            SharingStarted.Lazily,
             NameValidationState.validate(firstNameState.value, isFieldValid(FirstPartyDataInputField.FIRST_NAME))
         )
 
@@ -109,7 +112,7 @@ internal class AddShippingAddressViewModel(
         .map { NameValidationState.validate(it, isFieldValid(FirstPartyDataInputField.LAST_NAME)) }
         .stateIn(
             viewModelScope,
-            SharingStarted.b,
+            SharingStarted.Lazily,
             NameValidationState.validate(lastNameState.value, isFieldValid(FirstPartyDataInputField.FIRST_NAME))
         )
 
@@ -121,7 +124,7 @@ internal class AddShippingAddressViewModel(
             else SimpleContentValidationState.IsEmpty(isFieldValid(FirstPartyDataInputField.STATE))
         }.stateIn(
             viewModelScope,
-            SharingStarted.b,
+            SharingStarted.Lazily,
             if (cityState.value.isNotEmpty()) SimpleContentValidationState.IsNotEmpty
             else SimpleContentValidationState.IsEmpty(isFieldValid(FirstPartyDataInputField.STATE))
         )
@@ -129,43 +132,43 @@ internal class AddShippingAddressViewModel(
     val zipCodeState = MutableStateFlow(profileModel?.zipCode.orEmpty())
     val zipCodeChanged: Flow<Boolean> = zipCodeState.map { it != profileModel?.zipCode.orEmpty() }
     val zipCodeValidation = zipCodeState
-        .map { ZipCodeValidationState.validate(it, isFieldValid(FirstPartyDataInputField.ZIPCODE)) }
+        .map { ZipCodeValidationState.fromString(it, !isFieldValid(FirstPartyDataInputField.ZIPCODE)) }
         .stateIn(
             viewModelScope,
-            SharingStarted.b,
-            ZipCodeValidationState.validate(zipCodeState.value, isFieldValid(FirstPartyDataInputField.ZIPCODE))
+            SharingStarted.Lazily,
+            ZipCodeValidationState.fromString(zipCodeState.value, !isFieldValid(FirstPartyDataInputField.ZIPCODE))
         )
 
-    val addressLine1State = MutableStateFlow(profileModel?.addressLine1.orEmpty())
-    val addressLine1Changed: Flow<Boolean> = addressLine1State.map { it != profileModel?.addressLine1.orEmpty() }
+    val addressLine1State = MutableStateFlow(profileModel?.streetAddress.orEmpty())
+    val addressLine1Changed: Flow<Boolean> = addressLine1State.map { it != profileModel?.streetAddress.orEmpty() }
     val addressLine1Validation = addressLine1State
         .map { validateAddressField(it) }
         .stateIn(
             viewModelScope,
-            SharingStarted.b,
+            SharingStarted.Lazily,
             validateAddressField(addressLine1State.value)
         )
 
-    val addressLine2State = MutableStateFlow(profileModel?.addressLine2.orEmpty())
-    val addressLine2Changed: Flow<Boolean> = addressLine2State.map { it != profileModel?.addressLine2.orEmpty() }
+    val addressLine2State = MutableStateFlow(profileModel?.streetAddress2.orEmpty())
+    val addressLine2Changed: Flow<Boolean> = addressLine2State.map { it != profileModel?.streetAddress2.orEmpty() }
     val addressLine2Validation = addressLine2State
         .map { AddressFieldValidationState.validate(it, false) }
         .stateIn(
             viewModelScope,
-            SharingStarted.b,
+            SharingStarted.Lazily,
             AddressFieldValidationState.validate(
                 addressLine2State.value,
                 false,
             )
         )
 
-    val countryState = MutableStateFlow(profileModel?.country.orEmpty())
-    val countryChanged: Flow<Boolean> = countryState.map { it != profileModel?.country.orEmpty() }
+    val countryState = MutableStateFlow(profileModel?.state.orEmpty())
+    val countryChanged: Flow<Boolean> = countryState.map { it != profileModel?.state.orEmpty() }
     val countryValidation = countryState
         .map { validateAddressField(it) }
         .stateIn(
             viewModelScope,
-            SharingStarted.b,
+            SharingStarted.Lazily,
             validateAddressField(countryState.value),
         )
 
@@ -192,22 +195,22 @@ internal class AddShippingAddressViewModel(
      * Starts as false, so save() does nothing until the combined flows have emitted.
      */
     private val saveEnabled by lazy {
-        state.stateIn(viewModelScope, SharingStarted.b, false)
+        state.stateIn(viewModelScope, SharingStarted.Lazily, false)
     }
 
     /**
      * The phone number is compared in its formatted form. Input has to match formatPhoneNumber's
      * output of the stored number to count as unchanged.
      */
-    val phoneState = MutableStateFlow(profileModel?.phone?.formatPhoneNumber().orEmpty())
+    val phoneState = MutableStateFlow(profileModel?.phone?.let(::formatPhoneNumber).orEmpty())
     val phoneChanged: Flow<Boolean> =
-        phoneState.map { it != profileModel?.phone?.formatPhoneNumber().orEmpty() }
+        phoneState.map { it != profileModel?.phone?.let(::formatPhoneNumber).orEmpty() }
     val phoneValidation = phoneState
         .map {
             TelephoneNumberValidationState.validate(it, isFieldValid(FirstPartyDataInputField.TELEPHONE_NUMBER))
         }.stateIn(
             viewModelScope,
-            SharingStarted.b,
+            SharingStarted.Lazily,
             TelephoneNumberValidationState.validate(
                 phoneState.value,
                 isFieldValid(FirstPartyDataInputField.TELEPHONE_NUMBER)
@@ -232,7 +235,7 @@ internal class AddShippingAddressViewModel(
 
 
     private fun getProfileModel() =
-        authCoordinator.getIdentityProfile().getOrNull()
+        authCoordinator.settings.getProfile()
 
     private fun isFieldValid(field: FirstPartyDataInputField) =
         // With the data input helper enabled every field counts as valid;
@@ -264,13 +267,13 @@ internal class AddShippingAddressViewModel(
                 val profile = profileModel
                     ?.toProfile()
                     ?.copy(
-                        firstName = firstNameState.value.nullIfBlank(),
-                        lastName = lastNameState.value.nullIfBlank(),
-                        phone = phoneState.value.nullIfBlank(),
-                        addressLine1 = addressLine1State.value.nullIfBlank(),
-                        addressLine2 = addressLine2State.value.nullIfBlank(),
-                        country = countryState.value.nullIfBlank(),
-                        zipCode = zipCodeState.value.nullIfBlank(),
+                        givenName = firstNameState.value.nullIfBlank(),
+                        sn = lastNameState.value.nullIfBlank(),
+                        telephoneNumber = phoneState.value.stripPhoneFormatting().nullIfBlank(),
+                        postalAddress = addressLine1State.value.nullIfBlank(),
+                        address2 = addressLine2State.value.nullIfBlank(),
+                        stateProvince = countryState.value.nullIfBlank(),
+                        serviceZip = zipCodeState.value.nullIfBlank(),
                         city = cityState.value.nullIfBlank(),
                     ).let(::requireNotNull)
 
@@ -278,17 +281,22 @@ internal class AddShippingAddressViewModel(
                 // profile.
                 val response = repository.updateProfile(
                     profile,
-                    analyticsDispatcher.getCurrentParams(),
+                    currentParams,
                     optInsDelegate.smsConsentState.value
-                ).getOrThrow() as IdmServerOk
-                State.Success(response.data)
+                )
+                if (response is NetworkResult.Success) {
+                    authCoordinator.setAuthenticated(profile)
+                    State.Success(profile)
+                } else {
+                    State.Error(response.toIdmError())
+                }
             } catch (e: Throwable) {
-                State.Error(e)
+                State.Error(IdmError.UnknownError(e))
             }
         }
     }
 
-    override fun getOptInStates() = optInsDelegate.getOptInStates()
+    override val optInStates get() = optInsDelegate.optInStates
 
     override fun onOptInLinkClicked(link: OptInsConfig.Link) {
         optInsDelegate.onOptInLinkClicked(link)
@@ -298,7 +306,7 @@ internal class AddShippingAddressViewModel(
         optInsDelegate.setOptInChecked(optIn, checked)
     }
 
-    override fun getOptInsFlow() = optInsDelegate.optInsFlow
+    override val optInsFlow get() = optInsDelegate.optInsFlow
 
     override fun onDetach() {
         optInsDelegate.onDetach()
@@ -311,9 +319,9 @@ internal class AddShippingAddressViewModel(
         onDetach()
     }
 
-    override fun getOptInsUiState() = optInsDelegate.getOptInsUiState()
+    override val optInsUiState get() = optInsDelegate.optInsUiState
 
-    override fun getLinksState() = optInsDelegate.getLinksState()
+    override val linksState get() = optInsDelegate.linksState
 
     override fun onAttach(scope: CoroutineScope, dispatcher: AnalyticsDispatcher) =
         optInsDelegate.onAttach(scope, dispatcher)

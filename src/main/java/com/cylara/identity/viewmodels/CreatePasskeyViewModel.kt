@@ -128,6 +128,10 @@ class CreatePasskeyViewModel internal constructor(
         return passkeyState
     }
 
+    override fun showError(message: String) {
+        passkeyDelegate.showError(message)
+    }
+
     override fun initialize(passkeyHandler: PasskeyHandler) {
         passkeyDelegate.initialize(passkeyHandler)
     }

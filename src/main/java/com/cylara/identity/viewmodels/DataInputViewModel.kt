@@ -6,7 +6,6 @@ import com.cylara.identity.analytics.AnalyticsDispatcher
 import com.cylara.identity.config.OptInsConfig
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.coordinators.UserAuthenticationCoordinator
-import com.cylara.identity.ext.isValidForSubmission
 import com.cylara.identity.helpers.ValidationHelper
 import com.cylara.identity.helpers.formatPhoneNumber
 import com.cylara.identity.helpers.stripPhoneFormatting
@@ -18,6 +17,11 @@ import com.cylara.identity.model.FirstPartyDataInputField.LAST_NAME
 import com.cylara.identity.model.FirstPartyDataInputField.TELEPHONE_NUMBER
 import com.cylara.identity.model.Gender
 import com.cylara.identity.mparticle.params.PageName
+import com.cylara.identity.network.responses.ProfileModel
+import com.cylara.identity.helpers.EMAIL_REGEX
+import com.cylara.identity.validator.EmailValidationState
+import com.cylara.identity.validator.ValidationState
+import kotlinx.coroutines.flow.Flow
 import com.cylara.identity.network.api.model.FirstPartyRegistrationData
 import com.cylara.identity.network.responses.SimpleDate
 import com.cylara.identity.validator.TelephoneNumberValidationState
@@ -34,9 +38,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
-abstract class DataInputViewModel(
+abstract class DataInputViewModel internal constructor(
   pageName: PageName,
-  protected open val remoteConfigDataSource: RemoteConfigDataSource,
+  internal open val remoteConfigDataSource: RemoteConfigDataSource,
   userAuthenticationCoordinator: UserAuthenticationCoordinator,
   analyticsDispatcher: AnalyticsDispatcher
 ) : SimpleEventDispatcherViewModel(pageName, analyticsDispatcher), OptInsViewModel {
@@ -44,14 +48,37 @@ abstract class DataInputViewModel(
   /**
    * Read once at construction; later profile changes do not refill the input flows.
    */
-  private val profileModel = userAuthenticationCoordinator.sharedSettingsHelper.profile
-  private val dataInputHelper = DataInputHelper(pageName, userAuthenticationCoordinator.sharedSettingsHelper.profile, remoteConfigDataSource)
+  protected val profileModel: ProfileModel? = userAuthenticationCoordinator.settings.getProfile()
+  private val dataInputHelper = DataInputHelper(pageName, profileModel, remoteConfigDataSource)
   private val validationHelper = ValidationHelper(dataInputHelper)
+
+  /** The email's form only, as the email validator classifies it without the service. */
+  private fun classifyEmail(email: String): EmailValidationState = when {
+    email.isEmpty() -> EmailValidationState.Empty
+    EMAIL_REGEX.matches(email) -> EmailValidationState.IsEmail
+    else -> EmailValidationState.NotEmail
+  }
+
+  /** The fields the page marks as required. */
+  private val requiredFields: List<FirstPartyDataInputField>
+    get() = dataInputHelper.fields.filter { it.required }.map { it.field }
+
+  private fun String.isValidName(field: FirstPartyDataInputField, helper: DataInputHelper): Boolean =
+    ValidationHelper(helper).validateName(this, field).isValid()
+
+  private fun String.isValidEmail(helper: DataInputHelper): Boolean =
+    classifyEmail(this).isValid()
+
+  /** A null value, or blank text, counts as no value. */
+  private fun Any?.hasValue(helper: DataInputHelper): Boolean =
+    this != null && (this !is String || isNotBlank())
+
+  private fun Flow<ValidationState>.isValidForSubmission(): Flow<Boolean> = map { it.isValid() }
   
-  private val optInsDelegate = OptInsViewModelImpl(pageName, remoteConfigDataSource, userAuthenticationCoordinator)
-  override val optInsUiState: StateFlow<OptIns.FormState> get() = optInsDelegate.optInsUiState
-  override val optInStates: Map<OptInsConfig.OptIn, Boolean> get() = optInsDelegate.optInStates
-  override val optInsFlow: StateFlow<List<OptInsConfig.OptIn>> get() = optInsDelegate.optInsFlow
+  internal val optInsDelegate = OptInsViewModelImpl(pageName, remoteConfigDataSource, userAuthenticationCoordinator)
+  override val optInsUiState: StateFlow<OptInsViewModel.UIState> get() = optInsDelegate.optInsUiState
+  override val optInStates: Map<String, Boolean> get() = optInsDelegate.optInStates
+  override val optInsFlow: StateFlow<Map<String, Boolean>> get() = optInsDelegate.optInsFlow
 
   /**
    * Opt-in state and events are owned by the delegate; attach and detach are forwarded unchanged.
@@ -79,9 +106,19 @@ abstract class DataInputViewModel(
     optInsDelegate.onOptInLinkClicked(link)
   }
 
-  override val linksState: StateFlow<Map<OptInsConfig.Link, Boolean>> get() = optInsDelegate.linksState
+  override val linksState: StateFlow<List<OptInsConfig.Link>> get() = optInsDelegate.linksState
   
-  val firstNameValidationLazy = lazy { PageStateProvider(pageName, this) }
+  /**
+   * Whether the page asks for first-party data: on the email-only page when any of its fields is
+   * shown, elsewhere when remote config requires any field.
+   */
+  val firstNameValidationLazy = lazy {
+    if (pageName == PageName.CREATE_PROFILE_EMAIL_ONLY) {
+      dataInputHelper.fields.any { it.visible }
+    } else {
+      remoteConfigDataSource.anyFirstPartyDataFieldRequired
+    }
+  }
   
   /** First name and its validation */
   val firstNameFlow = MutableStateFlow(profileModel?.firstName ?: "")
@@ -109,14 +146,14 @@ abstract class DataInputViewModel(
   val emailFlow = MutableStateFlow(profileModel?.email ?: "")
   val emailChanges = emailFlow.map { !it.isValidEmail(dataInputHelper) }
   val emailValidity = emailFlow.map {
-    validationHelper.validateEmail(it)
+    classifyEmail(it)
   }.stateIn(viewModelScope, started = SharingStarted.Lazily, initialValue =
-    validationHelper.validateEmail(emailFlow.value)
+    classifyEmail(emailFlow.value)
   )
 
   /** Gender and its validation */
   val genderFlow = MutableStateFlow(
-    profileModel?.gender?.let(Gender.Companion::fromSerialName)
+    Gender.fromSerialName(profileModel?.gender)
   )
   /**
    * Null gender counts as having no value, so a missing profile gender reports a pending change.
@@ -136,17 +173,17 @@ abstract class DataInputViewModel(
   /**
    * Day, month and year start from the stored profile and are null when no profile is present.
    */
-  val birthDayFlow = MutableStateFlow(profileModel?.day)
+  val birthDayFlow = MutableStateFlow(profileModel?.birthDay)
   val birthDayChanges = birthDayFlow.map { !it.hasValue(dataInputHelper) }
   val birthDayValidity = birthDayFlow.map {
     validationHelper.validateNotEmpty(it, birthField)
   }.stateIn(viewModelScope, started = SharingStarted.Lazily,
     initialValue = validationHelper.validateNotEmpty(birthDayFlow.value, birthField)
   )
-  val birthMonthFlow = MutableStateFlow(profileModel?.month)
+  val birthMonthFlow = MutableStateFlow(profileModel?.birthMonth)
   val birthMonthChanges = birthMonthFlow.map { !it.hasValue(dataInputHelper) }
   
-  val birthYearFlow = MutableStateFlow(profileModel?.year)
+  val birthYearFlow = MutableStateFlow(profileModel?.birthYear)
   val birthYearChanges = birthYearFlow.map { !it.hasValue(dataInputHelper) }
   
   /**
@@ -167,9 +204,9 @@ abstract class DataInputViewModel(
   val dateOfBirthValidationState = combine(
     combine(birthDayFlow, birthMonthFlow, ::Pair), birthYearFlow
   ) { (day, month), year ->
-    validationHelper.validateBirthDate(day, month, year)
+    validationHelper.validateBirthDate(year = year, month = month, day = day)
   }.stateIn(viewModelScope, started = SharingStarted.Lazily,
-    initialValue = validationHelper.validateBirthDate(birthDayFlow.value, birthMonthFlow.value, birthYearFlow.value)
+    initialValue = validationHelper.validateBirthDate(year = birthYearFlow.value, month = birthMonthFlow.value, day = birthDayFlow.value)
   )
 
   /** Zip code and its validation */
@@ -195,12 +232,12 @@ abstract class DataInputViewModel(
   val phoneNumberValidity = phoneNumberFlow.map {
     TelephoneNumberValidationState.validate(
       it,
-      dataInputHelper.requiredFields().contains(TELEPHONE_NUMBER)
+      requiredFields.contains(TELEPHONE_NUMBER)
     )
   }.stateIn(viewModelScope, started = SharingStarted.Lazily, initialValue =
     TelephoneNumberValidationState.validate(
       phoneNumberFlow.value,
-      dataInputHelper.requiredFields().contains(TELEPHONE_NUMBER)
+      requiredFields.contains(TELEPHONE_NUMBER)
     )
   )
   
@@ -232,15 +269,15 @@ abstract class DataInputViewModel(
    */
   protected val firstPartyRegistrationData: FirstPartyRegistrationData
     get() = FirstPartyRegistrationData(
-      firstNameFlow.value,
-      lastNameFlow.value,
-      phoneNumberFlow.value.stripPhoneFormatting(),
-      genderFlow.value,
-      birthDayFlow.value,
-      birthMonthFlow.value,
-      birthYearFlow.value,
-      emailFlow.value,
-      zipCodeFlow.value
+      firstName = firstNameFlow.value,
+      lastName = lastNameFlow.value,
+      telephoneNumber = phoneNumberFlow.value.stripPhoneFormatting(),
+      gender = genderFlow.value,
+      birthYear = birthYearFlow.value,
+      birthMonth = birthMonthFlow.value,
+      birthDay = birthDayFlow.value,
+      zipCode = zipCodeFlow.value,
+      state = null,
     )
 
   /**
@@ -248,7 +285,7 @@ abstract class DataInputViewModel(
    * other list type would throw ClassCastException here.
    */
   protected val fieldTypes: ArrayList<FirstPartyDataInputField>
-    get() = dataInputHelper.visibleFields.value.map { it.field } as ArrayList<FirstPartyDataInputField>
+    get() = ArrayList(dataInputHelper.fields.filter { it.visible }.map { it.field })
 
   /**
    * Called while the class is still being constructed (by birthField and
@@ -271,9 +308,28 @@ abstract class DataInputViewModel(
     return false
   }
   
-  private val optInsLazy = lazy { OptInsProvider(this) }
-  private val lazyFirstPartyFields = lazy { PageStateProvider(pageName, this) }
-  private val lazyOptInsEvents = lazy { CreateProfileFlagProvider(this) }
+  /**
+   * True once every required opt-in the page shows is checked.
+   */
+  private val optInsLazy = lazy {
+    optInsDelegate.optInsUiState.combine(optInsDelegate.optInsFlow) { uiState, values ->
+      uiState.optIns.filter { it.required }.all { values[it.identifier] == true }
+    }
+  }
+
+  /**
+   * Whether the form may be submitted: valid data and, on every page but profile update, the
+   * required opt-ins; false until the first combined value.
+   */
+  val lazyFirstPartyFields = lazy {
+    val optIns = optInsLazy.value
+    val flow = if (pageName != PageName.UPDATE_PROFILE) {
+      isFirstPartyDataValidForSubmit.combine(optIns) { valid, optInsValid -> valid && optInsValid }
+    } else {
+      isFirstPartyDataValidForSubmit
+    }
+    flow.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+  }
   
   /**
    * Runs after every property initializer, so phoneNumberFlow and phoneNumberValidity both exist.

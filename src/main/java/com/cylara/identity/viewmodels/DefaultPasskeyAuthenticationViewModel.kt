@@ -185,6 +185,10 @@ class DefaultPasskeyAuthenticationViewModel internal constructor(
         }
     }
 
+    override fun showError(message: String) {
+        basePasskeyViewModel.showError(message)
+    }
+
     override fun initialize(passkeyHandler: PasskeyHandler) {
         basePasskeyViewModel.initialize(passkeyHandler)
     }

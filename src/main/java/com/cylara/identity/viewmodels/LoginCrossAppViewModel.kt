@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * @param miscRepository is used to fetch brand logos
  * @param analyticsDispatcher is used for sending analytics for the cross app login screens
  */
-class LoginCrossAppViewModel(
+class LoginCrossAppViewModel internal constructor(
     pageName: PageName,
     private val crossAppCoordinator: CrossAppCoordinator,
     private val settingsHelper: SharedSettingsHelper,
@@ -40,7 +40,7 @@ class LoginCrossAppViewModel(
      * Settings are read once at construction; later changes in settingsHelper are not seen by this
      * flow.
      */
-    private val settingsState = MutableStateFlow(settingsHelper.settings())
+    private val settingsState = MutableStateFlow(settingsHelper.getBrandImages())
     val settings = settingsState.asStateFlow()
 
     /**
@@ -65,7 +65,7 @@ class LoginCrossAppViewModel(
      */
     fun login(token: String) {
         viewModelScope.launch {
-            crossAppCoordinator.loginWithToken(token)
+            crossAppCoordinator.login(token, currentParams)
         }
     }
 }

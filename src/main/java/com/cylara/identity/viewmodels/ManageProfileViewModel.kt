@@ -80,8 +80,7 @@ class ManageProfileViewModel internal constructor(
             val formattedValue = when {
                 // Only a non-null telephone value is turned into a string and formatted; other
                 // fields keep their raw value, null included.
-                fieldConfig.field == FirstPartyDataInputField.TELEPHONE_NUMBER && rawValue != null -> rawValue.toString()
-                    .formatPhoneNumber()
+                fieldConfig.field == FirstPartyDataInputField.TELEPHONE_NUMBER && rawValue != null -> formatPhoneNumber(rawValue.toString())
 
                 else -> rawValue
             }

@@ -5,12 +5,16 @@ import com.cylara.identity.SharedSettingsHelper
 import com.cylara.identity.analytics.AnalyticsDispatcher
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.coordinators.UserAuthenticationCoordinator
-import com.cylara.identity.ext.ProfileExtensions
+import com.cylara.identity.ext.hasAllRequiredFields
 import com.cylara.identity.ext.isCompleteProfilePage
 import com.cylara.identity.model.FlowCompletionStatus
 import com.cylara.identity.mparticle.params.PageName
 import com.cylara.identity.repository.IdmRepository
+import com.cylara.identity.network.NetworkResult
+import com.cylara.identity.network.responses.Profile
+import com.cylara.identity.state.IdmError
 import com.cylara.identity.state.State
+import com.cylara.identity.state.toIdmError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -27,9 +31,9 @@ import kotlinx.coroutines.launch
  * @property remoteConfigSource Remote config source for accessing remote flags and configurations.
  * @property analyticsDispatcher Dispatcher for sending analytics events specific to profile actions.
  */
-class UpdateProfileViewModel(
+class UpdateProfileViewModel internal constructor(
     pageName: PageName,
-    userAuthCoordinator: UserAuthenticationCoordinator,
+    private val userAuthCoordinator: UserAuthenticationCoordinator,
     private val idmRepository: IdmRepository,
     settingsHelper: SharedSettingsHelper,
     remoteConfigSource: RemoteConfigDataSource,
@@ -37,9 +41,9 @@ class UpdateProfileViewModel(
 ) : DataInputViewModel(pageName, remoteConfigSource, userAuthCoordinator, analyticsDispatcher) {
 
     /**
-     * Starts Idle; no code here moves it to another state.
+     * Starts Idle; save moves it through Loading to the result.
      */
-    private val saveState = MutableStateFlow<State>(State.Idle)
+    private val saveState = MutableStateFlow<State<*, IdmError>>(State.Idle)
 
     /**
      * Expose the current state of profile save operation.
@@ -53,19 +57,16 @@ class UpdateProfileViewModel(
         // This initialization ensures that the shared ViewModel reference is passed.
         onAttach(viewModelScope, this)
         // This check determines if any fields based on Remote Configs are required
-        val shouldShowBanner = pageName.isCompleteProfilePage() &&
-                remoteConfigSource.hasRequiredDataField()
+        val shouldShowBanner = pageName.isCompleteProfilePage &&
+                remoteConfigSource.anyFirstPartyDataFieldRequired
         // This is to track if there are any fields that are required and complete based on RemoteConfigs
         if (shouldShowBanner) {
             // With no profile, no completion status is written at all, rather than a not-completed
             // status.
             profileModel?.let { profile ->
-                val isCompleted = ProfileExtensions.hasAllRequiredFields(
-                    profile,
-                    remoteConfigSource.getDataInputFields()
-                )
+                val isCompleted = profile.hasAllRequiredFields(remoteConfigSource.dataInputFields)
                 // The status is computed once at creation; later edits do not update it here.
-                settingsHelper.flowCompletionStatus(
+                settingsHelper.setCompleteProfileCompletionStatus(
                     FlowCompletionStatus.statusFrom(isCompleted)
                 )
             }
@@ -77,8 +78,28 @@ class UpdateProfileViewModel(
      */
     fun save() {
         // Runs in viewModelScope, so a save still running when the screen is cleared is cancelled.
+        val profile = profileModel ?: return
         viewModelScope.launch {
-            userAuthCoordinator.saveProfile()
+            saveState.value = State.Loading
+            val data = firstPartyRegistrationData
+            // The form's values replace the profile's; the phone number is sent unformatted.
+            val updated = Profile(
+                _id = profile._id, _rev = profile._rev, userName = profile.userName, mail = profile.mail,
+                gender = data.gender?.genderSerialName, birthYear = data.birthYear, birthMonth = data.birthMonth,
+                birthDay = data.birthDay, episodeCount = profile.episodeCount, givenName = data.firstName,
+                sn = data.lastName, telephoneNumber = data.telephoneNumber, postalAddress = profile.postalAddress,
+                address2 = profile.address2, city = profile.city, serviceZip = data.zipCode,
+                stateProvince = profile.stateProvince, emailVerified = profile.emailVerified,
+                appleId = profile.appleId, facebookId = profile.facebookId, googleId = profile.googleId,
+                episodeArray = profile.episodeArray,
+            )
+            val result = idmRepository.updateProfile(updated, currentParams, optInStates["sms_consent"])
+            saveState.value = if (result is NetworkResult.Success) {
+                userAuthCoordinator.setAuthenticated(updated)
+                State.Success(updated)
+            } else {
+                State.Error(result.toIdmError())
+            }
         }
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * @property analyticsDispatcher Sends analytics events related to this screen.
  * @property pageName Analytics identifier for this screen.
  */
-class WhatsIncludedViewModel(
+class WhatsIncludedViewModel internal constructor(
     pageName: PageName,
     private val settingsHelper: SharedSettingsHelper,
     private val miscRepository: MiscRepository,
@@ -30,7 +30,7 @@ class WhatsIncludedViewModel(
     /**
      * Read once at construction; later settings changes are not reflected in settingsStateFlow.
      */
-    private val settingsStateMutable = MutableStateFlow(settingsHelper.settings())
+    private val settingsStateMutable = MutableStateFlow(settingsHelper.getBrandImages())
     val settingsStateFlow = settingsStateMutable.asStateFlow()
 
     /**

@@ -13,6 +13,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.ComposeView
@@ -45,7 +46,10 @@ import com.cylara.identity.coordinators.AuthenticationState
 import com.cylara.identity.deeplink.Deeplink
 import com.cylara.identity.deeplink.DeeplinkParser
 import com.cylara.identity.identityKoin
+import com.cylara.identity.model.AuthenticationFlow
 import com.cylara.identity.model.IdentityFlow
+import com.cylara.identity.mparticle.params.SignInType
+import com.cylara.identity.ui.config.SDKImages
 import com.cylara.identity.passkey.PasskeyHandler
 import com.cylara.identity.social.SocialAuthenticationHandler
 import com.cylara.identity.ui.InitialComposeScreen
@@ -55,6 +59,7 @@ import com.cylara.identity.ui.config.IdentityUIConfig
 import com.cylara.identity.ui.config.IdentityUIImages
 import com.cylara.identity.ui.config.IdentityUIStrings
 import com.cylara.identity.ui.helpers.ComposeNavigationStateMachine
+import com.cylara.identity.ui.helpers.InitialIdentityNavigator
 import com.cylara.identity.ui.providers.IdentityContextProvider
 import com.cylara.identity.ui.providers.PlatformDependencies
 import com.cylara.identity.ui.providers.PlatformNavigation
@@ -392,7 +397,13 @@ class IdentityActivity :
                 // initial screen.
                 val dialogState =
                     rememberSaveable(saver = transform) {
-                        ComposeNavigationStateMachine()
+                        ComposeNavigationStateMachine(
+                            IdentitySDK.passkeyDataSource,
+                            AuthenticationFlow.NONE,
+                            SignInType.UNKNOWN,
+                            isFlowStarted = false,
+                            isSignInStarted = false,
+                        )
                     }
                 IdentityContextProvider(
                     config = identityUIConfig,
@@ -451,7 +462,7 @@ class IdentityActivity :
         // onCreate.
         remoteConfigDataSource.valuePropsConfiguration.forEach {
             val loader = SingletonImageLoader.get(this)
-            val request = ImageRequest.Builder(baseContext).data(it.icon.url).build()
+            val request = ImageRequest.Builder(baseContext).data(SDKImages.resolveImageUrl(it.icon.src)).build()
             loader.enqueue(request)
         }
     }
@@ -462,4 +473,12 @@ class IdentityActivity :
      */
     override val scope: Scope
         get() = identityKoin().getOrCreateScope("identityScope", named("identityScope"))
+}
+
+/**
+ * The activity's compose content: the identity navigator, starting at the given screen.
+ */
+@Composable
+internal fun identityActivityContent(screen: InitialComposeScreen) {
+    InitialIdentityNavigator(screen)
 }

@@ -7,6 +7,8 @@ import com.cylara.identity.identityKoin
 import com.cylara.identity.model.AuthenticationFlow
 import com.cylara.identity.mparticle.params.SignInType
 import com.cylara.identity.ui.DefaultValueFactory
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.listSaver
 import org.koin.core.Koin
 import org.koin.core.component.inject
 
@@ -57,5 +59,22 @@ class ComposeNavigationStateMachine(
      */
     override fun getKoin(): Koin = identityKoin()
 
-    companion object
+    companion object {
+        /**
+         * Keeps the flow, sign-in type and both flags across recreation; the passkey data source
+         * is given again on restore.
+         */
+        fun saver(passkeyDataSource: PasskeyDataSource): Saver<ComposeNavigationStateMachine, Any> = listSaver(
+            save = { listOf(it.authenticationFlow.name, it.signInType.name, it.isFlowStarted, it.isSignInStarted) },
+            restore = {
+                ComposeNavigationStateMachine(
+                    passkeyDataSource,
+                    AuthenticationFlow.valueOf(it[0] as String),
+                    SignInType.valueOf(it[1] as String),
+                    it[2] as Boolean,
+                    it[3] as Boolean,
+                )
+            },
+        )
+    }
 }

@@ -1,7 +1,10 @@
 package com.cylara.identity.ui.helpers
 
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
@@ -10,6 +13,8 @@ import cafe.adriel.voyager.jetpack.ProvideNavigatorLifecycleKMPSupport
 import cafe.adriel.voyager.navigator.Navigator
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.ui.InitialComposeScreen
+import com.cylara.identity.ui.components.IdentityTopAppBar
+import com.cylara.identity.ui.components.TopAppBarConfig
 import com.cylara.identity.ui.providers.LocalSnackbarHost
 import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.ui.screens.IdentityScreen
@@ -29,7 +34,7 @@ fun InitialIdentityNavigator(
     // Create once per scope so the config is not recreated on every recomposition.
     val remoteConfig = remember(scope) { scope.get<RemoteConfigDataSource>() }
     IdentityNavigator(
-        toIdentityScreen(initialComposeScreen, remoteConfig),
+        initialComposeScreen.toIdentityScreen(remoteConfig),
     )
 }
 
@@ -74,4 +79,21 @@ fun IdentityNavigator(
             }
         }
     }
+}
+
+/**
+ * The frame of every identity screen: the top bar of the screen on top, the shared snackbar host
+ * and the screen itself inside the scaffold's padding.
+ */
+@Composable
+internal fun IdentityNavigatorContent(
+    topAppBarConfig: State<TopAppBarConfig?>,
+    snackbarHostState: SnackbarHostState,
+    navigator: Navigator,
+) {
+    val content = remember(navigator) { NavigatorPaddingContent(navigator) }
+    Scaffold(
+        topBar = { topAppBarConfig.value?.let { IdentityTopAppBar(it) } },
+        snackbarHost = { SnackbarHost(snackbarHostState) },
+    ) { paddings -> content(paddings) }
 }

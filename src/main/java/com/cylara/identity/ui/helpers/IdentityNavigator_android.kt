@@ -20,7 +20,7 @@ import com.cylara.identity.ui.screens.IdentityScreen
  * onBackPressed instead of the default back behavior.
  */
 @Composable
-public actual fun handleBackPress(
+public fun handleBackPress(
     enabled: Boolean,
     onBackPressed: () -> Unit
 ) {
@@ -29,7 +29,7 @@ public actual fun handleBackPress(
 
 
 @Composable
-public actual fun bindNavigatorEffect() {
+public fun bindNavigatorEffect() {
     val context = LocalContext.current
     val navigator = LocalNavigator.currentOrThrow
 
@@ -62,7 +62,7 @@ public actual fun bindNavigatorEffect() {
 }
 
 @Composable
-public actual fun updateStatusBar() {
+public fun updateStatusBar() {
     // The cast throws if the composition is not hosted in a ComponentActivity.
     val activity = LocalContext.current as ComponentActivity
     val navigator = LocalNavigator.current

@@ -1,7 +1,13 @@
 package com.cylara.identity.ui.helpers
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.Navigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 import com.cylara.identity.GPMHelper
+import com.cylara.identity.GPMUrlPathSetter
 import com.cylara.identity.config.OptInsConfig
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.datasource.OptInsDataSource
@@ -13,6 +19,9 @@ import com.cylara.identity.navigation.AuthenticationNavigationStateMachine
 import com.cylara.identity.navigation.KoinNavigationHelper
 import com.cylara.identity.navigation.completeProfileDestination
 import com.cylara.identity.network.responses.OneTimeCodeAuthContext
+import com.cylara.identity.ui.providers.LocalNavigationStateMachine
+import com.cylara.identity.ui.providers.LocalPlatformNavigation
+import com.cylara.identity.ui.providers.LocalRemoteConfig
 import com.cylara.identity.ui.providers.PlatformNavigation
 import com.cylara.identity.ui.screens.AddShippingAddressScreen
 import com.cylara.identity.ui.screens.CompleteProfileScreen
@@ -28,9 +37,9 @@ import com.cylara.identity.ui.screens.success.SuccessScreen
  * Decides the next screen after each authentication step and writes the isSignInStarted and
  * isFlowStarted flags that later calls read to avoid showing a screen twice.
  */
-public class NavigationHandler(
+public class NavigationHandler internal constructor(
     private val stateMachine: ComposeNavigationStateMachine,
-    private val navigator: Navigator,
+    internal val navigator: Navigator,
     private val platformNavigator: PlatformNavigation,
     private val remoteConfigDataSource: RemoteConfigDataSource,
 ) {
@@ -140,7 +149,7 @@ public class NavigationHandler(
             else -> when {
                 // Shipping address is offered after complete profile only if it has not been
                 // shown, which stops the two screens alternating forever.
-                pageName.isCompleteProfilePage() -> {
+                pageName.isCompleteProfilePage -> {
                     when {
                         // only while the shipping address screen hasn't been shown yet
                         !isSignInStarted &&
@@ -227,8 +236,8 @@ public class NavigationHandler(
         val screen = when {
             // Single lane takes precedence over the passwordless fork when both remote flags are
             // on.
-            remoteConfigDataSource.isSingleLaneEnabled() -> SingleLaneAuthenticationScreen()
-            remoteConfigDataSource.isOtcAuthenticationFlowEnabled() -> LoginPasswordlessForkScreen()
+            remoteConfigDataSource.isSingleLaneEnabled -> SingleLaneAuthenticationScreen()
+            remoteConfigDataSource.isOtcAuthenticationFlowEnabled -> LoginPasswordlessForkScreen()
             else -> LoginScreen()
         }
 
@@ -238,11 +247,11 @@ public class NavigationHandler(
     public fun openForgotPassword() {
         // Without the native screen, the reset is opened as a web page on the GPM forgot-password
         // path.
-        if (remoteConfigDataSource.isNativePasswordResetScreenEnabled()) {
+        if (remoteConfigDataSource.isNativePasswordResetScreenEnabled) {
             val screen = ForgotPasswordScreen()
             navigator.push(screen)
         } else {
-            val url = GPMHelper.buildGpmUrl { configuration -> configuration.getForgotPasswordPath() }
+            val url = GPMHelper.buildGpmUrl(GPMUrlPathSetter(2))
             platformNavigator.navigateToUrl(url)
         }
     }
@@ -252,7 +261,7 @@ public class NavigationHandler(
         context: OneTimeCodeAuthContext,
         replaceCurrent: Boolean
     ) {
-        val screen = OneTimeCodePasswordlessScreen(context.oneTimeCodeAuthId, email)
+        val screen = OneTimeCodePasswordlessScreen(context.authId, email)
         // Replace drops the current screen so back does not return to it; push keeps it on the
         // stack.
         if (replaceCurrent) {
@@ -260,6 +269,14 @@ public class NavigationHandler(
         } else {
             navigator.push(screen)
         }
+    }
+
+    public fun navigateToScreen(screen: Screen) {
+        navigator.push(screen)
+    }
+
+    public fun navigateBack() {
+        navigator.pop()
     }
 
     public fun openUrl(url: String) {
@@ -278,5 +295,20 @@ public class NavigationHandler(
 
     public fun close(closeReason: PlatformNavigation.CloseReason) {
         platformNavigator.onClose(closeReason)
+    }
+}
+
+/**
+ * The navigation handler of the screen being composed, built from the identity context's state
+ * machine, platform navigation and remote config and the screen's navigator.
+ */
+@Composable
+fun rememberNavigationHandler(): NavigationHandler {
+    val stateMachine = checkNotNull(LocalNavigationStateMachine.current) { "No state machine provided" }
+    val navigator = LocalNavigator.currentOrThrow
+    val platformNavigation = LocalPlatformNavigation.current
+    val remoteConfig = LocalRemoteConfig.current
+    return remember(stateMachine, navigator, platformNavigation, remoteConfig) {
+        NavigationHandler(stateMachine, navigator, platformNavigation, remoteConfig)
     }
 }

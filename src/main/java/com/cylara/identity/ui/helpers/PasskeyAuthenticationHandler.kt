@@ -35,7 +35,7 @@ public fun passkeyAuthenticationHandler(
                 handler.navigateNext(pageName, null, null)
             }
 
-            is IdentityState.Error -> showError(current.message)
+            is IdentityState.Error<*> -> showError(current.error?.toString().orEmpty())
             else -> clearError()
         }
     }

@@ -26,7 +26,7 @@ internal fun handleSocialAuthState(
     handler: NavigationHandler,
     pageName: PageName,
     onError: (IdmServerErrorType, ErrorSystem) -> Unit,
-    state: State<*>,
+    state: State<*, *>,
     signInType: SignInType,
 ) {
     when (state) {
@@ -35,7 +35,7 @@ internal fun handleSocialAuthState(
             onLoading()
         }
 
-        is State.Success -> {
+        is State.Success<*> -> {
             handler.navigateNext(pageName, AuthenticationFlow.LOGIN, signInType)
         }
 
@@ -54,7 +54,7 @@ internal fun handleSocialAuthState(
                     // A missing profile is not shown as an error. It opens profile creation with
                     // the provider's token and email.
                     val error = state.error as ThirdPartyAuthError.ProfileNotFound
-                    handler.navigator.e(
+                    handler.navigator.push(
                         CreateProfileThirdPartyScreen(
                             signInType,
                             error.token,
@@ -99,13 +99,13 @@ fun socialAuthenticationHandler(
     // does not run it again.
     LaunchedEffect(authStateValue) {
         // States from authState are handled as APPLE sign-ins.
-        handleSocialAuthState(clearError, handler, pageName, showError, authState.value, SignInType.APPLE)
+        handleSocialAuthState(clearError, handler, pageName, showError, authState.value as State<*, *>, SignInType.APPLE)
     }
 
     val authErrorsStateValue = authErrorsState.value
     LaunchedEffect(authErrorsStateValue) {
         // States from authErrors are handled as GOOGLE sign-ins.
-        handleSocialAuthState(clearError, handler, pageName, showError, authErrorsState.value, SignInType.GOOGLE)
+        handleSocialAuthState(clearError, handler, pageName, showError, authErrorsState.value as State<*, *>, SignInType.GOOGLE)
     }
 
     // remember keeps one derived State across recompositions, and it only notifies readers when

@@ -12,6 +12,10 @@ import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.datasource.OptInsDataSource
 import com.cylara.identity.ext.ApplyIdentityTheme
 import com.cylara.identity.identityKoin
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.compose.currentKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import com.cylara.identity.network.exceptions.ParseException
 import com.cylara.identity.network.parser.decodeFromString
 import com.cylara.identity.ui.config.IdentityUIConfig
@@ -21,6 +25,7 @@ import com.cylara.identity.ui.helpers.ComposeNavigationStateMachine
  * Sets up Koin and every identity composition local around the content, then loads the opt-ins
  * config from app resources.
  */
+@OptIn(KoinInternalApi::class)
 @Composable
 internal fun IdentityContextProvider(
     config: IdentityUIConfig,
@@ -29,12 +34,17 @@ internal fun IdentityContextProvider(
     navStateMachine: ComposeNavigationStateMachine,
     content: @Composable () -> Unit
 ) {
-    run {
-        // The SDK's own Koin, started with the SDK; remembered so recomposition does not repeat
-        // the lookup.
+    // The SDK's own Koin, started with the SDK, is the one the screens inject from.
+    val koin = identityKoin()
+    CompositionLocalProvider(
+        LocalKoinApplication provides koin,
+        LocalKoinScope provides koin.scopeRegistry.rootScope,
+    ) {
+        // Remembered per scope so recomposition does not repeat the Koin lookup.
+        val koinScope = currentKoinScope()
         val remoteConfigDataSource: RemoteConfigDataSource =
-            remember {
-                identityKoin().get<RemoteConfigDataSource>()
+            remember(koinScope) {
+                koinScope.get<RemoteConfigDataSource>()
             }
 
         val stringResources = IdentityMobileConfig.strings()

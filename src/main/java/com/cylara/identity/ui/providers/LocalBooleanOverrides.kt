@@ -6,4 +6,4 @@ import com.cylara.identity.ui.config.IdentityUIBooleans
 /**
  * Empty map by default: no boolean is overridden unless the host supplies a map.
  */
-val LocalBooleanOverrides = compositionLocalOf { IdentityUIBooleans(false, false, false) }
+val LocalBooleanOverrides = compositionLocalOf { IdentityUIBooleans(false, false, true) }

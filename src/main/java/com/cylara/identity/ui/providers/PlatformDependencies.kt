@@ -20,11 +20,12 @@ interface PlatformDependencies {
          * Arguments follow the constructor order: passkey auth, create passkey, social, then
          * alternative social.
          */
-        // Without a platform, passkeys and social sign-in only print what was asked of them.
+        // Without a platform, passkeys report that they are not available and social sign-in only
+        // prints what was asked of it.
         val Default: PlatformDependencies =
             DefaultPlatformDependencies(
-                { _, data, _ -> println("passkey authentication: $data") },
-                { _, data, _ -> println("passkey creation: $data") },
+                ProviderFunction(0),
+                ProviderFunction(1),
                 { println("social sign-in: $it") },
                 { println("alternative social sign-in: $it") },
             )

@@ -8,11 +8,11 @@ import com.cylara.identity.network.responses.PasskeyInitResponse
 import com.cylara.identity.viewmodels.CreatePasskeyViewModel
 import com.cylara.identity.viewmodels.PasskeyAuthenticationViewModel
 
-import io.ktor.client.plugins.HttpRequestRetryConfig
-import io.ktor.client.plugins.HttpRetryShouldRetryContext
+import io.ktor.client.plugins.HttpRequestRetry
 import io.ktor.client.request.HttpRequest
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Shared three-argument callbacks; [id] selects which one runs. */
 public class ProviderFunction(public val id: Int) :
@@ -55,22 +55,21 @@ public class ProviderFunction(public val id: Int) :
         Unit
       }
       // Ids 3, 4 and any other value route to retry predicates; an unknown id falls through to c.
-      3 -> HttpRequestRetryConfig.f(
-        p1 as HttpRetryShouldRetryContext,
-        p2 as HttpRequest,
-        p3 as HttpResponse,
-      )
-      4 ->
-          HttpRequestRetryConfig.h(
-            p1 as HttpRetryShouldRetryContext,
-            p2 as HttpRequestBuilder,
-            p3 as Throwable,
-          )
-      else ->
-          HttpRequestRetryConfig.c(
-            p1 as HttpRetryShouldRetryContext,
-            p2 as HttpRequest,
-            p3 as HttpResponse,
-          )
+      // Ktor's retry predicates: a server error (5xx) answer, or any failure but a cancellation.
+      3 -> {
+        p1 as HttpRequestRetry.ShouldRetryContext
+        p2 as HttpRequest
+        (p3 as HttpResponse).status.value in 500..599
+      }
+      4 -> {
+        p1 as HttpRequestRetry.ShouldRetryContext
+        p2 as HttpRequestBuilder
+        p3 as Throwable !is CancellationException
+      }
+      else -> {
+        p1 as HttpRequestRetry.ShouldRetryContext
+        p2 as HttpRequest
+        (p3 as HttpResponse).status.value in 500..599
+      }
     }
 }

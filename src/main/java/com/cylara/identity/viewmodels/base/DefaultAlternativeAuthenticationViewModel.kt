@@ -5,9 +5,10 @@ import com.cylara.identity.coordinators.auth.ThirdPartyAuthCoordinator
 import com.cylara.identity.coordinators.auth.ThirdPartyAuthError
 import com.cylara.identity.mparticle.params.PageName
 import com.cylara.identity.mparticle.params.EventParams
+import com.cylara.identity.state.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -39,10 +40,10 @@ class DefaultAlternativeAuthenticationViewModel internal constructor(
      * report on different streams.
      */
     override val authState: Flow<*>
-        get() = authCoordinator.appleSignalFlow
+        get() = authCoordinator.appleSignalFlow.map { it?.let { error -> State.Error(error) } ?: State.Idle }
 
     override val authErrors: Flow<Any>
-        get() = authCoordinator.googleSignalFlow.filterNotNull()
+        get() = authCoordinator.googleSignalFlow.map { it?.let { error -> State.Error(error) } ?: State.Idle }
 
     override val isPhoneAuthEnabled: Boolean
         get() = phoneEnabled

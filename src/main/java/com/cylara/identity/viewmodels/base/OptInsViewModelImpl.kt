@@ -36,7 +36,7 @@ class OptInsViewModelImpl internal constructor(
         mapOf("sms_consent" to listOf(OptInsExternalEvents.PhoneNumberValidationChange(false)))
     )
     private val optInValuesState = MutableStateFlow<Map<String, Boolean>>(emptyMap())
-    private val smsConsentState = MutableStateFlow(false)
+    internal val smsConsentState = MutableStateFlow(false)
 
     /**
      * Lazy because stateIn needs the scope, which exists only after onAttach; the flow is then

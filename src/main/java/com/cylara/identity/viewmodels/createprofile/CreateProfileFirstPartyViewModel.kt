@@ -6,10 +6,11 @@ import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.coordinators.UserAuthenticationCoordinator
 import com.cylara.identity.coordinators.auth.EmailAuthCoordinator
 import com.cylara.identity.coordinators.auth.LoginUiState
-import com.cylara.identity.ext.getOptIns
 import com.cylara.identity.mparticle.params.PageName
 import com.cylara.identity.validator.DefaultPasswordValidator
+import com.cylara.identity.validator.EmailValidationState
 import com.cylara.identity.validator.EmailValidator
+import com.cylara.identity.validator.PasswordValidationState
 import com.cylara.identity.viewmodels.DataInputViewModel
 import com.cylara.identity.viewmodels.views.AuthenticationViewModel
 import com.cylara.identity.viewmodels.views.DefaultEmailInputViewModel
@@ -17,7 +18,8 @@ import com.cylara.identity.viewmodels.views.DefaultPasswordInputViewModel
 import com.cylara.identity.viewmodels.views.EmailInputViewModel
 import com.cylara.identity.viewmodels.views.PasswordInputViewModel
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -33,23 +35,25 @@ internal class CreateProfileFirstPartyViewModel(
     remoteConfigDataSource,
     authenticationCoordinator,
     analyticsDispatcher
-), EmailInputViewModel by DefaultEmailInputViewModel(validator, remoteConfigDataSource),
-    PasswordInputViewModel by DefaultPasswordInputViewModel(DefaultPasswordValidator),
-    AuthenticationViewModel<LoginUiState> {
-    /**
-     * Read once on first use; later changes to the remote value are not seen by this view model.
-     */
-    private val alternativeAuthFlag = lazy {
-        remoteConfigDataSource.isCredentialProviderRegistrationEnabled
-    }
+), EmailInputViewModel, PasswordInputViewModel, AuthenticationViewModel<LoginUiState> {
+    private val emailInputViewModel = DefaultEmailInputViewModel(validator, remoteConfigDataSource)
+    private val passwordInputViewModel = DefaultPasswordInputViewModel(DefaultPasswordValidator)
+
+    override val email: StateFlow<String> get() = emailInputViewModel.email
+    override val validationState: StateFlow<EmailValidationState> get() = emailInputViewModel.validationState
+    override fun setEmail(email: String) = emailInputViewModel.setEmail(email)
+    override val passwordValidationState: StateFlow<PasswordValidationState>
+        get() = passwordInputViewModel.passwordValidationState
+    override fun setPassword(password: String) = passwordInputViewModel.setPassword(password)
+
 
     /**
      * Lazy so the flow is built only when register first reads it, after the delegates exist; it
      * starts at false until the email flow emits.
      */
     private val registrationEnabled = lazy {
-        isEmailValid.map { isValid ->
-            isValid && alternativeAuthFlag.value
+        emailInputViewModel.validationStateMap.combine(passwordValidationState) { isValid, password ->
+            isValid && password.isValid()
         }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     }
 
@@ -57,28 +61,27 @@ internal class CreateProfileFirstPartyViewModel(
         // Attach order is base model, then email field, then the email model; onCleared detaches
         // them in the same order.
         onAttach(viewModelScope, this)
-        attachEmail(viewModelScope)
-        attachEmailModel(viewModelScope, this)
+        emailInputViewModel.onAttachEmail(viewModelScope)
+        passwordInputViewModel.onAttachPassword(viewModelScope, this)
     }
 
     fun register() {
         viewModelScope.launch {
-            // Registration is silently skipped when the email is invalid or credential-provider
-            // registration is off, so a tap never fails loudly.
+            // Registration is silently skipped while the email or the password is invalid, so a
+            // tap never fails loudly.
             if (registrationEnabled.value.value) {
-                val params = analyticsDispatcher.getCurrentParams()
+                val params = currentParams
                 // The analytics params are taken at tap time, so they reflect the page state when
                 // the user submitted.
                 emailAuthCoordinator.register(
-                    mParticleParams = params,
+                    eventParams = params,
                     email = email.value,
-                    password = password.value,
-                    registrationData = buildRegistrationData(),
-                    callback = {
-                        notifyEvent(RegistrationSuccessEvent)
-                    },
-                    isOptInSelected = isOptInSelected.value,
-                    optIns = getOptIns()
+                    password = passwordInputViewModel.password.value,
+                    firstPartyRegistrationData = firstPartyRegistrationData,
+                    // An existing account is reported through the coordinator's uiState.
+                    profileCallbacks = ProfileCallbackAdapter {},
+                    manualOptIn = optInStates.values.any { it },
+                    topicPreferencesList = ArrayList(optInStates.filterValues { it }.keys),
                 )
             }
         }
@@ -88,9 +91,6 @@ internal class CreateProfileFirstPartyViewModel(
     override fun onCleared() {
         // onCleared does not call super here, so every attach from init must be undone explicitly.
         onDetach()
-
-        detachEmail()
-        detachEmailModel()
     }
     //endregion
 }

@@ -7,13 +7,13 @@ import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.coordinators.UserAuthenticationCoordinator
 import com.cylara.identity.coordinators.auth.LoginUiState
 import com.cylara.identity.coordinators.auth.ThirdPartyAuthCoordinator
-import com.cylara.identity.ext.getOptIns
 import com.cylara.identity.mparticle.params.PageName
 import com.cylara.identity.viewmodels.DataInputViewModel
 import com.cylara.identity.viewmodels.views.AuthenticationViewModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 internal class CreateProfileThirdPartyViewModel(
@@ -40,15 +40,10 @@ internal class CreateProfileThirdPartyViewModel(
     val authUiState = thirdPartyAuthCoordinator.uiState
 
     /**
-     * Eagerly shared in viewModelScope so the value is current when a register call checks it; it
-     * starts false until both sources emit.
+     * Valid first-party data and accepted required opt-ins; eagerly shared in viewModelScope so the
+     * value is current when a register call checks it, and false until both sources emit.
      */
-    val isSubmitButtonEnabled = combine(
-        isFirstPartyDataValid,
-        getLinksState()
-    ) { isDataValid, areLinksAccepted ->
-        isDataValid && areLinksAccepted
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val isSubmitButtonEnabled: StateFlow<Boolean> = lazyFirstPartyFields.value
     //endregion
 
     //region Public Methods
@@ -57,33 +52,32 @@ internal class CreateProfileThirdPartyViewModel(
         // invalid does nothing.
         viewModelScope.launch {
             if (isSubmitButtonEnabled.value) {
-                // A missing Google client id is sent as an empty string rather than aborting the
-                // call.
+                // The account's email is the one the form holds.
                 thirdPartyAuthCoordinator.registerWithGoogle(
-                    clientId = IdentityMobileConfig.authenticationConfig?.googleConfig?.serverClientId ?: "",
-                    idToken = idToken,
-                    mParticleParams = analyticsDispatcher.getCurrentParams(),
-                    isOptInSelected = isOptInSelected.value,
-                    registrationData = buildRegistrationData(),
-                    optIns = getOptIns()
+                    eventParams = currentParams,
+                    firstPartyRegistrationData = firstPartyRegistrationData,
+                    token = idToken,
+                    email = emailFlow.value,
+                    topicPreferencesList = ArrayList(optInStates.filterValues { it }.keys),
+                    manualOptIn = optInStates.values.any { it },
                 )
             }
         }
     }
 
     /**
-     * The nonce may be null and is passed through unchanged to the coordinator.
+     * The nonce may be null; the service checks the token without it.
      */
     fun registerApple(idToken: String, rawNonce: String?) {
         viewModelScope.launch {
             if (isSubmitButtonEnabled.value) {
                 thirdPartyAuthCoordinator.registerWithApple(
-                    rawNonce = rawNonce,
-                    idToken = idToken,
-                    mParticleParams = analyticsDispatcher.getCurrentParams(),
-                    registrationData = buildRegistrationData(),
-                    isOptInSelected = isOptInSelected.value,
-                    optIns = getOptIns()
+                    eventParams = currentParams,
+                    firstPartyRegistrationData = firstPartyRegistrationData,
+                    token = idToken,
+                    email = emailFlow.value,
+                    topicPreferencesList = ArrayList(optInStates.filterValues { it }.keys),
+                    manualOptIn = optInStates.values.any { it },
                 )
             }
         }

@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.cylara.identity.analytics.AnalyticsDispatcher
 import com.cylara.identity.coordinators.emailonly.RequestOTPCoordinator
 import com.cylara.identity.mparticle.params.PageName
+import com.cylara.identity.network.OTCReason
+import com.cylara.identity.state.IdmError
 import com.cylara.identity.state.State
 import com.cylara.identity.viewmodels.base.SimpleEventDispatcherViewModel
 import kotlinx.coroutines.flow.StateFlow
@@ -13,7 +15,7 @@ import kotlinx.coroutines.launch
  * Screen shown after an email-only profile is created; it lets the user ask for a one-time code
  * for that email and reports the result through the coordinator's state.
  */
-public class CreateProfileEmailOnlySuccessViewModel(
+public class CreateProfileEmailOnlySuccessViewModel internal constructor(
     name: PageName,
     private val otpCoordinator: RequestOTPCoordinator,
     analyticsDispatcher: AnalyticsDispatcher,
@@ -23,13 +25,12 @@ public class CreateProfileEmailOnlySuccessViewModel(
      * Read straight from the coordinator, so this screen sees every state change the coordinator
      * makes, including those started from other screens that share it.
      */
-    val otpState: StateFlow<State<Unit, LoginEmailOnlyError>> = otpCoordinator.observeState()
+    val otpState: StateFlow<State<Any, IdmError>> = otpCoordinator.requestState
 
     public fun requestOneTimeCode(email: String) {
         viewModelScope.launch {
-            // The view model is passed as the event dispatcher, so analytics for the request carry
-            // this screen's page name.
-            otpCoordinator.performOneTimeCodeRequest(this@CreateProfileEmailOnlySuccessViewModel, email)
+            // Asked for as part of the registration that created the profile.
+            otpCoordinator.requestOneTimeCode(email, OTCReason.REGISTRATION)
         }
     }
 }

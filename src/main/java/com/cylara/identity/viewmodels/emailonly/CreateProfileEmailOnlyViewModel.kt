@@ -5,8 +5,8 @@ import com.cylara.identity.analytics.AnalyticsDispatcher
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.coordinators.UserAuthenticationCoordinator
 import com.cylara.identity.coordinators.emailonly.BaseCreateProfileEmailOnlyCoordinator
-import com.cylara.identity.ext.collectOptIns
 import com.cylara.identity.mparticle.params.PageName
+import com.cylara.identity.state.IdmError
 import com.cylara.identity.state.State
 import com.cylara.identity.validator.EmailValidationState
 import com.cylara.identity.validator.EmailValidator
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  *
  * @property coordinator The coordinator responsible for handling the backend logic of the email-only flow.
  */
-public class CreateProfileEmailOnlyViewModel(
+public class CreateProfileEmailOnlyViewModel internal constructor(
     name: PageName,
     private val coordinator: BaseCreateProfileEmailOnlyCoordinator,
     emailValidator: EmailValidator,
@@ -37,14 +37,14 @@ public class CreateProfileEmailOnlyViewModel(
     userAuthenticationCoordinator: UserAuthenticationCoordinator,
     analyticsDispatcher: AnalyticsDispatcher,
 ) : DataInputViewModel(name, remoteConfigDataSource, userAuthenticationCoordinator, analyticsDispatcher),
-    EmailInputViewModel, AuthenticationViewModel<State<Unit, CreateProfileEmailOnlyError>> {
+    EmailInputViewModel, AuthenticationViewModel<State<Unit, IdmError>> {
 
     private val emailInputViewModel = DefaultEmailInputViewModel(emailValidator, remoteConfigDataSource)
 
     /**
      * Represents the current state of the registration process.
      */
-    val state: MutableStateFlow<State<Unit, CreateProfileEmailOnlyError>> = MutableStateFlow(State.Idle)
+    val state: MutableStateFlow<State<Unit, IdmError>> = MutableStateFlow(State.Idle)
 
     override val validationState: StateFlow<EmailValidationState> = emailInputViewModel.validationState
 
@@ -61,7 +61,7 @@ public class CreateProfileEmailOnlyViewModel(
         // Attaches opt-in and data-input handling to viewModelScope with this view model as
         // dispatcher; onDetach in onCleared undoes it.
         onAttach(viewModelScope, this)
-        emailInputViewModel.attachEmail(viewModelScope)
+        emailInputViewModel.onAttachEmail(viewModelScope)
     }
 
     /**
@@ -77,22 +77,19 @@ public class CreateProfileEmailOnlyViewModel(
                 // coordinator's result then replaces it, success or error.
                 state.value = State.Loading
                 state.value = coordinator.submitRegistration(
-                    analyticsDispatcher.currentParams,
+                    currentParams,
                     email.value,
-                    validationState.value,
-                    buildRegistrationData(),
-                    collectOptIns(),
+                    firstPartyRegistrationData,
                 )
             }
         }
     }
 
     /**
-     * Detach runs before the email helper is cleared, and super.onCleared is not called here.
+     * Detaches the opt-ins; super.onCleared is not called here.
      */
     override fun onCleared() {
         onDetach()
-        emailInputViewModel.onCleared()
     }
 
     override fun setEmail(email: String): Unit = emailInputViewModel.setEmail(email)

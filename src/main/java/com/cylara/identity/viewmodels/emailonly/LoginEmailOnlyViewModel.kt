@@ -5,6 +5,7 @@ import com.cylara.identity.analytics.AnalyticsDispatcher
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.coordinators.emailonly.BaseLoginEmailOnlyCoordinator
 import com.cylara.identity.mparticle.params.PageName
+import com.cylara.identity.state.IdmError
 import com.cylara.identity.state.State
 import com.cylara.identity.validator.EmailValidationState
 import com.cylara.identity.validator.EmailValidator
@@ -24,7 +25,7 @@ import kotlinx.coroutines.flow.stateIn
  *
  * @property coordinator The coordinator responsible for the underlying login logic.
  */
-public class LoginEmailOnlyViewModel(
+public class LoginEmailOnlyViewModel internal constructor(
     name: PageName,
     private val coordinator: BaseLoginEmailOnlyCoordinator,
     emailValidator: EmailValidator,
@@ -38,11 +39,11 @@ public class LoginEmailOnlyViewModel(
      * Login progress is owned by the coordinator, not this view model, so it survives this screen
      * being recreated.
      */
-    public val emailState: StateFlow<State<Unit, LoginEmailOnlyError>> = coordinator.observeState()
+    public val emailState: StateFlow<State<Any, IdmError>> = coordinator.requestState
 
     init {
         // Starts email validation in viewModelScope, so it stops when the view model is cleared.
-        emailInputViewModel.attachEmail(viewModelScope)
+        emailInputViewModel.onAttachEmail(viewModelScope)
     }
 
     override val validationState: StateFlow<EmailValidationState> = emailInputViewModel.validationState
@@ -58,11 +59,6 @@ public class LoginEmailOnlyViewModel(
         started = SharingStarted.Eagerly,
         initialValue = false,
     )
-
-    /**
-     * Only the email helper is cleared; super.onCleared is not called.
-     */
-    override fun onCleared(): Unit = emailInputViewModel.onCleared()
 
     override fun setEmail(email: String): Unit = emailInputViewModel.setEmail(email)
 }

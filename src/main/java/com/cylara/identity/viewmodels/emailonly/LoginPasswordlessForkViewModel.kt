@@ -12,7 +12,10 @@ import com.cylara.identity.passkey.PasskeyAuthenticationResponse
 import com.cylara.identity.passkey.PasskeyHandler
 import com.cylara.identity.repository.PasskeyRepository
 import com.cylara.identity.state.PasskeyError
+import com.cylara.identity.network.OTCReason
+import com.cylara.identity.state.IdmError
 import com.cylara.identity.state.State
+import com.cylara.identity.viewmodels.base.OptInsViewModelImpl
 import com.cylara.identity.validator.EmailValidationState
 import com.cylara.identity.validator.EmailValidator
 import com.cylara.identity.viewmodels.DefaultPasskeyAuthenticationViewModel
@@ -31,7 +34,7 @@ import kotlinx.coroutines.launch
  * Login screen offering passkey, one-time code by email, and Apple, Google or phone sign-in; each
  * method is delegated to its own helper, and this class only forwards calls to them.
  */
-public class LoginPasswordlessForkViewModel(
+public class LoginPasswordlessForkViewModel internal constructor(
     name: PageName,
     private val coordinator: BaseLoginEmailOnlyCoordinator,
     thirdPartyAuthCoordinator: ThirdPartyAuthCoordinator,
@@ -59,22 +62,19 @@ public class LoginPasswordlessForkViewModel(
 
     // Alternative Authentication
     private val alternativeViewModel = DefaultAlternativeAuthenticationViewModel(
-        name, thirdPartyAuthCoordinator, remoteConfigDataSource, null,
+        name, thirdPartyAuthCoordinator, remoteConfigDataSource,
+        OptInsViewModelImpl(name, remoteConfigDataSource, userAuthenticationCoordinator),
     )
 
-    public val emailState: StateFlow<State<Unit, LoginEmailOnlyError>> = coordinator.observeState()
+    public val emailState: StateFlow<State<Any, IdmError>> = coordinator.requestState
 
     /**
      * These steps start in viewModelScope, so they all stop when the view model is cleared.
      */
     init {
-        emailInputViewModel.attachEmail(viewModelScope)
-        alternativeViewModel.attachAuth(viewModelScope, this)
-        viewModelScope.launch {
-            // Runs inside its own coroutine because it suspends; placing it inline in init would
-            // block construction.
-            observeSignals()
-        }
+        emailInputViewModel.onAttachEmail(viewModelScope)
+        alternativeViewModel.scope = viewModelScope
+        alternativeViewModel.eventDispatcher = this
     }
 
     /**
@@ -110,13 +110,15 @@ public class LoginPasswordlessForkViewModel(
      * Read once, on first use, and cached; a later remote config change does not affect this
      * instance.
      */
-    private val enabled: Boolean by lazy { remoteConfigDataSource.isOtcEnabled }
+    private val enabled: Boolean by lazy { remoteConfigDataSource.isOtcAuthenticationFlowEnabled }
 
     override val authState get() = alternativeViewModel.authState
 
     override val authErrors get() = alternativeViewModel.authErrors
 
     override fun initialize(passkeyHandler: PasskeyHandler): Unit = passkeyViewModel.initialize(passkeyHandler)
+
+    override fun showError(message: String): Unit = passkeyViewModel.showError(message)
 
     override fun onPasskeyAuthenticated(response: PasskeyAuthenticationResponse?): Unit =
         passkeyViewModel.onPasskeyAuthenticated(response)
@@ -137,11 +139,11 @@ public class LoginPasswordlessForkViewModel(
     override fun reportUnknownAuthError(): Unit = alternativeViewModel.reportUnknownAuthError()
 
     /**
-     * The passkey helper is not cleared here, and super.onCleared is not called.
+     * The passkey helper is not cleared here; the sign-in helper loses its scope and dispatcher.
      */
     override fun onCleared() {
-        emailInputViewModel.onCleared()
-        alternativeViewModel.onCleared()
+        alternativeViewModel.scope = null
+        alternativeViewModel.eventDispatcher = null
     }
 
     override fun setEmail(email: String): Unit = emailInputViewModel.setEmail(email)
@@ -151,7 +153,7 @@ public class LoginPasswordlessForkViewModel(
             // When the one-time-code feature is off in remote config, the request is dropped with
             // no state change.
             if (enabled) {
-                coordinator.sendOneTimeCode(this@LoginPasswordlessForkViewModel)
+                coordinator.requestOneTimeCode(email.value, OTCReason.LOGIN)
             }
         }
     }

@@ -7,7 +7,9 @@ import com.cylara.identity.config.OptInsConfig
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.coordinators.UserAuthenticationCoordinator
 import com.cylara.identity.coordinators.emailonly.OneTimeCodeAuthCoordinator
+import com.cylara.identity.coordinators.auth.LoginUiState
 import com.cylara.identity.mparticle.params.PageName
+import com.cylara.identity.network.OTCReason
 import com.cylara.identity.state.State
 import com.cylara.identity.viewmodels.base.OptInsViewModel
 import com.cylara.identity.viewmodels.base.OptInsViewModelImpl
@@ -21,7 +23,7 @@ import kotlinx.coroutines.launch
  * Screen where the user enters a one-time code; it adds opt-in handling on top of
  * OneTimeCodeViewModel by delegating to OptInsViewModelImpl.
  */
-public class OneTimeCodeAuthViewModel(
+public class OneTimeCodeAuthViewModel internal constructor(
     name: PageName,
     private val coordinator: OneTimeCodeAuthCoordinator,
     remoteConfigDataSource: RemoteConfigDataSource,
@@ -31,9 +33,7 @@ public class OneTimeCodeAuthViewModel(
 
     private val optInsViewModel = OptInsViewModelImpl(name, remoteConfigDataSource, userAuthenticationCoordinator)
 
-    public val optInState: StateFlow<State<Unit, LoginEmailOnlyError>> = coordinator.optInStateFlow
-
-    public val flow: StateFlow<String?> = coordinator.flow
+    public val optInState: StateFlow<LoginUiState> = coordinator.loginUiState
 
     // Whether the entered code may be submitted
     private val enabled: StateFlow<Boolean> by lazy {
@@ -50,7 +50,7 @@ public class OneTimeCodeAuthViewModel(
 
     public fun requestOneTimeCode() {
         viewModelScope.launch {
-            coordinator.sendOneTimeCode(this@OneTimeCodeAuthViewModel)
+            coordinator.requestOneTimeCode(email.value, OTCReason.LOGIN)
         }
     }
 
@@ -59,7 +59,7 @@ public class OneTimeCodeAuthViewModel(
             // A blank code is ignored without an error; the coordinator is called only when there
             // is input.
             if (enabled.value) {
-                coordinator.submitCode(this@OneTimeCodeAuthViewModel)
+                coordinator.loginWithOneTimeCode(email.value, code.value, currentParams, arrayListOf())
             }
         }
     }
@@ -75,7 +75,7 @@ public class OneTimeCodeAuthViewModel(
         optInsViewModel.setOptInChecked(optIn, isChecked)
     }
 
-    override val optInsFlow: StateFlow<Map<String, Boolean?>>
+    override val optInsFlow: StateFlow<Map<String, Boolean>>
         get() = optInsViewModel.optInsFlow
 
     override val optInsUiState

@@ -73,6 +73,10 @@ class DefaultBasePasskeyViewModel<T> internal constructor(
             }
         }
     }
+    override fun showError(message: String) {
+        mutableState.value = State.Error(message)
+    }
+
     override fun initialize(passkeyHandler: PasskeyHandler) {
         // With the passkey flow disabled remotely, no request is made and the state stays Idle.
         if (!remoteConfig.isPasskeyFlowEnabled) return
