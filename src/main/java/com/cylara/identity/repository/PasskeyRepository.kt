@@ -7,7 +7,7 @@ import com.cylara.identity.network.api.model.PasskeyAuthMode
 import com.cylara.identity.network.responses.IdmServerOk
 import com.cylara.identity.network.responses.PasskeyInitResponse
 
-/** Passkeys at the identity service: options to start with, registration, sign-in. */
+/** Passkeys at the identity service: registration, the options to start with, and sign-in. */
 interface PasskeyRepository {
     suspend fun createPasskey(token: String, data: PasskeyApi.PasskeyRegistrationData): NetworkResult<IdmServerOk<Unit>>
 
