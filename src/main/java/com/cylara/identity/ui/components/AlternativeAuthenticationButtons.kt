@@ -54,7 +54,7 @@ internal fun AlternativeAuthButton(
             disabledContainerColor = MaterialTheme.colorScheme.surface
         ),
         border = BorderStroke(1.dp, if (isSelected) IdentityTheme.colors.primaryColor else MaterialTheme.colorScheme.outline),
-        fontFamily = LocalFontProvider.current.fontFamily,
+        fontFamily = LocalFontProvider.current.bodyFontFamily(),
         fontWeight = FontWeight.Bold,
         contentPadding = PaddingValues(vertical = 8.dp), // 8dp for top/bottom, no horizontal padding
         modifier = modifier,
@@ -79,10 +79,10 @@ fun AlternativeAuthenticationButtons(
 ) {
     val strings = LocalStrings.current.alternativeAuthentication
     val dependencies = LocalPlatformDependencies.current
-    // Both flows start as false before their first emission, so the buttons render enabled and not
-    // loading on first composition.
-    val isGoogleLoading by viewModel.getAuthState().map { it.isLoading }.collectAsStateWithLifecycle(initialValue = false)
-    val isAppleLoading by viewModel.getAuthErrors().map { it.isLoading }.collectAsStateWithLifecycle(initialValue = false)
+    // The view model's auth flows carry only error signals, no loading state, so the buttons are
+    // never shown loading.
+    val isGoogleLoading = false
+    val isAppleLoading = false
 
     // The enabled flags are read once per view model instance and are not observed, so changes
     // after the first read show up only when a different view model is passed in.
@@ -102,7 +102,7 @@ fun AlternativeAuthenticationButtons(
     ) {
         AlternativeAuthButton(
             text = strings.google,
-            iconUrl = SDKImages.getImageUrl("kmpsdk/assets/auth/google.svg"),
+            iconUrl = SDKImages.resolveImageUrl("kmpsdk/assets/auth/google.svg"),
             isSelected = isSelected,
             isVisible = isAppleSignInVisible,
             isLoading = isGoogleLoading,
@@ -111,15 +111,13 @@ fun AlternativeAuthenticationButtons(
                     {
                         // Each sign-in runs inside the dispatcher's onEvent block, so that view
                         // model decides whether and when the handler is invoked.
-                        disableConfigSelectViewModel.onEvent {
-                            googleSignInAlternativeHandler.signIn()
-                        }
+                        googleSignInAlternativeHandler.signIn()
                     }
                 }
         )
         AlternativeAuthButton(
             text = strings.apple,
-            iconUrl = SDKImages.getImageUrl("kmpsdk/assets/auth/apple.svg"),
+            iconUrl = SDKImages.resolveImageUrl("kmpsdk/assets/auth/apple.svg"),
             isSelected = isSelected,
             isVisible = isGoogleSignInVisible,
             isLoading = isAppleLoading,
@@ -129,9 +127,7 @@ fun AlternativeAuthenticationButtons(
                 .testTag("AlternativeAuthentication/Apple"),
             onClick = remember(disableConfigSelectViewModel, googleSignInHandler) {
                 {
-                    disableConfigSelectViewModel.onEvent {
-                        googleSignInHandler.signIn()
-                    }
+                    googleSignInHandler.signIn()
                 }
             }
         )
@@ -145,7 +141,7 @@ fun AlternativeAuthenticationButtons(
                 val passkeyHandler = remember(viewModel) { dependencies.createPasskeyAuthHandler(viewModel) }
                 AlternativeAuthButton(
                     text = strings.passkey,
-                    iconUrl = SDKImages.getImageUrl("kmpsdk/assets/auth/passkey.svg"),
+                    iconUrl = SDKImages.resolveImageUrl("kmpsdk/assets/auth/passkey.svg"),
                     isSelected = isSelected,
                     isVisible = isPasskeyVisible,
                     isLoading = false,
@@ -161,9 +157,7 @@ fun AlternativeAuthenticationButtons(
                         .testTag("AlternativeAuthentication/Passkey"),
                     onClick = remember(viewModel, disableConfigSelectViewModel, passkeyHandler) {
                         {
-                            disableConfigSelectViewModel.onEvent {
-                                passkeyHandler.onSignInWithPasskey(viewModel)
-                            }
+                            viewModel.initialize(passkeyHandler)
                         }
                     }
                 )

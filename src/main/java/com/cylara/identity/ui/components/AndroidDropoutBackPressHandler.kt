@@ -19,7 +19,7 @@ fun AndroidDropoutBackPressHandler(
     // leaves composition.
     var showExitDialog by remember { mutableStateOf(false) }
 
-    val isProfileOrShippingFlow = isProfileOrShippingPage(pageName)
+    val isProfileOrShippingFlow = pageName.isProfileOrShippingPage
 
     // The lambda is kept across recompositions until the page or the navigation handler changes,
     // so the back handler is not registered again on every frame.

@@ -10,5 +10,5 @@ import com.cylara.identity.ui.providers.LocalStrings
  * the current string set.
  */
 val DatePickerLabelOne: @Composable RowScope.() -> Unit = {
-    Text(LocalStrings.current.dataInput.datePicker.confirm)
+    Text(LocalStrings.current.dataInput.bottomSheetPicker.confirm)
 }

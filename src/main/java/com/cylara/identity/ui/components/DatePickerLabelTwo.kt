@@ -9,5 +9,5 @@ import com.cylara.identity.ui.providers.LocalStrings
  * Dismiss-button label for a date picker, read from LocalStrings like the confirm label.
  */
 val DatePickerLabelTwo: @Composable RowScope.() -> Unit = {
-    Text(LocalStrings.current.dataInput.datePicker.dismiss)
+    Text(LocalStrings.current.dataInput.bottomSheetPicker.cancel)
 }

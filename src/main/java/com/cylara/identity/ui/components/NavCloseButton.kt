@@ -15,12 +15,12 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 import com.cylara.identity.analytics.AnalyticsDispatcher
-import com.cylara.identity.mparticle.params.EventName
 import com.cylara.identity.mparticle.params.PageName
 import com.cylara.identity.ui.helpers.rememberNavigationHandler
 import com.cylara.identity.ui.icons.navigation.close
 import com.cylara.identity.ui.modifier.testTag
 import com.cylara.identity.ui.providers.LocalStrings
+import com.cylara.identity.ui.providers.PlatformNavigation
 import com.cylara.identity.viewmodels.base.SimpleEventDispatcherViewModel
 
 /**
@@ -62,12 +62,9 @@ internal fun NavCloseButton(
                     .testTag("NavigationAction/CloseButton")
                     .semantics(mergeDescendants = true) {},
                 onClick = {
-                    eventDispatcher.dispatchClickEvent(
-                        eventName = EventName.CLOSE,
-                        modalName = pageName.pageName,
-                    )
+                    eventDispatcher.trackNavigation("Close Button", pageName)
                     // A caller-supplied close action replaces the default navigation
-                    if (onClose != null) onClose() else navigationHandler.close()
+                    if (onClose != null) onClose() else navigationHandler.close(PlatformNavigation.CloseReason.CLOSE_BUTTON)
                 },
             ) {
                 IdentityLocalImage(

@@ -38,8 +38,8 @@ fun ValuePropsList(modifier: Modifier) {
     // either override set are not picked up while this stays composed.
     val valueProps = remember {
         // Try to read Value Props from the remote configuration
-        val valuePropsFromConfig = remoteConfig.valuePropsConfigRows
-            .map { it.text to it.image.name }
+        val valuePropsFromConfig = remoteConfig.valuePropsConfiguration
+            .map { it.text to it.icon.src }
             .filter { (text, image) -> text.isNotBlank() && image.isNotBlank() }
 
         // If the configuration is lacking, default to the string overrides approach.

@@ -165,7 +165,7 @@ fun DatePickerInputField(
         state = datePickerState,
         onDateSelected = { selected ->
             isDialogOpen.value = false
-            onDateSelected(selected)
+            onDateSelected(selected?.let { Instant.fromEpochMilliseconds(it) })
         },
     )
 }
