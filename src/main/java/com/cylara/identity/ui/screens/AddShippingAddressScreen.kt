@@ -23,7 +23,7 @@ import com.cylara.identity.state.State
 import com.cylara.identity.ui.components.TopAppBarConfig
 import com.cylara.identity.ui.helpers.rememberErrorHandler
 import com.cylara.identity.ui.helpers.rememberNavigationHandler
-import com.cylara.identity.ui.modifier.identityTestTag
+import com.cylara.identity.ui.modifier.screenTestTag
 import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.viewmodels.AddShippingAddressViewModel
 
@@ -91,18 +91,21 @@ public class AddShippingAddressScreen : IdentityScreen(PageName.ADD_SHIPPING_ADD
         val saveState by viewModel.saveStateFlow.collectAsStateWithLifecycle()
         // Any save error maps to the generic message; other states give null, meaning no error.
         val saveError by rememberUpdatedState(
-            if (saveState is State.Error) translations.errors.generic else null
+            if (saveState is State.Error<*>) translations.errors.unknownError else null
         )
 
         AddShippingAddressContent(
             saveError,
-            viewModel::logError,
+            { message, _, _ -> errorHandler.reportError(message) },
             viewModel,
             viewModel,
             navHandler,
             saveState is State.Loading,
-            { viewModel.clearFocus(focusManager = focusManager) },
-            Modifier.identityTestTag(viewModel),
+            {
+                focusManager.clearFocus()
+                viewModel.save()
+            },
+            Modifier.screenTestTag(viewModel),
         )
 
         // Keyed on Unit, so the page view is tracked once per entry into composition.
@@ -112,15 +115,14 @@ public class AddShippingAddressScreen : IdentityScreen(PageName.ADD_SHIPPING_ADD
 
         // Restarts on each new save state, letting the handler act on success or failure.
         LaunchedEffect(saveState) {
-            navHandler.handleFinalState(
-                state = saveState,
-                screen = this@AddShippingAddressScreen,
-            )
+            if (saveState is State.Success<*>) {
+                navHandler.navigateNext(pageName, null, null)
+            }
         }
 
         // Also runs with null when the error clears; the handler receives that null too.
         LaunchedEffect(saveError) {
-            errorHandler.handleServerError(saveError)
+            saveError?.let { errorHandler.reportError(it) }
         }
     }
 
@@ -133,7 +135,7 @@ public class AddShippingAddressScreen : IdentityScreen(PageName.ADD_SHIPPING_ADD
  * the error banner, and onError receives a message with two null extras.
  */
 @Composable
-fun AddShippingAddressContent(
+internal fun AddShippingAddressContent(
         errorMsg: String?,
         onError: (String, String?, String?) -> Unit,
         viewModel: AddShippingAddressViewModel,
@@ -146,7 +148,7 @@ fun AddShippingAddressContent(
         val strings = LocalStrings.current
         val optInsDelegate = formViewModel.optInsDelegate
         val optInsUiState = optInsDelegate.optInsUiState.collectAsStateWithLifecycle()
-        val optInsValues = optInsDelegate.optInsState.collectAsStateWithLifecycle()
+        val optInsValues = optInsDelegate.optInsFlow.collectAsStateWithLifecycle()
         // saveEnabledLazy is read through .value, so the flow it yields is collected once per
         // composition of this screen.
         val saveEnabled by viewModel.saveEnabledLazy.value.collectAsStateWithLifecycle()
@@ -208,14 +210,14 @@ fun AddShippingAddressContent(
             ConfigOptIns(
                 optIns = optInsState.optIns,
                 links = optInsState.links,
-                isChecked = { index -> optInsValues.value.getOrElse(index) { false } },
-                onOptInToggled = { index, checked ->
-                    formViewModel.optInsDelegate.onOptInToggled(index, checked)
+                onOptInChange = { optIn -> optInsValues.value[optIn.identifier] == true },
+                onOptInUpdate = { optIn, checked ->
+                    formViewModel.optInsDelegate.setOptInChecked(optIn, checked)
                 },
-                onLinkClicked = { link ->
-                    formViewModel.optInsDelegate.onLinkClicked(link, optInsUiState.value, navigationHandler)
+                onOptInLink = { link ->
+                    formViewModel.optInsDelegate.onOptInLinkClicked(link)
                 },
-                enabled = enabled,
+                isEnabled = enabled,
                 modifier = Modifier.padding(top = 24.dp)
             )
 
@@ -225,7 +227,7 @@ fun AddShippingAddressContent(
                 text = strings.addShippingAddress.submitButton,
                 onClick = onSubmit,
                 enabled = saveEnabled,
-                isLoading = enabled,
+                loading = enabled,
                 modifier = Modifier.fillMaxWidth().padding(top = 20.dp).testTag("AddShippingAddress/SubmitButton")
             )
             // The skip button appears only when opt-in state does not make saving required; it
@@ -233,7 +235,7 @@ fun AddShippingAddressContent(
             if (!required) {
                 IdentityTertiaryButton(
                     text = strings.addShippingAddress.altButton,
-                    onClick = { navigationHandler.navigateToBack() },
+                    onClick = { navigationHandler.onBack() },
                     modifier = Modifier.fillMaxWidth().padding(top = 22.dp).testTag("AddShippingAddress/altButton"),
                     fontWeight = FontWeight.Bold
                 )

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Resolves [AddShippingAddressViewModel] from the Koin [scope], passing the screen and [parameters].
  */
-public class AddShippingAddressViewModelFactory(
+internal class AddShippingAddressViewModelFactory(
   public val scope: Scope,
   public val screen: AddShippingAddressScreen,
   public val parameters: Array<Any?>,
@@ -19,5 +19,5 @@ public class AddShippingAddressViewModelFactory(
    * The screen comes first in the parameters, followed by the spread extra values.
    */
   public override fun invoke(extras: CreationExtras): AddShippingAddressViewModel =
-    scope.b({ parametersOf(screen, *parameters) }, AddShippingAddressViewModel::class, null)
+    scope.get(AddShippingAddressViewModel::class, null) { parametersOf(screen, *parameters) }
 }

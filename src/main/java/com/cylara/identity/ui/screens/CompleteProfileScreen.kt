@@ -53,11 +53,11 @@ class CompleteProfileScreen(authFlow: AuthenticationFlow) : IdentityScreen(
 
         UpdateProfileScreenContent(
             viewModel = viewModel,
-            title = textOverrides.completeProfileScreenTitle ?: strings.completeProfile.title,
-            completeProfileScreenSubtitle = textOverrides.completeProfileSubmitButton ?: strings.completeProfile.subtitle,
-            onErrorDetected = errorHandler::handleError,
-            onSubmit = viewModel::onSubmitTapped,
-            onAltButtonTapped = { navigationHandler.handleClick(null, this) },
+            submitTitle = textOverrides.completeProfileSubmitButton ?: strings.completeProfile.submitButton,
+            actionTitle = textOverrides.completeProfileScreenTitle ?: strings.completeProfile.title,
+            errorListener = { message -> message?.let { errorHandler.reportError(it) } },
+            submitClickListener = viewModel::save,
+            altButtonClickListener = { navigationHandler.handleClick(null, this) },
             testTag = "CompleteProfile/SubmitButton",
         )
 
@@ -70,9 +70,9 @@ class CompleteProfileScreen(authFlow: AuthenticationFlow) : IdentityScreen(
         // Restarts on each save state change; only Success hides the keyboard and completes the
         // screen, other states are ignored.
         LaunchedEffect(saveState) {
-            if (saveState is State.Success) {
+            if (saveState is State.Success<*>) {
                 keyboardController?.hide()
-                navigationHandler.onScreenCompleted(this@CompleteProfileScreen)
+                navigationHandler.navigateNext(pageName, null, null)
             }
         }
     }

@@ -189,7 +189,7 @@ internal fun CreateProfileFirstPartyContent(
                 text = createAndSignInTitleHtml,
                 color = LocalContentColor.current,
                 fontSize = 24.sp,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 lineHeight = 28.sp
         )

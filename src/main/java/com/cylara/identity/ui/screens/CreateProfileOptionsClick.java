@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * One click handler shared by two controls; variant 0 is the email button and any other value is
  * the existing-profile link.
  */
-public final class CreateProfileOptionsClick implements Function0 {
+public final class CreateProfileOptionsClick implements Function0<Unit> {
     public final int variant;
     public final CreateProfileOptionsViewModel viewModel;
     public final NavigationHandler navigationHandler;
@@ -23,7 +23,7 @@ public final class CreateProfileOptionsClick implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 ClickLocation clickLocation = ClickLocation.CONTINUE_WITH_EMAIL_BUTTON;

@@ -30,7 +30,9 @@ import com.cylara.identity.text.toAnnotatedString
 import com.cylara.identity.ui.components.AlreadyHaveAProfile
 import com.cylara.identity.ui.components.AlternativeAuthenticationButtons
 import com.cylara.identity.ui.components.BottomSpacer
+import com.cylara.identity.ui.components.IdentityErrorView
 import com.cylara.identity.ui.components.IdentityPrimaryButton
+import com.cylara.identity.ui.components.IdentityTertiaryButton
 import com.cylara.identity.ui.components.OrDividerWithModifier
 import com.cylara.identity.ui.components.TopAppBarConfig
 import com.cylara.identity.ui.components.ValuePropsList
@@ -69,10 +71,10 @@ class CreateProfileOptionsScreen : IdentityScreen(
         // button taps and, inverted, the alternative-auth buttons, so one flag controls every
         // entry point.
         val isSocialButtonEnabled = baseSocialAuthenticationHandler(
-            viewModel = viewModel,
-            onBeginLogin = handleSocialError,
-            onServerError = remember(errorHandler) {
-                { message, _ -> socialError = message ?: errorHandler.getSocialLoginErrorMessage() }
+            model = viewModel,
+            clearError = handleSocialError,
+            showError = remember(errorHandler) {
+                { error, errorSystem -> socialError = errorHandler.reportServerError(error, errorSystem = errorSystem) }
             },
         )
         val onSocialButtonClicked = remember(isSocialButtonEnabled, viewModel, navigationHandler) {
@@ -117,14 +119,14 @@ class CreateProfileOptionsScreen : IdentityScreen(
             ValuePropsList(modifier = Modifier.padding(top = 8.dp))
 
             IdentityPrimaryButton(
-                text = s.createProfileOptions.createWithEmailButton,
+                text = s.createProfileOptions.createProfileWithEmailButton,
                 enabled = isSocialButtonEnabled.value,
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("CreateProfileOptions/CreateProfileWithEmailButton")
                     .padding(top = 20.dp),
                 onClick = remember(viewModel, navigationHandler) {
-                    { viewModel.onCreateProfileWithEmailOrPhoneTapped(navigationHandler = navigationHandler) }
+                    CreateProfileOptionsClick(viewModel, navigationHandler, 0)
                 },
             )
 
@@ -134,7 +136,7 @@ class CreateProfileOptionsScreen : IdentityScreen(
             )
 
             // The "or" divider is only shown when alternative authentication is offered.
-            if (viewModel.isAlternativeAuthRequired()) {
+            if (viewModel.isAlternativeAuthRequired) {
                 // Top padding depends on the what's-included layout override.
                 OrDividerWithModifier(
                     modifier = Modifier
@@ -149,7 +151,7 @@ class CreateProfileOptionsScreen : IdentityScreen(
             // AnimatedContent and is cleared when a new sign-in begins.
             AnimatedContent(targetState = socialError) { message ->
                 if (message != null) {
-                    IdentityErrorText(
+                    IdentityErrorView(
                         text = message,
                         modifier = Modifier.fillMaxWidth(),
                     )
@@ -158,7 +160,7 @@ class CreateProfileOptionsScreen : IdentityScreen(
 
             // The alternative-auth buttons take the inverted social flag, so they are disabled
             // exactly when the social and e-mail buttons are enabled.
-            if (viewModel.isAlternativeAuthRequired()) {
+            if (viewModel.isAlternativeAuthRequired) {
                 AlternativeAuthenticationButtons(
                     viewModel,
                     viewModel,
@@ -173,7 +175,7 @@ class CreateProfileOptionsScreen : IdentityScreen(
                     .fillMaxWidth()
                     .padding(top = 8.dp),
                 onClick = remember(viewModel, navigationHandler) {
-                    { viewModel.onAlreadyHaveAProfileTapped(navigationHandler) }
+                    CreateProfileOptionsClick(viewModel, navigationHandler, 1)
                 },
             )
 
@@ -187,4 +189,20 @@ class CreateProfileOptionsScreen : IdentityScreen(
 
     override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig =
         buildTopAppBarConfig(this, 7)
+}
+
+/**
+ * The what's-included link; it stands above the e-mail button, or at the bottom when the brand
+ * sets the alternative position, so of its two placements only one shows.
+ */
+@Composable
+private fun CreateProfileOptionsSocialButton(onClick: () -> Unit, isBottom: Boolean) {
+    if (LocalBooleanOverrides.current.whatsIncludedAlternativePosition != isBottom) return
+    IdentityTertiaryButton(
+        text = LocalTextOverrides.current.whatsIncludedLink ?: LocalStrings.current.createProfileOptions.whatsIncludedLink,
+        onClick = onClick,
+        modifier = Modifier
+            .fillMaxWidth()
+            .testTag("CreateProfileOptions/WhatsIncludedLink"),
+    )
 }

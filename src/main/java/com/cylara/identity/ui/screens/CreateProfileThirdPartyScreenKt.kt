@@ -99,7 +99,7 @@ internal fun CreateProfileThirdPartyContent(
             modifier = Modifier
                 .padding(top = 12.dp)
                 .background(
-                    color = IdentityTheme.colors.infoBackground,
+                    color = IdentityTheme.colors.surfaceColor,
                     shape = RectangleShape
                 )
                 .padding(horizontal = 12.dp, vertical = 20.dp),

@@ -97,7 +97,7 @@ class ForgotPasswordScreen : IdentityScreen(PageName.FORGOT_PASSWORD) {
                 text = forgotPasswordStrings.title,
                 modifier = Modifier.fillMaxWidth().padding(top = 32.dp),
                 fontSize = 24.sp,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 lineHeight = 28.sp,
             )

@@ -65,7 +65,7 @@ internal class ForgotPasswordSuccessScreen(val message: String) :
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 12.dp),
-                text = strings.forgotPasswordSuccess.description,
+                text = strings.forgotPasswordSuccess.subtitle,
                 fontSize = 16.sp,
                 textAlign = TextAlign.Center
             )
@@ -82,26 +82,22 @@ internal class ForgotPasswordSuccessScreen(val message: String) :
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 12.dp),
-                text = strings.forgotPasswordSuccess.details,
+                text = strings.forgotPasswordSuccess.body,
                 fontSize = 16.sp,
                 textAlign = TextAlign.Center
             )
             // The test tag is a fixed string, so renaming this class leaves UI tests still
             // matching it.
             IdentityPrimaryButton(
-                text = strings.forgotPasswordSuccess.buttonText,
-                onClick = {
-                    viewModel.onSignInClick(navigationHandler)
-                },
+                text = strings.forgotPasswordSuccess.logInButton,
+                onClick = SuccessClickHandler(viewModel, navigationHandler, 0),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 12.dp)
                     .testTag("ForgotPasswordSuccessScreen/SubmitButton")
             )
             ContactSupport(
-                onClick = {
-                    viewModel.onContactSupportClick(navigationHandler)
-                },
+                onClick = SuccessClickHandler(viewModel, navigationHandler, 1),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp)
@@ -112,7 +108,7 @@ internal class ForgotPasswordSuccessScreen(val message: String) :
         // Keyed on Unit, so the shown event fires once per entry into composition, not on each
         // recomposition.
         LaunchedEffect(Unit) {
-            viewModel.onScreenShown()
+            viewModel.trackPageView()
         }
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Login submit; both variants record LOGIN_BUTTON and submit email and password.
  */
-public final class LoginButtonAction implements Function0 {
+public final class LoginButtonAction implements Function0<Unit> {
     public final int variant;
     public final LoginViewModel viewModel;
     public LoginButtonAction(LoginViewModel loginViewModel, int i) {
@@ -18,7 +18,7 @@ public final class LoginButtonAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 ClickLocation clickLocation = ClickLocation.LOGIN_BUTTON;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Variants 0 and 3 and above open forgot-password; 1 starts profile creation; 2 opens login.
  */
-public final class LoginNavigationAction implements Function0 {
+public final class LoginNavigationAction implements Function0<Unit> {
     public final int variant;
     public final LoginViewModel viewModel;
     public final NavigationHandler navigationHandler;
@@ -21,7 +21,7 @@ public final class LoginNavigationAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 this.viewModel.trackClickLocation(ClickLocation.FORGOT_PASSWORD_LINK);

@@ -1,5 +1,13 @@
 package com.cylara.identity.ui.screens
 
+import com.cylara.identity.ui.helpers.NavigationHandler
+import com.cylara.identity.ui.helpers.ErrorHandler
+import com.cylara.identity.mparticle.params.SignInType
+import com.cylara.identity.model.AuthenticationFlow
+import com.cylara.identity.coordinators.auth.LoginUiState
+import com.cylara.identity.coordinators.auth.LoginState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -14,18 +22,17 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cylara.identity.ext.isAlternativeAuthRequired
 import com.cylara.identity.i18n.Strings
 import com.cylara.identity.mparticle.params.ErrorType
-import com.cylara.identity.mparticle.params.InteractionType
 import com.cylara.identity.mparticle.params.PageName
 import com.cylara.identity.ui.components.AlternativeAuthenticationButtons
 import com.cylara.identity.ui.components.BottomSpacer
 import com.cylara.identity.ui.components.IdentityTertiaryButton
-import com.cylara.identity.ui.components.OrDivider
+import com.cylara.identity.ui.components.OrDividerWithModifier
 import com.cylara.identity.ui.components.TopAppBarConfig
-import com.cylara.identity.ui.components.dontHaveAProfile
+import com.cylara.identity.ui.components.DontHaveAProfile
 import com.cylara.identity.ui.helpers.baseSocialAuthenticationHandler
 import com.cylara.identity.ui.helpers.rememberErrorHandler
 import com.cylara.identity.ui.helpers.rememberNavigationHandler
-import com.cylara.identity.ui.helpers.rememberPasskeyAuthState
+import com.cylara.identity.ui.helpers.passkeyAuthenticationHandler
 import com.cylara.identity.ui.modifier.screenTestTag
 import com.cylara.identity.ui.modifier.testTag
 import com.cylara.identity.ui.providers.LocalStrings
@@ -40,7 +47,6 @@ class LoginScreen : IdentityScreen(PageName.LOGIN) {
         val navigationHandler = rememberNavigationHandler()
         val errorHandler = rememberErrorHandler(viewModel, errorType = ErrorType.SIGN_IN)
 
-        val loginState by viewModel.getIsLoading().collectAsStateWithLifecycle()
         val emailAuthState = viewModel.emailAuthCoordinator.uiState.collectAsStateWithLifecycle()
 
         // Both loading flags are held across recompositions. The passkey flag is set by the
@@ -57,27 +63,26 @@ class LoginScreen : IdentityScreen(PageName.LOGIN) {
         val socialAuth =
             baseSocialAuthenticationHandler(
                 viewModel,
-                onClearError = {
+                clearError = {
                     errorMessage.value = null
                 },
-                onError = { message, error ->
-                    errorMessage.value = message
-                    errorHandler.invoke(error)
+                showError = { error, errorSystem ->
+                    errorMessage.value = errorHandler.reportServerError(error, errorSystem = errorSystem)
                 },
             )
 
         // The returned state is true while a passkey sign-in is running. It is one of the inputs
         // to isAnyAuthInProgress.
         val passkeyState =
-            rememberPasskeyAuthState(
-                pageName = viewModel.pageName,
-                viewModel = viewModel,
-                onSuccess = {
+            passkeyAuthenticationHandler(
+                pageName = pageName,
+                model = viewModel,
+                clearError = {
                     errorMessage.value = null
                 },
-                onError = { message ->
+                showError = { message ->
                     errorMessage.value = message
-                    errorHandler.invoke(message)
+                    errorHandler.reportError(message)
                 },
             )
 
@@ -97,61 +102,51 @@ class LoginScreen : IdentityScreen(PageName.LOGIN) {
             }
 
         LoginScreenContent(
-            title = translations.uAuth.title,
+            title = translations.login.title,
             errorMessage = errorMessage.value,
-            subtitle = translations.uAuth.subtitle,
-            isLoading = loginState,
-            isButtonInProgress = isButtonInProgress.value,
-            isAnyAuthInProgress = isAnyAuthInProgress.value,
-            isPasskeyLoading = isPasskeyLoading.value,
-            isSocialLoading = isSocialLoading.value,
-            onPasskeyLoadingStart = { isPasskeyLoading.value = true },
-            onPasskeyLoadingEnd = { isPasskeyLoading.value = false },
-            onButtonPressed = viewModel::onSignInPressed,
-            onShowErrorMessage = { errorHandler.invoke(it) },
-            footerContent = {
-                if (viewModel.isAlternativeAuthRequired()) {
+            submitText = translations.login.submitButton,
+            submitEnabled = !isAnyAuthInProgress.value,
+            isLoading = isButtonInProgress.value,
+            hasPasskeys = isPasskeyLoading.value,
+            resetEmail = isSocialLoading.value,
+            resetPassword = isSocialLoading.value,
+            clearEmailError = { errorMessage.value = null },
+            clearPasswordError = { errorMessage.value = null },
+            onSubmit = LoginButtonAction(viewModel, 0),
+            onError = { errorHandler.reportError(it) },
+            content = {
+                if (viewModel.isAlternativeAuthRequired) {
                     // The divider and the social buttons are shown only when the view model
                     // requires alternative authentication.
-                    OrDivider(Modifier.padding(top = 20.dp))
+                    OrDividerWithModifier(Modifier.padding(top = 20.dp))
                     AlternativeAuthenticationButtons(
-                        signInWithGoogle = viewModel,
-                        signInWithApple = viewModel,
-                        enabled = !isAnyAuthInProgress.value,
+                        viewModel = viewModel,
+                        disableConfigSelectViewModel = viewModel,
+                        isSelected = isAnyAuthInProgress.value,
                         modifier = Modifier.padding(top = 20.dp),
                     )
                 }
                 IdentityTertiaryButton(
-                    text = translations.nAuth.forgotPassword,
-                    onClick = {
-                        navigationHandler.handleEvent(
-                            viewModel,
-                            InteractionType.FORGOT_PASSWORD,
-                        )
-                    },
+                    text = translations.commonAuthentication.forgotPassword,
+                    onClick = LoginNavigationAction(viewModel, navigationHandler, 0),
                     modifier =
                         Modifier
                             .padding(top = 12.dp)
                             .testTag("IdentityForgotPasswordButton"),
                     enabled = !isAnyAuthInProgress.value,
                 )
-                dontHaveAProfile(
+                DontHaveAProfile(
                     modifier =
                         Modifier
                             .fillMaxWidth()
                             .padding(top = 4.dp),
-                    onClick = {
-                        navigationHandler.handleEvent(
-                            viewModel,
-                            InteractionType.CREATE_OR_LINK_PROFILE,
-                        )
-                    },
+                    onClick = LoginNavigationAction(viewModel, navigationHandler, 1),
                 )
                 BottomSpacer(Modifier.testTag("LoginScreen/Bottom"))
             },
+            emailViewModel = viewModel,
+            passwordViewModel = viewModel,
             viewModel = viewModel,
-            signInWithGoogle = viewModel,
-            signInWithApple = viewModel,
             modifier = Modifier.screenTestTag(viewModel),
         )
 
@@ -182,4 +177,28 @@ class LoginScreen : IdentityScreen(PageName.LOGIN) {
      */
     override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig =
         buildTopAppBarConfig(this, 7)
+}
+
+/**
+ * A failed e-mail login shows the server message; one that reaches the logged-in state ends the
+ * social and passkey spinners and moves on in the login flow.
+ */
+private fun handleEmailAuthUiState(
+    emailAuthState: State<LoginUiState>,
+    errorHandler: ErrorHandler,
+    errorMessage: MutableState<String?>,
+    isPasskeyLoading: MutableState<Boolean>,
+    isSocialLoading: MutableState<Boolean>,
+    navigationHandler: NavigationHandler,
+) {
+    when (val uiState = emailAuthState.value) {
+        is LoginUiState.Error -> errorMessage.value = errorHandler.reportServerError(uiState.errorType)
+        is LoginUiState.Success -> if (uiState.loginState is LoginState.LoggedIn) {
+            errorMessage.value = null
+            isPasskeyLoading.value = false
+            isSocialLoading.value = false
+            navigationHandler.navigateNext(PageName.LOGIN, AuthenticationFlow.LOGIN, SignInType.EMAIL)
+        }
+        is LoginUiState.Loading -> Unit
+    }
 }

@@ -1,5 +1,11 @@
 package com.cylara.identity.ui.screens
 
+import com.cylara.identity.ui.helpers.NavigationHandler
+import com.cylara.identity.ui.helpers.ErrorHandler
+import com.cylara.identity.mparticle.params.SignInType
+import com.cylara.identity.model.AuthenticationFlow
+import com.cylara.identity.coordinators.auth.LoginState
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -42,7 +48,7 @@ class LoginWithPasswordScreen(
         val strings = LocalStrings.current
 
         // Get or create LoginViewModel instance with email parameter
-        val viewModel: LoginViewModel = rememberViewModel(email) { parametersOf(email) }
+        val viewModel: LoginViewModel = rememberViewModel(email)
         val navigationHandler = rememberNavigationHandler()
         // Errors are reported under the SIGN_IN error type for this screen.
         val errorHandler = rememberErrorHandler(viewModel, errorType = ErrorType.SIGN_IN)
@@ -67,19 +73,19 @@ class LoginWithPasswordScreen(
         // list; the two isLoginInProgress values and the three viewModel values fill separate
         // parameters.
         LoginScreenContent(
-            strings.loginWithPassword.title,
-            passwordError.value,
-            strings.loginWithPassword.subtitle,
-            isLoading,
-            isLoginInProgress.value,
-            isLoginInProgress.value,
-            isPasswordVisible.value,
-            hasPasswordError.value,
-            { isPasswordVisible.value = true },
-            { isPasswordVisible.value = false },
-            { viewModel.login() },
-            errorHandler::show,
-            {
+            title = strings.loginWithPassword.title,
+            errorMessage = passwordError.value,
+            submitText = strings.loginWithPassword.submitButton,
+            submitEnabled = !isLoginInProgress.value,
+            isLoading = isLoading,
+            hasPasskeys = isLoginInProgress.value,
+            resetEmail = isPasswordVisible.value,
+            resetPassword = hasPasswordError.value,
+            clearEmailError = { isPasswordVisible.value = true },
+            clearPasswordError = { isPasswordVisible.value = false },
+            onSubmit = LoginButtonAction(viewModel, 0),
+            onError = { errorHandler.reportError(it) },
+            content = {
                 // Both navigation buttons stay disabled while a login attempt is Loading, so the
                 // user cannot leave the screen mid-request.
                 IdentitySecondaryButton(
@@ -92,18 +98,18 @@ class LoginWithPasswordScreen(
                     enabled = !isLoginInProgress.value
                 )
                 IdentityTertiaryButton(
-                    text = strings.forgotPassword.buttonText,
-                    onClick = { viewModel.onForgotPasswordClick(navigationHandler) },
+                    text = strings.commonAuthentication.forgotPassword,
+                    onClick = { navigationHandler.openForgotPassword() },
                     modifier = Modifier
                         .padding(top = 12.dp)
                         .testTag("IdentityForgotPasswordButton"),
                     enabled = !isLoginInProgress.value
                 )
             },
-            viewModel,
-            viewModel,
-            viewModel,
-            Modifier.screenTestTag(viewModel)
+            emailViewModel = viewModel,
+            passwordViewModel = viewModel,
+            viewModel = viewModel,
+            modifier = Modifier.screenTestTag(viewModel)
         )
 
         // Track page view
@@ -134,5 +140,33 @@ class LoginWithPasswordScreen(
     override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig {
         // Uses the default bar, so the translations argument is not read here.
         return buildTopAppBarConfig(this, 7)
+    }
+}
+
+/**
+ * A failed login shows the server message under the password field; a login that reaches the
+ * logged-in state clears it and moves on in the e-mail login flow.
+ */
+private fun loginEffect(
+    uiState: LoginUiState,
+    errorHandler: ErrorHandler,
+    navigationHandler: NavigationHandler,
+    screen: IdentityScreen,
+    passwordError: MutableState<String?>,
+    isPasswordVisible: MutableState<Boolean>,
+    hasPasswordError: MutableState<Boolean>,
+) {
+    when (uiState) {
+        is LoginUiState.Error -> {
+            passwordError.value = errorHandler.reportServerError(uiState.errorType)
+            hasPasswordError.value = true
+        }
+        is LoginUiState.Success -> if (uiState.loginState is LoginState.LoggedIn) {
+            passwordError.value = null
+            hasPasswordError.value = false
+            isPasswordVisible.value = false
+            navigationHandler.navigateNext(screen.pageName, AuthenticationFlow.LOGIN, SignInType.EMAIL)
+        }
+        is LoginUiState.Loading -> Unit
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Divider
+import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -169,7 +170,7 @@ fun personalDetailsSection(state: ManageProfileViewModel.UIState, onEditProfile:
 
     Divider(
         Modifier.padding(start = 20.dp, end = 20.dp, top = 16.dp, bottom = 0.dp),
-        color = IdentityTheme.colors.divider
+        color = DividerDefaults.color
     )
 }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Continue action for the passwordless fork; both variants behave identically.
  */
-public final class PasswordlessContinueAction implements Function0 {
+public final class PasswordlessContinueAction implements Function0<Unit> {
     public final int variant;
     public final SoftwareKeyboardController keyboardController;
     public final FocusManager focusManager;
@@ -25,7 +25,7 @@ public final class PasswordlessContinueAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 SoftwareKeyboardController softwareKeyboardController = this.keyboardController;

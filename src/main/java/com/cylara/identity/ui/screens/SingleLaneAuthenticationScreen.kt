@@ -131,13 +131,9 @@ class SingleLaneAuthenticationScreen : IdentityScreen(PageName.AUTHENTICATE_SING
 
         // Continue button handler - passwordless flow
         val onContinue = remember(keyboardController, focusManager, viewModel) {
-            {
-                // The keyboard is hidden and focus cleared before submitting, so the field no
-                // longer has focus while the request runs.
-                keyboardController?.hide()
-                focusManager.clearFocus()
-                viewModel.requestOneTimeCode()
-            }
+            // The keyboard is hidden and focus cleared before submitting, so the field no
+            // longer has focus while the request runs.
+            PasswordlessContinueAction(keyboardController, focusManager, viewModel, 0)
         }
 
         Column(

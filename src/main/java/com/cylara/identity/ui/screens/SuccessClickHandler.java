@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Variant picks which success-screen button this handler serves; each path records its click
  * location before navigating.
  */
-public final class SuccessClickHandler implements Function0 {
+public final class SuccessClickHandler implements Function0<Unit> {
     public final int variant;
     public final SuccessViewModel viewModel;
     public final NavigationHandler navigationHandler;
@@ -26,7 +26,7 @@ public final class SuccessClickHandler implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         NavigationHandler navigationHandler = this.navigationHandler;
         SuccessViewModel successViewModel = this.viewModel;

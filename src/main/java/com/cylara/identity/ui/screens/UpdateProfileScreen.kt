@@ -40,14 +40,14 @@ class UpdateProfileScreen : IdentityScreen(PageName.UPDATE_PROFILE) {
         // screen is driven by saveState below, not by the content itself.
         UpdateProfileScreenContent(
             viewModel = viewModel,
-            onNavigateToHome = null,
-            textSubmit = strings.updateProfile.submitButton,
-            onErrorReceived = { handleError(it) },
-            onTrackButtonClick = {
+            submitTitle = strings.updateProfile.submitButton,
+            actionTitle = strings.updateProfile.title,
+            errorListener = { message -> message?.let { handleError.reportError(it) } },
+            submitClickListener = {
                 focusManager.clearFocus()
-                viewModel.sendValidationTracking()
+                viewModel.save()
             },
-            navigationHandler = null,
+            altButtonClickListener = null,
             testTag = "UpdateProfileScreen/SubmitButton",
         )
 
@@ -62,9 +62,9 @@ class UpdateProfileScreen : IdentityScreen(PageName.UPDATE_PROFILE) {
         // stay open over the previous screen. navigationHandler may be null, in which case nothing
         // navigates.
         LaunchedEffect(saveState) {
-            if (saveState is State.Success) {
+            if (saveState is State.Success<*>) {
                 keyboardController?.hide()
-                navigationHandler?.navigateBack()
+                navigationHandler.onBack()
             }
         }
     }

@@ -234,7 +234,7 @@ fun ActionButtons(model: WhatsIncludedViewModel) {
             text = s,
             onClick = { model.onExploreClick(action) },
             modifier = modifier.testTag("WhatsIncluded/exploreButton"),
-            colors = IdentityTheme.colors().primaryButtonColors
+            colors = IdentityTheme.colors.buttonColor
         )
     } else {
         // Same precedence as the explore button: override first, then the default create-account
@@ -245,7 +245,7 @@ fun ActionButtons(model: WhatsIncludedViewModel) {
             text = s1,
             onClick = { model.onCreateAccountClick(action) },
             modifier = modifier.testTag("WhatsIncluded/createAccountButton"),
-            colors = IdentityTheme.colors().primaryButtonColors
+            colors = IdentityTheme.colors.buttonColor
         )
     }
 }

@@ -30,7 +30,7 @@ fun LoadingScreenContent(strings: LoadingStrings) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The ring takes the theme's primary color so it follows the active theme.
-        IdentityLoadingIndicator(color = IdentityTheme.colors.primary)
+        IdentityLoadingIndicator(color = IdentityTheme.colors.primaryColor)
 
         // Top padding is applied before horizontal padding; both add up, giving 20 dp above and 16
         // dp on each side.

@@ -105,23 +105,23 @@ fun LoginScreenContent(
         // Initial focus goes to the inputs only when there are no passkeys; with passkeys the
         // keyboard should not open on its own.
         EmailInputField(
-            viewModel = emailViewModel,
-            autoFill = false,
-            focusInitial = !hasPasskeys,
-            preFill = if (resetEmail) "" else null,
-            clearErrorMessage = clearEmailError,
-            triggerAction = onSubmit,
-            trackClickAction = onError,
+            model = emailViewModel,
+            useNextAction = true,
+            isLast = false,
+            initialValue = if (resetEmail) "" else null,
+            onSubmit = onSubmit,
+            clearError = clearEmailError,
+            onError = { message -> message?.let(onError) },
         )
 
         PasswordInputFieldForViewModel(
-            viewModel = passwordViewModel,
-            focusInitial = !hasPasskeys,
-            autoFill = false,
-            preFill = if (resetPassword) "" else null,
-            clearErrorMessage = clearPasswordError,
-            triggerAction = onSubmit,
-            trackClickAction = onError,
+            model = passwordViewModel,
+            enabled = !isLoading,
+            showValidation = false,
+            placeholder = if (resetPassword) "" else null,
+            onSubmit = onSubmit,
+            clearError = clearPasswordError,
+            onError = onError,
             modifier = Modifier.padding(top = 8.dp),
         )
 
@@ -130,9 +130,9 @@ fun LoginScreenContent(
         ConfigOptIns(
             optInsProcessingState.value.optIns,
             optInsProcessingState.value.links,
-            { optIn -> optIn in optInsFlowState.value },
-            { index, optIn -> viewModel.setOptInStatusValue(index, optIn) },
-            { link -> viewModel.handleLinkClick(link, navigationHandler, optInsProcessingState.value) },
+            { optIn -> optInsFlowState.value[optIn.identifier] == true },
+            { optIn, checked -> viewModel.setOptInChecked(optIn, checked) },
+            { link -> viewModel.onOptInLinkClicked(link) },
             isLoading,
             Modifier.padding(top = 32.dp)
         )
@@ -141,7 +141,7 @@ fun LoginScreenContent(
             onClick = onSubmit,
             text = submitText,
             enabled = submitEnabled,
-            isLoading = isLoading,
+            loading = isLoading,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 12.dp)

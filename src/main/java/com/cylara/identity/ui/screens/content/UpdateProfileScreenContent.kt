@@ -72,7 +72,7 @@ fun UpdateProfileScreenContent(
     // State.Error maps to one generic string, and every other state maps to null.
     val errorMessage = remember(screenState) {
         when (screenState) {
-            is State.Error -> strings.errors.generic
+            is State.Error<*> -> strings.errors.unknownError
             else -> null
         }
     }
@@ -108,10 +108,10 @@ fun UpdateProfileScreenContent(
         )
         // The field form, the opt-ins and the primary button's loading flag all read screenState
         // is State.Loading, so they change together on the same state.
-        viewModel.requiredFieldsForm(
-            focusChanged = errorListener,
-            onSubmitPress = submitClickListener,
-            isEnabled = screenState is State.Loading,
+        requiredFieldsForm(
+            model = viewModel,
+            enabled = screenState !is State.Loading,
+            onError = errorListener,
         )
         // The checked test treats a key missing from optInsFlow as unchecked, because only an
         // exact true counts. optInsFlow is kept as a State and read inside the lambda, so the
@@ -120,9 +120,9 @@ fun UpdateProfileScreenContent(
             optInsUIState.optIns,
             optInsUIState.links,
             { optInsFlow.value[it] == true },
-            viewModel::optInSelected,
-            { link -> viewModel.onOptInLinkClick(link, optInsUIState, goBack) },
-            screenState is State.Loading,
+            viewModel::setOptInChecked,
+            { link -> viewModel.onOptInLinkClicked(link) },
+            screenState !is State.Loading,
             Modifier.padding(top = 12.dp),
         )
         IdentityPrimaryButton(
@@ -130,10 +130,10 @@ fun UpdateProfileScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 12.dp)
-                .testTag(testTag),
+                .testTag(testTag.orEmpty()),
             onClick = submitClickListener,
             enabled = isEnabled,
-            isLoading = screenState is State.Loading,
+            loading = screenState is State.Loading,
         )
         // The alternate button and the bottom spacer appear only when no required label is shown.
         if(!showRequiredLabel) {

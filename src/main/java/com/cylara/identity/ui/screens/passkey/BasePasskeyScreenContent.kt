@@ -65,7 +65,7 @@ internal fun BasePasskeyScreenContent(
             addIdentityPath(parser.parsePathString("M62.495 60.1329C58.8621 58.513 54.9296 57.6751 50.9519 57.6729H36.7596C29.2317 57.6729 22.0119 60.6633 16.6885 65.9864C11.3655 71.3098 8.375 78.5296 8.375 86.0575V95.519H69.875V69.4525C66.6846 67.0016 64.1495 63.8001 62.495 60.1329Z").toNodes())
         }.build(),
         modifier = Modifier.size(100.dp),
-        tint = IdentityTheme.colors.logoTint,
+        tint = IdentityTheme.colors.primaryColor,
     )
     Text(
         text = strings.title,
@@ -100,9 +100,9 @@ internal fun BasePasskeyScreenContent(
             .fillMaxWidth()
             .padding(top = 20.dp)
             .testTag("PasskeyScreen/primaryButton"),
-        colors = IdentityTheme.colors.buttonColors,
+        colors = IdentityTheme.colors.buttonColor,
         onClick = primaryButtonClickListener,
-        isLoading = inProgress,
+        loading = inProgress,
     )
     // A null altButton leaves altButtonClickListener unused.
     strings.altButton?.let {

@@ -13,15 +13,14 @@ import com.cylara.identity.state.PasskeyError
 import com.cylara.identity.ui.helpers.rememberNavigationHandler
 import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.ui.screens.IdentityScreen
-import com.cylara.identity.ui.screens.rememberViewModel
-import com.cylara.identity.viewmodels.base.PasskeyViewModel
+import com.cylara.identity.viewmodels.CreatePasskeyViewModel
 
 /**
  * Shows the error after a passkey creation attempt; a PasskeyAlreadyRegistered error gets its own
  * page name, content and title, and every other error falls back to the generic variant.
  */
 class CreatePasskeyErrorScreen(
-    private val errorType: IdmError,
+    private val errorType: Any?,
     private val errorSystem: ErrorSystem
 ) : IdentityScreen(
     if (errorType == PasskeyError.PasskeyAlreadyRegistered) PageName.CREATE_PASSKEY_ERROR_PREVIOUSLY_REGISTERED_DEVICE else PageName.CREATE_PASSKEY_ERROR
@@ -29,7 +28,7 @@ class CreatePasskeyErrorScreen(
     @Composable
     override fun Content() {
         val navigator = LocalNavigator.currentOrThrow
-        val viewModel: PasskeyViewModel = rememberViewModel<PasskeyViewModel>()
+        val viewModel: CreatePasskeyViewModel = rememberViewModel<CreatePasskeyViewModel>()
 
         val handler = rememberNavigationHandler()
 
@@ -42,7 +41,7 @@ class CreatePasskeyErrorScreen(
         // Keyed on this screen so the handler decides the next step from this screen's place in
         // the flow.
         val thunk: () -> Unit = remember(handler, this) {
-            { handler.navigateToNextScreen(this) }
+            { handler.navigateNext(pageName, null, null) }
         }
 
         // The title is read from the same string group as the content so the logged message
@@ -67,7 +66,7 @@ class CreatePasskeyErrorScreen(
         LaunchedEffect(key1 = Unit) {
             viewModel.trackPageView()
             viewModel.logErrorSimple(
-                message = title,
+                description = title,
                 errorType = ErrorType.PASSKEY,
                 errorSystem = errorSystem
             )

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.cylara.identity.ui.modifier.screenTestTag
 import com.cylara.identity.ui.providers.LocalStrings
-import com.cylara.identity.viewmodels.base.PasskeyViewModel
+import com.cylara.identity.viewmodels.CreatePasskeyViewModel
 
 /**
  * Continue is the primary action here because the device already has a passkey; choosing another
  * account goes back.
  */
 @Composable
-fun PasskeyViewModel.previouslyRegisteredContent(
+fun CreatePasskeyViewModel.previouslyRegisteredContent(
     returnToCreatePasskeyScreen: () -> Unit,
     moveToNextScreen: () -> Unit
 ) {
@@ -21,13 +21,13 @@ fun PasskeyViewModel.previouslyRegisteredContent(
     // Never shows a loading state, since nothing on this screen starts async work.
     BasePasskeyScreenContent(
         modifier = screenModifier,
-        stringResources = strings,
-        isLoading = false,
-        onActionClick = {
+        strings = strings,
+        inProgress = false,
+        primaryButtonClickListener = {
             logActionClick("Continue Logging In.")
             moveToNextScreen()
         },
-        onSecondaryActionClick = {
+        altButtonClickListener = {
             logActionClick("Use A Different Account")
             returnToCreatePasskeyScreen()
         }
@@ -39,7 +39,7 @@ fun PasskeyViewModel.previouslyRegisteredContent(
  * reverse of the previously registered layout.
  */
 @Composable
-fun PasskeyViewModel.genericErrorContent(
+fun CreatePasskeyViewModel.genericErrorContent(
     returnToCreatePasskeyScreen: () -> Unit,
     moveToNextScreen: () -> Unit
 ) {
@@ -48,13 +48,13 @@ fun PasskeyViewModel.genericErrorContent(
 
     BasePasskeyScreenContent(
         modifier = screenModifier,
-        stringResources = strings,
-        isLoading = false,
-        onActionClick = {
+        strings = strings,
+        inProgress = false,
+        primaryButtonClickListener = {
             logActionClick("Retry")
             returnToCreatePasskeyScreen()
         },
-        onSecondaryActionClick = {
+        altButtonClickListener = {
             logActionClick("Continue Logging In.")
             moveToNextScreen()
         }

@@ -15,7 +15,6 @@ import com.cylara.identity.ui.modifier.screenTestTag
 import com.cylara.identity.ui.providers.LocalPlatformDependencies
 import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.ui.screens.IdentityScreen
-import com.cylara.identity.ui.screens.rememberViewModel
 import com.cylara.identity.viewmodels.CreatePasskeyViewModel
 
 class CreatePasskeyScreen : IdentityScreen(PageName.CREATE_PASSKEY) {
@@ -52,10 +51,10 @@ class CreatePasskeyScreen : IdentityScreen(PageName.CREATE_PASSKEY) {
 
         BasePasskeyScreenContent(
             modifier = screenModifier,
-            stringResources = strings,
-            isLoading = isLoading,
-            onActionClick = passkeyThunk,
-            onSecondaryActionClick = thunk,
+            strings = strings,
+            inProgress = isLoading,
+            primaryButtonClickListener = passkeyThunk,
+            altButtonClickListener = thunk,
         )
 
         // Runs once per entry into composition so recomposition on state changes does not log
@@ -70,7 +69,7 @@ class CreatePasskeyScreen : IdentityScreen(PageName.CREATE_PASSKEY) {
             // Only Error navigates; because the effect is keyed on the state, the same Error
             // instance does not push a second error screen on recomposition.
             val current = passkeyState
-            if (current is State.Error) {
+            if (current is State.Error<*>) {
                 navigator.push(CreatePasskeyErrorScreen(current.error, current.errorSystem))
             }
         }

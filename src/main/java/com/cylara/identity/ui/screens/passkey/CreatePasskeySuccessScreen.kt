@@ -10,7 +10,7 @@ import com.cylara.identity.ui.helpers.rememberNavigationHandler
 import com.cylara.identity.ui.modifier.screenTestTag
 import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.ui.screens.IdentityScreen
-import com.cylara.identity.viewmodels.base.PasskeyViewModel
+import com.cylara.identity.viewmodels.CreatePasskeyViewModel
 
 /**
  * Passkey creation success screen.
@@ -26,34 +26,34 @@ class CreatePasskeySuccessScreen : IdentityScreen(
     override fun Content() {
         // The view model is used only for the shown callback and the test tag; no passkey work
         // runs on this screen.
-        val passkeyViewModel: PasskeyViewModel = rememberViewModel()
+        val passkeyViewModel: CreatePasskeyViewModel = rememberViewModel()
         val navHandler = rememberNavigationHandler()
 
         val strings = LocalStrings.current
-        val passkeyStrings = strings.passkey
+        val passkeyStrings = strings.createPasskey
 
         // Click handler for success button
         val handleSuccessClick: () -> Unit = remember(passkeyViewModel, navHandler, this) {
             {
                 // Here this is the screen instance, so the navigation handler is told which screen
                 // reported success.
-                navHandler.onSuccess(this)
+                navHandler.navigateNext(pageName, null, null)
             }
         }
 
         // Use shared BasePasskeyScreenContent composable
         BasePasskeyScreenContent(
             strings = passkeyStrings,
-            isProcessing = false, // Always false for success screen
-            onSuccessClick = handleSuccessClick,
-            onBackClick = remember { {} },
+            inProgress = false, // Always false for success screen
+            primaryButtonClickListener = handleSuccessClick,
+            altButtonClickListener = remember { {} },
             modifier = Modifier.screenTestTag(passkeyViewModel)
         )
 
         // Keyed on Unit, so onScreenShown runs once when this screen enters composition, not again
         // on recomposition.
         LaunchedEffect(Unit) {
-            passkeyViewModel.onScreenShown()
+            passkeyViewModel.trackPageView()
         }
     }
 }

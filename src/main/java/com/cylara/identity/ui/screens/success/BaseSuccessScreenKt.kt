@@ -1,6 +1,7 @@
 package com.cylara.identity.ui.screens.success
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -133,7 +134,7 @@ internal fun BaseSuccessScreenContent(
                             onClick = { if (!isDismissible) onLinkClick() },
                             modifier = Modifier
                                 .padding(top = 20.dp)
-                                .testTag(testTag = "SuccessScreen/WhatsIncludedLink"),
+                                .testTag("SuccessScreen/WhatsIncludedLink"),
                             fontSize = 16.sp
                         )
                     }
@@ -145,7 +146,7 @@ internal fun BaseSuccessScreenContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 20.dp)
-                        .testTag(testTag = "SuccessScreen/ActionButton"),
+                        .testTag("SuccessScreen/ActionButton"),
                     onClick = onActionClick,
                 )
 
@@ -158,7 +159,7 @@ internal fun BaseSuccessScreenContent(
                             onClick = { if (!isDismissible) callback() },
                             modifier = Modifier
                                 .padding(top = 12.dp)
-                                .testTag(testTag = "SuccessScreen/SecondaryActionButton")
+                                .testTag("SuccessScreen/SecondaryActionButton")
                         )
                     }
                 }
@@ -201,12 +202,12 @@ internal fun SuccessBackground(
     if (hasTvBackgroundImage) {
         IdentityBackgroundImageSurface(
             modifier = modifier,
-            content = content,
+            content = { Box(Modifier.fillMaxSize(), content = content) },
         )
     } else {
         IdentityGradientSurface(
             modifier = modifier,
-            content = content
+            content = { Box(Modifier.fillMaxSize(), content = content) }
         )
     }
 }
@@ -219,7 +220,7 @@ internal fun SuccessExternalLinkContent(
     // Content colour and the gradient checker are overridden so text inside the banner uses the
     // theme's primary text colour rather than the colour used over the gradient background.
     CompositionLocalProvider(
-        LocalContentColor provides IdentityTheme.colors.text.primary,
+        LocalContentColor provides IdentityTheme.colors.textColor.color,
         LocalGradientSurfaceChecker provides false
     ) {
         // The bottom padding is applied before the horizontal padding, so the card sits 24dp above
@@ -247,7 +248,7 @@ internal fun SuccessExternalLinkContent(
                 )
                 // Title and description are each optional. When both are null, only the divider
                 // and the button remain.
-                successLinkConfig.title?.let { title ->
+                successLinkConfig.linkText?.let { title ->
                     Text(
                         text = title,
                         modifier = Modifier
@@ -259,7 +260,7 @@ internal fun SuccessExternalLinkContent(
                         lineHeight = 34.sp,
                     )
                 }
-                successLinkConfig.description?.let { subtitle ->
+                successLinkConfig.linkSubtitle?.let { subtitle ->
                     Text(
                         text = subtitle,
                         modifier = Modifier
@@ -272,11 +273,11 @@ internal fun SuccessExternalLinkContent(
                 }
 
                 IdentityPrimaryButton(
-                    text = successLinkConfig.buttonText,
+                    text = successLinkConfig.linkText.orEmpty(),
                     modifier = Modifier
                         .widthIn(min = 150.dp)
                         .padding(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 16.dp)
-                        .testTag(testTag = "SuccessScreen/ExternalLinkButton"),
+                        .testTag("SuccessScreen/ExternalLinkButton"),
                     onClick = onSuccessBannerButtonClick,
                 )
             }

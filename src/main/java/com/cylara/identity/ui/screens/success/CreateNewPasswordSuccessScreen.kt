@@ -18,7 +18,7 @@ import com.cylara.identity.viewmodels.SuccessViewModel
 class CreateNewPasswordSuccessScreen : IdentityScreen(
     pageName = PageName.CREATE_NEW_PASSWORD_SUCCESS
 ) {
-    override val backButtonVisible: Boolean = true
+    override fun shouldShowBackButton(): Boolean = true
 
     /**
      * This screen shows no top app bar.
@@ -41,10 +41,10 @@ class CreateNewPasswordSuccessScreen : IdentityScreen(
             SuccessClickHandler(successViewModel, navHandler, 2)
         }
 
-        successScreen(
+        BaseSuccessScreenContent(
             title = updateSuccessStrings.title,
-            description = updateSuccessStrings.subtitle,
-            actionText = updateSuccessStrings.actionButton,
+            subtitle = updateSuccessStrings.subtitle,
+            actionButtonText = updateSuccessStrings.actionButton,
             onActionClick = handleSuccessClick,
             content = {},
             modifier = Modifier.screenTestTag(successViewModel)
@@ -53,7 +53,7 @@ class CreateNewPasswordSuccessScreen : IdentityScreen(
         // Keyed on Unit, so onScreenShown fires once per entry into composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            successViewModel.onScreenShown()
+            successViewModel.trackPageView()
         }
     }
 }

@@ -6,7 +6,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.actions.IdentityActionHandler
+import com.cylara.identity.mparticle.params.ClickLocation
+import com.cylara.identity.ui.providers.PlatformNavigation
 import com.cylara.identity.i18n.Strings
 import com.cylara.identity.mparticle.params.PageName
 import com.cylara.identity.state.State
@@ -16,7 +17,6 @@ import com.cylara.identity.ui.modifier.screenTestTag
 import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.ui.providers.LocalTextOverrides
 import com.cylara.identity.ui.screens.IdentityScreen
-import com.cylara.identity.ui.screens.rememberViewModel
 import com.cylara.identity.viewmodels.emailonly.CreateProfileEmailOnlySuccessViewModel
 
 class CreateProfileEmailOnlySuccessScreen(
@@ -46,17 +46,25 @@ class CreateProfileEmailOnlySuccessScreen(
         // and the effects below react only when it is visible.
         val otpState by viewModel.otpState.collectAsStateWithLifecycle()
 
-        successScreen(
+        BaseSuccessScreenContent(
             title = overrides.createProfileEmailOnlySuccessTitle ?: content.title,
             subtitle = overrides.createProfileEmailOnlySuccessSubtitle ?: content.subtitle,
-            primaryButton = content.primaryButton,
-            isLoading = otpState is State.Loading,
-            // The first argument selects which action the shared handler runs.
-            onPrimaryClick = remember(viewModel, this) { IdentityActionHandler(28, viewModel, this) },
-            secondaryButton = content.secondaryButton,
+            actionButtonText = content.primaryButton,
+            onActionClick = remember(viewModel, this) {
+                {
+                    viewModel.trackClickLocation(ClickLocation.CREATE_PROFILE_EMAIL_ONLY_SUCCESS_LOGIN_BUTTON)
+                    viewModel.requestOneTimeCode(email)
+                }
+            },
+            secondaryButtonText = content.secondaryButton,
             onSecondaryClick =
-                remember(viewModel, navigationHandler) { IdentityActionHandler(29, viewModel, navigationHandler) },
-            body = { EmailOnlyBodyContent(viewModel) },
+                remember(viewModel, navigationHandler) {
+                    {
+                        viewModel.trackClickLocation(ClickLocation.CREATE_PROFILE_EMAIL_ONLY_SUCCESS_MAYBE_LATER_BUTTON)
+                        navigationHandler.close(PlatformNavigation.CloseReason.CLOSE_BUTTON)
+                    }
+                },
+            content = {},
             modifier = Modifier.screenTestTag(viewModel),
         )
 
@@ -70,13 +78,13 @@ class CreateProfileEmailOnlySuccessScreen(
         // fall through without navigating.
         LaunchedEffect(otpState) {
             when (val state = otpState) {
-                is State.Success -> {
+                is State.Success<*> -> {
                     // The success payload is forwarded with the email so the one-time-code screen
                     // can continue the same request.
                     navigationHandler.showOneTimeCode(email, state.data, hasTopBar)
                 }
 
-                is State.Error -> {
+                is State.Error<*> -> {
                     // Any failure while requesting the code sends the user to login instead of
                     // leaving them on this screen.
                     navigationHandler.openLogin()

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.work.impl.utils.e_2
 import com.cylara.identity.i18n.Strings
 import com.cylara.identity.mparticle.params.PageName
 import com.cylara.identity.ui.components.TopAppBarConfig
@@ -14,7 +13,6 @@ import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.ui.providers.LocalTextOverrides
 import com.cylara.identity.ui.screens.IdentityScreen
 import com.cylara.identity.ui.screens.SuccessClickHandler
-import com.cylara.identity.ui.screens.rememberViewModel
 import com.cylara.identity.viewmodels.SuccessViewModel
 
 class SuccessScreen : IdentityScreen(pageName = PageName.SUCCESS) {
@@ -37,22 +35,26 @@ class SuccessScreen : IdentityScreen(pageName = PageName.SUCCESS) {
         // value changes, because it is a remember key.
         val linkConfiguration = viewModel.linkConfiguration.value
 
-        successScreen(
+        BaseSuccessScreenContent(
             title = overrides.successTitle ?: content.title,
-            primaryButton = overrides.exploreButtonText ?: content.actionButton,
+            actionButtonText = overrides.exploreButtonText ?: content.actionButton,
             // The last argument selects which action the shared handler runs.
-            onPrimaryClick =
+            onActionClick =
                 remember(viewModel, navigationHandler) { SuccessClickHandler(viewModel, navigationHandler, 4) },
             linkConfiguration = linkConfiguration,
-            onLinkRegister =
+            onBannerButtonClick =
                 remember(linkConfiguration, viewModel, navigationHandler) {
-                    // The first argument selects which action this handler runs.
-                    e_2(19, linkConfiguration, viewModel, navigationHandler)
+                    {
+                        linkConfiguration?.let { config ->
+                            viewModel.trackNavigation(config.linkText.orEmpty(), pageName)
+                            config.linkUrl?.let { navigationHandler.openUrl(it) }
+                        }
+                    }
                 },
             linkText = overrides.whatsIncludedLink ?: content.whatsIncludedLink,
             onLinkClick =
                 remember(viewModel, navigationHandler) { SuccessClickHandler(viewModel, navigationHandler, 3) },
-            body = { SuccessBodyContent(viewModel) },
+            content = {},
             modifier = Modifier.screenTestTag(viewModel),
         )
 

@@ -11,7 +11,7 @@ import com.cylara.identity.ui.helpers.rememberNavigationHandler
 import com.cylara.identity.ui.modifier.screenTestTag
 import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.ui.screens.IdentityScreen
-import com.cylara.identity.ui.screens.rememberViewModel
+import com.cylara.identity.ui.screens.SuccessClickHandler
 import com.cylara.identity.viewmodels.SuccessViewModel
 
 class UpdatePasswordSuccessScreen : IdentityScreen(PageName.UPDATE_PASSWORD_SUCCESS) {
@@ -36,20 +36,20 @@ class UpdatePasswordSuccessScreen : IdentityScreen(PageName.UPDATE_PASSWORD_SUCC
         // Keyed on the view model and navigation handler, so the same lambda is reused across
         // recompositions and only rebuilt when either changes.
         val clickHandler = remember(viewModel, navigationHandler) {
-            { viewModel.onButtonClicked(navigationHandler) }
+            SuccessClickHandler(viewModel, navigationHandler, 5)
         }
 
-        successScreen(
+        BaseSuccessScreenContent(
             title = updateTranslations.title,
             subtitle = updateTranslations.subtitle,
-            primaryButtonText = updateTranslations.actionButton,
-            onButtonClick = clickHandler,
-            content = { SuccessScreenContent(viewModel) },
+            actionButtonText = updateTranslations.actionButton,
+            onActionClick = clickHandler,
+            content = {},
             modifier = Modifier.screenTestTag(viewModel)
         )
 
         // Keyed on Unit, so the screen view is tracked once when this composition enters, not
         // again on recomposition.
-        LaunchedEffect(Unit) { viewModel.trackScreenViewed() }
+        LaunchedEffect(Unit) { viewModel.trackPageView() }
     }
 }
