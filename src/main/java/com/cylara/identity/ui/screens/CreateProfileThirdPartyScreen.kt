@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.screens
 
+import com.cylara.identity.mparticle.params.PageName
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -42,12 +43,10 @@ class CreateProfileThirdPartyScreen(
     @Composable
     override fun Content() {
         val viewModel: CreateProfileThirdPartyViewModel =
-            rememberViewModel<CreateProfileThirdPartyViewModel> {
-                // The sign-in type and both tokens reach the view model as construction
-                // parameters, in this order, so it is built already bound to this provider's
-                // credentials.
-                parametersOf(signInType, token, tokenExtra)
-            }
+            // The sign-in type and both tokens reach the view model as construction
+            // parameters, in this order, so it is built already bound to this provider's
+            // credentials.
+            rememberViewModel<CreateProfileThirdPartyViewModel>(signInType, token, tokenExtra)
 
         val navigationHandler = rememberNavigationHandler()
         val errorHandler = rememberErrorHandler(
@@ -58,27 +57,27 @@ class CreateProfileThirdPartyScreen(
         // Collection pauses while the lifecycle is below STARTED, so state changes made while the
         // screen is in the background are applied on return.
         val uiState by viewModel.authUiState.collectAsStateWithLifecycle()
-        val submitButtonEnabled by viewModel.submitButtonEnabled.collectAsStateWithLifecycle()
+        val submitButtonEnabled by viewModel.isSubmitButtonEnabled.collectAsStateWithLifecycle(false)
 
         val keyboardController = LocalSoftwareKeyboardController.current
         val focusManager = LocalFocusManager.current
 
         CreateProfileThirdPartyContent(
-            signInType = signInType,
-            tokenExtra = tokenExtra,
-            submitButtonEnabled = submitButtonEnabled,
-            uiState = uiState,
+            type = signInType,
+            subtitle = tokenExtra.orEmpty(),
+            isEnabled = submitButtonEnabled,
+            state = uiState,
+            dataViewModel = viewModel,
             viewModel = viewModel,
-            errorEventHandler = viewModel,
             navigationHandler = navigationHandler,
-            errorHandler = errorHandler::showError,
-            onDone = {
+            onEvent = { message -> (message as? String)?.let { errorHandler.reportError(it) } },
+            onSubmit = {
                 focusManager.clearFocus()
                 viewModel.createAccount()
             },
-            onBackAction = {
+            onBack = {
                 keyboardController?.hide()
-                navigationHandler.navigateBack()
+                navigationHandler.onBack()
             },
             modifier = Modifier.screenTestTag(viewModel),
         )
@@ -97,9 +96,9 @@ class CreateProfileThirdPartyScreen(
             // still LoggedIn would call navigateNext again.
             if (uiState.loginState is LoginState.LoggedIn) {
                 navigationHandler.navigateNext(
-                    currentScreenName = pageName,
+                    pageName = pageName,
                     authenticationFlow = AuthenticationFlow.REGISTRATION,
-                    userType = signInType,
+                    signInType = signInType,
                 )
             }
         }
@@ -112,3 +111,7 @@ class CreateProfileThirdPartyScreen(
         return buildTopAppBarConfig(this, 7)
     }
 }
+
+/** The page of the provider's own create-profile step; a sign-in type other than Apple is Google's. */
+private val SignInType.asPageName: PageName
+    get() = if (this == SignInType.APPLE) PageName.CREATE_PROFILE_THIRD_PARTY_APPLE else PageName.CREATE_PROFILE_THIRD_PARTY_GOOGLE

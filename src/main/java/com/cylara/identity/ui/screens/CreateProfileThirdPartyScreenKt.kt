@@ -58,11 +58,11 @@ internal fun CreateProfileThirdPartyContent(
 ) {
     val strings = LocalStrings.current
     val stringsOverrides = LocalTextOverrides.current
-    val optInsState by viewModel.getOptInsUiState().collectAsStateWithLifecycle()
+    val optInsState by viewModel.optInsUiState.collectAsStateWithLifecycle()
     val optInsFlowState by viewModel.optInsFlow.collectAsStateWithLifecycle()
     // error holds the generic message only while state is Error, otherwise null; it drives both
     // the error view and the effect at the end.
-    val error by rememberUpdatedState(if (state is LoginUiState.Error) strings.errors.generic else null)
+    val error by rememberUpdatedState(if (state is LoginUiState.Error) strings.errors.unknownError else null)
     // This is remembered once for the composable's lifetime; derivedStateOf re-evaluates
     // canContinue only when state it reads changes, including the optInsState delegate.
     val isRequired = remember { derivedStateOf { dataViewModel.canContinue(optInsState) } }
@@ -107,7 +107,7 @@ internal fun CreateProfileThirdPartyContent(
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = strings.createProfileThirdParty.infoTitle,
+                text = strings.createProfileThirdParty.emailConfirmationLabel,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Medium,
                 lineHeight = 20.sp,
@@ -147,15 +147,15 @@ internal fun CreateProfileThirdPartyContent(
         ConfigOptIns(
             optIns = optInsState.optIns,
             links = optInsState.links,
-            onOptInChange = { optInName -> optInsFlowState[optInName] == true },
-            onOptInUpdate = { optInName, checked -> viewModel.onOptInChanged(optInName, checked) },
-            onOptInLink = { viewModel.onOptInLinkClicked(it, optInsState, navigationHandler) },
+            onOptInChange = { optIn -> optInsFlowState[optIn.identifier] == true },
+            onOptInUpdate = { optIn, checked -> viewModel.setOptInChecked(optIn, checked) },
+            onOptInLink = { viewModel.onOptInLinkClicked(it) },
             isEnabled = state is LoginUiState.Loading,
             modifier = Modifier
                 .padding(top = 24.dp)
         )
         // A non-null override replaces the default submit button text.
-        val bttnText = stringsOverrides.createProfileThirdPartySubmitButton ?: strings.createProfileThirdParty.submitButton;
+        val bttnText = stringsOverrides.createProfileThirdPartyButton ?: strings.createProfileThirdParty.submitButton;
 
         IdentityPrimaryButton(
             text = bttnText,
@@ -172,7 +172,7 @@ internal fun CreateProfileThirdPartyContent(
             modifier = Modifier
                 .padding(top = 8.dp)
                 .fillMaxWidth(),
-            onSignIn = onBack,
+            onClick = onBack,
         )
         // The tag marks the end of the scrollable content, and the spacer keeps the last item off
         // the screen edge.

@@ -116,8 +116,8 @@ class CrossAppAuthScreen(
         )
 
         // Observe ViewModel state
-        val loginState by viewModel.loginState.collectAsStateWithLifecycle()
         val token by viewModel.token.collectAsStateWithLifecycle()
+        val settings by viewModel.settings.collectAsStateWithLifecycle()
         // Profile whose package matches the current token
         val selectedProfile = remember {
             // Wrapped in remember so the derived state survives recomposition; it only
@@ -198,7 +198,7 @@ class CrossAppAuthScreen(
                     textAlign = TextAlign.Center
                 )
 
-                BrandCarousel(loginState)
+                BrandCarousel(settings.brandLogos)
 
                 // Animates the error text in and out; a null message renders nothing.
                 AnimatedContent(targetState = errorMessage.value) { message ->

@@ -1,5 +1,11 @@
 package com.cylara.identity.ui.screens
 
+import com.cylara.identity.state.IdmError
+import com.cylara.identity.mparticle.params.ClickLocation
+import com.cylara.identity.GPMUrlPathSetter
+import com.cylara.identity.GPMHelper
+import cafe.adriel.voyager.navigator.currentOrThrow
+import cafe.adriel.voyager.navigator.LocalNavigator
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -63,24 +69,24 @@ class ForgotPasswordScreen : IdentityScreen(PageName.FORGOT_PASSWORD) {
         val vm = rememberViewModel<ForgotPasswordViewModel>()
         val errorHandler =
             rememberErrorHandler(
-                screenAnalyticViewModel = vm,
+                viewModel = vm,
                 errorSystem = ErrorSystem.IDM,
                 errorType = ErrorType.MANAGE_PROFILE,
             )
         val navigationHandler = rememberNavigationHandler()
+        val navigator = LocalNavigator.currentOrThrow
         val keyboardController = LocalSoftwareKeyboardController.current
         val strings = LocalStrings.current
         val focusManager = LocalFocusManager.current
         // Holds one message from either validation or a failed request. Null hides the error view.
         var error by remember { mutableStateOf<String?>(null) }
 
-        val state by vm.resetPasswordState.collectAsStateWithLifecycle()
-        val emailInputViewModel = vm.emailInputViewModel
-        val emailInputState by emailInputViewModel.emailState.collectAsStateWithLifecycle()
+        val state by vm.state.collectAsStateWithLifecycle()
+        val emailInputState by vm.validationState.collectAsStateWithLifecycle()
         // derivedStateOf lets readers recompose only when the error/no-error result flips, not on
         // every state emission. Because it reads the delegated state, it stays current without a
         // remember key.
-        val hasStateErrorMessage = remember { derivedStateOf { state.getErrorOrNull() != null } }
+        val hasStateErrorMessage = remember { derivedStateOf { state is State.Error<*> } }
 
         Column(
             modifier =
@@ -102,7 +108,7 @@ class ForgotPasswordScreen : IdentityScreen(PageName.FORGOT_PASSWORD) {
                 lineHeight = 28.sp,
             )
             Text(
-                text = forgotPasswordStrings.message,
+                text = forgotPasswordStrings.subtitle,
                 modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
                 fontSize = 16.sp,
                 textAlign = TextAlign.Center,
@@ -123,28 +129,31 @@ class ForgotPasswordScreen : IdentityScreen(PageName.FORGOT_PASSWORD) {
             )
 
             EmailInputField(
-                emailInputViewModel = vm,
-                isRequired = true,
-                isError = !hasStateErrorMessage.value,
-                null,
-                onDone = { vm.onSubmitClicked() },
-                onValueChanged = { error = null },
-                onFocusChanged = {},
+                model = vm,
+                useNextAction = false,
+                isLast = true,
+                initialValue = null,
+                onSubmit = { vm.sendResetPasswordEmail() },
+                clearError = { error = null },
+                onError = {},
             )
 
             IdentityPrimaryButton(
                 modifier = Modifier.fillMaxWidth().padding(top = 12.dp).testTag("ForgotPasswordScreen/SubmitButton"),
-                text = forgotPasswordStrings.submit,
-                enabled = hasStateErrorMessage.value,
+                text = forgotPasswordStrings.continueButton,
+                enabled = emailInputState is EmailValidationState.IsEmail,
                 onClick = {
                     focusManager.clearFocus()
-                    vm.onSubmitClicked()
+                    vm.trackClickLocation(ClickLocation.FORGOT_PASSWORD_CONTINUE_BUTTON)
+                    vm.sendResetPasswordEmail()
                 },
-                isEmailValid = emailInputState is EmailValidationState.IsEmail,
             )
             ContactSupport(
                 modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-                onClick = { ScreenRouteFactory.getPasswordSupportScreen(vm.passwordType)?.let { navigationHandler.navigate(it) } },
+                onClick = {
+                    vm.trackClickLocation(ClickLocation.CONTACT_SUPPORT_LINK)
+                    navigationHandler.openUrl(GPMHelper.buildGpmUrl(GPMUrlPathSetter(3)))
+                },
             )
 
             Spacer(modifier = Modifier.height(32.dp))
@@ -153,27 +162,23 @@ class ForgotPasswordScreen : IdentityScreen(PageName.FORGOT_PASSWORD) {
         // Keyed on Unit, so the shown callback fires once each time this content enters
         // composition, not on every recomposition.
         LaunchedEffect(Unit) {
-            vm.onScreenShown()
+            vm.trackPageView()
         }
 
-        val emailEvents = emailInputViewModel.events
-        // Keyed on the events object, so validation is observed once per instance and restarts
-        // only if the input view model hands out a different events source.
-        LaunchedEffect(emailEvents) { observeEmailValidation(emailInputViewModel, onErrorChanged = { error = it }) }
         // Runs again each time the reset state changes. It maps that state onto the single error
         // slot shared with email validation, so the latest source to write wins.
         LaunchedEffect(state) {
             val currentState = state
             when (currentState) {
-                is State.Error -> error = errorHandler.handleErrorWithDefaults(currentState.error)
-                is State.Success -> {
+                is State.Error<*> -> error = errorHandler.handleError(currentState.error as IdmError)
+                is State.Success<*> -> {
                     // The error is cleared before navigating so a stale message is not shown if
                     // the user returns to this screen.
                     error = null
                     // The email shown on the success screen is read from the input's events at the
                     // moment of success, not captured when submit was pressed.
-                    val userName = vm.emailInputViewModel.events.value
-                    navigationHandler.navigator.navigate(ForgotPasswordSuccessScreen(userName))
+                    val userName = vm.email.value
+                    navigator.push(ForgotPasswordSuccessScreen(userName))
                 }
                 else -> {
                     // Any state other than Error or Success also clears the message, so a new

@@ -40,7 +40,7 @@ public final class SuccessClickHandler implements Function0<Unit> {
                 // Read but unused; referencing the field touches the SDK singleton before the URL
                 // is built.
                 SharedIdentitySDK sdk = SharedIdentitySDK.INSTANCE;
-                navigationHandler.openUrl(GPMHelper.buildUrl(new GPMUrlPathSetter(3)));
+                navigationHandler.openUrl(GPMHelper.INSTANCE.buildGpmUrl(new GPMUrlPathSetter(3)));
                 return unit;
             case 2:
                 successViewModel.trackClickLocation(ClickLocation.CREATE_NEW_PASSWORD_SUCCESS_EXPLORE_BUTTON);

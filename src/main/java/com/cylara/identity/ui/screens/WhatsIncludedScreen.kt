@@ -88,10 +88,7 @@ internal class WhatsIncludedScreen : IdentityScreen(PageName.WHATS_INCLUDED) {
         }
     }
 
-    override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig = buildTopAppBarConfig(
-        pageName = pageName,
-        hasBackButton = true,
-    )
+    override fun createTopAppBarConfig(translations: Strings): TopAppBarConfig = buildTopAppBarConfig(this, 7)
 }
 
 /**
@@ -130,7 +127,7 @@ fun WhatsIncludedScreenContent(
         ) {
             // Logo image; tapping it repeatedly shows the SDK info
             IdentityLocalImage(
-                url = SDKImages.resolveImageUrl("kmpsdk/assets/nbcu_logo.svg"),
+                imageUrl = SDKImages.getImageUrl("kmpsdk/assets/nbcu_logo.svg"),
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
                     .sizeIn(maxWidth = 200.dp, maxHeight = 30.dp)
@@ -156,7 +153,7 @@ fun WhatsIncludedScreenContent(
 
             // Banner text
             Text(
-                text = strings.whatsIncluded.description,
+                text = strings.whatsIncluded.subtitle,
                 modifier = Modifier.fillMaxWidth(0.75f).padding(top = 12.dp),
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center
@@ -166,7 +163,7 @@ fun WhatsIncludedScreenContent(
         // Lifecycle-aware collection stops reading settings while the screen is below the started
         // state; the carousel recomposes on each new value.
         val settings by model.settingsStateFlow.collectAsStateWithLifecycle()
-        BrandCarousel(settings = settings)
+        BrandCarousel(logos = settings.brandLogos)
 
         Column(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
@@ -176,7 +173,7 @@ fun WhatsIncludedScreenContent(
 
             // Each string becomes one checkmark row; an empty list shows only the button below the
             // spacer.
-            strings.whatsIncluded.items.forEach { item ->
+            strings.whatsIncluded.benefits.forEach { item ->
                 IncludedItem(item)
             }
 
@@ -229,7 +226,7 @@ fun ActionButtons(model: WhatsIncludedViewModel) {
         // A host-supplied override text wins; the bundled string is used only when the override is
         // null.
         val s: String = (LocalTextOverrides.current.exploreButtonText)
-            ?: LocalStrings.current.whatsIncluded.exploreButtonText
+            ?: LocalStrings.current.whatsIncluded.loggedInButtonText
         IdentityPrimaryButton(
             text = s,
             onClick = { model.onExploreClick(action) },
@@ -240,7 +237,7 @@ fun ActionButtons(model: WhatsIncludedViewModel) {
         // Same precedence as the explore button: override first, then the default create-account
         // text.
         val s1: String = (LocalTextOverrides.current.whatsIncludedCreateProfileButton)
-            ?: LocalStrings.current.whatsIncluded.createAccountButtonText
+            ?: LocalStrings.current.whatsIncluded.loggedOutButtonText
         IdentityPrimaryButton(
             text = s1,
             onClick = { model.onCreateAccountClick(action) },
@@ -271,7 +268,7 @@ fun IncludedItem(text: String) {
                 imageVector = Icons.Filled.Done,
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
-                tint = Color.e
+                tint = Color.White
             )
         }
 
