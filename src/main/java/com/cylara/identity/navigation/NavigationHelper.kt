@@ -3,8 +3,10 @@ package com.cylara.identity.navigation
 import com.cylara.identity.model.AuthenticationFlow
 import com.cylara.identity.mparticle.params.SignInType
 
-/** Decides which optional screens follow a finished sign-in or registration. */
-internal interface NavigationHelper {
+/**
+ * The decisions on which screen follows another in a sign-in or sign-up flow.
+ */
+interface NavigationHelper {
     fun shouldShowCompleteProfile(isNewSignIn: Boolean, authenticationFlow: AuthenticationFlow): Boolean
 
     fun shouldShowAddShippingAddress(authenticationFlow: AuthenticationFlow): Boolean
@@ -16,9 +18,4 @@ internal interface NavigationHelper {
     ): Boolean
 
     fun shouldShowSuccessScreen(authenticationFlow: AuthenticationFlow): Boolean
-}
-
-/** The default navigation flow after authentication; its decisions come from the SDK's Koin graph. */
-internal class AuthenticationNavigationStateMachine {
-    val koinNavigationHelper: NavigationHelper = KoinNavigationHelper
 }
