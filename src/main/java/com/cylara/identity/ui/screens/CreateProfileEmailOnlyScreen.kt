@@ -1,5 +1,8 @@
 package com.cylara.identity.ui.screens
 
+import com.cylara.identity.mparticle.params.ClickLocation
+import cafe.adriel.voyager.navigator.currentOrThrow
+import cafe.adriel.voyager.navigator.LocalNavigator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -73,42 +76,43 @@ class CreateProfileEmailOnlyScreen : IdentityScreen(PageName.CREATE_PROFILE_EMAI
         
         val errorHandler =
             rememberErrorHandler(
-                analyticsTracker = viewModel,
+                viewModel = viewModel,
                 errorSystem = ErrorSystem.IDM,
                 errorType = ErrorType.REGISTRATION_EMAIL_ONLY,
             )
 
         // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED, so
         // updates arriving in the background are not drawn until it resumes.
-        val uiState by viewModel.registrationState.asStateFlow().collectAsStateWithLifecycle()
+        val uiState by viewModel.state.collectAsStateWithLifecycle()
         val lazy by viewModel.enabledLazy.value.collectAsStateWithLifecycle()
         IdentityGradientSurface {
             CreateProfileEmailOnlyContent(
-                state = lazy,
-                uiState = uiState,
-                viewModel,
-                viewModel,
-                navigationHandler,
-                remember(errorHandler) { errorHandler::clearError },
-                remember(viewModel, focusManager) {
+                enabled = lazy,
+                viewState = uiState,
+                dataInputViewModel = viewModel,
+                optInsViewModel = viewModel,
+                navigationHandler = navigationHandler,
+                onValueChange = remember(errorHandler) { { message: String -> errorHandler.reportError(message) } },
+                onSubmitPressed = remember(viewModel, focusManager) {
                     {
-                        // Focus is cleared before the data is reset, so a focused field does not
-                        // keep showing stale input.
+                        // Focus is cleared before submitting, so a focused field does not keep
+                        // showing stale input.
                         focusManager.clearFocus()
-                        viewModel.clearData()
+                        viewModel.register()
                     }
                 },
-                remember(viewModel, keyboardController, navigationHandler) {
+                handleAlreadyHaveAProfileClick = remember(viewModel, keyboardController, navigationHandler) {
                     {
                         // The keyboard is hidden before the action runs, in case it navigates
                         // away; the controller can be null when no software keyboard is available.
                         keyboardController?.hide()
-                        viewModel.handleAction(navigationHandler)
+                        viewModel.trackClickLocation(ClickLocation.CREATE_PROFILE_EMAIL_ONLY_LOGIN_BUTTON)
+                        navigationHandler.openLogin()
                     }
                 },
                 modifier = Modifier.screenTestTag(viewModel),
                 pageName = pageName,
-                analyticsTracker = viewModel,
+                viewModel = viewModel,
             )
 
             // Keyed on Unit, so the page view is tracked once each time this content enters
@@ -130,7 +134,7 @@ class CreateProfileEmailOnlyScreen : IdentityScreen(PageName.CREATE_PROFILE_EMAI
 @Composable
 internal fun CreateProfileEmailOnlyContent(
     enabled: Boolean,
-    viewState: State,
+    viewState: State<*, *>,
     dataInputViewModel: DataInputViewModel,
     optInsViewModel: OptInsViewModel,
     navigationHandler: NavigationHandler,
@@ -148,25 +152,25 @@ internal fun CreateProfileEmailOnlyContent(
 
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    val navigationUiHandler = rememberNavigationHandler()
+    val navigator = LocalNavigator.currentOrThrow
 
     val strings = LocalStrings.current
 
     val overrides = LocalTextOverrides.current
 
     // Preparing the list of optins
-    val optInsUiState by optInsViewModel.getOptInsUiState().collectAsStateWithLifecycle()
-    val optInsState = optInsViewModel.getOptInsFlow().collectAsStateWithLifecycle()
+    val optInsUiState by optInsViewModel.optInsUiState.collectAsStateWithLifecycle()
+    val optInsState = optInsViewModel.optInsFlow.collectAsStateWithLifecycle()
 
     // Non-null only while the state is an error; every error shows the same generic message,
     // whatever caused it.
-    val errorString = rememberUpdatedState(if (viewState is State.Error) strings.errors.generic else null)
+    val errorString = rememberUpdatedState(if (viewState is State.Error<*>) strings.errors.unknownError else null)
 
     // Whether the "required" label is shown above the inputs
     val showRequiredLabel by remember {
         // Recomputed whenever the opt-ins list changes, because the state is read inside
         // derivedStateOf; the label shows if any input field or any opt-in is required.
-        derivedStateOf { dataInputViewModel.hasRequiredFields() || optInsUiState.optIns.any { it.isRequired } }
+        derivedStateOf { dataInputViewModel.hasRequiredFields() || optInsUiState.optIns.any { it.required } }
     }
 
     val scrollState = rememberScrollState()
@@ -181,12 +185,12 @@ internal fun CreateProfileEmailOnlyContent(
     ) {
         // The logo is tinted white no matter what the theme's content color is.
         IdentityLocalImage(
-            imageLoader = SDKImages.loadDeferredAsset("kmpsdk/assets/nbcu_logo.svg"),
+            imageUrl = SDKImages.resolveImageUrl("kmpsdk/assets/nbcu_logo.svg"),
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(horizontal = 20.dp, vertical = 56.dp)
                 .sizeIn(maxWidth = 200.dp, maxHeight = 30.dp),
-            null,
+            contentDescription = null,
             tint = Color.White,
         )
 
@@ -231,22 +235,22 @@ internal fun CreateProfileEmailOnlyContent(
         RequiredLabel(showRequiredLabel, Modifier.padding(top = 8.dp))
 
         requiredFieldsForm(
-            dataInputViewModel = dataInputViewModel,
-            isLoadingState = isLoadingState,
-            onDoneAction = onValueChange,
-            focusRequester = firstFocusRequester
+            model = dataInputViewModel,
+            enabled = !isLoadingState,
+            onError = { message -> message?.let(onValueChange) },
+            requester = firstFocusRequester
         )
 
         // The Done/IME action submits just like the button, and each edit goes through
         // onValueChange.
         EmailInputField(
-            focusTrigger = viewModel,
-            withLabel = true,
-            autofocus = true,
-            null,
-            onImeAction = onSubmitPressed,
-            regexReportListener = {},
-            onValueChange = onValueChange,
+            model = viewModel,
+            useNextAction = false,
+            isLast = true,
+            initialValue = null,
+            onSubmit = onSubmitPressed,
+            clearError = {},
+            onError = { message -> message?.let(onValueChange) },
             modifier = Modifier
                 .padding(vertical = 8.dp)
                 .focusRequester(firstFocusRequester)
@@ -255,12 +259,12 @@ internal fun CreateProfileEmailOnlyContent(
         // An opt-in shows as checked when it is in the collected flow's current value; changes go
         // to the view model rather than to local state.
         ConfigOptIns(
-            checkboxes = optInsUiState.optIns,
+            optIns = optInsUiState.optIns,
             links = optInsUiState.links,
-            isChecked = { optIn -> optInsState.value.contains(optIn) },
-            onCheckedStateChange = { optIn, checked -> optInsViewModel.onOptInCheckedChange(optIn, checked) },
-            onClickLink = { link -> optInsViewModel.onLinkClick(link, optInsUiState.links, navigationHandler) },
-            loadingInProgress = isLoadingState,
+            onOptInChange = { optIn -> optInsState.value[optIn.identifier] == true },
+            onOptInUpdate = { optIn, checked -> optInsViewModel.setOptInChecked(optIn, checked) },
+            onOptInLink = { link -> optInsViewModel.onOptInLinkClicked(link) },
+            isEnabled = !isLoadingState,
             modifier = Modifier.padding(top = 12.dp)
         )
 
@@ -271,7 +275,7 @@ internal fun CreateProfileEmailOnlyContent(
                 .fillMaxWidth()
                 .padding(top = 20.dp)
                 .testTag("CreateProfileEmailOnlyScreen/SubmitButton"),
-            title = strings.createProfileEmailOnly.submitButton,
+            text = strings.createProfileEmailOnly.submitButton,
             onClick = onSubmitPressed,
             enabled = enabled,
             loading = isLoadingState
@@ -298,7 +302,7 @@ internal fun CreateProfileEmailOnlyContent(
 
         NavCloseButton(
             pageName = pageName,
-            viewModel = viewModel
+            eventDispatcher = viewModel
         )
     }
 
@@ -313,11 +317,10 @@ internal fun CreateProfileEmailOnlyContent(
     LaunchedEffect(key1 = viewState) {
         when (viewState) {
             is State.Loading -> keyboardController?.hide()
-            is State.Success -> {
-                // The cast throws if the email input value is not a String.
-                navigationUiHandler.navigateTo(
+            is State.Success<*> -> {
+                navigator.push(
                     CreateProfileEmailOnlySuccessScreen(
-                        email = viewModel.emailInputViewModel.input.value as String
+                        email = viewModel.email.value
                     )
                 )
             }

@@ -1,5 +1,11 @@
 package com.cylara.identity.ui.screens
 
+import com.cylara.identity.ui.helpers.rememberErrorHandler
+import com.cylara.identity.mparticle.params.ErrorType
+import com.cylara.identity.mparticle.params.SignInType
+import com.cylara.identity.model.AuthenticationFlow
+import com.cylara.identity.coordinators.auth.LoginState
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -65,13 +71,14 @@ class CreateProfileFirstPartyScreen(
         val navHandler = rememberNavigationHandler()
 
         // firstName goes to the view model as its creation parameter.
-        val viewModel = rememberViewModel<CreateProfileFirstPartyViewModel> { parametersOf(firstName) }
+        val viewModel = rememberViewModel<CreateProfileFirstPartyViewModel>(firstName)
+        val errorHandler = rememberErrorHandler(viewModel, errorType = ErrorType.REGISTRATION)
         val authStateWrapper by viewModel.emailAuthCoordinator.state.collectAsStateWithLifecycle()
         // rememberUpdatedState keeps errorMessage tracking the latest Error state. Any other state
         // clears it to null.
         val errorMessage by rememberUpdatedState(
             when (val state = authStateWrapper) {
-                is LoginUiState.Error -> getServerErrorMessage(strings, state.errorType)
+                is LoginUiState.Error -> strings.getServerErrorMessage(state.errorType)
                 else -> null
             },
         )
@@ -86,20 +93,20 @@ class CreateProfileFirstPartyScreen(
 
         CreateProfileFirstPartyContent(
             errorMessage,
-            viewModel::logError,
+            { message -> message?.let { errorHandler.reportError(it) } },
             viewModel,
             viewModel,
             navHandler,
-            isLoading,
+            !isLoading,
             {
-                // Clearing focus before validate ends editing of the focused field first.
+                // Clearing focus before registering ends editing of the focused field first.
                 focusManager.clearFocus()
-                viewModel.validate()
+                viewModel.register()
             },
             {
                 // Hiding the keyboard can be a no-op, because the controller may be null.
                 keyboardController?.hide()
-                viewModel.createProfile(navHandler)
+                navHandler.openLogin()
             },
             shouldSetEmail,
             Modifier.screenTestTag(viewModel),
@@ -119,25 +126,24 @@ class CreateProfileFirstPartyScreen(
         }
 
         LaunchedEffect(authStateWrapper.loginState) {
-            handleLoginState(navHandler, authStateWrapper)
+            if (authStateWrapper.loginState is LoginState.LoggedIn) {
+                navHandler.navigateNext(pageName, AuthenticationFlow.REGISTRATION, SignInType.EMAIL)
+            }
         }
 
         // Keyed on the whole state, so this reruns on every new state value, while the effect
         // above reruns only when loginState changes. The two can fire for the same update.
         LaunchedEffect(authStateWrapper) {
-            handleLoginUiState(viewModel, strings, authStateWrapper)
+            (authStateWrapper as? LoginUiState.Error)?.let { errorHandler.reportServerError(it.errorType) }
         }
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 internal fun CreateProfileFirstPartyContent(
         title: String?,
-        onError: (
-                error: DataInputView<out String>,
-                localError: String?,
-                validation: InputValidation?
-        ) -> Unit,
+        onError: (String?) -> Unit,
         firstViewModel: CreateProfileFirstPartyViewModel,
         secondViewModel: CreateProfileFirstPartyViewModel,
         navigation: NavigationHandler,
@@ -152,21 +158,20 @@ internal fun CreateProfileFirstPartyContent(
 
     // A text override replaces the default button label when it is non-null.
     val buttonText = textOverrides.createProfileFirstPartyButton ?:
-        strings.createProfile.defaultButtonText
+        strings.createProfile.submitButton
 
     // An alternative-auth title from the view model wins when it is non-blank after unescaping; a
     // blank or empty value falls back to the text override, then to the default title, before
     // conversion to annotated text.
-    val createAndSignInTitleHtml = unescapeString(
-        firstViewModel.alternativeAuthFlag.value).ifBlank {
+    val createAndSignInTitleHtml = firstViewModel.alternativeAuthFlag.value.unescapeString().ifBlank {
             textOverrides.createProfileFirstPartyTitle ?:
-            strings.createProfile.defaultTitle }
+            strings.createProfile.title }
     .toAnnotatedString()
 
     // Collected with lifecycle awareness, so these states stop updating while the screen is below
     // the started state.
-    val optInsUiState = secondViewModel.optInsViewModel.getOptInsUiState().collectAsStateWithLifecycle()
-    val optInState = secondViewModel.optInsViewModel.optInsFlow.collectAsStateWithLifecycle()
+    val optInsUiState = secondViewModel.optInsUiState.collectAsStateWithLifecycle()
+    val optInState = secondViewModel.optInsFlow.collectAsStateWithLifecycle()
     val registrationEnabled = firstViewModel.registrationEnabled.collectAsStateWithLifecycle()
 
     // Focus target after the birth date input: the email field when shown, otherwise the password field.
@@ -210,7 +215,7 @@ internal fun CreateProfileFirstPartyContent(
         // validation.
         firstViewModel.birthDateDataInput(
             enabled = enabled,
-            onFocusLost = { onError(it, null, null) },
+            onFocusLost = { onError(it) },
             nextFocusRequester = emailFocusRequester
         )
 
@@ -218,28 +223,24 @@ internal fun CreateProfileFirstPartyContent(
         // becomes the next focus after the birth date.
         if (showDialog) {
             EmailInputField(
-                viewModel = firstViewModel,
-                requestFocus = false,
-                disabled = !enabled,
-                imeAction = null,
-                onAccept = onNext,
-                onInputChange = {},
-                onFocusLost = { onError(it, null, null) },
+                model = firstViewModel,
+                useNextAction = true,
+                isLast = false,
+                initialValue = null,
+                onSubmit = onNext,
+                clearError = {},
+                onError = onError,
                 modifier = defaultViewModifier
                     .focusRequester(emailFocusRequester)
             )
         }
 
         CreateProfilePasswordInputField(
-                viewModel = firstViewModel,
-                disabled = !enabled,
-                imeAction = ImeAction.None,
-                onAccept = onNext,
-                onFocusLost = { onError(it, null, null) },
-                keyboardType = null,
-                purpose = AutofillType.NewPassword,
-                requestFocus = null,
-                inputError = null,
+                model = firstViewModel,
+                enabled = enabled,
+                onSubmit = onNext,
+                onError = { onError(it) },
+                type = AutofillType.NewPassword,
                 modifier = defaultViewModifier
                         .run {
                             // The password field takes the shared focus requester only when the
@@ -254,16 +255,16 @@ internal fun CreateProfileFirstPartyContent(
         // The opt-in list and its checked ids come from separate flows; a box is checked when its
         // id is in the current set.
         ConfigOptIns(
-                optInsConfig = optInsUiState.value.optIns,
-                optInLinksConfig = optInsUiState.value.links,
-                isOptInChecked = { optInId -> optInId in optInState.value },
-                onOptInCheckedChange = { optInId, checked ->
-                    secondViewModel.optInsViewModel.onOptInCheckedChange(optInId, checked)
+                optIns = optInsUiState.value.optIns,
+                links = optInsUiState.value.links,
+                onOptInChange = { optIn -> optInState.value[optIn.identifier] == true },
+                onOptInUpdate = { optIn, checked ->
+                    secondViewModel.setOptInChecked(optIn, checked)
                 },
-                onClickOptInLink = { link ->
-                    secondViewModel.optInsViewModel.onOptInLinkClicked(link, optInsUiState.value, navigation)
+                onOptInLink = { link ->
+                    secondViewModel.onOptInLinkClicked(link)
                 },
-                enabled = enabled,
+                isEnabled = enabled,
                 modifier = defaultViewModifier
         )
 
@@ -271,8 +272,7 @@ internal fun CreateProfileFirstPartyContent(
         // enabled decides whether the button reacts to input at all.
         IdentityPrimaryButton(
                 text = buttonText,
-                enabled = registrationEnabled.value,
-                interactive = enabled,
+                enabled = registrationEnabled.value && enabled,
                 onClick = onNext,
                 modifier = Modifier.fillMaxWidth().padding(top = 20.dp)
                         .testTag("CreateProfileFirstParty/SubmitButton")
@@ -280,7 +280,7 @@ internal fun CreateProfileFirstPartyContent(
 
         AlreadyHaveAProfile(
                 modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
-                onBack = onBack
+                onClick = onBack
         )
         // Test tags on the submit button and bottom spacer give UI tests stable anchors on this
         // screen.

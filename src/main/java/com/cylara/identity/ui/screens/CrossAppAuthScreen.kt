@@ -1,5 +1,8 @@
 package com.cylara.identity.ui.screens
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.ContentScale
+import com.cylara.identity.ui.components.IdentityDefaultImage
 import android.os.Parcelable
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Arrangement
@@ -169,7 +172,7 @@ class CrossAppAuthScreen(
                     .screenTestTag(viewModel)
             ) {
                 IdentityLocalImage(
-                    SDKImages("kmpsdk/assets/nbcu_logo.svg"),
+                    SDKImages.resolveImageUrl("kmpsdk/assets/nbcu_logo.svg"),
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(horizontal = 20.dp, vertical = 56.dp)
@@ -228,15 +231,11 @@ class CrossAppAuthScreen(
                     onProfileSelected
                 )
 
+                // The old error is cleared before the request so a stale message never shows
+                // beside a new loading state; a null selection only clears the error.
+                @Suppress("UNCHECKED_CAST")
                 val onContinue: () -> Unit = remember(viewModel, requester) {
-                    {
-                        // The old error is cleared before the request so a stale message never
-                        // shows beside a new loading state.
-                        errorMessage.value = null
-                        // A null selection does nothing here, so pressing continue before a
-                        // profile is chosen only clears the error.
-                        selectedProfile.value?.let { viewModel.requestCrossAppToken(requester, it) }
-                    }
+                    ScreenActionFunction(viewModel, requester, errorMessage as MutableState<Any?>, selectedProfile)
                 }
                 IdentityPrimaryButton(
                     text = translations.crossApp.continueButton,
@@ -251,11 +250,9 @@ class CrossAppAuthScreen(
                 val screen: IdentityScreen = this@CrossAppAuthScreen
                 // The screen is captured as IdentityScreen so cancel can hand the view model the
                 // current screen along with the navigation handler.
+                @Suppress("UNCHECKED_CAST")
                 val onCancel: () -> Unit = remember(viewModel, navigationHandler, screen) {
-                    {
-                        errorMessage.value = null
-                        viewModel.onCancel(navigationHandler, screen)
-                    }
+                    ScreenActionFunction(viewModel, navigationHandler, screen, errorMessage as MutableState<Any?>, 2)
                 }
                 IdentitySecondaryButton(
                     text = translations.crossApp.noThanksButton,
@@ -354,15 +351,18 @@ fun CrossAppBrandLogo(
     ) {
         // Top-level overload rather than the RowScope one.
         androidx.compose.animation.AnimatedVisibility(visible = logo != null && showLogo) {
-            IdentityLocalImage(
+            IdentityDefaultImage(
                 logo,
                 modifier = Modifier
                     .width(42.dp)
                     .sizeIn(maxHeight = 42.dp)
                     .testTag("CrossAppProfile/BrandImage"),
                 contentDescription = null,
-                placeholder = {},
-                error = { LaunchedEffect(Unit) { onLogoError() } },
+                alignment = Alignment.Center,
+                contentScale = ContentScale.Fit,
+                tint = null,
+                loading = {},
+                onError = { LaunchedEffect(Unit) { onLogoError() } },
             )
         }
 

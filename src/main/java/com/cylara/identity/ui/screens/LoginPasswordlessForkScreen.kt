@@ -1,5 +1,8 @@
 package com.cylara.identity.ui.screens
 
+import com.cylara.identity.ui.modifier.screenTestTag
+import com.cylara.identity.state.IdmError
+import com.cylara.identity.state.State
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -32,15 +35,14 @@ import com.cylara.identity.mparticle.params.PageName
 import com.cylara.identity.ui.components.AlternativeAuthenticationButtons
 import com.cylara.identity.ui.components.BottomSpacer
 import com.cylara.identity.ui.components.IdentityPrimaryButton
-import com.cylara.identity.ui.components.OrDivider
+import com.cylara.identity.ui.components.OrDividerWithModifier
 import com.cylara.identity.ui.components.RequiredLabel
 import com.cylara.identity.ui.components.TopAppBarConfig
-import com.cylara.identity.ui.components.dontHaveAProfile
+import com.cylara.identity.ui.components.DontHaveAProfile
 import com.cylara.identity.ui.components.input.EmailInputField
 import com.cylara.identity.ui.helpers.rememberErrorHandler
 import com.cylara.identity.ui.helpers.rememberNavigationHandler
-import com.cylara.identity.ui.helpers.rememberPasskeyAuthState
-import com.cylara.identity.ui.helpers.handleSocialAuthState
+import com.cylara.identity.ui.helpers.passkeyAuthenticationHandler
 import com.cylara.identity.ui.helpers.socialAuthenticationHandler
 import com.cylara.identity.ui.modifier.testTag
 import com.cylara.identity.ui.providers.LocalStrings
@@ -70,32 +72,30 @@ class LoginPasswordlessForkScreen : IdentityScreen(
         var isServerError by remember { mutableStateOf(false) }
 
         // Drives only the Continue button's enabled flag; loading is tracked separately.
-        val uiState by viewModel.isContinueEnabled.collectAsStateWithLifecycle()
-        val loginResult by viewModel.loginState.collectAsStateWithLifecycle()
-        val scope = this.scope
+        val uiState by viewModel.sharedErrorState.collectAsStateWithLifecycle()
+        val loginResult by viewModel.emailState.collectAsStateWithLifecycle()
         // Remembered so the same lambda instance is handed to the social handler across
         // recompositions.
         val resetServerError: () -> Unit = remember {
             { emailErrorKey = null }
         }
         val socialAuthState = socialAuthenticationHandler(
-            scope = scope,
-            viewModel = viewModel,
-            resetServerError = resetServerError,
-            onServerError = { errorKey, error ->
-                emailErrorKey = errorKey
-                errorHandler.handleError(error)
+            pageName = pageName,
+            model = viewModel,
+            clearError = resetServerError,
+            showError = { error, errorSystem ->
+                emailErrorKey = errorHandler.reportServerError(error, errorSystem = errorSystem)
             },
         )
         // A passkey failure clears any inline email error and leaves reporting to the shared error
         // handler, unlike the social path, which also shows the returned error key.
-        val passkeyAuthState = rememberPasskeyAuthState(
-            scope = scope,
-            viewModel = viewModel,
-            resetServerError = remember { { emailErrorKey = null } },
-            onServerError = { error ->
+        val passkeyAuthState = passkeyAuthenticationHandler(
+            pageName = pageName,
+            model = viewModel,
+            clearError = remember { { emailErrorKey = null } },
+            showError = { error ->
                 emailErrorKey = null
-                errorHandler.handleError(error)
+                errorHandler.reportError(error)
             },
         )
 
@@ -114,21 +114,17 @@ class LoginPasswordlessForkScreen : IdentityScreen(
 
         // Handler for continue button
         val onContinueClick: () -> Unit = remember(keyboardController, localFocusManager, viewModel) {
-            {
-                // The keyboard is hidden and focus cleared before the email is submitted, so the
-                // IME action and the button click behave the same; the controller may be null when
-                // no software keyboard is attached.
-                keyboardController?.hide()
-                localFocusManager.clearFocus()
-                viewModel.continueWithEmail()
-            }
+            // The keyboard is hidden and focus cleared before the email is submitted, so the
+            // IME action and the button click behave the same; the controller may be null when
+            // no software keyboard is attached.
+            PasswordlessContinueAction(keyboardController, localFocusManager, viewModel, 0)
         }
         Column(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp)
-                .testTag(viewModel),
+                .screenTestTag(viewModel),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -144,6 +140,7 @@ class LoginPasswordlessForkScreen : IdentityScreen(
             AnimatedContent(
                 targetState = emailErrorKey,
             ) { errorType ->
+                ComposableSingletonsLoginPasswordlessForkScreenKt1(this, errorType)
             }
 
             RequiredLabel(
@@ -164,7 +161,7 @@ class LoginPasswordlessForkScreen : IdentityScreen(
                     isServerError = false
                     emailErrorKey = null
                 },
-                { error -> errorHandler.handleError(error) },
+                { error -> error?.let { errorHandler.reportError(it) } },
             )
 
             IdentityPrimaryButton(
@@ -172,16 +169,16 @@ class LoginPasswordlessForkScreen : IdentityScreen(
                     .fillMaxWidth()
                     .padding(top = 12.dp)
                     .testTag("IdentitySubmitButton"),
-                text = strings.loginPasswordlessFork.continueButton,
+                text = strings.loginPasswordlessFork.submitButton,
                 onClick = onContinueClick,
                 enabled = uiState,
                 loading = emailValidationState,
             )
             // Alternative authentication buttons
-            if (isAlternativeAuthRequired(viewModel)) {
+            if (viewModel.isAlternativeAuthRequired) {
                 // The divider and alternative buttons appear together, only when the view model
                 // requires alternative authentication.
-                OrDivider(modifier = Modifier.padding(top = 20.dp))
+                OrDividerWithModifier(modifier = Modifier.padding(top = 20.dp))
 
                 AlternativeAuthenticationButtons(
                     viewModel,
@@ -192,7 +189,7 @@ class LoginPasswordlessForkScreen : IdentityScreen(
             }
 
             // Create account link
-            dontHaveAProfile(
+            DontHaveAProfile(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp),
@@ -216,15 +213,11 @@ class LoginPasswordlessForkScreen : IdentityScreen(
         // Restarts on every new login state, including states produced by social sign-in, so
         // navigation and server errors are handled wherever the attempt began.
         LaunchedEffect(loginResult) {
-            handleSocialAuthState(
-                state = loginResult,
-                viewModel = viewModel,
-                onNavigation = navigationHandler,
-                errorHandler = errorHandler,
-                onServerError = { errorKey ->
-                    emailErrorKey = errorKey
-                },
-            )
+            (loginResult as? State.Error<*>)?.let { errorState ->
+                emailErrorKey = errorHandler.handleError(errorState.error as IdmError)
+                return@LaunchedEffect
+            }
+            viewModel.onEmailStateChanged(loginResult, navigationHandler)
         }
     }
 }

@@ -88,7 +88,7 @@ class LoginScreen : IdentityScreen(PageName.LOGIN) {
 
         // Wrapped in remember so the derived state is created once per composition and only
         // changes when the email loading flag changes.
-        val isButtonInProgress = remember { derivedStateOf { emailAuthState.value.isLoading } }
+        val isButtonInProgress = remember { derivedStateOf { emailAuthState.value is LoginUiState.Loading } }
 
         // True while the email, social or passkey sign-in is running
         val isAnyAuthInProgress =

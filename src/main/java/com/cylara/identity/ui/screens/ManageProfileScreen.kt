@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.screens
 
+import com.cylara.identity.state.IdmError
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
@@ -98,7 +99,7 @@ class ManageProfileScreen : IdentityScreen(PageName.MANAGE_PROFILE) {
                                     // AccountInformationSection shows it after the error dialog is
                                     // dismissed; it is cleared again when the user next taps
                                     // delete.
-                                    deleteErrorMessage = errorHandler.handleError(result.error, errorSystem = result.errorSystem)
+                                    deleteErrorMessage = errorHandler.handleError(result.error ?: IdmError.UnknownError(null), errorSystem = result.errorSystem)
                                     // The error dialog reuses the "deleting" title rather than an
                                     // error string; retrying only returns the dialog to Idle and
                                     // does not resend the request, so the user must start deletion

@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.screens
 
+import com.cylara.identity.ui.providers.PlatformNavigation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -133,36 +134,33 @@ class OneTimeCodePasswordlessScreen(
 
         OneTimeCodePasswordlessScreenContent(
             email = email,
-            errorMessageKey = errorMessageKey,
-            defaultErrorMessage = strings.oneTimeCode.errorMessage,
+            errorMessage = if (showErrorMessage) errorMessageKey else null,
+            submitText = strings.oneTimeCodePasswordless.submitButton,
+            submitEnabled = isCodePasswordFormValid,
             isLoading = isLoading,
-            isFormValid = isFormValid,
-            isCodePasswordFormValid = isCodePasswordFormValid,
-            codePassword = codePassword,
-            isLinkExpired = hasSubmitted,
-            onResendCodeButtonClicked = {
-                clearError()
-                hasSubmitted = true
-            },
+            requestFocus = hasSubmitted,
+            otcCode = codePassword,
+            otcError = showErrorMessage,
+            onOtcInputFieldFocus = clearError,
             onCodeChanged = onCodeChanged,
-            showErrorMessage = showErrorMessage,
-            onSubmitButtonClicked = {
+            showSuccess = hasSubmitted,
+            onSubmit = {
                 clearError()
                 viewModel.submitCode()
             },
-            onCodeSubmitButtonClicked = {
+            onResendCode = {
                 clearError()
-                hasSubmitted = false
                 onCodeChanged("")
                 viewModel.resendCode()
+                hasSubmitted = true
             },
             viewModel = viewModel,
-            screenTestTagHandler = Modifier.screenTestTag(viewModel),
-            navigateToWebViewScreen = {
+            modifier = Modifier.screenTestTag(viewModel),
+            onHavingTrouble = {
                 viewModel.cancelAuth()
-                navigationHandler.close(this@OneTimeCodePasswordlessScreen)
+                navigationHandler.close(PlatformNavigation.CloseReason.CLOSE_BUTTON)
             },
-            navigateToLoginScreen = {
+            onLoginWithPassword = {
                 viewModel.cancelAuth()
                 if (!isCodePasswordFormValid) {
                     // Login is opened only while the form is not valid; after a successful result
@@ -178,8 +176,8 @@ class OneTimeCodePasswordlessScreen(
             IdentityLoadingDialog(
                 state =
                     IdentityLoadingDialogState.Loading(
-                        strings.loadingDialog
-                            .message,
+                        strings.oneTimeCodePasswordless
+                            .sendingCode,
                     ),
                 false,
             )
@@ -260,7 +258,7 @@ fun OneTimeCodePasswordlessScreenContent(
     // Opt-in state comes from the view model's own opt-in view model, and both its UI state and
     // its flow are collected with lifecycle awareness, so updates pause while the screen is
     // stopped.
-    val optInViewModel = viewModel.optInsViewModel
+    val optInViewModel = viewModel
     val optInsUiState by optInViewModel.optInsUiState.collectAsStateWithLifecycle()
     val optInsState = optInViewModel.optInsFlow.collectAsStateWithLifecycle()
 
@@ -298,7 +296,7 @@ fun OneTimeCodePasswordlessScreenContent(
 
         // Masked email
         Text(
-            text = email.maskEmail(),
+            text = maskEmail(email),
             modifier = Modifier.padding(top = 12.dp),
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
@@ -317,7 +315,7 @@ fun OneTimeCodePasswordlessScreenContent(
         // depends on its own flag.
         if (showSuccess) {
             IdentitySuccessView(
-                message = strings.codeSendSuccessfully,
+                text = strings.codeSendSuccessfully,
                 modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
             )
         }
@@ -336,14 +334,14 @@ fun OneTimeCodePasswordlessScreenContent(
         val remoteConfig: RemoteConfigDataSource = koinInject()
         // Remote config picks between the segmented OtcInputField and the plain text field; both
         // bind to the same otcCode and onCodeChanged.
-        val useNumericKeyboard = remoteConfig.isOtcNumericInputEnabled()
+        val useNumericKeyboard = remoteConfig.isOtcNumericInputEnabled
         // Auto-submit applies only when remote config enables it and no opt-ins are shown, so a
         // user with opt-ins to review is never submitted before seeing them.
         val autoSubmissionEnabled =
-            remoteConfig.isOtcAutoSubmissionEnabled() && optInsUiState.optIns.isEmpty()
+            remoteConfig.isOtcAutoSubmissionEnabled && optInsUiState.optIns.isEmpty()
         // The required marker shows if any opt-in is required, or always on the plain text field
         // path, which is itself marked required.
-        RequiredLabel(isRequired = optInsUiState.optIns.any { it.required } || !useNumericKeyboard)
+        RequiredLabel(required = optInsUiState.optIns.any { it.required } || !useNumericKeyboard)
         if (useNumericKeyboard) {
             // Remembering the wrapper keeps one lambda instance across recompositions, so
             // OtcInputField sees a stable onInputFocus; it still calls the onOtcInputFieldFocus
@@ -351,12 +349,11 @@ fun OneTimeCodePasswordlessScreenContent(
             val onInputFocus = remember { { onOtcInputFieldFocus() } }
             OtcInputField(
                 modifier = Modifier.padding(top = 4.dp),
-                value = otcCode,
-                hasError = otcError,
-                errorMessage = null,
+                code = otcCode,
+                isFocused = !requestFocus,
                 enabled = !isLoading,
-                onInputFocus = onInputFocus,
-                onValueChange = { value, isComplete ->
+                onFocusGain = onInputFocus,
+                onCodeChanged = { value, isComplete ->
                     onCodeChanged(value)
                     // Submit automatically once the full code is entered
                     if (autoSubmissionEnabled && isComplete) onSubmit()
@@ -372,21 +369,17 @@ fun OneTimeCodePasswordlessScreenContent(
                 )
 
             TextDataInputFieldString(
-                hint = strings.fieldHint,
+                label = strings.fieldHint,
                 value = otcCode,
-                onTextChanged = { onCodeChanged(it) },
+                onChange = { onCodeChanged(it) },
                 required = true,
-                showHintOnRequired = null,
-                testTag = "OtcInputField",
-                formatter = null,
-                isFocused = false,
-                isSecureTextEntry = false,
-                intialCursorPosition = null,
-                keyBoardOptions = keyboardOptions,
-                maxCharacters = null,
+                placeholder = strings.fieldHint,
+                tag = "OtcInputField",
+                validationState = null,
+                isError = otcError,
+                keyboardOptions = keyboardOptions,
                 modifier =
                     Modifier.fillMaxWidth(),
-                keyBoardAction = null,
             )
         }
         Spacer(Modifier.height(8.dp))
@@ -397,15 +390,10 @@ fun OneTimeCodePasswordlessScreenContent(
         ConfigOptIns(
             optIns = optInsUiState.optIns,
             links = optInsUiState.links,
-            onOptInsUpdated = { updatedOptIns ->
-                @Suppress("UNCHECKED_CAST")
-                (optInsState as MutableState<Any?>).value = updatedOptIns
-            },
-            onNotifyIdentityInterstitial = viewModel::notifyIdentityInterstitial,
-            onLinkOptInClick = { optIn ->
-                viewModel.handleOptInLinkClick(navigationHandler, optInsUiState, optIn)
-            },
-            isLoading = isLoading,
+            onOptInChange = { optIn -> optInsState.value[optIn.identifier] == true },
+            onOptInUpdate = { optIn, checked -> viewModel.setOptInChecked(optIn, checked) },
+            onOptInLink = { link -> viewModel.onOptInLinkClicked(link) },
+            isEnabled = !isLoading,
             modifier = Modifier.padding(top = 16.dp),
         )
 
@@ -417,7 +405,7 @@ fun OneTimeCodePasswordlessScreenContent(
                 text = submitText,
                 onClick = onSubmit,
                 enabled = submitEnabled,
-                isLoading = isLoading,
+                loading = isLoading,
                 modifier = Modifier.fillMaxWidth().padding(top = 16.dp).testTag("IdentitySubmitButton"),
             )
         }

@@ -64,21 +64,21 @@ public class ScreenActionFunction(
       1 -> {
         // Clears state before tracking, so a dismissed prompt is not shown again.
         state.value = null
-        (owner as LoginCrossAppViewModel).trackClick(ClickLocation.CROSS_APP_CONTINUE_BUTTON)
+        (owner as LoginCrossAppViewModel).trackClickLocation(ClickLocation.CROSS_APP_CONTINUE_BUTTON)
         // Without a profile the click is tracked but no token is requested.
         val profile = (extra as State<*>).value as CrossAuthProfile?
         if (profile != null) {
-          (handler as CrossAppTokenRequester).requestToken(profile)
+          (handler as CrossAppTokenRequester).sendCrossAppRequest(profile)
         }
       }
       2 -> {
         state.value = null
-        (owner as LoginCrossAppViewModel).trackClick(ClickLocation.CROSS_APP_NO_THANKS_BUTTON)
+        (owner as LoginCrossAppViewModel).trackClickLocation(ClickLocation.CROSS_APP_NO_THANKS_BUTTON)
         // The decline is recorded before navigating away so the prompt does not return.
-        SharedIdentitySDK.declineCrossAppLogin()
+        SharedIdentitySDK.clearSessionFlag()
         val initialScreen = (extra as CrossAppAuthScreen).initialScreen
         val navigationHandler = handler as NavigationHandler
-        val screen: IdentityScreen = toIdentityScreen(initialScreen, navigationHandler.entryPoint)
+        val screen: IdentityScreen = initialScreen.toIdentityScreen(navigationHandler.remoteConfigDataSource)
         // Replaces the whole back stack, so back cannot return to the cross-app screen.
         navigationHandler.navigator.replaceAll(screen)
       }
@@ -88,7 +88,7 @@ public class ScreenActionFunction(
         // Reset before resending so the UI leaves its prior state while a new code is requested.
         state.value = false
         val viewModel = extra as OneTimeCodeAuthViewModel
-        viewModel.trackClick(ClickLocation.ONE_TIME_CODE_CONTINUE_RESEND_BUTTON)
+        viewModel.trackClickLocation(ClickLocation.ONE_TIME_CODE_CONTINUE_RESEND_BUTTON)
         viewModel.resendCode()
       }
     }

@@ -20,12 +20,9 @@ class UpdatePasswordWithPasswordCallback(
                 // Typing clears any earlier update result so a stale success or failure is not
                 // shown against new input.
                 viewModel.updateState.value = State.Idle
-                val validationState = viewModel.passwordValidationState
-                val profile = viewModel.settings.profile
-                val email = profile?.email
                 // With no profile or no email, validation runs against an empty email rather than
                 // being skipped.
-                validationState.value = viewModel.validator.validate(text, email ?: "")
+                viewModel.onPasswordChanged(text)
             }
             else -> viewModel.onCurrentPasswordChanged(text)
         }

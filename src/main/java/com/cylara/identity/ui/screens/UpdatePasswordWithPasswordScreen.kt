@@ -1,5 +1,12 @@
 package com.cylara.identity.ui.screens
 
+import com.cylara.identity.ui.screens.success.UpdatePasswordSuccessScreen
+import com.cylara.identity.ui.components.input.PasswordInputFieldWithValidation
+import com.cylara.identity.state.State
+import com.cylara.identity.state.IdmError
+import cafe.adriel.voyager.navigator.currentOrThrow
+import cafe.adriel.voyager.navigator.LocalNavigator
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -43,10 +50,13 @@ import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.viewmodels.updatepassword.UpdatePasswordWithPasswordViewModel
 
 class UpdatePasswordWithPasswordScreen : IdentityScreen(PageName.UPDATE_PASSWORD) {
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     override fun Content() {
         val viewModel = rememberViewModel<UpdatePasswordWithPasswordViewModel>()
-        val errorHandler = viewModel.rememberErrorHandler(
+        val navigator = LocalNavigator.currentOrThrow
+        val errorHandler = rememberErrorHandler(
+            viewModel,
             errorSystem = ErrorSystem.IDM,
             errorType = ErrorType.MANAGE_PROFILE
         )
@@ -58,20 +68,20 @@ class UpdatePasswordWithPasswordScreen : IdentityScreen(PageName.UPDATE_PASSWORD
         val buttonState by viewModel.buttonState.collectAsStateWithLifecycle()
         // The button shows only while idle or after a failure, so it stays hidden while an update
         // is in flight or after it succeeds, and a second submit can't start.
-        val showButton by remember { derivedStateOf { updateState.isIdle() || updateState.isFailed() } }
+        val showButton by remember { derivedStateOf { updateState is State.Idle || updateState is State.Error<*> } }
         val errorMessage by remember {
             // Recomputes only when updateState changes; any state other than Failed yields null,
             // which hides the error banner.
             derivedStateOf {
-                (updateState as? UpdatePasswordUpdateState.Failed)
-                    ?.cause
-                    ?.let(errorHandler::invoke)
+                (updateState as? State.Error<*>)
+                    ?.error
+                    ?.let { errorHandler.handleError(it as IdmError) }
             }
         }
 
         // Reports show/hide password clicks for analytics
         fun onPasswordVisibilityChange(isVisible: Boolean) {
-            viewModel.trackClick(
+            viewModel.trackClickLocation(
                 if (isVisible) ClickLocation.SHOW_PASSWORD_BUTTON else ClickLocation.HIDE_PASSWORD_BUTTON
             )
         }
@@ -108,45 +118,43 @@ class UpdatePasswordWithPasswordScreen : IdentityScreen(PageName.UPDATE_PASSWORD
                 )
             }
             RequiredLabel(
+                true,
                 Modifier
                     .padding(top = 16.dp)
                     .align(Alignment.End),
-                true,
             )
             // The current-password field uses ImeAction.Next so the keyboard moves focus on to the
             // new-password field.
-            CreateProfilePasswordInputField(
+            PasswordInputFieldWithValidation(
                 label = password.currentPasswordLabel,
-                flow = viewModel.passwordStateFlow,
-                isNewPassword = false,
-                error = { errorHandler(it) },
-                visibility = ::onPasswordVisibilityChange,
-                onTextChange = { viewModel.updatePasswordValue(it) },
-                imeAction = ImeAction.Next,
-                testTag = "PreviousPassword",
+                passwordValidationState = viewModel.passwordStateFlow,
+                showValidation = false,
+                onError = { errorHandler.reportError(it) },
+                onVisibilityChange = ::onPasswordVisibilityChange,
+                onPasswordChanged = UpdatePasswordWithPasswordCallback(viewModel, 1),
+                supportingText = "PreviousPassword",
             )
             // The new-password field is bound to a separate flow from the current-password field,
             // and its edits go through updatePasswordValidation rather than updatePasswordValue.
-            CreateProfilePasswordInputField(
+            PasswordInputFieldWithValidation(
                 label = password.newPasswordLabel,
-                flow = viewModel.passwordValidation,
-                isNewPassword = true,
-                error = { errorHandler(it) },
-                visibility = ::onPasswordVisibilityChange,
-                onTextChange = { viewModel.updatePasswordValidation(it) },
-                contentType = AutofillType.NewPassword,
-                testTag = "NewPassword",
+                passwordValidationState = viewModel.passwordValidation,
+                showValidation = true,
+                onError = { errorHandler.reportError(it) },
+                onVisibilityChange = ::onPasswordVisibilityChange,
+                onPasswordChanged = UpdatePasswordWithPasswordCallback(viewModel, 0),
+                type = AutofillType.NewPassword,
+                supportingText = "NewPassword",
                 modifier = Modifier.padding(top = 16.dp),
-                onImeFocusLost = { viewModel.validatePasswordMatch() }
             )
-            IdentityPrimaryButton(
+            if (showButton) IdentityPrimaryButton(
                 text = password.submitButton,
                 onClick = {
                     focusManager.clearFocus()
-                    viewModel.doUpdatePassword()
+                    viewModel.trackClickLocation(ClickLocation.UPDATE_PASSWORD_BUTTON)
+                    viewModel.updatePassword()
                 },
                 enabled = buttonState,
-                visible = showButton,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 12.dp)
@@ -165,7 +173,9 @@ class UpdatePasswordWithPasswordScreen : IdentityScreen(PageName.UPDATE_PASSWORD
         // Restarts on every updateState change so the navigation handler sees each new state; it
         // is keyed on the state, not Unit, so later transitions are not missed.
         LaunchedEffect(updateState) {
-            navigationHandler close updateState
+            if (updateState is State.Success<*>) {
+                navigator.replace(UpdatePasswordSuccessScreen())
+            }
         }
     }
 

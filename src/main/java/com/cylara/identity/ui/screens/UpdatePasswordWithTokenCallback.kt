@@ -26,7 +26,7 @@ class UpdatePasswordWithTokenCallback(
                 // here.
                 val location = if (value as Boolean) ClickLocation.SHOW_PASSWORD_BUTTON
                 else ClickLocation.HIDE_PASSWORD_BUTTON
-                viewModel.trackClick(location)
+                viewModel.trackClickLocation(location)
             }
         }
     }

@@ -1,5 +1,14 @@
 package com.cylara.identity.ui.screens
 
+import com.cylara.identity.ui.screens.success.CreateNewPasswordSuccessScreen
+import com.cylara.identity.state.State
+import com.cylara.identity.state.IdmError
+import com.cylara.identity.mparticle.params.ClickLocation
+import com.cylara.identity.GPMUrlPathSetter
+import com.cylara.identity.GPMHelper
+import cafe.adriel.voyager.navigator.currentOrThrow
+import cafe.adriel.voyager.navigator.LocalNavigator
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -45,12 +54,14 @@ import kotlinx.coroutines.flow.map
  * composition.
  */
 class UpdatePasswordWithTokenScreen(val token: String, val code: String) : IdentityScreen(PageName.CREATE_NEW_PASSWORD) {
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     override fun Content() {
         val viewModel = rememberViewModel<UpdatePasswordWithTokenViewModel>()
+        val navigator = LocalNavigator.currentOrThrow
         // Errors here are reported to analytics as IDM registration errors, even though the screen
         // updates a password.
-        val errorHandler = viewModel.rememberErrorHandler(errorSystem = ErrorSystem.IDM, errorType = ErrorType.REGISTRATION)
+        val errorHandler = rememberErrorHandler(viewModel, errorSystem = ErrorSystem.IDM, errorType = ErrorType.REGISTRATION)
         val navigationHandler = rememberNavigationHandler()
         val strings = LocalStrings.current
         val focusManager = LocalFocusManager.current
@@ -58,13 +69,13 @@ class UpdatePasswordWithTokenScreen(val token: String, val code: String) : Ident
         val passwordValidation = viewModel.passwordValidation
         // The submit button starts disabled until the validation flow emits its first result, so
         // an empty form can't be submitted.
-        val enabled = passwordValidation.map { it.isValid }.collectAsStateWithLifecycle(initialValue = false)
+        val enabled = passwordValidation.map { it.valid }.collectAsStateWithLifecycle(initialValue = false)
 
         // derivedStateOf limits recomposition to when the loading flag itself flips, not on every
         // change of the update state.
         val isLoading = remember {
             derivedStateOf {
-                resultState.isLoading()
+                resultState.value is State.Loading
             }
         }
 
@@ -72,7 +83,7 @@ class UpdatePasswordWithTokenScreen(val token: String, val code: String) : Ident
         // the form.
         val errorMessage = remember {
             derivedStateOf {
-                resultState.asError(errorHandler)
+                (resultState.value as? State.Error<*>)?.error?.let { errorHandler.handleError(it as IdmError) }
             }
         }
 
@@ -106,40 +117,35 @@ class UpdatePasswordWithTokenScreen(val token: String, val code: String) : Ident
                 required = true,
             )
             PasswordInputFieldWithValidation(
-                passwordValidation = passwordValidation,
-                showValidationError = true,
-                onPasswordIsValidChange = { username ->
-                    viewModel.password = username
+                passwordValidationState = passwordValidation,
+                showValidation = true,
+                onError = { error ->
+                    errorHandler.reportError(error)
                 },
-                errorHandler = { error ->
-                    errorHandler.handleError(error)
-                },
-                onEvent = { event ->
-                    viewModel.onPasswordEvent(event)
-                },
-                inputField = strings.updatePasswordWithTokenScreen.newPassword,
-                onTrailingIconClickEvent = {
-                    viewModel.onTrailingIconClick()
-                },
-                testTag = "NewPassword",
+                onPasswordChanged = UpdatePasswordWithTokenCallback(viewModel, 0),
+                label = strings.updatePasswordWithTokenScreen.newPasswordLabel,
+                onVisibilityChange = UpdatePasswordWithTokenCallback(viewModel, 1),
+                supportingText = "NewPassword",
                 modifier = Modifier.padding(top = 16.dp),
             )
 
             IdentityPrimaryButton(
                 modifier = Modifier.fillMaxSize().padding(top = 12.dp).testTag("IdentitySubmitButton"),
-                isLoading = isLoading.value,
+                loading = isLoading.value,
                 text = strings.updatePasswordWithTokenScreen.submitButton,
-                isEnabled = enabled.value,
+                enabled = enabled.value,
                 onClick = {
                     focusManager.clearFocus()
-                    viewModel.onValidateState()
+                    viewModel.trackClickLocation(ClickLocation.CREATE_NEW_PASSWORD_CONTINUE_BUTTON)
+                    viewModel.updatePassword()
                 },
             )
 
             ContactSupport(
                 modifier = Modifier.fillMaxSize().padding(top = 16.dp),
                 onClick = {
-                    viewModel.onContactSupportClick(navigationHandler)
+                    viewModel.trackClickLocation(ClickLocation.CONTACT_SUPPORT_LINK)
+                    navigationHandler.openUrl(GPMHelper.buildGpmUrl(GPMUrlPathSetter(3)))
                 },
             )
             Spacer(Modifier.height(32.dp))
@@ -158,7 +164,9 @@ class UpdatePasswordWithTokenScreen(val token: String, val code: String) : Ident
         // Re-keyed on every new update state, so each result (success, failure) runs its
         // navigation or side effect exactly once per change rather than on every recomposition.
         LaunchedEffect(resultState.value) {
-            resultState.value.observeStateEffect(navigationHandler)
+            if (resultState.value is State.Success<*>) {
+                navigator.replace(CreateNewPasswordSuccessScreen())
+            }
         }
     }
 

@@ -127,7 +127,7 @@ fun WhatsIncludedScreenContent(
         ) {
             // Logo image; tapping it repeatedly shows the SDK info
             IdentityLocalImage(
-                imageUrl = SDKImages.getImageUrl("kmpsdk/assets/nbcu_logo.svg"),
+                imageUrl = SDKImages.resolveImageUrl("kmpsdk/assets/nbcu_logo.svg"),
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
                     .sizeIn(maxWidth = 200.dp, maxHeight = 30.dp)

@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.screens.content
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -34,6 +35,7 @@ import com.cylara.identity.viewmodels.LoginViewModel
  * Login form: title, optional error, email and password fields, opt-ins and the submit button.
  * [content] is placed below the submit button.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun LoginScreenContent(
     title: String,
