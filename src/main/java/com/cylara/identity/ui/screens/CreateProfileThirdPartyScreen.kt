@@ -111,7 +111,3 @@ class CreateProfileThirdPartyScreen(
         return buildTopAppBarConfig(this, 7)
     }
 }
-
-/** The page of the provider's own create-profile step; a sign-in type other than Apple is Google's. */
-private val SignInType.asPageName: PageName
-    get() = if (this == SignInType.APPLE) PageName.CREATE_PROFILE_THIRD_PARTY_APPLE else PageName.CREATE_PROFILE_THIRD_PARTY_GOOGLE

@@ -1,5 +1,8 @@
+@file:JvmName("CreateProfileThirdPartyScreenKt")
+
 package com.cylara.identity.ui.screens
 
+import com.cylara.identity.mparticle.params.PageName
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -182,3 +185,7 @@ internal fun CreateProfileThirdPartyContent(
     // changes, so a cleared error is also reported to onEvent as null.
     LaunchedEffect(error) { onEvent(error) }
 }
+
+/** The page of the provider's own create-profile step; a sign-in type other than Apple is Google's. */
+internal val SignInType.asPageName: PageName
+    get() = if (this == SignInType.APPLE) PageName.CREATE_PROFILE_THIRD_PARTY_APPLE else PageName.CREATE_PROFILE_THIRD_PARTY_GOOGLE

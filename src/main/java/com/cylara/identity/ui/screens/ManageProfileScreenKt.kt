@@ -1,3 +1,5 @@
+@file:JvmName("ManageProfileScreenKt")
+
 package com.cylara.identity.ui.screens
 
 import androidx.compose.animation.AnimatedVisibility

@@ -58,9 +58,9 @@ public abstract class ScreenUtils {
      * is kept as written.
      */
     public static final ViewModelProvider.Factory getHiltViewModelFactory(ComposerImpl composerImpl, int i, NavBackStackEntry navBackStackEntry, ComposerImpl composerImpl2, int i2) {
-        composerImpl.v(i);
-        ViewModelProvider.Factory factory = HiltViewModelKt.a(navBackStackEntry, composerImpl2);
-        composerImpl.v(i2);
+        composerImpl.startReplaceGroup(i);
+        ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl2, 8);
+        composerImpl.startReplaceGroup(i2);
         return factory;
     }
 
@@ -68,14 +68,14 @@ public abstract class ScreenUtils {
      * F runs before v, and the owner is read from the second composer.
      */
     public static final ViewModelStoreOwner getViewModelStoreOwner(Composer composerImpl, int i, Composer composerImpl2) {
-        composerImpl.F();
-        composerImpl.v(i);
-        return LocalViewModelStoreOwner.a(composerImpl2);
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(i);
+        return LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl2, 6);
     }
 
     public static final InitializerViewModelFactory createInitializerFactory(Class cls, InitializerViewModelFactoryBuilder initializerViewModelFactoryBuilder, Function1 function1) {
-        initializerViewModelFactoryBuilder.a(Reflection.a(cls), function1);
-        return initializerViewModelFactoryBuilder.b();
+        initializerViewModelFactoryBuilder.addInitializer(Reflection.getOrCreateKotlinClass(cls), function1);
+        return (InitializerViewModelFactory) initializerViewModelFactoryBuilder.build();
     }
 
     /**
@@ -169,7 +169,7 @@ public abstract class ScreenUtils {
     }
 
     public static final void encodeBooleanInt(byte b, CompositeEncoder encoder, SerialDescriptor serialDescriptor, int i, BooleanInt.$serializer serializer) {
-        encoder.D(serialDescriptor, i, serializer, new BooleanInt(b));
+        encoder.encodeSerializableElement(serialDescriptor, i, serializer, new BooleanInt(b));
     }
 
     /**

@@ -145,7 +145,7 @@ fun WhatsIncludedScreenContent(
                             // so it runs in the composition's scope rather than blocking the click
                             // handler.
                             coroutineScope.launch {
-                                showSdkInfoSnackbar(snackbarHostState, eventLogger)
+                                snackbarHostState?.let { showSdkInfoSnackbar(it, eventLogger) }
                             }
                         }
                     }

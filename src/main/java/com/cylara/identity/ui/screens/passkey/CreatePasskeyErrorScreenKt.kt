@@ -1,3 +1,5 @@
+@file:JvmName("CreatePasskeyErrorScreenKt")
+
 package com.cylara.identity.ui.screens.passkey
 
 import androidx.compose.runtime.Composable

@@ -1,3 +1,5 @@
+@file:JvmName("BaseSuccessScreenKt")
+
 package com.cylara.identity.ui.screens.success
 
 import androidx.compose.foundation.layout.Arrangement
