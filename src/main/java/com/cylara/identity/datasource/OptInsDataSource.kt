@@ -2,15 +2,24 @@ package com.cylara.identity.datasource
 
 import com.cylara.identity.config.OptInsConfig
 
-/**
- * Holds the opt-ins configuration read from the app's raw resource at start; empty until then.
- */
-object OptInsDataSource {
-    private var config = OptInsConfig()
+/** The opt-ins config the app ships (raw resource identity_optins_config), once it has been read. */
+class OptInsDataSource private constructor() {
+    var config: OptInsConfig = OptInsConfig()
 
-    fun setOptInsDataSource(config: OptInsConfig) {
-        this.config = config
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getConfig(): T = config as T
+
+    companion object {
+        @JvmField
+        val instance = OptInsDataSource()
+
+        @JvmStatic
+        fun getInstance(): OptInsDataSource = instance
+
+        fun getConfig(): OptInsConfig = instance.config
+
+        fun setOptInsDataSource(config: OptInsConfig) {
+            instance.config = config
+        }
     }
-
-    fun getConfig(): OptInsConfig = config
 }

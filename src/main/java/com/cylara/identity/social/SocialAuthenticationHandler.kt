@@ -1,9 +1,6 @@
 package com.cylara.identity.social
 
-/**
- * Starts a sign-in with a third-party account (Google, Apple); the result goes to the view model
- * the handler was made for.
- */
+/** Starts a sign-in with a social provider (Google, Apple). */
 interface SocialAuthenticationHandler {
-    fun signIn()
+    fun authenticate()
 }

@@ -19,7 +19,7 @@ public class SocialAuthLauncher(
   public val id: Int,
 ) : SocialAuthenticationHandler {
   @Suppress("UNCHECKED_CAST")
-  public override fun signIn() {
+  public override fun authenticate() {
     when (id) {
       // Ids 0 and 1 behave identically: target must be a one-argument function taking the view
       // model.
