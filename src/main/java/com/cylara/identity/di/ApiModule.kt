@@ -5,12 +5,16 @@ import com.cylara.identity.IdentityCommonConfig
 import com.cylara.identity.getWith
 import com.cylara.identity.network.IdentityHttpClient
 import com.cylara.identity.network.KtorHttpClient
+import com.cylara.identity.network.api.AddressApi
+import com.cylara.identity.network.api.AddressApiImpl
 import com.cylara.identity.network.api.EmailValidationApi
 import com.cylara.identity.network.api.EmailValidationApiImpl
 import com.cylara.identity.network.api.MiscAPI
 import com.cylara.identity.network.api.MiscAPIImpl
 import com.cylara.identity.network.api.OAuthAPI
 import com.cylara.identity.network.api.OAuthAPIImpl
+import com.cylara.identity.network.api.PasskeyApi
+import com.cylara.identity.network.api.PasskeyApiImpl
 import com.cylara.identity.network.api.ProfileApi
 import com.cylara.identity.network.api.ProfileApiImpl
 import com.cylara.identity.network.api.SessionApi
@@ -32,6 +36,8 @@ internal val apiModule = module {
     factory<ProfileApi> { ProfileApiImpl(getWith(true), IdentityApiConfig) }
     factory<SessionApi> { SessionApiImpl(getWith(true), IdentityApiConfig) }
     factory<EmailValidationApi> { EmailValidationApiImpl(getWith(true), IdentityApiConfig) }
+    factory<PasskeyApi> { PasskeyApiImpl(getWith(true), IdentityApiConfig) }
+    factory<AddressApi> { AddressApiImpl(getWith(true), IdentityApiConfig) }
     factory<MiscAPI> { MiscAPIImpl(getWith(true), IdentityApiConfig) }
     factory<OAuthAPI> { OAuthAPIImpl(getWith(true), IdentityApiConfig) }
 }

@@ -44,7 +44,7 @@ internal class AddressApiImpl(
             // other value becomes an ApiException built from the body.
             when (parsed.status) {
                 200 -> NetworkResult.Success(data = parsed)
-                else -> throw ApiException.from(parsed.toApiError())
+                else -> throw ApiException.fromResponse(parsed.toApiError())
             }
         } catch (e: BaseIdentityException) {
             NetworkResult.Error(e)
@@ -74,7 +74,7 @@ internal class AddressApiImpl(
 
             when (parsed.status) {
                 200 -> NetworkResult.Success(data = parsed)
-                else -> throw ApiException.from(parsed.toApiError())
+                else -> throw ApiException.fromResponse(parsed.toApiError())
             }
         } catch (e: BaseIdentityException) {
             NetworkResult.Error(e)
@@ -105,7 +105,7 @@ internal class AddressApiImpl(
 
             when (parsed.status) {
                 200 -> NetworkResult.Success(data = parsed)
-                else -> throw ApiException.from(parsed.toApiError())
+                else -> throw ApiException.fromResponse(parsed.toApiError())
             }
         } catch (e: BaseIdentityException) {
             NetworkResult.Error(e)
@@ -136,7 +136,7 @@ internal class AddressApiImpl(
 
             when (parsed.status) {
                 200 -> NetworkResult.Success(data = parsed)
-                else -> throw ApiException.from(parsed.toApiError())
+                else -> throw ApiException.fromResponse(parsed.toApiError())
             }
         } catch (e: BaseIdentityException) {
             NetworkResult.Error(e)

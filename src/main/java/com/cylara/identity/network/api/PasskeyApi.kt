@@ -1,7 +1,10 @@
 package com.cylara.identity.network.api
 
 import com.cylara.identity.network.api.model.PasskeyAuthMode
-import kotlinx.serialization.json.JsonElement
+import com.cylara.identity.network.responses.PasskeyInitResponse
+import com.cylara.identity.network.responses.ServerResponse
+import com.cylara.identity.network.responses.SessionResponse
+import java.util.Base64
 
 /** Passkey registration and authentication calls. */
 public interface PasskeyApi {
@@ -12,7 +15,7 @@ public interface PasskeyApi {
     public suspend fun registerPasskey(
         token: String,
         data: PasskeyRegistrationData
-    ): NetworkResult<String?>
+    ): NetworkResult<ServerResponse>
 
     /**
      * Fetches passkey options for the given mode.
@@ -20,7 +23,7 @@ public interface PasskeyApi {
     public suspend fun fetchPasskeyOptions(
         mode: PasskeyAuthMode,
         token: String
-    ): NetworkResult<PasskeyOptionsResponse>
+    ): NetworkResult<PasskeyInitResponse>
 
     /**
      * Submits passkey authentication data.
@@ -28,7 +31,7 @@ public interface PasskeyApi {
     public suspend fun authenticatePasskey(
         token: String,
         data: PasskeyAuthenticationData
-    ): NetworkResult<JsonElement?>
+    ): NetworkResult<SessionResponse>
 
     public sealed class PasskeyRegistrationData {
         public class Success(
@@ -72,3 +75,6 @@ public interface PasskeyApi {
         }
     }
 }
+
+/** The client data as the service reads it: the JSON text, decoded from its base64url form. */
+internal fun String.formatClientData(): String = String(Base64.getUrlDecoder().decode(this), Charsets.UTF_8)

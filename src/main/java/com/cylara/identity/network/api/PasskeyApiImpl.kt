@@ -4,6 +4,8 @@ import com.cylara.identity.IdentityApiConfig
 import com.cylara.identity.network.HttpMethod
 import com.cylara.identity.network.IdentityHttpClient
 import com.cylara.identity.network.api.model.PasskeyAuthMode
+import com.cylara.identity.network.ext.setAuthIdHeader
+import com.cylara.identity.network.ext.setWebAuthnModeHeader
 import com.cylara.identity.network.exceptions.ApiException
 import com.cylara.identity.network.exceptions.BaseIdentityException
 import com.cylara.identity.network.exceptions.NetworkException
@@ -28,12 +30,12 @@ internal class PasskeyApiImpl(client: IdentityHttpClient, config: IdentityApiCon
      * and the expected response type (ServerResponseData) differ, so the two must not be merged
      * without keeping both.
      */
-    override suspend fun registerPasskey(idmTxRef: String, data: PasskeyRegistrationData): NetworkResult<ServerResponse> =
+    override suspend fun registerPasskey(idmTxRef: String, data: PasskeyApi.PasskeyRegistrationData): NetworkResult<ServerResponse> =
         try {
             val httpResponse = request(
-                endpoint = "api/webauthn/finalize",
+                path = "api/webauthn/finalize",
                 method = HttpMethod.Post,
-                configurator = { addPasskeyRegisterToRequest(data, idmTxRef) }
+                configure = { addPasskeyRegisterToRequest(data, idmTxRef) }
             )
 
             // A missing body counts as a parse failure with no cause, because there is nothing to
@@ -55,9 +57,9 @@ internal class PasskeyApiImpl(client: IdentityHttpClient, config: IdentityApiCon
 
             NetworkResult.Success(responseData)
         } catch (e: BaseIdentityException) {
-            return NetworkResult.Error(e)
+            NetworkResult.Error(e)
         } catch (unhandledExc: Throwable) {
-            return NetworkResult.Error(NetworkException(unhandledExc))
+            NetworkResult.Error(NetworkException(unhandledExc))
         }
 
     /**
@@ -68,9 +70,9 @@ internal class PasskeyApiImpl(client: IdentityHttpClient, config: IdentityApiCon
     override suspend fun fetchPasskeyOptions(mode: PasskeyAuthMode, idmTxRef: String): NetworkResult<PasskeyInitResponse> =
         try {
             val httpResponse = request(
-                endpoint = "api/webauthn/init",
+                path = "api/webauthn/init",
                 method = HttpMethod.Post,
-                configurator = { addPasskeyInitToRequest(mode, idmTxRef) }
+                configure = { addPasskeyInitToRequest(mode, idmTxRef) }
             )
 
             val rawBody = httpResponse.body ?: throw ParseException(null)
@@ -85,21 +87,21 @@ internal class PasskeyApiImpl(client: IdentityHttpClient, config: IdentityApiCon
 
             NetworkResult.Success(responseData)
         } catch (e: BaseIdentityException) {
-            return NetworkResult.Error(e)
+            NetworkResult.Error(e)
         } catch (unhandledExc: Throwable) {
-            return NetworkResult.Error(NetworkException(unhandledExc))
+            NetworkResult.Error(NetworkException(unhandledExc))
         }
 
     /**
      * Shares the finalize endpoint with registerPasskey but decodes a SessionResponseData. A reply
      * shaped for registration would fail here as a ParseException.
      */
-    override suspend fun authenticatePasskey(idmTxRef: String, data: PasskeyAuthenticationData): NetworkResult<SessionResponse> =
+    override suspend fun authenticatePasskey(idmTxRef: String, data: PasskeyApi.PasskeyAuthenticationData): NetworkResult<SessionResponse> =
         try {
             val httpResponse = request(
-                endpoint = "api/webauthn/finalize",
+                path = "api/webauthn/finalize",
                 method = HttpMethod.Post,
-                configurator = { addPasskeyAuthenticationToRequest(data, idmTxRef) }
+                configure = { addPasskeyAuthenticationToRequest(data, idmTxRef) }
             )
 
             val rawBody = httpResponse.body ?: throw ParseException(null)
@@ -114,21 +116,21 @@ internal class PasskeyApiImpl(client: IdentityHttpClient, config: IdentityApiCon
 
             NetworkResult.Success(responseData)
         } catch (e: BaseIdentityException) {
-            return NetworkResult.Error(e)
+            NetworkResult.Error(e)
         } catch (unhandledExc: Throwable) {
-            return NetworkResult.Error(NetworkException(unhandledExc))
+            NetworkResult.Error(NetworkException(unhandledExc))
         }
 
     /**
      * Sends no request body, because the configurator is empty. The response uses the same
      * single-device shape as rename.
      */
-    override suspend fun delete(): NetworkResult<PasskeyDeviceResponse> =
+    suspend fun delete(): NetworkResult<PasskeyDeviceResponse> =
         try {
             val httpResponse = request(
-                endpoint = "api/webauthn/devices/null",
+                path = "api/webauthn/devices/null",
                 method = HttpMethod.Delete,
-                configurator = { }
+                configure = { }
             )
 
             val rawBody = httpResponse.body ?: throw ParseException(null)
@@ -143,21 +145,21 @@ internal class PasskeyApiImpl(client: IdentityHttpClient, config: IdentityApiCon
 
             NetworkResult.Success(responseData)
         } catch (e: BaseIdentityException) {
-            return NetworkResult.Error(e)
+            NetworkResult.Error(e)
         } catch (unhandledExc: Throwable) {
-            return NetworkResult.Error(NetworkException(unhandledExc))
+            NetworkResult.Error(NetworkException(unhandledExc))
         }
 
     /**
      * A plain GET with an empty configurator. The reply decodes into the device-list shape,
      * PasskeyDevicesResponseData.
      */
-    override suspend fun devices(): NetworkResult<PasskeyDevicesResponse> =
+    suspend fun devices(): NetworkResult<PasskeyDevicesResponse> =
         try {
             val httpResponse = request(
-                endpoint = "api/webauthn/devices",
+                path = "api/webauthn/devices",
                 method = HttpMethod.Get,
-                configurator = { }
+                configure = { }
             )
 
             val rawBody = httpResponse.body ?: throw ParseException(null)
@@ -172,21 +174,21 @@ internal class PasskeyApiImpl(client: IdentityHttpClient, config: IdentityApiCon
 
             NetworkResult.Success(responseData)
         } catch (e: BaseIdentityException) {
-            return NetworkResult.Error(e)
+            NetworkResult.Error(e)
         } catch (unhandledExc: Throwable) {
-            return NetworkResult.Error(NetworkException(unhandledExc))
+            NetworkResult.Error(NetworkException(unhandledExc))
         }
 
     /**
      * Uses PUT with an empty configurator, so nothing beyond the endpoint is sent. The reply
      * decodes into the same single-device shape as delete.
      */
-    override suspend fun rename(): NetworkResult<PasskeyDeviceResponse> =
+    suspend fun rename(): NetworkResult<PasskeyDeviceResponse> =
         try {
             val httpResponse = request(
-                endpoint = "api/webauthn/devices/null",
+                path = "api/webauthn/devices/null",
                 method = HttpMethod.Put,
-                configurator = { }
+                configure = { }
             )
 
             val rawBody = httpResponse.body ?: throw ParseException(null)
@@ -201,8 +203,34 @@ internal class PasskeyApiImpl(client: IdentityHttpClient, config: IdentityApiCon
 
             NetworkResult.Success(responseData)
         } catch (e: BaseIdentityException) {
-            return NetworkResult.Error(e)
+            NetworkResult.Error(e)
         } catch (unhandledExc: Throwable) {
-            return NetworkResult.Error(NetworkException(unhandledExc))
+            NetworkResult.Error(NetworkException(unhandledExc))
         }
+
+    private fun RequestBuilder.addPasskeyRegisterToRequest(data: PasskeyApi.PasskeyRegistrationData, idmTxRef: String) {
+        addPasskeyOutcome(data.toString(), PasskeyAuthMode.REGISTRATION, idmTxRef)
+        header("Accept-Language", config.getLocale())
+    }
+
+    private fun RequestBuilder.addPasskeyAuthenticationToRequest(data: PasskeyApi.PasskeyAuthenticationData, idmTxRef: String) {
+        addPasskeyOutcome(data.toString(), PasskeyAuthMode.AUTHENTICATION, idmTxRef)
+    }
+
+    /** The options request: the ceremony's mode, and the signed-in user's token when there is one. */
+    private fun RequestBuilder.addPasskeyInitToRequest(mode: PasskeyAuthMode, token: String) {
+        header("webauthn-mode", mode.name.lowercase())
+        if (token.isNotBlank()) setBearer(token)
+    }
+
+    /** The finalize request: the client's outcome as "webAuthnOutcome", for the transaction [idmTxRef]. */
+    private fun RequestBuilder.addPasskeyOutcome(outcome: String, mode: PasskeyAuthMode, idmTxRef: String) {
+        payload { this["webAuthnOutcome"] = outcome }
+        transport { request ->
+            request.headersBuilder().also {
+                it.setWebAuthnModeHeader(mode)
+                it.setAuthIdHeader(config, idmTxRef)
+            }
+        }
+    }
 }

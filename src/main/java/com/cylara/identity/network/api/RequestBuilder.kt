@@ -45,6 +45,13 @@ class RequestBuilder {
         this.path = path.trimStart('/')
     }
 
+    private var pathPrefix: String? = null
+
+    /** A path segment put before the endpoint; null for none. */
+    fun pathPrefix(prefix: String?) {
+        pathPrefix = prefix?.trim('/')
+    }
+
     fun header(name: String, value: String) {
         headerList += name to value
     }
@@ -100,7 +107,8 @@ class RequestBuilder {
 
     internal fun applyTo(target: IdentityRequestBuilder) {
         target.setMethod(method)
-        if (path.isNotEmpty()) target.appendEncodedPath(path)
+        val fullPath = listOfNotNull(pathPrefix, path.takeIf { it.isNotEmpty() }).joinToString("/")
+        if (fullPath.isNotEmpty()) target.appendEncodedPath(fullPath)
         val headers = target.headersBuilder()
         headerList.forEach { (name, value) -> headers.append(name, value) }
         textBody?.let { target.setTextBody(it) }

@@ -43,8 +43,8 @@ internal class PasskeyRepositoryImpl(
             is NetworkResult.Error -> result.error.toNetworkResult(signInType)
             is NetworkResult.Success -> IdentityNetworkResult.Success(
                 IdmServerOk(
-                    message = result.data.message,
-                    data = Unit
+                    message = result.data.serverName,
+                    body = Unit
                 )
             )
         }
@@ -54,15 +54,15 @@ internal class PasskeyRepositoryImpl(
         val signInType = SignInType.UNKNOWN
         // The current access token goes with the options request. Any absent or expired token is
         // passed to the API as is.
-        val token = tokenRepository.getAccessToken()
+        val token = tokenRepository.getValidAccessToken().orEmpty()
         // On success the whole response is both the data and the source of the message, so callers
         // read the options from data.
         return when (val result = api.fetchPasskeyOptions(authMode, token)) {
             is NetworkResult.Error -> result.error.toNetworkResult(signInType)
             is NetworkResult.Success -> IdentityNetworkResult.Success(
                 IdmServerOk(
-                    message = result.data.message,
-                    data = result.data
+                    message = result.data.serverName,
+                    body = result.data
                 )
             )
         }
@@ -78,10 +78,10 @@ internal class PasskeyRepositoryImpl(
         // between named arguments, which Kotlin allows only while it stays in its own parameter
         // position.
         return loginAny(
-            type = SignInType.PASSKEY,
+            signInType = SignInType.PASSKEY,
             eventParams = eventParams,
             emptyList(),
-            request = { api.authenticatePasskey(authID, data) }
+            service = { api.authenticatePasskey(authID, data) }
         ).mapSuccessData(SignInType.PASSKEY)
     }
 }

@@ -37,7 +37,7 @@ internal class GoogleAuthenticationHandler (
         }
     }
 
-    override fun signIn() {
+    override fun authenticate() {
         val callback = prepareResultCallback()
         // Must be stored before any flow starts, because every result path reads this reference
         // and drops the result if it is still null.
