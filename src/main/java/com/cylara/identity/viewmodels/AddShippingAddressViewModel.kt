@@ -40,14 +40,14 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 internal class AddShippingAddressViewModel internal constructor(
-    name: PageName,
-    private val repository: IdmRepository,
-    private val authCoordinator: UserAuthenticationCoordinator,
-    private val remoteConfig: RemoteConfigDataSource,
-    dispatcher: AnalyticsDispatcher,
-) : SimpleEventDispatcherViewModel(name, dispatcher), OptInsViewModel {
+    pageName: PageName,
+    private val idmRepository: IdmRepository,
+    private val userAuthenticationCoordinator: UserAuthenticationCoordinator,
+    private val remoteConfigDataSource: RemoteConfigDataSource,
+    analytics: AnalyticsDispatcher,
+) : SimpleEventDispatcherViewModel(pageName, analytics), OptInsViewModel {
 
-    val optInsDelegate = OptInsViewModelImpl(name, remoteConfig, authCoordinator)
+    val optInsDelegate = OptInsViewModelImpl(pageName, remoteConfigDataSource, userAuthenticationCoordinator)
 
     init {
         onAttach(viewModelScope, this)
@@ -63,14 +63,14 @@ internal class AddShippingAddressViewModel internal constructor(
      * Fields missing from the remote config map count as not valid in isFieldValid.
      */
     private val validityByField: Map<FirstPartyDataInputField, Boolean> by lazy {
-        remoteConfig.dataInputFields.associate { it.field to it.visible }
+        remoteConfigDataSource.dataInputFields.associate { it.field to it.visible }
     }
 
     /**
      * Must stay below profileModel and above the first validation flow, because isFieldValid reads
      * dataInput.enabled during those initializers.
      */
-    val dataInput = DataInputHelper(name, profileModel, remoteConfig)
+    val dataInput = DataInputHelper(pageName, profileModel, remoteConfigDataSource)
 
     /**
      * Progress and result of the last save request.
@@ -235,7 +235,7 @@ internal class AddShippingAddressViewModel internal constructor(
 
 
     private fun getProfileModel() =
-        authCoordinator.settings.getProfile()
+        userAuthenticationCoordinator.settings.getProfile()
 
     private fun isFieldValid(field: FirstPartyDataInputField) =
         // With the data input helper enabled every field counts as valid;
@@ -279,13 +279,13 @@ internal class AddShippingAddressViewModel internal constructor(
 
                 // The current SMS consent from the opt-ins delegate is sent together with the
                 // profile.
-                val response = repository.updateProfile(
+                val response = idmRepository.updateProfile(
                     profile,
                     currentParams,
                     optInsDelegate.smsConsentState.value
                 )
                 if (response is NetworkResult.Success) {
-                    authCoordinator.setAuthenticated(profile)
+                    userAuthenticationCoordinator.setAuthenticated(profile)
                     State.Success(profile)
                 } else {
                     State.Error(response.toIdmError())
@@ -323,6 +323,6 @@ internal class AddShippingAddressViewModel internal constructor(
 
     override val linksState get() = optInsDelegate.linksState
 
-    override fun onAttach(scope: CoroutineScope, dispatcher: AnalyticsDispatcher) =
-        optInsDelegate.onAttach(scope, dispatcher)
+    override fun onAttach(scope: CoroutineScope, analytics: AnalyticsDispatcher) =
+        optInsDelegate.onAttach(scope, analytics)
 }

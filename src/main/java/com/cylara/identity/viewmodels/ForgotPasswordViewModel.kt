@@ -26,11 +26,11 @@ class ForgotPasswordViewModel internal constructor(
     pageName: PageName,
     private val profileApi: ProfileApi,
     validator: EmailValidator,
-    source: RemoteConfigDataSource,
-    analyticsDispatcher: AnalyticsDispatcher
-) : EmailInputViewModel, SimpleEventDispatcherViewModel(pageName, analyticsDispatcher) {
+    remoteConfigDataSource: RemoteConfigDataSource,
+    analytics: AnalyticsDispatcher
+) : EmailInputViewModel, SimpleEventDispatcherViewModel(pageName, analytics) {
 
-    private val emailInputViewModel = DefaultEmailInputViewModel(validator, source)
+    private val emailInputViewModel = DefaultEmailInputViewModel(validator, remoteConfigDataSource)
 
     /**
      * The email flow is bound to this view model's scope so it stops when the view model is

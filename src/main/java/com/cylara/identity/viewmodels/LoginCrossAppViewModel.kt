@@ -19,18 +19,18 @@ import kotlinx.coroutines.launch
  * - Holds and maintains relevant state for the cross app page
  * - Logs the user in with a token
  *
- * @param crossAppCoordinator is used to log the user in with a token
+ * @param coordinator is used to log the user in with a token
  * @param settingsHelper is used to query the current app settings
  * @param miscRepository is used to fetch brand logos
- * @param analyticsDispatcher is used for sending analytics for the cross app login screens
+ * @param analytics is used for sending analytics for the cross app login screens
  */
 class LoginCrossAppViewModel internal constructor(
     pageName: PageName,
-    private val crossAppCoordinator: CrossAppCoordinator,
+    private val coordinator: CrossAppCoordinator,
     private val settingsHelper: SharedSettingsHelper,
     private val miscRepository: MiscRepository,
-    analyticsDispatcher: AnalyticsDispatcher
-) : SimpleEventDispatcherViewModel(pageName, analyticsDispatcher) {
+    analytics: AnalyticsDispatcher
+) : SimpleEventDispatcherViewModel(pageName, analytics) {
     /**
      * Starts empty, so isTokenValid reads false until a non-empty token is set.
      */
@@ -65,7 +65,7 @@ class LoginCrossAppViewModel internal constructor(
      */
     fun login(token: String) {
         viewModelScope.launch {
-            crossAppCoordinator.login(token, currentParams)
+            coordinator.login(token, currentParams)
         }
     }
 }

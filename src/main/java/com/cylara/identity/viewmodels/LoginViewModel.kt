@@ -29,40 +29,40 @@ import kotlinx.coroutines.plus
  * @property pageName Analytics identifier for this ViewModel.
  * @property emailValidator Validates email inputs.
  * @property passwordValidator Validates password inputs.
- * @property authCoordinator Manages third-party authentication.
- * @property remoteConfig Provides access to remote configuration.
- * @property userAuthCoordinator Manages user authentication state and passkey management.
+ * @property thirdPartyAuthCoordinator Manages third-party authentication.
+ * @property remoteConfigDataSource Provides access to remote configuration.
+ * @property authenticationCoordinator Manages user authentication state and passkey management.
  * @property passkeyRepository Handles passkey-related operations.
  * @property logger Utility for logging.
- * @property analyticsDispatcher Analytics dispatcher for reporting events.
+ * @property analytics Analytics dispatcher for reporting events.
  */
 class LoginViewModel internal constructor(
     internal val emailAuthCoordinator: EmailAuthCoordinator,
     pageName: PageName,
     emailValidator: EmailValidator,
     passwordValidator: PasswordValidator,
-    authCoordinator: ThirdPartyAuthCoordinator,
-    remoteConfig: RemoteConfigDataSource,
-    userAuthCoordinator: UserAuthenticationCoordinator,
+    thirdPartyAuthCoordinator: ThirdPartyAuthCoordinator,
+    remoteConfigDataSource: RemoteConfigDataSource,
+    authenticationCoordinator: UserAuthenticationCoordinator,
     passkeyRepository: PasskeyRepository,
     logger: Logger,
-    analyticsDispatcher: AnalyticsDispatcher
+    analytics: AnalyticsDispatcher
 ) : BaseAuthenticationViewModel(
     pageName,
     emailValidator,
     passwordValidator,
-    authCoordinator,
-    remoteConfig,
-    userAuthCoordinator,
-    analyticsDispatcher
+    thirdPartyAuthCoordinator,
+    remoteConfigDataSource,
+    authenticationCoordinator,
+    analytics
 ),
     PasskeyAuthenticationViewModel by DefaultPasskeyAuthenticationViewModel(
         pageName,
-        remoteConfig,
-        userAuthCoordinator,
+        remoteConfigDataSource,
+        authenticationCoordinator,
         passkeyRepository,
         logger,
-        analyticsDispatcher
+        analytics
     ) {
 
     /**
@@ -104,7 +104,7 @@ class LoginViewModel internal constructor(
      */
     val lazyRemoteConfig by lazy {
         // Evaluated on first access only; later changes to the result are not seen.
-        remoteConfig.isNativePasswordResetScreenEnabled
+        remoteConfigDataSource.isNativePasswordResetScreenEnabled
     }
 
     /**

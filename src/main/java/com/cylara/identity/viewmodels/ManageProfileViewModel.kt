@@ -24,22 +24,22 @@ import kotlinx.coroutines.launch
  * - Manages profile deletion and refresh logic.
  *
  * @param pageName The page name to be used set the analytics event dispatcher.
- * @property userAuthCoordinator Coordinates user authentication and profile management.
- * @property analyticsDispatcher Dispatches analytics events for profile-related actions.
+ * @property authenticationCoordinator Coordinates user authentication and profile management.
+ * @property analytics Dispatches analytics events for profile-related actions.
  */
 class ManageProfileViewModel internal constructor(
     pageName: PageName,
-    private val userAuthCoordinator: UserAuthenticationCoordinator,
+    private val authenticationCoordinator: UserAuthenticationCoordinator,
     private val deletionCoordinator: DeletionCoordinator,
-    private val remoteConfigSource: RemoteConfigDataSource,
-    analyticsDispatcher: AnalyticsDispatcher,
-) : SimpleEventDispatcherViewModel(pageName, analyticsDispatcher) {
+    private val remoteConfigDataSource: RemoteConfigDataSource,
+    analytics: AnalyticsDispatcher,
+) : SimpleEventDispatcherViewModel(pageName, analytics) {
     /**
      * Construction fails with IllegalArgumentException when no profile is cached, so this screen
      * must only open after a profile exists.
      */
     private val profileState = MutableStateFlow<ProfileModel>(
-        userAuthCoordinator.settings.getProfile()
+        authenticationCoordinator.settings.getProfile()
             ?: throw IllegalArgumentException("Required value was null.")
     )
     /**
@@ -47,7 +47,7 @@ class ManageProfileViewModel internal constructor(
      */
     private val fieldConfigurations by lazy {
         // Hidden and UNKNOWN fields are dropped, and the configured order is kept.
-        remoteConfigSource.dataInputFields.filter {
+        remoteConfigDataSource.dataInputFields.filter {
             it.visible && it.field != FirstPartyDataInputField.UNKNOWN
         }
     }
@@ -89,7 +89,7 @@ class ManageProfileViewModel internal constructor(
         }
         // 3. Show personal details only when enabled by remote config and there are fields to show
         val shouldShowPersonalDetails =
-            remoteConfigSource.anyFirstPartyDataFieldRequired && fieldsWithValue.isNotEmpty()
+            remoteConfigDataSource.anyFirstPartyDataFieldRequired && fieldsWithValue.isNotEmpty()
 
         /**
          * Until the first mapping runs, the initial value shows the profile with personal details
@@ -122,7 +122,7 @@ class ManageProfileViewModel internal constructor(
      */
     fun refresh() {
         viewModelScope.launch {
-            userAuthCoordinator.fetchProfile(currentParams)
+            authenticationCoordinator.fetchProfile(currentParams)
         }
     }
 

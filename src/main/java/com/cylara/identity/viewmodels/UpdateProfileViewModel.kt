@@ -25,20 +25,20 @@ import kotlinx.coroutines.launch
  * - Maintains UI state for profile saving operations.
  *
  * @param pageName the page name of the screen to be used for analytics
- * @param userAuthCoordinator handles profile caching and updates
+ * @param authenticationCoordinator handles profile caching and updates
  * @property idmRepository Repository for interacting with the identity management backend.
  * @property settingsHelper Utility for accessing and updating shared app settings.
- * @property remoteConfigSource Remote config source for accessing remote flags and configurations.
- * @property analyticsDispatcher Dispatcher for sending analytics events specific to profile actions.
+ * @property remoteConfigDataSource Remote config source for accessing remote flags and configurations.
+ * @property analytics Dispatcher for sending analytics events specific to profile actions.
  */
 class UpdateProfileViewModel internal constructor(
     pageName: PageName,
-    private val userAuthCoordinator: UserAuthenticationCoordinator,
+    private val authenticationCoordinator: UserAuthenticationCoordinator,
     private val idmRepository: IdmRepository,
     settingsHelper: SharedSettingsHelper,
-    remoteConfigSource: RemoteConfigDataSource,
-    analyticsDispatcher: AnalyticsDispatcher,
-) : DataInputViewModel(pageName, remoteConfigSource, userAuthCoordinator, analyticsDispatcher) {
+    remoteConfigDataSource: RemoteConfigDataSource,
+    analytics: AnalyticsDispatcher,
+) : DataInputViewModel(pageName, remoteConfigDataSource, authenticationCoordinator, analytics) {
 
     /**
      * Starts Idle; save moves it through Loading to the result.
@@ -58,13 +58,13 @@ class UpdateProfileViewModel internal constructor(
         onAttach(viewModelScope, this)
         // This check determines if any fields based on Remote Configs are required
         val shouldShowBanner = pageName.isCompleteProfilePage &&
-                remoteConfigSource.anyFirstPartyDataFieldRequired
+                remoteConfigDataSource.anyFirstPartyDataFieldRequired
         // This is to track if there are any fields that are required and complete based on RemoteConfigs
         if (shouldShowBanner) {
             // With no profile, no completion status is written at all, rather than a not-completed
             // status.
             profileModel?.let { profile ->
-                val isCompleted = profile.hasAllRequiredFields(remoteConfigSource.dataInputFields)
+                val isCompleted = profile.hasAllRequiredFields(remoteConfigDataSource.dataInputFields)
                 // The status is computed once at creation; later edits do not update it here.
                 settingsHelper.setCompleteProfileCompletionStatus(
                     FlowCompletionStatus.statusFrom(isCompleted)
@@ -95,7 +95,7 @@ class UpdateProfileViewModel internal constructor(
             )
             val result = idmRepository.updateProfile(updated, currentParams, optInStates["sms_consent"])
             saveState.value = if (result is NetworkResult.Success) {
-                userAuthCoordinator.setAuthenticated(updated)
+                authenticationCoordinator.setAuthenticated(updated)
                 State.Success(updated)
             } else {
                 State.Error(result.toIdmError())

@@ -16,16 +16,16 @@ import kotlinx.coroutines.launch
  *
  * @property settingsHelper Provides access to shared app settings.
  * @property miscRepository Repository for fetching miscellaneous API data, such as brand logos.
- * @property analyticsDispatcher Sends analytics events related to this screen.
+ * @property analytics Sends analytics events related to this screen.
  * @property pageName Analytics identifier for this screen.
  */
 class WhatsIncludedViewModel internal constructor(
     pageName: PageName,
     private val settingsHelper: SharedSettingsHelper,
     private val miscRepository: MiscRepository,
-    analyticsDispatcher: AnalyticsDispatcher,
+    analytics: AnalyticsDispatcher,
 ) :
-    SimpleEventDispatcherViewModel(pageName, analyticsDispatcher) {
+    SimpleEventDispatcherViewModel(pageName, analytics) {
 
     /**
      * Read once at construction; later settings changes are not reflected in settingsStateFlow.

@@ -24,19 +24,19 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 internal class CreateProfileFirstPartyViewModel(
-    name: PageName,
-    private val emailAuthCoordinator: EmailAuthCoordinator,
+    pageName: PageName,
+    private val coordinator: EmailAuthCoordinator,
     remoteConfigDataSource: RemoteConfigDataSource,
-    validator: EmailValidator,
+    emailValidator: EmailValidator,
     authenticationCoordinator: UserAuthenticationCoordinator,
-    analyticsDispatcher: AnalyticsDispatcher,
+    analytics: AnalyticsDispatcher,
 ) : DataInputViewModel(
-    name,
+    pageName,
     remoteConfigDataSource,
     authenticationCoordinator,
-    analyticsDispatcher
+    analytics
 ), EmailInputViewModel, PasswordInputViewModel, AuthenticationViewModel<LoginUiState> {
-    private val emailInputViewModel = DefaultEmailInputViewModel(validator, remoteConfigDataSource)
+    private val emailInputViewModel = DefaultEmailInputViewModel(emailValidator, remoteConfigDataSource)
     private val passwordInputViewModel = DefaultPasswordInputViewModel(DefaultPasswordValidator)
 
     override val email: StateFlow<String> get() = emailInputViewModel.email
@@ -73,7 +73,7 @@ internal class CreateProfileFirstPartyViewModel(
                 val params = currentParams
                 // The analytics params are taken at tap time, so they reflect the page state when
                 // the user submitted.
-                emailAuthCoordinator.register(
+                coordinator.register(
                     eventParams = params,
                     email = email.value,
                     password = passwordInputViewModel.password.value,

@@ -17,16 +17,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 internal class CreateProfileThirdPartyViewModel(
-    name: PageName,
-    private val thirdPartyAuthCoordinator: ThirdPartyAuthCoordinator,
+    pageName: PageName,
+    private val coordinator: ThirdPartyAuthCoordinator,
     remoteConfigDataSource: RemoteConfigDataSource,
     authenticationCoordinator: UserAuthenticationCoordinator,
-    analyticsDispatcher: AnalyticsDispatcher,
+    analytics: AnalyticsDispatcher,
 ) : DataInputViewModel(
-    name,
+    pageName,
     remoteConfigDataSource,
     authenticationCoordinator,
-    analyticsDispatcher
+    analytics
 ), AuthenticationViewModel<LoginUiState> {
     //region Initializers
     init {
@@ -37,7 +37,7 @@ internal class CreateProfileThirdPartyViewModel(
     //endregion
 
     //region Properties
-    val authUiState = thirdPartyAuthCoordinator.uiState
+    val authUiState = coordinator.uiState
 
     /**
      * Valid first-party data and accepted required opt-ins; eagerly shared in viewModelScope so the
@@ -53,7 +53,7 @@ internal class CreateProfileThirdPartyViewModel(
         viewModelScope.launch {
             if (isSubmitButtonEnabled.value) {
                 // The account's email is the one the form holds.
-                thirdPartyAuthCoordinator.registerWithGoogle(
+                coordinator.registerWithGoogle(
                     eventParams = currentParams,
                     firstPartyRegistrationData = firstPartyRegistrationData,
                     token = idToken,
@@ -71,7 +71,7 @@ internal class CreateProfileThirdPartyViewModel(
     fun registerApple(idToken: String, rawNonce: String?) {
         viewModelScope.launch {
             if (isSubmitButtonEnabled.value) {
-                thirdPartyAuthCoordinator.registerWithApple(
+                coordinator.registerWithApple(
                     eventParams = currentParams,
                     firstPartyRegistrationData = firstPartyRegistrationData,
                     token = idToken,

@@ -16,21 +16,21 @@ import kotlinx.coroutines.launch
  * for that email and reports the result through the coordinator's state.
  */
 public class CreateProfileEmailOnlySuccessViewModel internal constructor(
-    name: PageName,
-    private val otpCoordinator: RequestOTPCoordinator,
-    analyticsDispatcher: AnalyticsDispatcher,
-) : SimpleEventDispatcherViewModel(name, analyticsDispatcher) {
+    pageName: PageName,
+    private val coordinator: RequestOTPCoordinator,
+    analytics: AnalyticsDispatcher,
+) : SimpleEventDispatcherViewModel(pageName, analytics) {
 
     /**
      * Read straight from the coordinator, so this screen sees every state change the coordinator
      * makes, including those started from other screens that share it.
      */
-    val otpState: StateFlow<State<Any, IdmError>> = otpCoordinator.requestState
+    val otpState: StateFlow<State<Any, IdmError>> = coordinator.requestState
 
     public fun requestOneTimeCode(email: String) {
         viewModelScope.launch {
             // Asked for as part of the registration that created the profile.
-            otpCoordinator.requestOneTimeCode(email, OTCReason.REGISTRATION)
+            coordinator.requestOneTimeCode(email, OTCReason.REGISTRATION)
         }
     }
 }

@@ -30,13 +30,13 @@ import kotlinx.coroutines.launch
  * @property coordinator The coordinator responsible for handling the backend logic of the email-only flow.
  */
 public class CreateProfileEmailOnlyViewModel internal constructor(
-    name: PageName,
+    pageName: PageName,
     private val coordinator: BaseCreateProfileEmailOnlyCoordinator,
     emailValidator: EmailValidator,
     remoteConfigDataSource: RemoteConfigDataSource,
-    userAuthenticationCoordinator: UserAuthenticationCoordinator,
-    analyticsDispatcher: AnalyticsDispatcher,
-) : DataInputViewModel(name, remoteConfigDataSource, userAuthenticationCoordinator, analyticsDispatcher),
+    authenticationCoordinator: UserAuthenticationCoordinator,
+    analytics: AnalyticsDispatcher,
+) : DataInputViewModel(pageName, remoteConfigDataSource, authenticationCoordinator, analytics),
     EmailInputViewModel, AuthenticationViewModel<State<Unit, IdmError>> {
 
     private val emailInputViewModel = DefaultEmailInputViewModel(emailValidator, remoteConfigDataSource)

@@ -26,12 +26,12 @@ import kotlinx.coroutines.flow.stateIn
  * @property coordinator The coordinator responsible for the underlying login logic.
  */
 public class LoginEmailOnlyViewModel internal constructor(
-    name: PageName,
+    pageName: PageName,
     private val coordinator: BaseLoginEmailOnlyCoordinator,
     emailValidator: EmailValidator,
     remoteConfigDataSource: RemoteConfigDataSource,
-    analyticsDispatcher: AnalyticsDispatcher,
-) : SimpleEventDispatcherViewModel(name, analyticsDispatcher), EmailInputViewModel {
+    analytics: AnalyticsDispatcher,
+) : SimpleEventDispatcherViewModel(pageName, analytics), EmailInputViewModel {
 
     private val emailInputViewModel = DefaultEmailInputViewModel(emailValidator, remoteConfigDataSource)
 

@@ -35,26 +35,26 @@ import kotlinx.coroutines.launch
  * method is delegated to its own helper, and this class only forwards calls to them.
  */
 public class LoginPasswordlessForkViewModel internal constructor(
-    name: PageName,
-    private val coordinator: BaseLoginEmailOnlyCoordinator,
+    pageName: PageName,
+    private val emailOnlyCoordinator: BaseLoginEmailOnlyCoordinator,
     thirdPartyAuthCoordinator: ThirdPartyAuthCoordinator,
-    userAuthenticationCoordinator: UserAuthenticationCoordinator,
+    authenticationCoordinator: UserAuthenticationCoordinator,
     passkeyRepository: PasskeyRepository,
     remoteConfigDataSource: RemoteConfigDataSource,
     emailValidator: EmailValidator,
     logger: Logger,
-    analyticsDispatcher: AnalyticsDispatcher,
-) : SimpleEventDispatcherViewModel(name, analyticsDispatcher), PasskeyAuthenticationViewModel,
+    analytics: AnalyticsDispatcher,
+) : SimpleEventDispatcherViewModel(pageName, analytics), PasskeyAuthenticationViewModel,
     EmailInputViewModel, AlternativeAuthenticationViewModel {
 
     // Passkey
     private val passkeyViewModel = DefaultPasskeyAuthenticationViewModel(
-        name,
+        pageName,
         remoteConfigDataSource,
-        userAuthenticationCoordinator,
+        authenticationCoordinator,
         passkeyRepository,
         logger,
-        analyticsDispatcher,
+        analytics,
     )
 
     // Email
@@ -62,11 +62,11 @@ public class LoginPasswordlessForkViewModel internal constructor(
 
     // Alternative Authentication
     private val alternativeViewModel = DefaultAlternativeAuthenticationViewModel(
-        name, thirdPartyAuthCoordinator, remoteConfigDataSource,
-        OptInsViewModelImpl(name, remoteConfigDataSource, userAuthenticationCoordinator),
+        pageName, thirdPartyAuthCoordinator, remoteConfigDataSource,
+        OptInsViewModelImpl(pageName, remoteConfigDataSource, authenticationCoordinator),
     )
 
-    public val emailState: StateFlow<State<Any, IdmError>> = coordinator.requestState
+    public val emailState: StateFlow<State<Any, IdmError>> = emailOnlyCoordinator.requestState
 
     /**
      * These steps start in viewModelScope, so they all stop when the view model is cleared.
@@ -153,7 +153,7 @@ public class LoginPasswordlessForkViewModel internal constructor(
             // When the one-time-code feature is off in remote config, the request is dropped with
             // no state change.
             if (enabled) {
-                coordinator.requestOneTimeCode(email.value, OTCReason.LOGIN)
+                emailOnlyCoordinator.requestOneTimeCode(email.value, OTCReason.LOGIN)
             }
         }
     }

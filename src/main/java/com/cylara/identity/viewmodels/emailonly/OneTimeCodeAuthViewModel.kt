@@ -24,14 +24,14 @@ import kotlinx.coroutines.launch
  * OneTimeCodeViewModel by delegating to OptInsViewModelImpl.
  */
 public class OneTimeCodeAuthViewModel internal constructor(
-    name: PageName,
+    pageName: PageName,
     private val coordinator: OneTimeCodeAuthCoordinator,
     remoteConfigDataSource: RemoteConfigDataSource,
-    userAuthenticationCoordinator: UserAuthenticationCoordinator,
-    analyticsDispatcher: AnalyticsDispatcher,
-) : OneTimeCodeViewModel(name, coordinator, remoteConfigDataSource, analyticsDispatcher), OptInsViewModel {
+    authenticationCoordinator: UserAuthenticationCoordinator,
+    analytics: AnalyticsDispatcher,
+) : OneTimeCodeViewModel(pageName, coordinator, remoteConfigDataSource, analytics), OptInsViewModel {
 
-    private val optInsViewModel = OptInsViewModelImpl(name, remoteConfigDataSource, userAuthenticationCoordinator)
+    private val optInsViewModel = OptInsViewModelImpl(pageName, remoteConfigDataSource, authenticationCoordinator)
 
     public val optInState: StateFlow<LoginUiState> = coordinator.loginUiState
 
