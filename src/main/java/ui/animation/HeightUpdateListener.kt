@@ -1,11 +1,11 @@
 package ui.animation
 
 import android.animation.ValueAnimator
+import android.graphics.Color
 import android.view.View
 import androidx.core.graphics.ColorUtils
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.animation.AnimationUtils
-import com.google.android.material.navigation.DrawerLayoutUtils
 import com.cylara.news.core.ui.view.ExpandableTextView
 
 class HeightUpdateListener(@JvmField val target: View, @JvmField val kind: Int) :
@@ -26,7 +26,7 @@ class HeightUpdateListener(@JvmField val target: View, @JvmField val kind: Int) 
             else -> {
                 // Scrim alpha follows the animation progress
                 val animatedFraction = animation.animatedFraction
-                val scrimColor = ColorUtils.e(-1728053248, AnimationUtils.c(DrawerLayoutUtils.a, 0, animatedFraction))
+                val scrimColor = ColorUtils.setAlphaComponent(-1728053248, AnimationUtils.lerp(Color.alpha(-1728053248), 0, animatedFraction))
                 (target as DrawerLayout).setScrimColor(scrimColor)
             }
         }
