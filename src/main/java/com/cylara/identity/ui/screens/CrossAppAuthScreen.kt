@@ -1,5 +1,7 @@
 package com.cylara.identity.ui.screens
 
+import com.cylara.identity.mparticle.params.SignInType
+import com.cylara.identity.model.AuthenticationFlow
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.ContentScale
 import com.cylara.identity.ui.components.IdentityDefaultImage
@@ -302,7 +304,7 @@ class CrossAppAuthScreen(
         LaunchedEffect(uiState) {
             when (val state = uiState) {
                 is LoginUiState.Error -> errorMessage.value = errorHandler.reportServerError(state.errorType)
-                is LoginUiState.Success -> navigationHandler.navigateToNext(this@CrossAppAuthScreen)
+                is LoginUiState.Success -> navigationHandler.navigateNext(pageName, AuthenticationFlow.LOGIN, SignInType.CROSS_AUTHENTICATION)
                 else -> Unit
             }
         }

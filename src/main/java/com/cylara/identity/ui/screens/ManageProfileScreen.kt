@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.screens
 
+import com.cylara.identity.ui.providers.PlatformNavigation
 import com.cylara.identity.state.IdmError
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -91,7 +92,7 @@ class ManageProfileScreen : IdentityScreen(PageName.MANAGE_PROFILE) {
                                     message = translations.manageProfile.profileDeletedMessage,
                                     onDismiss = {
                                         dialogState = IdentityLoadingDialogState.Idle
-                                        navigationHandler.close()
+                                        navigationHandler.close(PlatformNavigation.CloseReason.AUTOMATIC)
                                     }
                                 )
                                 is State.Error -> {

@@ -68,7 +68,7 @@ public class ScreenActionFunction(
         // Without a profile the click is tracked but no token is requested.
         val profile = (extra as State<*>).value as CrossAuthProfile?
         if (profile != null) {
-          (handler as CrossAppTokenRequester).sendCrossAppRequest(profile)
+          (handler as CrossAppTokenRequester).requestToken(profile)
         }
       }
       2 -> {

@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.screens
 
+import com.cylara.identity.state.IdmError
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -271,7 +272,7 @@ class SingleLaneAuthenticationScreen : IdentityScreen(PageName.AUTHENTICATE_SING
         // React to changes of the email submission state
         LaunchedEffect(emailState) {
             (emailState as? com.cylara.identity.state.State.Error)?.let { errorState ->
-                singleLaneAuthError = errorHandler.handleError(errorState.error)
+                singleLaneAuthError = errorHandler.handleError(errorState.error ?: IdmError.UnknownError(null))
                 // An error state only sets the inline message and stops here, so
                 // onEmailStateChanged never sees an Error and no navigation follows a failed
                 // submission.

@@ -55,7 +55,7 @@ fun UpdateProfileScreenContent(
     val goBack = rememberNavigationHandler()
     val isEnabled by viewModel.lazyFirstPartyFields.collectAsStateWithLifecycle()
     val screenState by viewModel.saveStateFlow.collectAsStateWithLifecycle()
-    val optInsViewModel = viewModel.optIns
+    val optInsViewModel = viewModel
     val optInsUIState by optInsViewModel.optInsUiState.collectAsStateWithLifecycle()
     val optInsFlow = optInsViewModel.optInsFlow.collectAsStateWithLifecycle()
     // derivedStateOf recomputes only when a state read inside the block changes. The label shows
@@ -119,7 +119,7 @@ fun UpdateProfileScreenContent(
         ConfigOptIns(
             optInsUIState.optIns,
             optInsUIState.links,
-            { optInsFlow.value[it] == true },
+            { optIn -> optInsFlow.value[optIn.identifier] == true },
             viewModel::setOptInChecked,
             { link -> viewModel.onOptInLinkClicked(link) },
             screenState !is State.Loading,

@@ -13,7 +13,7 @@ import com.cylara.identity.state.PasskeyError
 import com.cylara.identity.ui.helpers.rememberNavigationHandler
 import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.ui.screens.IdentityScreen
-import com.cylara.identity.viewmodels.CreatePasskeyViewModel
+import com.cylara.identity.viewmodels.base.PasskeyViewModel
 
 /**
  * Shows the error after a passkey creation attempt; a PasskeyAlreadyRegistered error gets its own
@@ -28,7 +28,7 @@ class CreatePasskeyErrorScreen(
     @Composable
     override fun Content() {
         val navigator = LocalNavigator.currentOrThrow
-        val viewModel: CreatePasskeyViewModel = rememberViewModel<CreatePasskeyViewModel>()
+        val viewModel: PasskeyViewModel = rememberViewModel<PasskeyViewModel>()
 
         val handler = rememberNavigationHandler()
 

@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.cylara.identity.ui.modifier.screenTestTag
 import com.cylara.identity.ui.providers.LocalStrings
-import com.cylara.identity.viewmodels.CreatePasskeyViewModel
+import com.cylara.identity.viewmodels.base.PasskeyViewModel
 
 /**
  * Continue is the primary action here because the device already has a passkey; choosing another
  * account goes back.
  */
 @Composable
-fun CreatePasskeyViewModel.previouslyRegisteredContent(
+fun PasskeyViewModel.previouslyRegisteredContent(
     returnToCreatePasskeyScreen: () -> Unit,
     moveToNextScreen: () -> Unit
 ) {
@@ -41,7 +41,7 @@ fun CreatePasskeyViewModel.previouslyRegisteredContent(
  * reverse of the previously registered layout.
  */
 @Composable
-fun CreatePasskeyViewModel.genericErrorContent(
+fun PasskeyViewModel.genericErrorContent(
     returnToCreatePasskeyScreen: () -> Unit,
     moveToNextScreen: () -> Unit
 ) {

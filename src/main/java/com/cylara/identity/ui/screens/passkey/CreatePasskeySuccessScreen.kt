@@ -10,7 +10,7 @@ import com.cylara.identity.ui.helpers.rememberNavigationHandler
 import com.cylara.identity.ui.modifier.screenTestTag
 import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.ui.screens.IdentityScreen
-import com.cylara.identity.viewmodels.CreatePasskeyViewModel
+import com.cylara.identity.viewmodels.base.PasskeyViewModel
 
 /**
  * Passkey creation success screen.
@@ -26,7 +26,7 @@ class CreatePasskeySuccessScreen : IdentityScreen(
     override fun Content() {
         // The view model is used only for the shown callback and the test tag; no passkey work
         // runs on this screen.
-        val passkeyViewModel: CreatePasskeyViewModel = rememberViewModel()
+        val passkeyViewModel: PasskeyViewModel = rememberViewModel()
         val navHandler = rememberNavigationHandler()
 
         val strings = LocalStrings.current

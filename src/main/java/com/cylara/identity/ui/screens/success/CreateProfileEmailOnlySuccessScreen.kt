@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.screens.success
 
+import com.cylara.identity.network.responses.OneTimeCodeAuthContext
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -81,7 +82,7 @@ class CreateProfileEmailOnlySuccessScreen(
                 is State.Success<*> -> {
                     // The success payload is forwarded with the email so the one-time-code screen
                     // can continue the same request.
-                    navigationHandler.showOneTimeCode(email, state.data, hasTopBar)
+                    navigationHandler.showOneTimeCode(email, state.data as OneTimeCodeAuthContext, hasTopBar)
                 }
 
                 is State.Error<*> -> {
