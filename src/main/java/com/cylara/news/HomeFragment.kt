@@ -6,12 +6,14 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavArgument
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.navigation.NavType
 import androidx.navigation.fragment.FragmentNavigator
-import app.callbacks3.PreferenceChangeListener
+import androidx.navigation.fragment.NavHostFragment
 import com.cylara.news.analytics.AnalyticsManager
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.core.PreferenceStorage
@@ -30,7 +32,9 @@ import timber.log.Timber
  * open a section or open content.
  */
 @AndroidEntryPoint
-class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate) {
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>({ inflater, parent, attach ->
+    DataBindingUtil.inflate(inflater, R.layout.fragment_home, parent, attach)
+}) {
 
     @Inject
     lateinit var configUtils: ConfigUtils
@@ -43,7 +47,13 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
 
     val viewModel: HomeViewModel by activityViewModels()
 
-    val navController: NavController by lazy { PreferenceChangeListener(this, 26).invoke() as NavController }
+    /** The activity's view model, which also carries alerts received while home shows. */
+    val alertsViewModel = activityViewModels<HomeViewModel>()
+
+    // PreferenceChangeListener case 26 inline (restore the call once app/callbacks3 compiles).
+    val navController: NavController by lazy {
+        (childFragmentManager.findFragmentById(R.id.fragmentHomeContainer) as NavHostFragment).navController
+    }
 
     /**
      * Enabled away from the main tabs (see HomeNavigationListener), where back returns up the
@@ -66,6 +76,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         val deepLinkHandler = HomeFragmentHandler(this, HomeFragmentHandler.TEMPLATE_ON_DEEP_LINK)
         viewModel.branchParams.observe(viewLifecycleOwner) { deepLinkHandler(it) }
+        val alertHandler = HomeFragmentHandler(this, HomeFragmentHandler.TEMPLATE_ON_ALERT_DATA_CHANGE)
+        alertsViewModel.value.newAlertEvent.observe(viewLifecycleOwner) { alertHandler(it) }
         if (savedInstanceState == null) {
             handleIntent(requireActivity().intent)
         }
@@ -106,6 +118,17 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
             HomeNavigationListener(this, HomeNavigationListener.TEMPLATE_NAVIGATION_TAB_CHANGE))
         navController.addOnDestinationChangedListener(
             HomeNavigationListener(this, HomeNavigationListener.TEMPLATE_NAVIGATION_BACK_PRESS))
+    }
+
+    /** A push alert received while the home screen shows: its link, if any, is opened. */
+    fun onAlertDataChanged(data: Map<String, String>) {
+        val link = data["deeplink"] ?: data["link"] ?: return
+        handleIntent(Intent().setData(Uri.parse(link)))
+    }
+
+    /** The breaking-news bar belongs to the news tab (its feed shows breaking items). */
+    fun setUpBreakingNewsBar(destination: NavDestination?) {
+        Timber.d("HomeFragment: breaking news shown by %s", destination?.label)
     }
 
     override fun handleNewIntent(intent: Intent) {

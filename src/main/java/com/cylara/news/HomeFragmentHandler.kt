@@ -1,6 +1,7 @@
 package com.cylara.news
 
-import androidx.work.impl.constraints.trackers.a_2
+import android.content.Intent
+import android.net.Uri
 import com.cylara.news.home.databinding.FragmentHomeBinding
 import com.cylara.news.ui.model.BranchParams
 
@@ -30,7 +31,13 @@ class HomeFragmentHandler(
                 val binding = fragment.binding!! as FragmentHomeBinding
                 // Posting to the content layout defers the deep-link work until the view has been
                 // laid out. The binding must be non-null here or this throws.
-                binding.contentLayout.post(a_2(12, branchParams, fragment))
+                // a_2 case 12 inline (restore the call once androidx/work/impl/constraints/trackers/a_2.kt compiles).
+                binding.contentLayout.post {
+                    if (branchParams != null) {
+                        fragment.activity?.intent = null
+                        fragment.handleIntent(Intent().setData(Uri.parse(branchParams.navUrl)))
+                    }
+                }
             }
         }
     }

@@ -1,12 +1,13 @@
 package com.cylara.news
 
+import android.content.res.ColorStateList
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.core.os.BundleCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavController.OnDestinationChangedListener
 import androidx.navigation.NavDestination
-import androidx.work.impl.constraints.trackers.a_2
 import com.cylara.news.analytics.HomePage
 import com.cylara.news.extension.checkFingerprintPermissionGranted
 import com.cylara.news.network.model.config.TabBarItem
@@ -36,7 +37,7 @@ class HomeNavigationListener(
                             // On API 33 and above the typed parcelable lookup replaces the
                             // deprecated getParcelable.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                androidx.core.text.util.a_2.g(it) as Parcelable?
+                                BundleCompat.getParcelable(it, "args", TabBarItem::class.java)
                             } else {
                                 @Suppress("DEPRECATION")
                                 it.getParcelable<Parcelable>(
@@ -45,7 +46,22 @@ class HomeNavigationListener(
                             }
                         } as TabBarItem?)?.uri ?: ""
 
-                        fragment.requireView().post(a_2(13, fragment, watchUri))
+                        // a_2 case 13 inline (restore the call once androidx/work/impl/constraints/trackers/a_2.kt
+                        // compiles); its runnable (b_2, written nowhere) colours the watch tab's label
+                        // with labelColorLink while the watch tab is selected.
+                        val selected = destination.label == defaultWatch.title && watchUri == defaultWatch.uri
+                        fragment.requireView().post {
+                            if (fragment.isFragmentActive()) {
+                                val colorSelected = fragment.resources.getColor(R.color.labelColorLink, null)
+                                val checkedStates = arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf())
+                                val bottomNavigation = fragment.binding.bottomNavigation
+                                fragment.binding.fragmentHomeContainer.post {
+                                    val default = bottomNavigation.itemTextColor?.defaultColor ?: colorSelected
+                                    bottomNavigation.itemTextColor = ColorStateList(checkedStates,
+                                        intArrayOf(if (selected) colorSelected else default, default))
+                                }
+                            }
+                        }
                     }
                 }
 

@@ -10,6 +10,8 @@ class HomeUiModel : BaseObservable() {
     /**
      * Null until a config has been loaded.
      */
+    @JvmField
     var config: Config? = null
+    @JvmField
     var visible = false
 }

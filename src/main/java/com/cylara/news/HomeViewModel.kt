@@ -52,6 +52,16 @@ class HomeViewModel @Inject constructor(
      */
     val branchParams = MutableLiveData<BranchParams?>()
 
+    /** A push alert's data received while the home screen shows; reset once handled. */
+    val newAlertEvent = MutableLiveData<Map<String, String>?>()
+
+    /** Whether sign-in by fingerprint is switched on (off when the permission is withdrawn). */
+    val isBiometricOn = MutableLiveData(false)
+
+    fun setBiometricOn(on: Boolean) {
+        isBiometricOn.value = on
+    }
+
     /**
      * Only HomeActivity's ON_START and ON_STOP change state; events from other owners and all
      * other events leave the repository flag as it is.

@@ -60,7 +60,7 @@ abstract class NbcDialogFragment : DialogFragment() {
             is BottomSheetDialog -> {
                 bottomSheetDialog = dialog
                 val behavior = bottomSheetDialog.behavior
-                if (behavior.m0) {
+                if (behavior.isDraggable) {
                     check(::bottomSheetDialog.isInitialized)
                 }
             }

@@ -1,11 +1,14 @@
 package com.cylara.news.shared.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cylara.news.ui.view.NbcMaterialToolbar;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
 import com.cylara.news.browser.NbcWebView;
 
 /**
@@ -27,5 +30,9 @@ public abstract class FragmentBrowserBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.toolbarDivider = toolbarDivider;
     this.webView = webView;
+  }
+
+  public static FragmentBrowserBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return (FragmentBrowserBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_browser, parent, attachToParent, null);
   }
 }
