@@ -167,7 +167,10 @@ public final class ContentServer {
             String[] p = path.substring(API.length()).split("/");
             String second = p.length > 1 ? p[1] : "";
             switch (p[0]) {
-                case "config": return json(config());
+                case "config":
+                    // -Dstubs.server.config.down=true (or the same system property set by a test): the config can't be had
+                    if (Boolean.getBoolean("stubs.server.config.down")) return error(503, "config unavailable");
+                    return json(config());
                 case "deeplink": return deeplink(require(q, "u"));
                 case "feeds": return feed(second, q);
                 case "sections": return section(second, q);

@@ -18,6 +18,7 @@ import com.cylara.news.config.IConfigDataStore;
 import com.cylara.news.core.PreferenceStorage;
 import com.cylara.news.core.SharedPreferenceStorage;
 import com.cylara.news.core.auth.AuthRepository;
+import com.cylara.news.core.other.UrlHelper;
 import com.cylara.news.core.utils.WeatherLocationHelper;
 import com.cylara.news.data.repository.BookmarkRepository;
 import com.cylara.news.data.repository.NewsRepository;
@@ -138,6 +139,12 @@ public final class AppModule {
     static AuthRepository provideAuthRepository(Application application, PreferenceStorage preferenceStorage) {
         return new AuthRepositoryImpl(application, preferenceStorage,
                 CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())));
+    }
+
+    @Provides
+    @Singleton
+    static UrlHelper provideUrlHelper(@ApplicationContext Context context, PreferenceStorage preferenceStorage) {
+        return new UrlHelper(context, preferenceStorage);
     }
 
     @Provides
