@@ -9,6 +9,7 @@ import com.cylara.news.utils.LocaleManager
 import com.cylara.news.utils.MarketUtils
 import com.urbanairship.push.PushMessage
 import com.urbanairship.push.PushProviderBridge
+import com.urbanairship.push.fcm.FcmPushProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
@@ -24,12 +25,12 @@ abstract class BaseFirebaseMessagingService : FirebaseMessagingService() {
     override fun attachBaseContext(newBase: Context) {
         // Wraps the base context so the service's resources use the locale picked for the current
         // market.
-        super.attachBaseContext(LocaleManager.createLocalizedContext(newBase, MarketUtils.current.isTelemundo()))
+        super.attachBaseContext(LocaleManager.createLocalizedContext(newBase, MarketUtils.isTelemundo()))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        LocaleManager.createLocalizedContext(this, MarketUtils.current.isTelemundo())
+        LocaleManager.createLocalizedContext(this, MarketUtils.isTelemundo())
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -41,14 +42,14 @@ abstract class BaseFirebaseMessagingService : FirebaseMessagingService() {
             // Messages without a "typ" key are handed over to Airship
             val context = applicationContext
             val message = PushMessage(remoteMessage.data)
-            PushProviderBridge.ProcessPushRequest(message).a(context)
+            PushProviderBridge.processPush(FcmPushProvider::class.java, message).execute(context)
         }
     }
 
     override fun onNewToken(token: String) {
         Timber.d("FCM Token (onNewToken) received")
         // Forwards the new token to Airship before storing it locally.
-        PushProviderBridge.a(applicationContext, token)
+        PushProviderBridge.requestRegistrationUpdate(applicationContext, FcmPushProvider::class.java, token)
         preferenceStorage.saveFcmToken(token)
     }
 

@@ -1,7 +1,6 @@
 package com.cylara.news
 
 import com.cylara.news.core.PreferenceStorage
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.cylara.news.core.extension.scheduleOngoingNotificationJob
@@ -12,7 +11,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class BootUpReceiver : BroadcastReceiver() {
+class BootUpReceiver : Hilt_BootUpReceiver() {
 
     @Inject
     lateinit var preferenceStorage: PreferenceStorage
@@ -22,6 +21,7 @@ class BootUpReceiver : BroadcastReceiver() {
     lateinit var locationHelper: LocationHelper
 
     override fun onReceive(context: Context, intent: Intent?) {
+        super.onReceive(context, intent)
         Timber.d("Action: ${intent?.action}")
         // A null intent or a missing action ends the call with nothing done.
         val action = intent?.action ?: return

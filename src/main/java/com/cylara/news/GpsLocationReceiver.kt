@@ -1,7 +1,6 @@
 package com.cylara.news
 
 import com.cylara.news.core.PreferenceStorage
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
@@ -16,12 +15,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class GpsLocationReceiver : BroadcastReceiver() {
+class GpsLocationReceiver : Hilt_GpsLocationReceiver() {
 
     /**
      * Taken from the shared database instance when the receiver is constructed, not injected.
      */
-    private val locationDao: LocationDao = NbcRoomDatabase.getInstance().locationDao()
+    private val locationDao: LocationDao = NbcRoomDatabase.getInstance().getLocationDao()
 
     @Inject
     lateinit var preferenceStorage: PreferenceStorage
@@ -33,6 +32,7 @@ class GpsLocationReceiver : BroadcastReceiver() {
     lateinit var ongoingNotification: OngoingNotification
 
     override fun onReceive(context: Context, intent: Intent?) {
+        super.onReceive(context, intent)
         if (intent?.action?.equals(LocationManager.PROVIDERS_CHANGED_ACTION, true) == true) {
             // Acts only when a provider change leaves location disabled; re-enabling does nothing
             // here.

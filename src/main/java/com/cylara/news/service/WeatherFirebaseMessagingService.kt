@@ -44,9 +44,9 @@ class WeatherFirebaseMessagingService : BaseFirebaseMessagingService() {
                                 ?.let { dist ->
                                     context.getString(R.string.LG_D, dist, locAlias)
                                 }
-                            7 -> TwcAlertsParser.a(context, locAlias, message)
-                            8 -> TwcAlertsParser.c(context, message)
-                            5 -> TwcAlertsParser.b(context, locAlias, message)
+                            7 -> TwcAlertsParser.buildAlertEndMessage(context, locAlias, message)
+                            8 -> TwcAlertsParser.buildPrecipitationTimeMessage(context, message)
+                            5 -> TwcAlertsParser.buildPrecipitationDistanceMessage(context, locAlias, message)
                             else -> null
                         }
                     } catch (e: Exception) { Timber.e(e, "Error parsing push message"); null }
