@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResultListener
 import com.cylara.news.old.weather.LocationPermissionRationaleDialogFragment
 import com.cylara.news.onboarding.OnBoardingActionListener
 import com.cylara.news.utils.PermissionUtils
-import com.cylara.news.viewmodel.PermissionRationaleResultHandler
+import com.cylara.news.viewmodel.FragmentResultCallback
 
 /**
  * Class used to group all the template functions to be used in [OnBoardingWeatherFragment]
@@ -52,22 +52,22 @@ class OnBoardingLocationPermissionHandler(
                         // result path.
                         fragment.setFragmentResultListener(
                             "result_ok",
-                            PermissionRationaleResultHandler(fragment, launcher, 1)
+                            FragmentResultCallback(fragment, launcher, 1)
                         )
                         fragment.setFragmentResultListener(
                             "result_cancelled",
-                            PermissionRationaleResultHandler(fragment, onBackgroundResult, 2)
+                            FragmentResultCallback(fragment, onBackgroundResult, 2)
                         )
-                        // The dialog is not shown while the parent fragment manager reports T(),
+                        // The dialog is not shown while the parent fragment manager reports its state saved,
                         // so no show is attempted in that state.
-                        if (!fragment.parentFragmentManager.T()) {
+                        if (!fragment.parentFragmentManager.isStateSaved) {
                             LocationPermissionRationaleDialogFragment()
                                 .apply {
                                     arguments = Bundle().apply {
                                         putBoolean("is_background", true)
                                     }
                                 }
-                                .J(fragment.parentFragmentManager, "LocationPermissionRationaleDialogFragment")
+                                .show(fragment.parentFragmentManager, "LocationPermissionRationaleDialogFragment")
                         }
                     } else {
                         launcher.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION)

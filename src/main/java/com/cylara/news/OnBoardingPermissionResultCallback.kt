@@ -47,7 +47,7 @@ class OnBoardingPermissionResultCallback(
                     // When no rationale is due, the settings dialog is offered so the user can
                     // grant background location from system settings.
                     if (!fragment.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
-                        if (!fragment.childFragmentManager.T()) {
+                        if (!fragment.childFragmentManager.isStateSaved) {
                             LocationSettingsDialogFragment()
                                 .apply {
                                     arguments = Bundle().apply {
@@ -56,7 +56,7 @@ class OnBoardingPermissionResultCallback(
                                         )
                                     }
                                 }
-                                .J(fragment.childFragmentManager, "LocationSettingsDialogFragment")
+                                .show(fragment.childFragmentManager, "LocationSettingsDialogFragment")
                         }
                     }
                 }

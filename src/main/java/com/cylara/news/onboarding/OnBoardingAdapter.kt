@@ -2,6 +2,7 @@ package com.cylara.news.onboarding
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.cylara.news.OnBoardingWeatherFragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**

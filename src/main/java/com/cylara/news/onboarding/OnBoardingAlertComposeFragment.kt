@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
+import com.cylara.news.NbcFragment
 import com.cylara.news.shared.databinding.FragmentOnboardingBinding
 import com.cylara.news.ui.compose.AlertsListView
 import com.cylara.news.ui.compose.theme.NBCULTheme
@@ -34,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class OnBoardingAlertComposeFragment :
-    BaseViewBindingFragment<FragmentOnboardingBinding>(FragmentOnboardingBinding::inflate) {
+    NbcFragment<FragmentOnboardingBinding>(FragmentOnboardingBinding::inflate) {
 
     /**
      * Scoped to the host activity, so every onboarding fragment shares this instance and its state

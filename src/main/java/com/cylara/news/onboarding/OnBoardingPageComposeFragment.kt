@@ -96,8 +96,8 @@ class OnBoardingPageComposeFragment : Hilt_OnBoardingPageComposeFragment<Fragmen
                                 }
                             }
                             OnBoardingPageScaffold(
-                                pageState = pageState,
-                                grainImageBitmap = imageBitmap
+                                state = pageState,
+                                bitmap = imageBitmap
                             )
                         }
                     }

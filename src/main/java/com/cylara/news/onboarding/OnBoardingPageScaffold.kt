@@ -35,7 +35,7 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
 @Composable
 fun OnBoardingPageScaffold(
     state: OnBoardingPageState,
-    bitmap: ImageBitmap,
+    bitmap: ImageBitmap?,
 
 ) {
 
@@ -107,20 +107,20 @@ fun OnBoardingPageScaffold(
             ) {
                 Text(
                     text = "0${state.pageNo}",
-                    color = MaterialTheme.colorScheme.f,
+                    color = MaterialTheme.colorScheme.secondary,
                     fontFamily = arthouseFamily,
-                    style = MaterialTheme.typography.d
+                    style = MaterialTheme.typography.headlineLarge
                 )
                 Text(
                     text = stringResource(id = state.header),
-                    color = MaterialTheme.colorScheme.a,
+                    color = MaterialTheme.colorScheme.primary,
                     fontFamily = arthouseFamily,
-                    style = MaterialTheme.typography.d
+                    style = MaterialTheme.typography.headlineLarge
                 )
                 Text(
                     text = stringResource(id = state.description),
                     modifier = Modifier.defaultMinSize(minWidth = descriptionMinWidth ?: 0.dp).padding(bottom = 8.dp),
-                    style = bodyLargeStyle(MaterialTheme.typography)
+                    style = MaterialTheme.typography.bodyLargeStyle()
 
                 )
             }

@@ -8,7 +8,12 @@ import com.cylara.news.config.IConfigDataStore
 import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.data.room.dao.TagDao
 import com.cylara.news.data.room.model.Tag
+import com.cylara.news.network.ApiResult
+import com.cylara.news.network.model.config.Team
+import com.cylara.news.news.notifications.DataIndex
 import com.cylara.news.news.notifications.PushNotificationTagsManager
+import com.cylara.news.utils.MarketUtils
+import com.veldato.nbcots.nbcphiladelphia.android.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -25,9 +30,9 @@ class OnBoardingStateViewModel @Inject constructor(
     private val context: Application
 ) : ViewModel() {
 
-    var configurations: ArrayList<*>? = null
+    var configurations: ArrayList<Team>? = null
     private val tagDao: TagDao = NbcRoomDatabase.getInstance().getTagDao()
-    val tagsLiveData: MediatorLiveData<List<Tag>>
+    val tagsLiveData: MediatorLiveData<OnBoardingState>
 
     init {
         val tags = tagDao.observeAll()
@@ -38,10 +43,27 @@ class OnBoardingStateViewModel @Inject constructor(
                 configurations = config?.configurations?.teams
             }
         }
-        val mediator = MediatorLiveData<List<Tag>>()
-        // The mediator forwards every database emission unchanged, giving observers a single
-        // LiveData they can read without touching the DAO.
-        mediator.addSource(tags) { mediator.value = it }
+        val mediator = MediatorLiveData<OnBoardingState>()
+        // Every database emission becomes the alert list rows: a news header with the news tags,
+        // then (news markets) a weather header with the weather tags, labels from the app's tags.
+        // (app/dispatch/LambdaDispatcher case 20, inline while that dispatcher waits)
+        mediator.addSource(tags) { tagList ->
+            val listTags = ArrayList<DataIndex>()
+            val groupTags = tagList.groupBy { it.name == "weather" }
+            listTags.add(DataIndex(1, Tag().apply { label = context.getString(R.string.news) }))
+            groupTags[false]?.forEach { tag ->
+                tag.label = uaTagsManager.getTags().firstOrNull { it.tagId == tag.tagId }?.label.orEmpty()
+                listTags.add(DataIndex(2, tag))
+            }
+            if (!MarketUtils.isRsnMarket()) {
+                listTags.add(DataIndex(1, Tag().apply { label = context.getString(R.string.weather) }))
+                groupTags[true]?.forEach { tag ->
+                    tag.label = uaTagsManager.getTags().firstOrNull { it.tagId == tag.tagId }?.label.orEmpty()
+                    listTags.add(DataIndex(2, tag))
+                }
+            }
+            mediator.value = OnBoardingState(ApiResult.Success(listTags))
+        }
         tagsLiveData = mediator
     }
 

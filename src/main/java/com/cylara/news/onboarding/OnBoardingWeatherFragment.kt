@@ -1,42 +1,29 @@
-package com.cylara.news.onboarding
+package com.cylara.news
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
-import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.activityViewModels
-import com.cylara.news.core.extensions.FragmentViewBindingPropertyDelegate
+import com.cylara.news.onboarding.OnBoardingActionListener
 import com.cylara.news.utils.LocationHelper
-import com.cylara.news.core.utils.PermissionHelper
-import com.cylara.news.home.databinding.FragmentOnboardingBinding
-import com.cylara.news.weather.LocationPermissionDialog
-import com.cylara.news.weather.LocationUpdateUtils
-import com.cylara.news.weather.LocationViewModel
+import com.cylara.news.shared.databinding.FragmentOnboardingBinding
+import com.cylara.news.utils.LocationUpdateUtils
+import com.cylara.news.viewmodel.LocationViewModel
+import com.cylara.news.viewmodel.requestCurrentLocationPermission
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OnBoardingWeatherFragment : BaseFragment(R.layout.fragment_onboarding) {
+class OnBoardingWeatherFragment : Hilt_OnBoardingWeatherFragment<FragmentOnboardingBinding>(FragmentOnboardingBinding::inflate) {
 
     companion object {
         fun create(): OnBoardingWeatherFragment = OnBoardingWeatherFragment()
     }
-
-    interface Callback {
-        fun onDone()
-    }
-
-    private val binding by FragmentViewBindingPropertyDelegate(this, FragmentOnboardingBinding::bind, null)
-
 
     @Inject
     lateinit var locationHelper: LocationHelper
@@ -44,42 +31,37 @@ class OnBoardingWeatherFragment : BaseFragment(R.layout.fragment_onboarding) {
     @Inject
     lateinit var locationUpdateUtils: LocationUpdateUtils
 
-    private var callback: Callback? = null
+    var listener: OnBoardingActionListener? = null
 
-    private val locationViewModel by activityViewModels<LocationViewModel>()
+    val locationViewModel = activityViewModels<LocationViewModel>()
 
     /**
      * Callback of the foreground permission request: continue with location only if permission was
      * granted, otherwise finish onboarding.
      */
     private val locationPermissionsLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestMultiplePermissions()
-    ) {
-        if (locationHelper.hasFineLocationAccess(requireContext())) {
-            requestCurrentLocation(callback)
-        } else {
-            callback?.onDone()
-        }
-    }
+        ActivityResultContracts.RequestMultiplePermissions(),
+        OnBoardingPermissionResultCallback(this, OnBoardingPermissionResultCallback.TEMPLATE_SETTINGS_PERMISSION_RESULT)::onActivityResult
+    )
 
     /**
      * When the user accepts the location settings resolution, onboarding finishes and the location
-     * request is retried with the same callback.
+     * request is retried with the same listener.
      */
     private val intentSenderLauncher = registerForActivityResult(
-        ActivityResultContracts.StartIntentSenderForResult()
-    ) { result: ActivityResult ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            callback?.onDone()
-            requestCurrentLocation(callback)
-        }
-    }
+        ActivityResultContracts.StartIntentSenderForResult(),
+        OnBoardingPermissionResultCallback(this, OnBoardingPermissionResultCallback.TEMPLATE_LOCATION_SETTINGS_ACTIVITY_RESULT)::onActivityResult
+    )
 
-    private val viewModel: ForecastItem by lazy {
-        ForecastItem().apply {
-            setTitle(getString(R.string.on_boarding_forecast_title))
-            setDescription(getString(R.string.on_boarding_forecast_description))
-            setIcon(R.drawable.ic_onboarding_weather)
+    private val viewModel: OnBoardingViewModel by lazy {
+        // app/callbacks3/PreferenceChangeListener case 27, inline while that dispatcher waits.
+        OnBoardingViewModel().apply {
+            title = getString(R.string.on_boarding_forecast_title)
+            notifyChange()
+            buttonLabel = getString(R.string.on_boarding_forecast_description)
+            notifyChange()
+            currentPage = R.drawable.ic_onboarding_weather
+            notifyChange()
         }
     }
 
@@ -87,64 +69,24 @@ class OnBoardingWeatherFragment : BaseFragment(R.layout.fragment_onboarding) {
      * Callback of the background permission request: onboarding is finished whether or not
      * permission is granted.
      */
-    private val permissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission()
-    ) { isGranted ->
-        callback?.onDone()
-        if (isGranted) {
-            startLocationUpdates()
-        } else if (!shouldShowRequestPermissionRationale("android.permission.ACCESS_BACKGROUND_LOCATION")) {
-            LocationPermissionDialog.newInstance(true).show(childFragmentManager, LocationPermissionDialog.tag())
-        }
-    }
+    val requestPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        OnBoardingPermissionResultCallback(this, OnBoardingPermissionResultCallback.TEMPLATE_BACKGROUND_PERMISSION_RESULT)::onActivityResult
+    )
 
-    /**
-     * Above API 29 background location is a separate permission, so it is checked explicitly;
-     * otherwise the general location permission suffices.
-     */
-    private fun hasLocationPermission(context: Context): Boolean =
-        if (Build.VERSION.SDK_INT > 29) {
-            PermissionHelper.isPermissionGranted(context, "android.permission.ACCESS_BACKGROUND_LOCATION")
-        } else {
-            locationHelper.hasFineLocationAccess(context)
-        }
-
-    fun requestCurrentLocation(callback: Callback? = null) {
-        // Stored so the launcher callbacks, which take no arguments, can reach the same callback
+    fun checkLocationPermission(listener: OnBoardingActionListener? = null) {
+        // Stored so the launcher callbacks, which take no arguments, can reach the same listener
         // later.
-        this.callback = callback
-        locationViewModel.requestCurrentLocationPermission(
+        this.listener = listener
+        locationViewModel.value.requestCurrentLocationPermission(
             fragment = this,
             launcher = locationPermissionsLauncher,
             promoScreen = true,
-            intentSenderLauncher = intentSenderLauncher
-        )
-        {
+            intentSenderLauncher = intentSenderLauncher,
             // With background access already available, no further prompt is needed and onboarding
-            // finishes.
-            if (hasLocationPermission(requireContext())) {
-                callback?.onDone()
-            } else {
-                // Without background access, it is requested next; a refusal finishes onboarding,
-                // while approval starts updates.
-                locationViewModel.requestBackgroundLocationPermission(
-                    this,
-                    permissionLauncher
-                ) { backgroundAllowed ->
-                    if (backgroundAllowed) {
-                        startLocationUpdates()
-                    } else {
-                        callback?.onDone()
-                    }
-                }
-            }
-        }
-    }
-
-    private fun startLocationUpdates() {
-        // prepare runs before startUpdates, so the updates start from a prepared state.
-        locationUpdateUtils.prepare()
-        locationUpdateUtils.startUpdates()
+            // finishes; without it, it is requested next.
+            callback = OnBoardingLocationPermissionHandler(this, listener, OnBoardingLocationPermissionHandler.TEMPLATE_CHECK_BACKGROUND_LOCATION)
+        )
     }
 
     @Deprecated("Deprecated in Java")
@@ -152,8 +94,8 @@ class OnBoardingWeatherFragment : BaseFragment(R.layout.fragment_onboarding) {
         super.onActivityResult(requestCode, resultCode, data)
         // 2222: request code of the location settings resolution.
         if (resultCode == Activity.RESULT_OK && requestCode == 2222) {
-            callback?.onDone()
-            requestCurrentLocation(callback)
+            listener?.goToNextPage()
+            checkLocationPermission(listener)
         }
     }
 
@@ -161,17 +103,17 @@ class OnBoardingWeatherFragment : BaseFragment(R.layout.fragment_onboarding) {
         super.onConfigurationChanged(newConfig)
         // On tablets the constraints are reloaded from the layout on configuration change so the
         // new configuration's resources apply.
-        if (isTablet) {
+        if (isDeviceSupported()) {
             val constraintSet = ConstraintSet()
             constraintSet.load(requireContext(), R.layout.fragment_onboarding)
-            constraintSet.applyTo(binding.constraintLayout)
+            constraintSet.applyTo(binding.layout)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The forecast item is created lazily because getString needs the fragment attached.
-        binding.forecastItem = viewModel
+        // The view model is created lazily because getString needs the fragment attached.
+        binding.viewModel = viewModel
     }
 }

@@ -41,10 +41,10 @@ class AlertListItem(
     private val dataIndexes: List<DataIndex>,
     private val compact: Boolean,
     private val viewModel: OnBoardingStateViewModel,
-) : @Composable() (LazyItemScope.(index: Int) -> Unit) {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         // Index comes from the lazy list, so it must stay within dataIndexes or this throws.
         val item = dataIndexes[index]
         val tag = item.tag
