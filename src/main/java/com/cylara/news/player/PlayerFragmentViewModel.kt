@@ -51,7 +51,7 @@ class PlayerFragmentViewModel @Inject constructor(
     configUtils: ConfigUtils,
     private val savedStateHandle: SavedStateHandle,
     val database: NbcRoomDatabase,
-    private val videoProcessorRepository: VideoProcessorRepository,
+    val videoProcessorRepository: VideoProcessorRepository,
     private val preferenceStorage: PreferenceStorage,
     private val comScoreManager: ComScoreManager,
     private val analyticsManager: AnalyticsManager,

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 
 @AndroidEntryPoint
 class PluginLandingFragment :
-    BaseFragment<FragmentPluginBinding>(FragmentPluginBinding::inflate) {
+    Hilt_PluginLandingFragment<FragmentPluginBinding>(FragmentPluginBinding::inflate) {
 
     private val navController: NavController by lazy { findNavController() }
 
@@ -50,7 +50,7 @@ class PluginLandingFragment :
         }
         // A missing weather SDK key falls back to an empty string rather than failing.
         WSIMapView.setApiKey(requireContext(), configUtils
-            .getConfig().configurations?.weather?.sdkKey ?: "")
+            .getConfig().configurations?.weather?.getSdkKey() ?: "")
         // Map SDK setup runs in onCreate so it happens before any map view is created in
         // onViewCreated.
         WSIMapView.initBeforeCreate(requireContext())
@@ -70,10 +70,10 @@ class PluginLandingFragment :
                     val scope: CoroutineScope = rememberCoroutineScope()
                     // Remembered so one Throttler, bound to this composition's scope, survives
                     // recompositions.
-                    val throttler: Throttler = remember { Throttler(coroutineScope = scope) }
+                    val throttler: Throttler = remember { Throttler(scope) }
                     // Registers the fragment's NavController so obtainWeatherViewModel can resolve
                     // the weather back stack entry.
-                    WeatherScope(phoenixNavController = navController)
+                    WeatherScope(navController)
                     CompositionLocalProvider(LocalNavController provides navHostController) {
                         NavHost(
                             navController = navHostController,
@@ -93,8 +93,8 @@ class PluginLandingFragment :
         @Composable
         fun obtainWeatherViewModel(): ComposeWeatherViewModel {
             // The view model is scoped to the weather scope's back stack entry
-            val backStackEntry = WeatherScope.getInstance().phoenixNavController
-                .getBackStackEntry(WeatherScope.getInstance().route)
+            val backStackEntry = WeatherScope.scope.navController
+                .getBackStackEntry(WeatherScope.scope.tabId)
             // Scoping to the back stack entry shares one view model across all weather
             // destinations and clears it when that entry is popped.
             return hiltViewModel<ComposeWeatherViewModel>(

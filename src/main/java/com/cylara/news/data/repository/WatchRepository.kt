@@ -6,7 +6,7 @@ import com.cylara.news.network.model.ScheduleFeed
 
 // Repository to handle Watch related operations
 class WatchRepository(
-    private val apiClient: ApiClient
+    val apiClient: ApiClient
 ) {
 
     /** The live channel's programme schedule; segment is the channel named by the watch config. */

@@ -1,6 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
@@ -54,5 +56,9 @@ public abstract class FragmentWatchBinding extends ViewDataBinding {
         this.playerContainer = playerContainer;
         this.retry = retry;
         this.shimmerFast = shimmerFast;
+    }
+
+    public static FragmentWatchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (FragmentWatchBinding) ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_watch, parent, attachToParent, null);
     }
 }

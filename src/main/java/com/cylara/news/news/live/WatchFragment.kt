@@ -3,6 +3,7 @@ package com.cylara.news.news.live
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -33,6 +34,7 @@ import com.cylara.news.config.ConfigUtils
 import com.cylara.news.home.databinding.FragmentWatchBinding
 import com.cylara.news.model.room.DefaultFastGuideItemModel
 import com.cylara.news.network.model.Video
+import com.cylara.news.news.ui.atoms.ThumbnailView
 import com.cylara.news.player.PlayerConfig
 import com.cylara.news.player.PlayerFragment
 import com.cylara.news.player.PlayerFragmentViewModel
@@ -102,7 +104,7 @@ class WatchFragment : Hilt_WatchFragment<FragmentWatchBinding>(FragmentWatchBind
         val watchConfigUtils = watchViewModel.configUtils
         // The watch tab is the one whose link points at the watch deep link
         val watchTab = if (watchConfigUtils.isConfigLoaded()) {
-            watchConfigUtils.tabBarItems?.firstOrNull { it.link?.contains("://tab/watch") == true }
+            watchConfigUtils.getNavigationItems()?.firstOrNull { it.uri?.contains("://tab/watch") == true }
         } else {
             null
         }
@@ -111,7 +113,7 @@ class WatchFragment : Hilt_WatchFragment<FragmentWatchBinding>(FragmentWatchBind
             watchViewModel.getWatchPage(it)
         }
 
-        liveViewModel.refreshSchedule()
+        liveViewModel.daemon.refreshSchedule()
     }
 
     /**
@@ -147,7 +149,7 @@ class WatchFragment : Hilt_WatchFragment<FragmentWatchBinding>(FragmentWatchBind
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
         // The logo is hidden while in picture-in-picture, and the clock is reset so that returning
         // from picture-in-picture is measured from this moment.
-        binding.fastLogo.isVisible = !isInPictureInPictureMode
+        binding.leadVideo.isVisible = !isInPictureInPictureMode
         watchViewModel.elapsedTime = System.currentTimeMillis()
     }
 
@@ -157,7 +159,7 @@ class WatchFragment : Hilt_WatchFragment<FragmentWatchBinding>(FragmentWatchBind
         // pause or picture-in-picture change.
         if (NbcFragment.hasElapsedSeconds(
                 watchViewModel.elapsedTime,
-                watchViewModel.configUtils.cacheRefreshInterval
+                watchViewModel.configUtils.getCacheRefreshInterval()
             )
         ) {
             Timber.d("Refreshing watch page after time out")
@@ -197,10 +199,10 @@ class WatchFragment : Hilt_WatchFragment<FragmentWatchBinding>(FragmentWatchBind
             }
         }
         // If there is no logo URL, an empty string is passed.
-        binding.fastLogo.load(
-            configUtils.config.configurations?.assets?.fastLogoUrl ?: "",
-            ImageView.ScaleType.FIT_START,
-            false
+        ThumbnailView.loadImageOrDefault(
+            binding.leadVideo,
+            configUtils.getConfig().configurations?.assets?.fastLogo ?: "",
+            ImageView.ScaleType.FIT_START
         )
 
         playerViewModel.contentLiveData.observe(viewLifecycleOwner, playerObserver)
@@ -209,7 +211,7 @@ class WatchFragment : Hilt_WatchFragment<FragmentWatchBinding>(FragmentWatchBind
         // dropped, so the observer below sees null instead of stale data.
         if (watchViewModel.elapsedTime != 0L && NbcFragment.hasElapsedSeconds(
                 watchViewModel.elapsedTime,
-                watchViewModel.configUtils.cacheRefreshInterval
+                watchViewModel.configUtils.getCacheRefreshInterval()
             )
         ) {
             watchViewModel.elapsedTime = 0
@@ -222,7 +224,7 @@ class WatchFragment : Hilt_WatchFragment<FragmentWatchBinding>(FragmentWatchBind
 
         analyticsManager.trackLaunch()
         binding.retry.apply {
-            binding.retryTextView.setTextColor(resources.getColor(R.color.secondaryDark, null))
+            findViewById<TextView>(R.id.retryButton).setTextColor(resources.getColor(R.color.secondaryDark, null))
             setListener(WatchFragmentAction(this@WatchFragment))
         }
     }
@@ -251,8 +253,8 @@ class WatchFragment : Hilt_WatchFragment<FragmentWatchBinding>(FragmentWatchBind
             // Without picture-in-picture support, a thumbnail with a play button is shown, and the
             // player is created only on tap. With support, the player is attached at once.
             if (!isPipAvailable) {
-                that.binding.leadVideo.visibility = View.VISIBLE
-                that.binding.leadVideo.setContent {
+                that.binding.leadComposeView.visibility = View.VISIBLE
+                that.binding.leadComposeView.setContent {
                     NBCULTheme(true, MarketUtils.isRsnMarket()) {
                         Box(
                             modifier = Modifier
@@ -263,7 +265,7 @@ class WatchFragment : Hilt_WatchFragment<FragmentWatchBinding>(FragmentWatchBind
                                     // config is loaded.
                                     var isPipAvailable = false
                                     if (that.configUtils.isConfigLoaded()) {
-                                        isPipAvailable = that.configUtils.config.featureFlags?.pictureInPicture?.android == true
+                                        isPipAvailable = that.configUtils.getConfig().featureFlags?.pictureInPicture?.android == true
                                     }
 
                                     val playerConfig =
@@ -271,7 +273,7 @@ class WatchFragment : Hilt_WatchFragment<FragmentWatchBinding>(FragmentWatchBind
                                             true,
                                             isPipAvailable,
                                             true,
-                                            that.watchViewModel.configUtils.cacheRefreshInterval,
+                                            that.watchViewModel.configUtils.getCacheRefreshInterval(),
                                             "8.4.1",
                                             fastGuideItem,
                                             pageId
@@ -331,14 +333,14 @@ class WatchFragment : Hilt_WatchFragment<FragmentWatchBinding>(FragmentWatchBind
                 // A player that is already attached is kept, so recomposition does not restart
                 // playback.
                 if (playerFragment == null) {
-                    that.binding.leadVideo.visibility = View.GONE
+                    that.binding.leadComposeView.visibility = View.GONE
                     val isPipAvailable =
-                        that.configUtils.isConfigLoaded() && that.configUtils.config.featureFlags?.pictureInPicture?.android == true
+                        that.configUtils.isConfigLoaded() && that.configUtils.getConfig().featureFlags?.pictureInPicture?.android == true
                     val playerConfig = PlayerConfig(
                         true,
                         isPipAvailable,
                         true,
-                        that.watchViewModel.configUtils.cacheRefreshInterval,
+                        that.watchViewModel.configUtils.getCacheRefreshInterval(),
                         "8.4.1",
                         fastGuideItem,
                         pageId

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Callback that refreshes the watch page of the fragment it was built with.
  */
-public final class WatchFragmentAction implements Function0 {
+public final class WatchFragmentAction implements Function0<Unit> {
 
     @NonNull
     public final WatchFragment watchFragment;
@@ -18,7 +18,7 @@ public final class WatchFragmentAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         watchFragment.refreshWatchPage();
         // Unit is returned because Function0 callers expect a value.
         return Unit.INSTANCE;

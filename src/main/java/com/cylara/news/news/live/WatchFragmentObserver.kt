@@ -26,7 +26,7 @@ class WatchFragmentObserver(private val fragment: WatchFragment, val type: Int) 
                         // Loading hides retry and the compose content while the shimmer runs; the
                         // player keeps its current visibility.
                         with(fragment.binding as FragmentWatchBinding) {
-                            shimmerFast.shimmerLayout.e()
+                            shimmerFast.shimmerView.show()
                             retry.visibility = View.GONE
                             composeView.visibility = View.GONE
                         }
@@ -34,13 +34,13 @@ class WatchFragmentObserver(private val fragment: WatchFragment, val type: Int) 
                     is ApiResult.Success<*> -> {
                         with(fragment.binding as FragmentWatchBinding) {
                             retry.visibility = View.GONE
-                            player.visibility = View.VISIBLE
+                            playerContainer.visibility = View.VISIBLE
                             composeView.visibility = View.VISIBLE
-                            shimmerFast.shimmerLayout.d()
+                            shimmerFast.shimmerView.hide()
                             val watchResult = result.data as WatchData
                             // The items list is required here; a null data field throws before any
                             // content is set.
-                            val watchResultItems = watchResult.data!!.items
+                            val watchResultItems = watchResult.getData()!!.items
                             // Only the first VIDEO item and the first FAST_AVAILABLE_ON item are
                             // picked; either is null when none matches.
                             val latestItem = watchResultItems.firstOrNull { it?.kind == Kind.VIDEO }
@@ -52,7 +52,7 @@ class WatchFragmentObserver(private val fragment: WatchFragment, val type: Int) 
                                     watchResultItems,
                                     availabilityItem,
                                     result
-                                )
+                                ).Content()
                             }
                         }
                     }
@@ -61,13 +61,13 @@ class WatchFragmentObserver(private val fragment: WatchFragment, val type: Int) 
                         // Success branch.
                         with(fragment.binding as FragmentWatchBinding) {
                             retry.visibility = View.VISIBLE
-                            player.visibility = View.GONE
+                            playerContainer.visibility = View.GONE
                             composeView.visibility = View.GONE
-                            shimmerFast.shimmerLayout.d()
+                            shimmerFast.shimmerView.hide()
                         }
                     }
                     else -> {
-                        (fragment.binding as FragmentWatchBinding).shimmerFast.shimmerLayout.d()
+                        (fragment.binding as FragmentWatchBinding).shimmerFast.shimmerView.hide()
                     }
                 }
             }
@@ -79,8 +79,8 @@ class WatchFragmentObserver(private val fragment: WatchFragment, val type: Int) 
                     // source is copied onto it first so the video context carries it.
                     fragment.watchViewModel.video?.let {
                         it.extraString = content.video?.src
-                        fragment.analyticsManager.setVideoContext(it, VideoPlayerType.FAST_PLAYER, Template.FAST, ContinuousPlay.FIRST_PLAY, ContentType.FAST)
-                        fragment.analyticsManager.trackVideoStart()
+                        fragment.analyticsManager.trackVideoPlay(it, VideoPlayerType.FAST_PLAYER, Template.FAST, ContinuousPlay.FIRST_PLAY, ContentType.FAST)
+                        fragment.analyticsManager.trackStart()
                     }
                 }
             }

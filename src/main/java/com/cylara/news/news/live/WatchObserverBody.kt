@@ -24,14 +24,14 @@ import com.cylara.news.network.model.Text
 import com.cylara.news.network.model.Video
 import com.cylara.news.network.model.config.WatchData
 import com.cylara.news.ui.compose.showFastAvailable
-import com.cylara.news.ui.compose.showFastGuideView
-import com.cylara.news.ui.compose.showStreamDescriptionView
+import com.cylara.news.ui.compose.FastGuideView
+import com.cylara.news.ui.compose.StreamDescriptionView
 import java.util.ArrayList
 
 class WatchObserverBody(
     private val fragment: WatchFragment,
-    private val leadItem: NewsFeedItem,
-    private val feedItems: ArrayList<NewsFeedItem?>,
+    private val leadItem: NewsFeedItem?,
+    private val feedItems: List<NewsFeedItem?>,
     private val availableOnItem: NewsFeedItem?,
     private val watchResult: ApiResult<*>?
 ) {
@@ -60,11 +60,11 @@ class WatchObserverBody(
                         val models = liveState.dataOrNull() as List<FastGuideItemModel>
                         if (models.isNotEmpty()) {
                             Spacer(modifier = Modifier.height(2.dp))
-                            showFastGuideView(models)
+                            FastGuideView(models)
                             // Guide analytics are sent only once a player exists, and the first
                             // item is the one reported.
                             if (playerFragment != null) {
-                                analyticsManager.trackFastGuideView()
+                                analyticsManager.trackBack()
                                 analyticsManager.trackFastGuide(models[0])
                             }
                             Spacer(modifier = Modifier.height(topPadding))
@@ -89,7 +89,7 @@ class WatchObserverBody(
                 if (leadItem is Video) {
                     watchViewModel.video = leadItem
                     watchViewModel.fastGuideItem = fastGuideItem
-                    watchViewModel.pageId = (watchResult as ApiResult.Success<WatchData>).data.data?.meta?.url
+                    watchViewModel.pageId = (watchResult as ApiResult.Success<WatchData>).data?.getData()?.meta?.url
                     WatchFragment.showLeadVideoOverlay(
                         that = this@WatchObserverBody.fragment,
                         video = leadItem,
@@ -100,7 +100,7 @@ class WatchObserverBody(
 
                 // Only the first header item and the first text item in the feed are shown. Either
                 // one may be null.
-                showStreamDescriptionView(
+                StreamDescriptionView(
                     header = feedItems.find { it?.kind === Kind.HEADER } as? Header,
                     text = feedItems.find { it?.kind === Kind.TEXT } as? Text
                 )

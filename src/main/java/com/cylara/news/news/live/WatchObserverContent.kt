@@ -12,8 +12,8 @@ import java.util.ArrayList
  */
 class WatchObserverContent(
     private val fragment: WatchFragment,
-    private val leadItem: NewsFeedItem,
-    private val feedItems: ArrayList<NewsFeedItem?>,
+    private val leadItem: NewsFeedItem?,
+    private val feedItems: List<NewsFeedItem?>,
     private val availableOnItem: NewsFeedItem?,
     private val watchResult: ApiResult<*>?
 ) {

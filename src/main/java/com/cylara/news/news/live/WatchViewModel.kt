@@ -35,19 +35,19 @@ class WatchViewModel @Inject constructor(
             val result = watchResult
             // Loading is posted before the request so observers can show the shimmer while the
             // call runs.
-            result.i(ApiResult.Loading)
+            result.value = ApiResult.Loading
             with(
-                repository.apiClient.api().getWatchData(tabItem.endpoint.toString())
+                repository.apiClient.getApiService().fetchWatchData(tabItem.endpoint.toString())
             ) {
                 when (this) {
                     is ApiResult.Success -> {
-                        result.i(ApiResult.Success(data))
+                        result.value = ApiResult.Success(data)
                     }
 
                     else -> {
                         // Anything other than Success is cast to Error; a Loading result here
                         // would throw ClassCastException.
-                        result.i(this as ApiResult.Error)
+                        result.value = this as ApiResult.Error
                     }
                 }
             }

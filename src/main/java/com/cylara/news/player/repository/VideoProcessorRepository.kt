@@ -1,6 +1,7 @@
 package com.cylara.news.player.repository
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.pm.PackageManager.NameNotFoundException
 import android.graphics.Point
 import android.net.Uri
@@ -281,6 +282,20 @@ class VideoProcessorRepository(
             pipAllowed = !endedWithClose
             eventFlow.emit(EndPictureInPicture(endedWithClose))
         }
+    }
+
+    /**
+     * Picture-in-picture needs the device feature, whatever the remote flag says.
+     */
+    val isDeviceSupportPipMode: Boolean
+        get() = appContext.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
+
+    /**
+     * Back to the first state (no player, picture-in-picture inactive), which shows the lead video
+     * overlay again.
+     */
+    fun initialize() {
+        stateFlow.value = Uninitialized(Inactive(0))
     }
 
     fun prepareForVideo() {

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil3.compose.SingletonAsyncImage
+import coil3.compose.AsyncImage
 import com.cylara.news.network.model.FastAvailableOn
 import com.cylara.news.network.model.SubItem
 import com.cylara.news.ui.compose.theme.robotoFamily
@@ -97,7 +97,7 @@ fun showFastAvailable(fastAvailable: FastAvailableOn, isInternalChannel : Boolea
             ) {
 
                 list.forEachIndexed { _, platformItem ->
-                    if (!platformItem.image.isNullOrEmpty()) {
+                    if (!platformItem.getImage().isNullOrEmpty()) {
                         // Items with a null or empty image are skipped without reserving a slot,
                         // so the centred row closes up. The width was split by a fixed count, so
                         // fewer logos leave empty space at both ends. More logos than slots can
@@ -131,9 +131,9 @@ fun showPlatformLogo(item: SubItem, logoWidth: Float) {
             horizontalAlignment = Alignment.Start) {
             // ContentScale.Fit keeps the whole logo visible inside the fixed box, letterboxing
             // rather than cropping. A null title becomes an empty description.
-            SingletonAsyncImage(
-                model = item.image,
-                contentDescription = item.title ?: "",
+            AsyncImage(
+                model = item.getImage(),
+                contentDescription = item.getTitle() ?: "",
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),

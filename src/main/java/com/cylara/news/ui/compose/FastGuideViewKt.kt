@@ -56,7 +56,7 @@ const val ItemHeight = 90f
 fun FastGuideView(
     items: List<FastGuideItemModel>
 ) {
-    HorizontalScrollScaffold("", spacing = 0.dp) {
+    HorizontalScrollScaffold("", spacing = 0f) {
         items(items.size) { index ->
             val model = items[index]
             // Only the first item is shown as on now.
@@ -104,7 +104,7 @@ fun FastGuideItem(
         if (isOnNow) {
             // The marker starts at the elapsed share of the card width. For example, progress 0.5
             // gives 0.5 * 157 = 78.5 dp from the left edge.
-            ScheduleTimeTracker(model.remainingMillis, model.progress * ItemWidth)
+            ScheduleTimeTracker(model.remainingMillis.toInt(), model.progress * ItemWidth)
         }
         Column(modifier = Modifier.padding(10.dp)) {
             Row(
