@@ -8,6 +8,7 @@ import com.cylara.news.config.ConfigUtils
 import com.cylara.news.data.repository.NewsRepository
 import com.cylara.news.network.ApiResult
 import com.cylara.news.network.model.Meta
+import com.cylara.news.network.model.NewsFeed
 import com.cylara.news.network.model.config.TopNavItem
 import com.cylara.news.news.ui.model.mapper.IArticleMapper
 import com.cylara.news.ui.model.ListItemModel
@@ -40,14 +41,14 @@ class VideoHubViewModel @Inject constructor(
     fun getTopVideos(item: TopNavItem?) {
         viewModelScope.launch(Dispatchers.IO) {
             topVideosLiveData.postValue(ApiResult.Loading)
-            val endpoint = item?.endpoint ?: ""
+            val endpoint = item?.getEndpoint() ?: ""
             when (val result = newsRepository.getTopVideo(endpoint)) {
                 is ApiResult.Success -> {
-                    val newsFeed = result.data
+                    val newsFeed = result.data as NewsFeed
                     // The meta is saved before the list is posted, so analytics on the next resume
                     // sees the meta for the shown data.
                     latestMeta = newsFeed.data?.meta
-                    topVideosLiveData.postValue(ApiResult.Success(articleMapper.mapData(newsFeed.data, item?.title, endpoint)))
+                    topVideosLiveData.postValue(ApiResult.Success(articleMapper.mapData(newsFeed.data, item?.getTitle(), endpoint)))
                 }
 
                 else -> {
