@@ -1,6 +1,5 @@
 package com.cylara.news.ui
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.ComposeNavigator
@@ -50,15 +49,10 @@ class WeatherNavSetup private constructor(
                 // Registers the plugin landing screen with its optional "filter" argument
                 val destinationBuilder = ComposeNavigatorDestinationBuilder(
                     builder.provider[ComposeNavigator::class],
-                    ComposableLambdaImpl(
-                        true,
-                        -881157314,
-                        PluginLandingFragmentContent(
-                            fragment,
-                            owner
-                        )
-                    )
-                )
+                    ""
+                ) { backStackEntry ->
+                    WeatherRouteContent(fragment, owner)(this, backStackEntry)
+                }
                 // Arguments must be attached before the destination is added to the graph, because
                 // adding it builds the destination.
                 arguments.forEach { destinationBuilder.argument(it.name, it.argument) }
