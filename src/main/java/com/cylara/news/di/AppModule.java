@@ -214,13 +214,18 @@ public final class AppModule {
         return new ComScoreManager(context, configUtils);
     }
 
+    @Provides
+    static WatchRepository provideWatchRepository(ApiClient apiClient) {
+        return new WatchRepository(apiClient);
+    }
+
     /** The live channel's schedule, refreshed from the watch config the config fetcher downloads. */
     @Provides
     @Singleton
     @SuppressWarnings({"unchecked", "rawtypes"})
     static WatchScheduleDaemon provideWatchScheduleDaemon(NbcRoomDatabase database, ApiClient apiClient,
                                                           ConfigFetchHandler configFetchHandler) {
-        return new WatchScheduleDaemon(database.getFastGuideItemDao(), new WatchRepository(apiClient),
+        return new WatchScheduleDaemon(database.getFastGuideItemDao(), provideWatchRepository(apiClient),
                 (StateFlow) configFetchHandler.getResultState());
     }
 
