@@ -71,11 +71,11 @@ open class NewsFeedAdapter(
     interface OnItemClickListener {
         fun onItemClick(item: ListItemModel)
 
-        fun onItemActionClick(item: ListItemModel)
+        fun onItemActionClick(item: ListItemModel) = Unit
 
         fun onItemSecondaryClick(item: ListItemModel)
 
-        fun onItemMenuClick(item: ListItemModel)
+        fun onItemMenuClick(item: ListItemModel) = Unit
 
         /**
          * Optional override

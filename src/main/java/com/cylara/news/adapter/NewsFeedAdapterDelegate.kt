@@ -77,12 +77,12 @@ class NewsFeedAdapterDelegate(
             is AdViewHolder -> {
                 model as GoogleAd
                 // The ad view lives on the model, so the same view instance moves between holders.
-                holder.setAdView(model.adView)
+                holder.setAdView(model.nbcAdView)
             }
 
             is CustomHtmlViewHolder -> {
                 model as CustomHtmlUiModel
-                holder.setWebView(model.webView)
+                holder.setWebView(model.nbcWebView!!)
             }
 
             is VideoCarouselViewHolder -> {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.LifecycleOwner
 
 import com.cylara.news.shared.databinding.ComposeViewBinding
-import com.cylara.news.ui.compose.PodcastSection
+import com.cylara.news.ui.compose.PodcastLayout
 import com.cylara.news.ui.compose.theme.NBCULTheme
 import com.cylara.news.ui.model.ListItemModel
 import com.cylara.news.utils.MarketUtils
@@ -35,10 +35,10 @@ class ComposeViewHolder(
             posts.takeIf { it.isNotEmpty() }?.let { posts ->
                 binding.composeView.setContent {
                     NBCULTheme(false, MarketUtils.isRsnMarket()) {
-                        PodcastSection(
-                            podcasts = posts,
+                        PodcastLayout(
+                            list = posts.filterIsInstance<ListItemModel>(),
                             title = title,
-                            callback = remember(this@ComposeViewHolder) {
+                            clicked = remember(this@ComposeViewHolder) {
                                 { item: ListItemModel -> callback(item) }
                             }
                         )

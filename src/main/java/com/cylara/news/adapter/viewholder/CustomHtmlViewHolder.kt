@@ -7,7 +7,7 @@ import androidx.core.view.children
 import androidx.lifecycle.LifecycleOwner
 
 import com.cylara.news.shared.databinding.LayoutWebviewBinding
-import com.cylara.news.ui.view.NbcWebView
+import com.cylara.news.browser.NbcWebView
 
 class CustomHtmlViewHolder(
     private val binding: LayoutWebviewBinding,
@@ -18,13 +18,13 @@ class CustomHtmlViewHolder(
      * Only NbcWebView children are resumed or paused; other views are ignored.
      */
     override fun onAttachedToWindow() {
-        binding.webViewContainer.children
+        binding.webviewContainer.children
             .filterIsInstance<NbcWebView>()
             .forEach { it.onResume() }
     }
 
     override fun onDetachedFromWindow() {
-        binding.webViewContainer.children
+        binding.webviewContainer.children
             .filterIsInstance<NbcWebView>()
             .forEach { it.onPause() }
     }
@@ -38,10 +38,10 @@ class CustomHtmlViewHolder(
             binding.setLifecycleOwner(owner)
         }
         // Keeps at most one web view in the container.
-        if (binding.webViewContainer.childCount > 0) {
-            binding.webViewContainer.removeAllViews()
+        if (binding.webviewContainer.childCount > 0) {
+            binding.webviewContainer.removeAllViews()
         }
         (webView.parent as? ViewGroup)?.removeView(webView)
-        binding.webViewContainer.addView(webView)
+        binding.webviewContainer.addView(webView)
     }
 }

@@ -144,7 +144,7 @@ class AlertCardBindingImpl(
         // For example, unread "Weather" becomes "weather" and gets accentColor201, unread "Sports"
         // gets labelColorSecondary, and any read alert keeps labelColorTertiary.
         if (!alertMessage.isRead) {
-          tagColor = when (alertMessage.tag.lowercase(Locale.getDefault())) {
+          tagColor = when (alertMessage.tag?.lowercase(Locale.getDefault())) {
             "weather" -> R.color.accentColor201
             "breaking" -> R.color.accentColor601
             "lo-ultimo" -> R.color.accentColor601

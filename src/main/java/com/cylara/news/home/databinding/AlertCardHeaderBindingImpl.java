@@ -77,7 +77,7 @@ public class AlertCardHeaderBindingImpl extends AlertCardHeaderBinding {
     // A null header leaves headerTitle null, and the text view is then cleared.
     if ((dirtyFlags & 0x3L) != 0) {
         if (header != null) {
-            headerTitle = header.title;
+            headerTitle = header.getTitle();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

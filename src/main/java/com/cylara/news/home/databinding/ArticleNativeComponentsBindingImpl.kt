@@ -134,30 +134,30 @@ class ArticleNativeComponentsBindingImpl(
         // read article.getTitle()
         articleTitle = article.title
         bylineVisibility =
-            if (article.byLineDisplayNames.isNotEmpty()) View.VISIBLE else View.GONE
+            if (article.bylineDisplayNames.isNotEmpty()) View.VISIBLE else View.GONE
         // read article.getTimeStamp()
         articleTimeStamp = article.timeStamp
         // read article.getEyebrowColor()
         articleEyebrowColor = article.eyebrowColor
         // read article.getTitleVisibility()
-        articleTitleVisibility = article.titleVisibility
+        articleTitleVisibility = article.getTitleVisibility()
         titleVisibility =
             if (articleSponsored && sponsorNameLengthGreaterThanZero) View.VISIBLE else View.GONE
         // read article.getSubtitle()
         articleSubtitle = article.subtitle
         // read article.getPublishDateString()
         articlePublishDateString = article.publishDateString
-        eyebrowVisibility = article.eyebrowVisibility
+        eyebrowVisibility = article.getEyebrowVisibility()
         val rootContext = this.root.context
         val spannableStringBuilder = SpannableStringBuilder()
         val spannableString = SpannableString(rootContext.resources.getString(R.string.byline_and))
         // Join the byline names with a styled separator
-        val byLineNamesSize = article.byLineDisplayNames.size
+        val byLineNamesSize = article.bylineDisplayNames.size
         // The separator follows every name except the last, so ["A", "B", "C"] gives "A", sep,
         // "B", sep, "C". An empty list leaves the builder empty and bylineView gone.
         for (byLineNameIdx in 0 until byLineNamesSize) {
-          spannableStringBuilder.append(article.byLineDisplayNames[byLineNameIdx])
-          if (byLineNameIdx < article.byLineDisplayNames.size - 1) {
+          spannableStringBuilder.append(article.bylineDisplayNames[byLineNameIdx])
+          if (byLineNameIdx < article.bylineDisplayNames.size - 1) {
             spannableString.setSpan(
                 ForegroundColorSpan(rootContext.getColor(R.color.article_time_stamp)), 0,
                 spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -174,11 +174,11 @@ class ArticleNativeComponentsBindingImpl(
         articlePublishDateVisibility =
             if (article.publishDateString.length > 0) View.VISIBLE else View.GONE
         // read article.getSubtitleVisibility()
-        articleSubtitleVisibility = article.subtitleVisibility
+        articleSubtitleVisibility = article.getSubtitleVisibility()
         // read article.getEyebrow()
         articleEyebrow = article.eyebrow
         // read article.getTimeStampVisibility()
-        articleTimeStampVisibility = article.timeStampVisibility
+        articleTimeStampVisibility = article.getTimeStampVisibility()
       }
     }
     // The credit view is visible only when a credit string is set.

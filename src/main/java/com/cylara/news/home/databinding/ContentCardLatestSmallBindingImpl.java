@@ -163,21 +163,21 @@ public class ContentCardLatestSmallBindingImpl extends ContentCardLatestSmallBin
                 // With a null article every value keeps its default: null text, 0 for visibility
                 // (visible) and for the icon resource, and false for the flags.
                 if (article != null) {
-                    articleIsFirstPost = article.isFirstPost;
-                    articleTitle = article.title;
+                    articleIsFirstPost = article.isFirstPost();
+                    articleTitle = article.getTitle();
                     // the spacer is hidden for the first post
                     if (articleIsFirstPost) {
                         spacerVisibility = 8;
                     }
-                    articleEyebrowTextColor = article.eyebrowTextColor;
-                    articleIsEyebrowClickable = article.isEyebrowClickable();
-                    articleIconVisibility = article.getIconVisibility();
+                    articleEyebrowTextColor = article.getEyebrowColor();
+                    articleIsEyebrowClickable = article.isEyeBrowClickable();
+                    articleIconVisibility = ((("VIDEO".equals(article.getKind()) || "GALLERY".equals(article.getKind()))) ? android.view.View.VISIBLE : android.view.View.GONE);
                     articleEyebrowVisibility = article.getEyebrowVisibility();
-                    articleFormattedPublishedTime = article.getFormattedPublishedTime(timeStampView);
-                    articleEyebrow = article.eyebrow;
-                    articleIconResource = article.getIconResource();
-                    articleDuration = article.getDuration();
-                    articleTimestampVisibility = article.getTimestampVisibility();
+                    articleFormattedPublishedTime = article.getDisplayTimeStamp(timeStampView);
+                    articleEyebrow = article.getEyebrow();
+                    articleIconResource = article.getMediaIconResId();
+                    articleDuration = article.getFormattedDuration();
+                    articleTimestampVisibility = article.getTimeStampVisibility();
                     articleDurationVisibility = article.getDurationVisibility();
                 }
         }
@@ -218,7 +218,7 @@ public class ContentCardLatestSmallBindingImpl extends ContentCardLatestSmallBin
                 NewsFeedAdapter.OnItemClickListener listener = mListener;
 
                 if (listener != null) {
-                    listener.onArticleClick(article);
+                    listener.onItemClick(article);
                 }
                 break;
             }
@@ -228,7 +228,7 @@ public class ContentCardLatestSmallBindingImpl extends ContentCardLatestSmallBin
                 NewsFeedAdapter.OnItemClickListener listener = mListener;
 
                 if (listener != null) {
-                    listener.onEyebrowClick(article);
+                    listener.onItemSecondaryClick(article);
                 }
                 break;
             }

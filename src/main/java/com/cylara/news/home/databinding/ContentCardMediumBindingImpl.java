@@ -139,21 +139,21 @@ public class ContentCardMediumBindingImpl extends ContentCardMediumBinding imple
         // The article is re-read only when its bit or the first-bind bit is set.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (article != null) {
-                    articleTitle = article.title;
-                    articleEyebrowTextColor = article.eyebrowTextColor;
+                    articleTitle = article.getTitle();
+                    articleEyebrowTextColor = article.getEyebrowColor();
                     articleTitleVisibility = article.getTitleVisibility();
-                    articleIsEyebrowClickable = article.isEyebrowClickable();
-                    articleIconVisibility = article.getIconVisibility();
+                    articleIsEyebrowClickable = article.isEyeBrowClickable();
+                    articleIconVisibility = ((("VIDEO".equals(article.getKind()) || "GALLERY".equals(article.getKind()))) ? android.view.View.VISIBLE : android.view.View.GONE);
                     articleEyebrowVisibility = article.getEyebrowVisibility();
                     // The published time goes into categoryView, and categoryView's visibility
                     // follows the timestamp visibility.
-                    articleFormattedPublishedTime = article.getFormattedPublishedTime(categoryView);
-                    articleEyebrow = article.eyebrow;
-                    articleIconResource = article.getIconResource();
-                    articleDuration = article.getDuration();
-                    articleMediumThumbnailUrl = article.mediumThumbnailUrl;
-                    articleThumbnailUrl = article.thumbnailUrl;
-                    articleTimestampVisibility = article.getTimestampVisibility();
+                    articleFormattedPublishedTime = article.getDisplayTimeStamp(categoryView);
+                    articleEyebrow = article.getEyebrow();
+                    articleIconResource = article.getMediaIconResId();
+                    articleDuration = article.getFormattedDuration();
+                    articleMediumThumbnailUrl = article.getDartPixelUrl();
+                    articleThumbnailUrl = article.getThumbnailImage();
+                    articleTimestampVisibility = article.getTimeStampVisibility();
                     articleDurationVisibility = article.getDurationVisibility();
                 }
         }
@@ -191,7 +191,7 @@ public class ContentCardMediumBindingImpl extends ContentCardMediumBinding imple
                 NewsFeedAdapter.OnItemClickListener listener = mListener;
 
                 if (listener != null) {
-                    listener.onEyebrowClick(article);
+                    listener.onItemSecondaryClick(article);
                 }
                 break;
             }
@@ -201,7 +201,7 @@ public class ContentCardMediumBindingImpl extends ContentCardMediumBinding imple
                 NewsFeedAdapter.OnItemClickListener listener = mListener;
 
                 if (listener != null) {
-                    listener.onArticleClick(article);
+                    listener.onItemClick(article);
                 }
                 break;
             }

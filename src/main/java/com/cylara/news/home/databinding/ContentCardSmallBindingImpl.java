@@ -135,20 +135,20 @@ public class ContentCardSmallBindingImpl extends ContentCardSmallBinding impleme
         // every value stays at its default.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (article != null) {
-                    articleTitle = article.title;
-                    articleEyebrowTextColor = article.eyebrowTextColor;
+                    articleTitle = article.getTitle();
+                    articleEyebrowTextColor = article.getEyebrowColor();
                     articleTitleVisibility = article.getTitleVisibility();
-                    articleIsEyebrowClickable = article.isEyebrowClickable();
-                    articleIconVisibility = article.getIconVisibility();
+                    articleIsEyebrowClickable = article.isEyeBrowClickable();
+                    articleIconVisibility = ((("VIDEO".equals(article.getKind()) || "GALLERY".equals(article.getKind()))) ? android.view.View.VISIBLE : android.view.View.GONE);
                     articleEyebrowVisibility = article.getEyebrowVisibility();
                     // durationView shows the published time, not the duration, and subtitleView
                     // shows the duration.
-                    articleFormattedPublishedTime = article.getFormattedPublishedTime(durationView);
-                    articleEyebrow = article.eyebrow;
-                    articleIconResource = article.getIconResource();
-                    articleDuration = article.getDuration();
-                    articleThumbnailUrl = article.thumbnailUrl;
-                    articleTimestampVisibility = article.getTimestampVisibility();
+                    articleFormattedPublishedTime = article.getDisplayTimeStamp(durationView);
+                    articleEyebrow = article.getEyebrow();
+                    articleIconResource = article.getMediaIconResId();
+                    articleDuration = article.getFormattedDuration();
+                    articleThumbnailUrl = article.getThumbnailImage();
+                    articleTimestampVisibility = article.getTimeStampVisibility();
                     articleDurationVisibility = article.getDurationVisibility();
                 }
         }
@@ -182,7 +182,7 @@ public class ContentCardSmallBindingImpl extends ContentCardSmallBinding impleme
                 NewsFeedAdapter.OnItemClickListener listener = mListener;
 
                 if (listener != null) {
-                    listener.onArticleClick(article);
+                    listener.onItemClick(article);
                 }
                 break;
             }
@@ -192,7 +192,7 @@ public class ContentCardSmallBindingImpl extends ContentCardSmallBinding impleme
                 NewsFeedAdapter.OnItemClickListener listener = mListener;
 
                 if (listener != null) {
-                    listener.onEyebrowClick(article);
+                    listener.onItemSecondaryClick(article);
                 }
                 break;
             }

@@ -139,26 +139,26 @@ public class ContentCardVideoLargeBindingImpl extends ContentCardVideoLargeBindi
 
         if ((dirtyFlags & 0x6L) != 0) {
                 if (article != null) {
-                    articleTitle = article.title;
-                    articleEyebrowTextColor = article.eyebrowTextColor;
+                    articleTitle = article.getTitle();
+                    articleEyebrowTextColor = article.getEyebrowColor();
                     articleTitleVisibility = article.getTitleVisibility();
                     // the summary is shown only when it has text
-                    summaryVisibility = article.summary.length() > 0 ? 0 : 8;
-                    articleIsEyebrowClickable = article.isEyebrowClickable();
+                    summaryVisibility = article.getSummary().length() > 0 ? 0 : 8;
+                    articleIsEyebrowClickable = article.isEyeBrowClickable();
                     articleEyebrowVisibility = article.getEyebrowVisibility();
-                    articleFormattedPublishedTime = article.getFormattedPublishedTime(timeStampView);
+                    articleFormattedPublishedTime = article.getDisplayTimeStamp(timeStampView);
                     // The live badge keeps its default 0 (visible) only for live streams; a null
                     // article also leaves it visible.
-                    if (!article.isLiveStream) {
+                    if (!article.isLiveStream()) {
                         liveBadgeVisibility = 8;
                     }
-                    articleEyebrow = article.eyebrow;
-                    articleDuration = article.getDuration();
-                    articleMediumThumbnailUrl = article.mediumThumbnailUrl;
-                    articleSummary = article.summary;
-                    articleThumbnailUrl = article.thumbnailUrl;
+                    articleEyebrow = article.getEyebrow();
+                    articleDuration = article.getFormattedDuration();
+                    articleMediumThumbnailUrl = article.getDartPixelUrl();
+                    articleSummary = article.getSummary();
+                    articleThumbnailUrl = article.getThumbnailImage();
                     articleDurationVisibility = article.getDurationVisibility();
-                    articleTimestampVisibility = article.getTimestampVisibility();
+                    articleTimestampVisibility = article.getTimeStampVisibility();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -193,7 +193,7 @@ public class ContentCardVideoLargeBindingImpl extends ContentCardVideoLargeBindi
                 NewsFeedAdapter.OnItemClickListener listener = mListener;
 
                 if (listener != null) {
-                    listener.onArticleClick(article);
+                    listener.onItemClick(article);
                 }
                 break;
             }
@@ -203,7 +203,7 @@ public class ContentCardVideoLargeBindingImpl extends ContentCardVideoLargeBindi
                 NewsFeedAdapter.OnItemClickListener listener = mListener;
 
                 if (listener != null) {
-                    listener.onEyebrowClick(article);
+                    listener.onItemSecondaryClick(article);
                 }
                 break;
             }

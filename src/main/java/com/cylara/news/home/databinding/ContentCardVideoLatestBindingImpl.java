@@ -151,17 +151,17 @@ public class ContentCardVideoLatestBindingImpl extends ContentCardVideoLatestBin
                 // firstPostView VISIBLE because 0 equals View.VISIBLE.
                 if (article != null) {
                     // read article.isFirstPost
-                    articleFirstPost = article.isFirstPost;
+                    articleFirstPost = article.isFirstPost();
                     // read article.title
-                    articleTitle = article.title;
+                    articleTitle = article.getTitle();
                     // read article.isFirstPost ? View.GONE : View.VISIBLE
                     articleFirstPostVisibleGone = articleFirstPost ? View.GONE : View.VISIBLE;
                     // read article.timeStamp
-                    articleTimeStamp = article.timeStamp;
+                    articleTimeStamp = article.getTimeStamp();
                     // read article.getFormattedDuration()
                     articleGetFormattedDuration = article.getFormattedDuration();
                     // read article.thumbnailImage
-                    articleThumbnailImage = article.thumbnailImage;
+                    articleThumbnailImage = article.getThumbnailImage();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -139,13 +139,13 @@ public class ContentCardVideoLatestBindingSw600dpImpl extends ContentCardVideoLa
                 // VISIBLE.
                 if (article != null) {
                     // read article.isFirstPost
-                    articleFirstPost = article.isFirstPost;
+                    articleFirstPost = article.isFirstPost();
                     // read article.title
-                    articleTitle = article.title;
+                    articleTitle = article.getTitle();
                     // read article.isFirstPost ? View.GONE : View.VISIBLE
                     articleFirstPostVisibleGone = articleFirstPost ? View.GONE : View.VISIBLE;
                     // read article.timeStamp
-                    articleTimeStamp = article.timeStamp;
+                    articleTimeStamp = article.getTimeStamp();
                     // read article.getFormattedDuration()
                     articleGetFormattedDuration = article.getFormattedDuration();
                 }

@@ -158,21 +158,21 @@ public class ContentCardXlargeBindingImpl extends ContentCardXlargeBinding imple
     if ((dirtyFlags & 0x6L) != 0) {
         // With a null article, texts become null, visibilities 0 and the image resource 0.
         if (article != null) {
-            articleTitle = article.title;
-            articleEyebrowColor = article.eyebrowColor;
+            articleTitle = article.getTitle();
+            articleEyebrowColor = article.getEyebrowColor();
             articleTitleVisibility = article.getTitleVisibility();
-            articleSubtitle = article.subtitle;
+            articleSubtitle = article.getSubtitle();
             articleShouldShowEyebrow = article.shouldShowEyebrow();
-            articleMediaIconVisibility = article.getMediaIconVisibility();
+            articleMediaIconVisibility = ((("VIDEO".equals(article.getKind()) || "GALLERY".equals(article.getKind()))) ? android.view.View.VISIBLE : android.view.View.GONE);
             articleEyebrowVisibility = article.getEyebrowVisibility();
             // Timestamp formatting takes the view, so the result can depend on its context.
             articleDisplayTimeStamp = article.getDisplayTimeStamp(this.timeView);
-            articleSubTitleVisibility = article.getSubTitleVisibility();
-            articleEyebrow = article.eyebrow;
-            articleMediaIcon = article.getMediaIcon();
-            articleVideoLength = article.getVideoLength();
-            articleDartPixelUrl = article.dartPixelUrl;
-            articleThumbnailImage = article.thumbnailImage;
+            articleSubTitleVisibility = article.getSubtitleVisibility();
+            articleEyebrow = article.getEyebrow();
+            articleMediaIcon = article.getMediaIconResId();
+            articleVideoLength = article.getFormattedDuration();
+            articleDartPixelUrl = article.getDartPixelUrl();
+            articleThumbnailImage = article.getThumbnailImage();
             articleTimeStampVisibility = article.getTimeStampVisibility();
             articleDurationVisibility = article.getDurationVisibility();
         }
@@ -213,13 +213,13 @@ public class ContentCardXlargeBindingImpl extends ContentCardXlargeBinding imple
         case 1: {
             // A click before a listener is set does nothing.
             if (onClickListener != null) {
-                onClickListener.onArticleClicked(article);
+                onClickListener.onItemClick(article);
             }
             break;
         }
         case 2: {
             if (onClickListener != null) {
-                onClickListener.onArticleButtonClicked(article);
+                onClickListener.onItemSecondaryClick(article);
             }
             break;
         }

@@ -49,7 +49,7 @@ class ContinuingCoverageHeaderBindingImpl(
 
   override fun setVariable(variableId: Int, variable: Any?): Boolean {
     if (11 == variableId) {
-      this.mItemClickListener = variable as NewsFeedAdapter.OnItemClickListener?
+      this.mOnItemClickListener = variable as NewsFeedAdapter.OnItemClickListener?
       synchronized(this) {
         // Bit 0x1 is never tested in executeBindings, because the listener is read when the click
         // happens.
@@ -133,9 +133,9 @@ class ContinuingCoverageHeaderBindingImpl(
   }
 
   override fun _internalCallbackOnClick(positionClick: Int) {
-    val itemClickListener = mItemClickListener
+    val itemClickListener = mOnItemClickListener
     val deescalatingHeader = mDeescalatingHeader
     // The header is passed as it is and may be null.
-    itemClickListener?.onDeescalatingHeaderClick(deescalatingHeader)
+    itemClickListener?.onItemClick(deescalatingHeader!!)
   }
 }

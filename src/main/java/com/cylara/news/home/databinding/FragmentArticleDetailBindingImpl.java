@@ -212,11 +212,11 @@ public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBindi
                 // the caption VISIBLE since captionVisibility stays 0.
                 if (article != null) {
                     // read article.largeImage
-                    articleLargeImage = article.largeImage;
+                    articleLargeImage = article.getLargeImage();
                     // read article.hasLeadVideo()
                     articleHasLeadVideo = article.hasLeadVideo();
                     // hide the caption line when both caption and credit are empty
-                    if (article.credit.length() <= 0 && article.caption.length() <= 0) {
+                    if (article.getCredit().length() <= 0 && article.getCaption().length() <= 0) {
                         // Not reset in the else case, so the caption is VISIBLE whenever at least
                         // one of the two is non-empty.
                         captionVisibility = View.GONE;
@@ -224,12 +224,12 @@ public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBindi
                     // read article.getLeadMediaType()
                     articleGetLeadMediaType = article.getLeadMediaType();
                     // caption and credit joined by ". ", or whichever of them is not empty
-                    captionText = article.caption.length() > 0 && article.credit.length() > 0
-                            ? article.caption + ". " + article.credit
-                            : article.caption.length() > 0 && article.credit.length() == 0 ? article.caption
-                            : article.caption.length() == 0 && article.credit.length() > 0 ? article.credit : "";
+                    captionText = article.getCaption().length() > 0 && article.getCredit().length() > 0
+                            ? article.getCaption() + ". " + article.getCredit()
+                            : article.getCaption().length() > 0 && article.getCredit().length() == 0 ? article.getCaption()
+                            : article.getCaption().length() == 0 && article.getCredit().length() > 0 ? article.getCredit() : "";
                     // read article.brandingLogo
-                    articleBrandingLogo = article.brandingLogo;
+                    articleBrandingLogo = article.getBrandingLogo();
                 }
         }
         if ((dirtyFlags & 0x14L) != 0) {
@@ -247,7 +247,7 @@ public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBindi
         }
         // Mask 0x18 is the URL bit 8 plus the initial bit 16.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.articleNativeComponentsLayout.setArticleUrl(articleUrl);
+            this.articleNativeComponentsLayout.setSponsorText(articleUrl);
         }
         // Runs on every pass, whatever the dirty bits, so the includes apply values forwarded
         // above within this same pass.

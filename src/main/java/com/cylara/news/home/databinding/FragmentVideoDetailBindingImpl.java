@@ -60,9 +60,9 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
             // left stale.
             if (article != null) {
                 // read article.largeImage
-                stringImageUrl = article.largeImage;
+                stringImageUrl = article.getLargeImage();
                 // read article.brandingLogo
-                stringBrandingLogo = article.brandingLogo;
+                stringBrandingLogo = article.getBrandingLogo();
             }
         }
         // This uses the same 0xa mask, so an article change or a full rebind both push the values;

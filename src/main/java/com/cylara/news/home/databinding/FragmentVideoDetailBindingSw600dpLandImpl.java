@@ -68,9 +68,9 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
         if ((dirtyFlagsLocal & 0xaL) != 0) {
             if (article != null) {
                 // read article.largeImage
-                stringImageUrl = article.largeImage;
+                stringImageUrl = article.getLargeImage();
                 // read article.brandingLogo
-                stringBrandingLogo = article.brandingLogo;
+                stringBrandingLogo = article.getBrandingLogo();
             }
         }
         if ((dirtyFlagsLocal & 0xaL) != 0) {

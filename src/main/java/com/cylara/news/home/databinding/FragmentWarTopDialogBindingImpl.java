@@ -74,23 +74,23 @@ public class FragmentWarTopDialogBindingImpl extends FragmentWarTopDialogBinding
             // becomes 0, which is View.VISIBLE.
             if (article != null) {
                 // read article.largeImage
-                stringArticleLargeImage = article.largeImage;
+                stringArticleLargeImage = article.getLargeImage();
                 // read article.title
-                stringArticleTitle = article.title;
+                stringArticleTitle = article.getTitle();
                 // read article.timeStamp
-                stringArticleTimeStamp = article.timeStamp;
+                stringArticleTimeStamp = article.getTimeStamp();
                 // read article.eyebrowBackground
-                arcitleEyebrowBackground = article.eyebrowBackground;
+                arcitleEyebrowBackground = article.getEyebrowBackground();
                 // read article.titleVisibility
                 arcitleTitleVisibility = article.getTitleVisibility();
                 // read article.subtitle
-                stringArticleSubtitle = article.subtitle;
+                stringArticleSubtitle = article.getSubtitle();
                 // read article.eyebrowVisibility
                 arcitleEyebrowVisibility = article.getEyebrowVisibility();
                 // read article.subtitleVisibility
                 arcitleSubtitleVisibility = article.getSubtitleVisibility();
                 // read article.eyebrow
-                stringArticleEyebrow = article.eyebrow;
+                stringArticleEyebrow = article.getEyebrow();
                 // read article.timeStampVisibility
                 arcitleTimeStampVisibility = article.getTimeStampVisibility();
             }
@@ -181,12 +181,12 @@ public class FragmentWarTopDialogBindingImpl extends FragmentWarTopDialogBinding
     // motion-driven parts.
     FragmentWarTopDialogBindingImpl binding = new FragmentWarTopDialogBindingImpl(component, view, null, headerText, closeImage, motionLayout, titleText, actionButton, bodyText, thumbnailView, footerText, contentLayout);
     binding.dirtyFlags = -1L;
-    binding.headerText.setTag(null);
+    binding.subtitle.setTag(null);
     binding.motionLayout.setTag(null);
-    binding.titleText.setTag(null);
-    binding.bodyText.setTag(null);
-    binding.thumbnailView.setTag(null);
-    binding.footerText.setTag(null);
+    binding.description.setTag(null);
+    binding.credit.setTag(null);
+    binding.thumbnail.setTag(null);
+    binding.skipLabel.setTag(null);
     binding.setRootTag(view);
     binding.invalidateAll();
     return binding;

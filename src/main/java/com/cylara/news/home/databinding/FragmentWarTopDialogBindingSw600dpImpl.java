@@ -74,23 +74,23 @@ public class FragmentWarTopDialogBindingSw600dpImpl extends FragmentWarTopDialog
             // hidden.
             if (article != null) {
                 // read article.largeImage
-                stringArticleLargeImage = article.largeImage;
+                stringArticleLargeImage = article.getLargeImage();
                 // read article.title
-                stringArticleTitle = article.title;
+                stringArticleTitle = article.getTitle();
                 // read article.timeStamp
-                stringArticleTimeStamp = article.timeStamp;
+                stringArticleTimeStamp = article.getTimeStamp();
                 // read article.eyebrowBackground
-                arcitleEyebrowBackground = article.eyebrowBackground;
+                arcitleEyebrowBackground = article.getEyebrowBackground();
                 // read article.titleVisibility
                 arcitleTitleVisibility = article.getTitleVisibility();
                 // read article.subtitle
-                stringArticleSubtitle = article.subtitle;
+                stringArticleSubtitle = article.getSubtitle();
                 // read article.eyebrowVisibility
                 arcitleEyebrowVisibility = article.getEyebrowVisibility();
                 // read article.subtitleVisibility
                 arcitleSubtitleVisibility = article.getSubtitleVisibility();
                 // read article.eyebrow
-                stringArticleEyebrow = article.eyebrow;
+                stringArticleEyebrow = article.getEyebrow();
                 // read article.timeStampVisibility
                 arcitleTimeStampVisibility = article.getTimeStampVisibility();
             }
@@ -176,12 +176,12 @@ public class FragmentWarTopDialogBindingSw600dpImpl extends FragmentWarTopDialog
     ConstraintLayout contentLayout = (ConstraintLayout) bindings[6];
     FragmentWarTopDialogBindingSw600dpImpl binding = new FragmentWarTopDialogBindingSw600dpImpl(component, view, closeImage, headerText, null, null, titleText, actionButton, bodyText, thumbnailView, footerText, contentLayout);
     binding.dirtyFlags = -1L;
-    binding.headerText.setTag(null);
+    binding.subtitle.setTag(null);
     ((MaterialCardView) bindings[0]).setTag(null);
-    binding.titleText.setTag(null);
-    binding.bodyText.setTag(null);
-    binding.thumbnailView.setTag(null);
-    binding.footerText.setTag(null);
+    binding.description.setTag(null);
+    binding.credit.setTag(null);
+    binding.thumbnail.setTag(null);
+    binding.skipLabel.setTag(null);
     binding.setRootTag(view);
     binding.invalidateAll();
     return binding;

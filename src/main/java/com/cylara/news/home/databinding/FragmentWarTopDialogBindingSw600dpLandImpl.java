@@ -78,7 +78,7 @@ public class FragmentWarTopDialogBindingSw600dpLandImpl extends FragmentWarTopDi
 
     @Override
     public final void setArticle(com.cylara.news.model.Article Article) {
-        this.article = Article;
+        this.mArticle = Article;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,22 +108,22 @@ public class FragmentWarTopDialogBindingSw600dpLandImpl extends FragmentWarTopDi
         int articleTitleVisibility = 0;
         int articleEyebrowVisibility = 0;
         int articleTimeStampVisibility = 0;
-        com.cylara.news.model.Article article = this.article;
+        com.cylara.news.model.Article article = this.mArticle;
         java.lang.String articleTimeStamp = null;
 
         // Either bit (mask 0x3) forces the same full read; with a null article every string stays
         // null and every visibility stays 0.
         if ((dirtyFlags & 0x3L) != 0) {
         if (article != null) {
-            articleLargeImage = article.largeImage;
-            articleSubtitle = article.subtitle;
-            articleTimeStamp = article.timeStamp;
-            articleEyebrowBackground = article.eyebrowBackground;
+            articleLargeImage = article.getLargeImage();
+            articleSubtitle = article.getSubtitle();
+            articleTimeStamp = article.getTimeStamp();
+            articleEyebrowBackground = article.getEyebrowBackground();
             articleSubtitleVisibility = article.getSubtitleVisibility();
-            articleTitle = article.title;
+            articleTitle = article.getTitle();
             articleEyebrowVisibility = article.getEyebrowVisibility();
             articleTitleVisibility = article.getTitleVisibility();
-            articleEyebrow = article.eyebrow;
+            articleEyebrow = article.getEyebrow();
             articleTimeStampVisibility = article.getTimeStampVisibility();
         }
         }
@@ -163,12 +163,12 @@ public class FragmentWarTopDialogBindingSw600dpLandImpl extends FragmentWarTopDi
     // The phone variant instead passes null for the first view argument.
     FragmentWarTopDialogBindingSw600dpLandImpl binding = new FragmentWarTopDialogBindingSw600dpLandImpl(component, view, closeImage, headerText, null, null, titleText, actionButton, bodyText, thumbnailView, footerText, contentLayout);
     binding.mDirtyFlags = -1L;
-    binding.headerText.setTag(null);
+    binding.subtitle.setTag(null);
     ((MaterialCardView) bindings[0]).setTag(null);
-    binding.titleText.setTag(null);
-    binding.bodyText.setTag(null);
-    binding.thumbnailView.setTag(null);
-    binding.footerText.setTag(null);
+    binding.description.setTag(null);
+    binding.credit.setTag(null);
+    binding.thumbnail.setTag(null);
+    binding.skipLabel.setTag(null);
     binding.setRootTag(view);
     binding.invalidateAll();
     return binding;

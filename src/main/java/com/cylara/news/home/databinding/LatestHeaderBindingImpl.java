@@ -96,7 +96,7 @@ public class LatestHeaderBindingImpl extends LatestHeaderBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (sectionHeader != null) {
-                sectionHeaderTitle = sectionHeader.title;
+                sectionHeaderTitle = sectionHeader.getTitle();
             }
         }
         // A null header sets the title text to null.

@@ -95,8 +95,8 @@ public class LayoutInappMessageLcbCardViewBindingImpl extends LayoutInappMessage
         // Either bit forces the read; a null article leaves both values null.
         if ((dirtyFlags & 0x3L) != 0) {
             if (article != null) {
-                articleThumbnailImage = article.thumbnailImage;
-                articleSubtitle = article.subtitle;
+                articleThumbnailImage = article.getThumbnailImage();
+                articleSubtitle = article.getSubtitle();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

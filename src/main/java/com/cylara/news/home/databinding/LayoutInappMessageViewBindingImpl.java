@@ -38,12 +38,12 @@ public class LayoutInappMessageViewBindingImpl extends LayoutInappMessageViewBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Article article = mArticle;
+        Article article = this.article;
         // Bit 0x1 marks a new article and bit 0x2 a full invalidation; either one makes the title
         // rebind.
         long changedFlags = dirtyFlags & 0x3L;
         // read article.title
-        String articleTitle = changedFlags != 0L && article != null ? article.title : null;
+        String articleTitle = changedFlags != 0L && article != null ? article.getTitle() : null;
         if (changedFlags != 0L) {
             TextViewBindingAdapter.setText(this.text, articleTitle);
         }
@@ -78,7 +78,7 @@ public class LayoutInappMessageViewBindingImpl extends LayoutInappMessageViewBin
     public final boolean setVariable(int variableId, Object variable)  {
         // Variable id 9 is the article; any other id is refused with false.
         if (9 == variableId) {
-            this.mArticle = (Article) variable;
+            this.article = (Article) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

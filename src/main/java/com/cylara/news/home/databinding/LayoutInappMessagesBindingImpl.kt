@@ -10,7 +10,6 @@ import com.cylara.news.network.model.BreakingType
 import com.cylara.news.network.model.Kind
 import com.cylara.news.news.topnews.InAppMessageAdapter
 import com.cylara.news.news.topnews.InAppMessagesItemDecoration
-import com.cylara.news.news.topnews.TopNewsFragment
 import com.cylara.news.news.ui.model.InAppMessage
 import com.cylara.news.news.ui.model.LiveGames
 import com.cylara.news.ui.model.ListItemModel
@@ -60,7 +59,7 @@ class LayoutInappMessagesBindingImpl(
   }
 
   override fun executeBindings() {
-    var inAppMessageMessageListener: TopNewsFragment.InAppMessagesListener? = null
+    var inAppMessageMessageListener: InAppMessageAdapter.InAppMessageListener? = null
     var inAppMessageMessages: List<*>? = null
     var inAppMessagePreferenceStorage: PreferenceStorage? = null
     val dirtyFlags: Long
@@ -71,7 +70,7 @@ class LayoutInappMessagesBindingImpl(
     val inAppMessage = mInAppMessage
     if ((dirtyFlags and 0x3L) != 0L) {
       if (inAppMessage != null) {
-        inAppMessageMessages = inAppMessage.items
+        inAppMessageMessages = inAppMessage.messages
         inAppMessageMessageListener = inAppMessage.messageListener
         inAppMessagePreferenceStorage = inAppMessage.preferenceStorage
       }
@@ -127,7 +126,7 @@ class LayoutInappMessagesBindingImpl(
                 }
               }
 
-              Kind.LATEST_TOP_NEWS -> {
+              Kind.BROADCAST -> {
                 if (adapter.preferenceStorage.lastTopNewsItemId() != it.itemId) {
                   adapter.preferenceStorage.setLastTopNewsItemId(0)
                   // Goes after a leading article of view type 101, otherwise first
@@ -150,7 +149,7 @@ class LayoutInappMessagesBindingImpl(
         Unit
       }
       // A copy of the list is passed, not adapter.items itself.
-      adapter.submitItems(adapter.items.toMutableList())
+      adapter.submitList(adapter.items.toMutableList())
       // With no animator the rebuilt list appears without change animations.
       recyclerView.setItemAnimator(null)
     }

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -32,4 +35,8 @@ public abstract class LayoutLiveGameCardViewBinding extends ViewDataBinding {
     this.viewPager = viewPager;
     this.pageIndicator = pageIndicator;
   }
+
+    public static LayoutLiveGameCardViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.layout_live_game_card_view, root, attachToRoot, null);
+    }
 }

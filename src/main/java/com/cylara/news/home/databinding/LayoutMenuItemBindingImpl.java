@@ -54,13 +54,13 @@ public class LayoutMenuItemBindingImpl extends LayoutMenuItemBinding {
         // With no menu, the title clears and the icon hides.
         if (changedFlags != 0L && navigationMenu != null) {
             // read navigationMenu.children
-            Collection<?> navigationMenuChildren = navigationMenu.children;
+            Collection<?> navigationMenuChildren = navigationMenu.getChildren();
             // The icon is shown only for a non-empty children collection; null or empty hides it.
             if (navigationMenuChildren != null && !navigationMenuChildren.isEmpty()) {
                 hasChildren = true;
             }
             // read navigationMenu.title
-            navigationMenuTitle = navigationMenu.title;
+            navigationMenuTitle = navigationMenu.getTitle();
         } else {
             navigationMenuTitle = null;
         }

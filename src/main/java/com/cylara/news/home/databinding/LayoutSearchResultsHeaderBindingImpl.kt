@@ -16,7 +16,7 @@ class LayoutSearchResultsHeaderBindingImpl(
     view: View,
     titleView: TextView,
     subtitleView: TextView
-) : LayoutSearchResultsHeaderBinding(component, view, titleView, subtitleView) {
+) : LayoutSearchResultsHeaderBinding(component, view, subtitleView, titleView) {
     @JvmField
     var mDirtyFlags: Long = 0
 
@@ -27,7 +27,7 @@ class LayoutSearchResultsHeaderBindingImpl(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val searchResultsHeader = searchResultsHeader
+        val searchResultsHeader = mSearchResultsHeader
         // With no header the title is set to null; a header with zero results keeps the empty
         // string, so the title is cleared rather than showing a count of 0.
         val title1 = if ((dirtyFlags and 0x3L) != 0L && searchResultsHeader != null) {
@@ -70,7 +70,7 @@ class LayoutSearchResultsHeaderBindingImpl(
         var variableSet = true
         // Any variable id other than 8 is rejected and returns false without requesting a rebind.
         if (8 == variableId) {
-            searchResultsHeader = variable as SearchResultsHeader?
+            mSearchResultsHeader = variable as SearchResultsHeader?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
@@ -92,9 +92,9 @@ class LayoutSearchResultsHeaderBindingImpl(
       val bindings = mapBindings(component, view, 3, null, null)
       val binding = LayoutSearchResultsHeaderBindingImpl(component, view, bindings[2] as TextView, bindings[1] as TextView)
       binding.mDirtyFlags = -1L
-      binding.actionText.setTag(null)
+      binding.subtitleView.setTag(null)
       (bindings[0] as View).setTag(null)
-      binding.titleText.setTag(null)
+      binding.titleView.setTag(null)
       binding.setRootTag(view)
       binding.invalidateAll()
       return binding

@@ -24,7 +24,7 @@ public class LayoutSubMenuItemBindingImpl extends LayoutSubMenuItemBinding {
         NavigationMenu navigationMenu = mNavigationMenu;
         long changedFlags = dirtyFlags & 0x3L;
         // read navigationMenu.title
-        String navigationMenuTitle = changedFlags != 0L && navigationMenu != null ? navigationMenu.title : null;
+        String navigationMenuTitle = changedFlags != 0L && navigationMenu != null ? navigationMenu.getTitle() : null;
         if (changedFlags != 0L) {
             // The menu is stored as the title's tag so a click can recover the item.
             this.titleView.setTag(navigationMenu);

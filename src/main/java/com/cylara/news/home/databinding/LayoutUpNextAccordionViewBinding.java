@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,4 +44,8 @@ public abstract class LayoutUpNextAccordionViewBinding extends ViewDataBinding {
     this.headerTitle = headerTitle;
     this.upNextRecyclerView = upNextRecyclerView;
   }
+
+    public static LayoutUpNextAccordionViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.layout_up_next_accordion_view, root, attachToRoot, null);
+    }
 }

@@ -84,7 +84,7 @@ public class LiveGameCardItemBindingImpl extends LiveGameCardItemBinding {
         // Either bit (0x3) triggers the recomputation. A null view model leaves every string null,
         // so all views get cleared.
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            LiveEvent liveEvent = viewModel.liveEvent;
+            LiveEvent liveEvent = viewModel.getLiveEvent();
             LiveEventTeam awayTeam = liveEvent != null ? liveEvent.getAwayTeam() : null;
             LiveEventTeam homeTeam = liveEvent != null ? liveEvent.getHomeTeam() : null;
 

@@ -29,7 +29,7 @@ public class RecommendHeaderBindingImpl extends RecommendHeaderBinding {
         // Runs on either bit, so a null header clears the title instead of leaving the old one.
         if ((dirtyFlags & 0x3L) != 0) {
             if (header != null) {
-                headerTitle = header.title;
+                headerTitle = header.getTitle();
             }
             TextViewBindingAdapter.setText(this.titleView, headerTitle);
         }

@@ -52,7 +52,7 @@ class RecommendationVideoCardBindingImpl private constructor(
         headlineText.tag = null
         imageView.tag = null
         subtitleText.tag = null
-        thumbnail.tag = null
+        thumbnailView.tag = null
         timeText.tag = null
         clickableContainer.tag = null
         setRootTag(view)
@@ -82,7 +82,7 @@ class RecommendationVideoCardBindingImpl private constructor(
             mDirtyFlags = 0
         }
         val showEyebrow: Boolean
-        val article = article
+        val article = mArticle
         val title: String?
         val eyebrowTextRes: Int
         val titleTypeFaceRes: Int
@@ -101,15 +101,15 @@ class RecommendationVideoCardBindingImpl private constructor(
             eyebrowTextRes = article.eyebrowColor
             titleTypeFaceRes = article.getTitleVisibility()
             showEyebrow = article.shouldShowEyebrow()
-            subtitleTextViewVisibility = article.eyebrowVisibility
+            subtitleTextViewVisibility = article.getEyebrowVisibility()
             displayTimestamp = article.getDisplayTimeStamp(timeText)
             eyebrow = article.eyebrow
             durationText = article.formattedDuration
             thumbnailUrl = article.thumbnailImage
             imageViewVisibility =
                 if (article.kind == "VIDEO" || article.kind == "GALLERY") View.VISIBLE else View.GONE
-            timeTextViewVisibility = article.timeStampVisibility
-            titleTextViewVisibility = article.durationVisibility
+            timeTextViewVisibility = article.getTimeStampVisibility()
+            titleTextViewVisibility = article.getDurationVisibility()
         } else {
             title = null
             eyebrowTextRes = 0
@@ -138,7 +138,7 @@ class RecommendationVideoCardBindingImpl private constructor(
             setTextColorResource(subtitleText, eyebrowTextRes)
             // The subtitle is clickable only when the article says its eyebrow should be shown.
             ViewBindingAdapter.setOnClick(subtitleText, mCallback2, showEyebrow)
-            setThumbnail(thumbnail, thumbnailUrl)
+            setThumbnail(thumbnailView, thumbnailUrl)
             TextViewBindingAdapter.setText(timeText, displayTimestamp)
             timeText.visibility = timeTextViewVisibility
         }
@@ -169,14 +169,14 @@ class RecommendationVideoCardBindingImpl private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (11 == variableId) {
-            itemClickListener = variable as NewsFeedAdapter.OnItemClickListener?
+            mItemClickListener = variable as NewsFeedAdapter.OnItemClickListener?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
             notifyPropertyChanged(11)
             super.requestRebind()
         } else if (3 == variableId) {
-            article = variable as Article?
+            mArticle = variable as Article?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }
@@ -195,15 +195,15 @@ class RecommendationVideoCardBindingImpl private constructor(
     override fun _internalCallbackOnClick(listenerId: Int) {
         when (listenerId) {
             1 -> {
-                val article = article
-                val itemClickListener = itemClickListener
-                itemClickListener?.onItemClick(article)
+                val article = mArticle
+                val itemClickListener = mItemClickListener
+                itemClickListener?.onItemClick(article!!)
             }
 
             2 -> {
-                val article = article
-                val itemClickListener = itemClickListener
-                itemClickListener?.onSubtitleClick(article)
+                val article = mArticle
+                val itemClickListener = mItemClickListener
+                itemClickListener?.onItemSecondaryClick(article!!)
             }
 
         }

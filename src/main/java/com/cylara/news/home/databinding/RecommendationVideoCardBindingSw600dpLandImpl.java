@@ -64,7 +64,7 @@ public class RecommendationVideoCardBindingSw600dpLandImpl extends Recommendatio
             Article article = this.mArticle;
             NewsFeedAdapter.OnItemClickListener itemClickListener = this.mItemClickListener;
             if (itemClickListener != null) {
-                itemClickListener.onSubtitleClick(article);
+                itemClickListener.onItemSecondaryClick(article);
             }
         }
     }
@@ -92,9 +92,9 @@ public class RecommendationVideoCardBindingSw600dpLandImpl extends Recommendatio
             if (article != null) {
                 articleEyebrowVisibility = article.getEyebrowVisibility();
                 articleTimeStamp = article.getDisplayTimeStamp(this.timeText);
-                articleTitle = article.title;
-                articleEyebrow = article.eyebrow;
-                articleEyebrowColor = article.eyebrowColor;
+                articleTitle = article.getTitle();
+                articleEyebrow = article.getEyebrow();
+                articleEyebrowColor = article.getEyebrowColor();
                 articleTitleVisibility = article.getTitleVisibility();
                 articleTimeStampVisibility = article.getTimeStampVisibility();
             }

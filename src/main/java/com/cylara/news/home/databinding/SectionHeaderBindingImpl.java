@@ -72,9 +72,9 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding implements On
         String headerTitle;
         if (headerDirty != 0) {
             if (header != null) {
-                headerTitle = header.title;
+                headerTitle = header.getTitle();
                 boolean rsnMarket = MarketUtils.Companion.isRsnMarket();
-                String headerUri = header.uri;
+                String headerUri = header.getUri();
                 if (headerUri.length() > 0) {
                     String scheme = Uri.parse(headerUri).getScheme();
                     if (scheme != null && scheme.length() != 0) {

@@ -29,7 +29,7 @@ class TeamPickerBindingImpl(
             mDirtyFlags = 0
         }
 
-        val teamPicker = teamPicker
+        val teamPicker = mTeamPicker
         if ((dirtyFlags and 0x3L) != 0L) {
             val listener = teamPicker?.listener
             val title1 = teamPicker?.teams
@@ -73,7 +73,7 @@ class TeamPickerBindingImpl(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (20 == variableId) {
-            teamPicker = variable as TeamPicker?
+            mTeamPicker = variable as TeamPicker?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }

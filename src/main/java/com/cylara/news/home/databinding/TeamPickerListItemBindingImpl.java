@@ -108,7 +108,7 @@ public class TeamPickerListItemBindingImpl extends TeamPickerListItemBinding  {
 
         // If viewModel is null, the URL stays null and a null is passed to setThumbnail.
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            Team team = viewModel.team;
+            Team team = viewModel.getTeam();
             if (team != null) {
                 // Each link in team, logo and picker may be null; any null gives the empty-string
                 // fallback.

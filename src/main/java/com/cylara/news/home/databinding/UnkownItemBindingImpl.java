@@ -79,7 +79,7 @@ public class UnkownItemBindingImpl extends UnkownItemBinding  {
                 // A null article or a null title leaves the text as null, which is passed to
                 // setText.
                 if (article != null) {
-                    articleTitle = article.title;
+                    articleTitle = article.getTitle();
                 }
                 if (articleTitle != null) {
                     // toString converts the title to the String that setText is given.

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,4 +49,8 @@ public abstract class UpNextVideoCardBinding extends ViewDataBinding {
      * Implementations store the model and schedule a rebind.
      */
     public abstract void setUpNextViewModel(UpNextViewModel UpNextViewModel);
+
+    public static UpNextVideoCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.up_next_video_card, root, attachToRoot, null);
+    }
 }

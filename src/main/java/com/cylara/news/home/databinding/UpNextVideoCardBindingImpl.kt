@@ -44,7 +44,7 @@ class UpNextVideoCardBindingImpl(
         }
         val timeTextVisibility: Boolean
         var eyebrow: String?
-        val uiModel = uiModel
+        val uiModel = mUpNextViewModel
         var subTitleTextVisibility = false
         var isPlaying = false
         var thumbnailUrl: String?
@@ -74,7 +74,7 @@ class UpNextVideoCardBindingImpl(
             // Shown while loading or showing content, or when idle with no content and a
             // durationVisibility of 0 (View.VISIBLE).
             subTitleTextVisibility =
-                if (uiModel.shouldShowLoading() || uiModel.shouldShowContent() || !uiModel.isLoading && !uiModel.hasContent && (uiModel.currentItem as Article).durationVisibility == 0) {
+                if (uiModel.shouldShowLoading() || uiModel.shouldShowContent() || !uiModel.isLoading && !uiModel.hasContent && (uiModel.currentItem as Article).getDurationVisibility() == 0) {
                     true
                 } else {
                     false
@@ -136,18 +136,18 @@ class UpNextVideoCardBindingImpl(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (3 == variableId) {
-            setUiModel(variable as UpNextViewModel?)
+            setUpNextViewModel(variable as UpNextViewModel?)
         } else {
             variableSet = false
         }
         return variableSet
     }
 
-    override fun setUiModel(uiModel: UpNextViewModel?) {
+    override fun setUpNextViewModel(uiModel: UpNextViewModel?) {
         // Registering under local id 0 before the assignment moves observation from the old model
         // to the new one.
         updateRegistration(0, uiModel)
-        this.uiModel = uiModel
+        this.mUpNextViewModel = uiModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -168,10 +168,10 @@ class UpNextVideoCardBindingImpl(
         bindings[3] as ThumbnailView)
       binding.mDirtyFlags = -1L
       binding.subtitleText.setTag(null)
-      binding.durationText.setTag(null)
-      binding.rootLayout.setTag(null)
+      binding.timeText.setTag(null)
+      binding.container.setTag(null)
       binding.titleText.setTag(null)
-      binding.thumbnailView.setTag(null)
+      binding.thumbnail.setTag(null)
       view.setTag(R.id.dataBinding, binding)
       binding.invalidateAll()
       return binding

@@ -92,7 +92,7 @@ class VideoDetailLeadVideoTextBindingImpl private constructor(
             mDirtyFlags = 0
         }
         val showEyebrow: Boolean
-        val article = article
+        val article = mArticle
         var titleTextViewVisibility = 0
         val eyebrowTextRes: Int
         var thumbnailViewVisibility = 0
@@ -113,12 +113,12 @@ class VideoDetailLeadVideoTextBindingImpl private constructor(
             // dateText shows the summary and is hidden with GONE when the summary is empty.
             dateTextViewVisibility = if (article.summary.isNotEmpty()) View.VISIBLE else View.GONE
             showEyebrow = article.shouldShowEyebrow()
-            eyebrowTextViewVisibility = article.eyebrowVisibility
+            eyebrowTextViewVisibility = article.getEyebrowVisibility()
             // The display timestamp is computed against categoryText, and categoryText shows it.
             displayTimestamp = article.getDisplayTimeStamp(categoryText)
             eyebrow = article.eyebrow
             summary = article.summary
-            categoryTextViewVisibility = article.timeStampVisibility
+            categoryTextViewVisibility = article.getTimeStampVisibility()
         } else {
             // Without an article, visibilities fall back to 0 (View.VISIBLE), titleText and
             // thumbnail stay visible, and the image resource is 0, which clears the image.
@@ -183,7 +183,7 @@ class VideoDetailLeadVideoTextBindingImpl private constructor(
     }
 
     override fun setArticle(article: Article?) {
-        this.article = article
+        this.mArticle = article
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -192,7 +192,7 @@ class VideoDetailLeadVideoTextBindingImpl private constructor(
     }
 
     override fun setOnItemClickListener(onItemClickListener: NewsFeedAdapter.OnItemClickListener?) {
-        this.onItemClickListener = onItemClickListener
+        this.mOnItemClickListener = onItemClickListener
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -207,21 +207,21 @@ class VideoDetailLeadVideoTextBindingImpl private constructor(
     override fun _internalCallbackOnClick(listenerId: Int) {
         when (listenerId) {
             1 -> {
-                val article = article
-                val onItemClickListener = onItemClickListener
-                onItemClickListener?.onSubtitleClick(article)
+                val article = mArticle
+                val onItemClickListener = mOnItemClickListener
+                onItemClickListener?.onItemSecondaryClick(article!!)
             }
 
             2 -> {
-                val article = article
-                val onItemClickListener = onItemClickListener
-                onItemClickListener?.onPlayClick(article)
+                val article = mArticle
+                val onItemClickListener = mOnItemClickListener
+                onItemClickListener?.onItemClick(article!!)
             }
 
             3 -> {
-                val article = article
-                val onItemClickListener = onItemClickListener
-                onItemClickListener?.onSaveClick(article)
+                val article = mArticle
+                val onItemClickListener = mOnItemClickListener
+                onItemClickListener?.onItemActionClick(article!!)
             }
 
         }

@@ -105,8 +105,8 @@ public class WatchReadFloatingLayoutBindingImpl extends WatchReadFloatingLayoutB
                 // If the article is null, both the title and the image URL stay null and are
                 // passed on as null.
                 if (article != null) {
-                    articleTitle = article.title;
-                    articleThumbnailImage = article.thumbnailImage;
+                    articleTitle = article.getTitle();
+                    articleThumbnailImage = article.getThumbnailImage();
                 }
         }
         // The title and thumbnail are always updated together on either dirty bit.

@@ -31,7 +31,7 @@ class AlertInboxAdapter(
         // Ad rows get the shared ad view instead of a bound model; it may be null until one is
         // created.
         if (holder is AdViewHolder) {
-            holder.adView = adView
+            holder.setAdView(adView)
         } else {
             // Any non-ad holder must be an AlertBindingViewHolder, which onCreateViewHolder
             // guarantees for every layout but the box ad.

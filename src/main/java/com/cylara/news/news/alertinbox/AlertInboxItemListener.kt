@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 internal class AlertInboxItemListener(private val fragment: AlertInboxFragment) :
     AlertInboxAdapter.OnItemClickListener {
-    override fun onItemClick(alertMessage: AlertMessage) {
+    override fun onAlertClicked(alertMessage: AlertMessage) {
         // The work is tied to the fragment's lifecycle and is cancelled if the fragment is
         // destroyed.
         fragment.lifecycleScope.launch {
@@ -17,7 +17,7 @@ internal class AlertInboxItemListener(private val fragment: AlertInboxFragment) 
         }
     }
 
-    override fun onDeleteItem(alertMessage: AlertMessage) {
+    override fun onAlertDismissed(alertMessage: AlertMessage) {
         fragment.lifecycleScope.launch {
             fragment.inbox.deleteMessages(alertMessage.id)
         }

@@ -13,7 +13,7 @@ class LatestNewsItemClickListener(
     private val fragment: LatestNewsFragment
 ) : NewsFeedAdapter.OnItemClickListener {
 
-    override fun onLinkClick(item: ListItemModel) {
+    override fun onItemClick(item: ListItemModel) {
         // Only articles are tracked and opened; other list items are ignored.
         if (item !is Article) return
 
@@ -34,7 +34,7 @@ class LatestNewsItemClickListener(
         )
     }
 
-    override fun onItemClick(item: ListItemModel) {
+    override fun onItemSecondaryClick(item: ListItemModel) {
         if (item !is Article) return
         // Item taps are always reported as latest news with the HOME content type, whichever tab
         // is shown.
@@ -56,5 +56,5 @@ class LatestNewsItemClickListener(
         )
     }
 
-    override fun onItemViewed(item: ListItemModel) { }
+    override fun onItemMenuClick(item: ListItemModel) { }
 }

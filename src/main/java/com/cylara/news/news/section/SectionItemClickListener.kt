@@ -16,10 +16,10 @@ class SectionItemClickListener(
     /**
      * Visibility events are ignored on section pages.
      */
-    override fun onItemVisible(item: ListItemModel) {
+    override fun onItemMenuClick(item: ListItemModel) {
     }
 
-    override fun onItemAction(item: ListItemModel) {
+    override fun onItemClick(item: ListItemModel) {
         // Article actions are tracked before opening so the event is recorded even if opening
         // leaves the app.
         if (item is Article) {
@@ -63,7 +63,7 @@ class SectionItemClickListener(
         }
     }
 
-    override fun onItemClick(item: ListItemModel) {
+    override fun onItemSecondaryClick(item: ListItemModel) {
         // A plain click on an article opens its tag's section, labelled by the eyebrow, rather
         // than the article itself.
         if (item is Article) {

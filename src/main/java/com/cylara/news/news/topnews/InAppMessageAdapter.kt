@@ -20,7 +20,7 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
  * mutable items list alongside the ListAdapter's submitted list.
  */
 class InAppMessageAdapter(
-    private val preferenceStorage: PreferenceStorage,
+    val preferenceStorage: PreferenceStorage,
     private val listener: InAppMessageListener
 ) : ListAdapter<ListItemModel, RecyclerView.ViewHolder>(DiffUtils()) {
 

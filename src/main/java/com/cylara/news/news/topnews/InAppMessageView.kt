@@ -75,7 +75,7 @@ class InAppMessageView @JvmOverloads constructor(
         }
 
     private val colorFilter =
-        PorterDuffColorFilter(context.getColor(com.cyratra.android.R.color.white), PorterDuff.Mode.SRC_IN)
+        PorterDuffColorFilter(context.getColor(android.R.color.white), PorterDuff.Mode.SRC_IN)
 
     init {
         // The real click handler is installed on super because the overridden setOnClickListener
@@ -85,9 +85,9 @@ class InAppMessageView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        iconView = findViewById(com.mparticle.R.id.icon)
+        iconView = findViewById(R.id.icon)
         tagView = findViewById(R.id.tag)
-        titleView = findViewById(com.mparticle.R.id.title)
+        titleView = findViewById(R.id.title)
         closeButton = findViewById(R.id.closeButton)
         noArticleView = findViewById(R.id.noArticleText)
         thumbnailView = findViewById(R.id.thumbnail_broadcast)

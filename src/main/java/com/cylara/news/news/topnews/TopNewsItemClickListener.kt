@@ -22,7 +22,7 @@ import timber.log.Timber
 class TopNewsItemClickListener(private val fragment: TopNewsFragment) :
     NewsFeedAdapter.OnItemClickListener {
 
-    override fun onItemClick(item: ListItemModel) {
+    override fun onItemSecondaryClick(item: ListItemModel) {
         when (item) {
             is Article -> {
                 fragment.analyticsManager.trackImpression(
@@ -50,7 +50,7 @@ class TopNewsItemClickListener(private val fragment: TopNewsFragment) :
      * A content click on an article tracks the content and opens the post itself, unlike
      * onItemClick which opens its section.
      */
-    override fun onContentItemClick(item: ListItemModel) {
+    override fun onItemClick(item: ListItemModel) {
         when (item) {
             is Article -> {
                 fragment.analyticsManager.trackContent(
@@ -127,5 +127,5 @@ class TopNewsItemClickListener(private val fragment: TopNewsFragment) :
     /**
      * Display events need no handling on this screen.
      */
-    override fun onItemDisplayed(item: ListItemModel) {}
+    override fun onItemMenuClick(item: ListItemModel) {}
 }

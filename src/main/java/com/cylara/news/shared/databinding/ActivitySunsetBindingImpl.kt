@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.cylara.news.shared.generated.callback.OnClickListener
 import com.cylara.news.ui.model.SunsetUiModel
@@ -30,7 +31,7 @@ class ActivitySunsetBindingImpl private constructor(
      * up by id.
      */
     constructor(bindingComponent: DataBindingComponent?, root: View)
-        : this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null))
+        : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null))
 
     override fun executeBindings() {
         // The flags are copied and cleared under the lock, so a change that lands mid-pass sets
@@ -45,7 +46,7 @@ class ActivitySunsetBindingImpl private constructor(
         var description: String? = null
         var headLine: String? = null
         var backgroundImage: String? = null
-        val sunsetUiModel = mSunsetUiModel
+        val sunsetUiModel = this.sunsetUiModel
         // 0x3 means the model changed (0x1) or a full invalidate happened (0x2). With a null model
         // every value stays null, so the texts and images are cleared.
         if ((dirtyFlags and 0x3L) != 0L) {
@@ -64,14 +65,14 @@ class ActivitySunsetBindingImpl private constructor(
         }
         // The callback object never changes, so it is attached only on a full invalidate.
         if ((dirtyFlags and 0x2L) != 0L) {
-            this.mboundView5.setOnClickListener(mCallback1)
+            this.button.setOnClickListener(mCallback1)
         }
         if ((dirtyFlags and 0x3L) != 0L) {
-            TextViewBindingAdapter.setText(this.mboundView5, buttonText)
-            TextViewBindingAdapter.setText(this.mboundView4, description)
-            TextViewBindingAdapter.setText(this.mboundView3, headLine)
-            ThumbnailView.loadImageOrDefault(this.mboundView2, stationLogo, ImageView.ScaleType.FIT_CENTER)
-            ThumbnailView.loadImageOrDefault(this.mboundView1, backgroundImage, ImageView.ScaleType.CENTER_CROP)
+            TextViewBindingAdapter.setText(this.button, buttonText)
+            TextViewBindingAdapter.setText(this.title, description)
+            TextViewBindingAdapter.setText(this.subtitle, headLine)
+            ThumbnailView.loadImageOrDefault(this.thumbnailOne, stationLogo, ImageView.ScaleType.FIT_CENTER)
+            ThumbnailView.loadImageOrDefault(this.thumbnailTwo, backgroundImage, ImageView.ScaleType.CENTER_CROP)
         }
     }
     // callback impls
@@ -79,9 +80,9 @@ class ActivitySunsetBindingImpl private constructor(
     // listeners
     override fun onClick2(sourceId: Int) {
         // localize variables for thread safety
-        val sunsetUiModel = mSunsetUiModel
+        val sunsetUiModel = this.sunsetUiModel
         if (sunsetUiModel != null) {
-            sunsetUiModel.onClick(this.mboundView5)
+            sunsetUiModel.onClick(this.button)
         }
     }
     override fun invalidateAll() {
@@ -113,10 +114,10 @@ class ActivitySunsetBindingImpl private constructor(
     }
     /**
      * Marks only the model bit. The click listener is not reattached, since it reads
-     * mSunsetUiModel at click time.
+     * sunsetUiModel at click time.
      */
     override fun setSunsetUiModel(sunsetUiModel: SunsetUiModel?) {
-        this.mSunsetUiModel = sunsetUiModel
+        this.sunsetUiModel = sunsetUiModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -132,11 +133,11 @@ class ActivitySunsetBindingImpl private constructor(
     // dirty flag
     var mDirtyFlags: Long = -1L
     init {
-        this.mboundView1.setTag(null)
-        this.mboundView2.setTag(null)
-        this.mboundView3.setTag(null)
-        this.mboundView4.setTag(null)
-        this.mboundView5.setTag(null)
+        this.thumbnailTwo.setTag(null)
+        this.thumbnailOne.setTag(null)
+        this.subtitle.setTag(null)
+        this.title.setTag(null)
+        this.button.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         setRootTag(root)
         // listeners

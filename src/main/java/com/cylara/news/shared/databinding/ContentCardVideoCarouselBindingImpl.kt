@@ -26,8 +26,8 @@ class ContentCardVideoCarouselBindingImpl(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val videoCarousel = mVideoCarousel
-        val itemClickListener = mItemClickListener
+        val videoCarousel = this.videoCarousel
+        val itemClickListener = this.itemClickListener
         // 0x7 covers the carousel (0x1), the listener (0x2) and a full invalidate (0x4). Any one
         // of them reruns the whole block.
         if ((dirtyFlags and 0x7L) != 0L) {
@@ -45,13 +45,14 @@ class ContentCardVideoCarouselBindingImpl(
                     linearSnapBeginHelper.attachToRecyclerView(this.recyclerView)
                     val adapter = NewsFeedAdapter(null, listener)
                     this.recyclerView.setAdapter(adapter)
-                    this.recyclerView.addItemDecoration(SpaceDecoration(dpToPx(16), 0, 11))
+                    this.recyclerView.addItemDecoration(SpaceDecoration(dpToPx(16), 0))
                 }
                 val adapter = recyclerView.getAdapter()
                 // The cast throws if the RecyclerView holds an adapter other than a
                 // NewsFeedAdapter.
                 val singleAdapter = adapter as NewsFeedAdapter
-                singleAdapter.updateItems(items)
+                @Suppress("UNCHECKED_CAST")
+                singleAdapter.submitList(items as List<com.cylara.news.ui.model.ListItemModel>)
                 recyclerView.setHasFixedSize(true)
             }
         }
@@ -74,7 +75,7 @@ class ContentCardVideoCarouselBindingImpl(
         var variableSet = true
             // videoCarousel
             if (22 == variableId) {
-                this.mVideoCarousel = variable as VideoCarousel?
+                this.videoCarousel = variable as VideoCarousel?
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x1L
                 }
@@ -83,7 +84,7 @@ class ContentCardVideoCarouselBindingImpl(
             }
             // itemClickListener
             else if (11 == variableId) {
-                this.mItemClickListener = variable as NewsFeedAdapter.OnItemClickListener?
+                this.itemClickListener = variable as NewsFeedAdapter.OnItemClickListener?
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x2L
                 }

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
 import com.cylara.news.adapter.NewsFeedAdapter
@@ -35,7 +36,7 @@ class ContentCardVideoCarouselItemBindingImpl private constructor(
 , OnClickListener.Listener {
 
     constructor(bindingComponent: DataBindingComponent?, root: View)
-        : this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds))
+        : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds))
 
     override fun executeBindings() {
         var dirtyFlags: Long = 0
@@ -64,8 +65,8 @@ class ContentCardVideoCarouselItemBindingImpl private constructor(
                     articleTitle = article.title
                     // read article.eyebrowColor
                     articleEyebrowColor = article.eyebrowColor
-                    // read article.eyebrowVisible
-                    articleEyebrowVisible = article.eyebrowVisible
+                    // read article.isEyeBrowClickable
+                    articleEyebrowVisible = article.isEyeBrowClickable
                     // read article.getDisplayTimeStamp(timestampText)
                     articleDisplayTimeStampTimestampTextGetDisplayTimeStampTimestampText = article.getDisplayTimeStamp(timestampText)
                     // read article.isLiveStream
@@ -84,8 +85,8 @@ class ContentCardVideoCarouselItemBindingImpl private constructor(
                     articleMediaIconVisibleViewVISIBLEViewGONE = if (articleKind == "VIDEO" || articleKind == "GALLERY") View.VISIBLE else View.GONE
                     // read article.dartPixelUrl
                     articleDartPixelUrl = article.dartPixelUrl
-                    // read article.durationVisibility
-                    articleDurationVisibility = article.durationVisibility
+                    // read article.getDurationVisibility()
+                    articleDurationVisibility = article.getDurationVisibility()
                 }
         }
         if ((dirtyFlags and 0x4L) != 0L) {
@@ -129,7 +130,7 @@ class ContentCardVideoCarouselItemBindingImpl private constructor(
                 if (itemClickListener != null) {
 
                     // The article is passed as read, and it may be null.
-                    itemClickListener.onItemClick(article)
+                    itemClickListener.onItemClick(article!!)
                 }
             }
             2 -> {
@@ -138,7 +139,7 @@ class ContentCardVideoCarouselItemBindingImpl private constructor(
                 val article = mArticle
                 if (itemClickListener != null) {
 
-                    itemClickListener.onOverlayClick(article)
+                    itemClickListener.onItemSecondaryClick(article!!)
                 }
             }
         }

@@ -124,9 +124,9 @@ public class LayoutNextVideoCardBindingImpl extends LayoutNextVideoCardBinding  
                 // is 0 (VISIBLE).
                 if (endCardViewModelArticle != null) {
                     // read endCardViewModel.article.thumbnailImage
-                    endCardViewModelArticleThumbnailImage = endCardViewModelArticle.thumbnailImage;
+                    endCardViewModelArticleThumbnailImage = endCardViewModelArticle.getThumbnailImage();
                     // read endCardViewModel.article.title
-                    endCardViewModelArticleTitle = endCardViewModelArticle.title;
+                    endCardViewModelArticleTitle = endCardViewModelArticle.getTitle();
                     // read endCardViewModel.article.durationVisibility
                     endCardViewModelArticleDurationVisibility = endCardViewModelArticle.getDurationVisibility();
                     // read endCardViewModel.article.formattedDuration
@@ -159,7 +159,7 @@ public class LayoutNextVideoCardBindingImpl extends LayoutNextVideoCardBinding  
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     instance.badgeIcon.setTag(null);
     instance.thumbnailView.setTag(null);
-    instance.subtitleView.setTag(null);
+    instance.durationView.setTag(null);
     instance.setRootTag(view);
     instance.invalidateAll();
     return instance;

@@ -121,9 +121,9 @@ public class LayoutNextVideoCardBindingSw600dpImpl extends LayoutNextVideoCardBi
                 // nulls and the duration is shown (0).
                 if (endCardViewModelArticle != null) {
                     // read endCardViewModel.article.thumbnailImage
-                    endCardViewModelArticleThumbnailImage = endCardViewModelArticle.thumbnailImage;
+                    endCardViewModelArticleThumbnailImage = endCardViewModelArticle.getThumbnailImage();
                     // read endCardViewModel.article.title
-                    endCardViewModelArticleTitle = endCardViewModelArticle.title;
+                    endCardViewModelArticleTitle = endCardViewModelArticle.getTitle();
                     // read endCardViewModel.article.durationVisibility
                     endCardViewModelArticleDurationVisibility = endCardViewModelArticle.getDurationVisibility();
                     // read endCardViewModel.article.formattedDuration
@@ -156,7 +156,7 @@ public class LayoutNextVideoCardBindingSw600dpImpl extends LayoutNextVideoCardBi
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     instance.badgeIcon.setTag(null);
     instance.thumbnailView.setTag(null);
-    instance.subtitleView.setTag(null);
+    instance.durationView.setTag(null);
     instance.setRootTag(view);
     instance.invalidateAll();
     return instance;

@@ -200,15 +200,15 @@ public class LayoutVideoEndCardBindingImpl extends LayoutVideoEndCardBinding {
     final LayoutVideoEndCardBindingImpl instance = new LayoutVideoEndCardBindingImpl(bindingComponent, view, (android.widget.TextView) bindings[21], (android.widget.ImageView) bindings[19], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], null, (android.widget.TextView) bindings[22], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[2], null, null, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[20], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[3], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[4], null, null, (android.widget.TextView) bindings[17], null);
     instance.dirtyFlags = -1L;
     instance.suggestedVideoContainer.setTag(null);
-    if (instance.suggestedVideoCard != null) {
-      instance.setContainedBinding(instance.suggestedVideoCard);
+    if (instance.primaryVideoCard != null) {
+      instance.setContainedBinding(instance.primaryVideoCard);
     }
     instance.nextVideoContainer.setTag(null);
-    if (instance.nextVideoCard != null) {
-      instance.setContainedBinding(instance.nextVideoCard);
+    if (instance.firstVideoCard != null) {
+      instance.setContainedBinding(instance.firstVideoCard);
     }
-    if (instance.playNowCard != null) {
-      instance.setContainedBinding(instance.playNowCard);
+    if (instance.secondVideoCard != null) {
+      instance.setContainedBinding(instance.secondVideoCard);
     }
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
     instance.invalidateAll();

@@ -80,8 +80,8 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
             // A missing model or article leaves texts and thumbnail null and visibility 0, which
             // is View.VISIBLE.
             if (article != null) {
-                thumbnailImage = article.thumbnailImage;
-                title = article.title;
+                thumbnailImage = article.getThumbnailImage();
+                title = article.getTitle();
                 durationVisibility = article.getDurationVisibility();
                 formattedDuration = article.getFormattedDuration();
             } else {
@@ -245,16 +245,16 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
     instance.nextVideoContainer.setTag(null);
     // Included cards may be absent in this variant, so each one is null-checked before its
     // v field is set to this instance.
-    if (instance.nextVideoCard != null) {
-      instance.setContainedBinding(instance.nextVideoCard);
+    if (instance.firstVideoCard != null) {
+      instance.setContainedBinding(instance.firstVideoCard);
     }
-    if (instance.playNowCard != null) {
-      instance.setContainedBinding(instance.playNowCard);
+    if (instance.secondVideoCard != null) {
+      instance.setContainedBinding(instance.secondVideoCard);
     }
-    if (instance.cancelCard != null) {
-      instance.setContainedBinding(instance.cancelCard);
+    if (instance.thirdVideoCard != null) {
+      instance.setContainedBinding(instance.thirdVideoCard);
     }
-    instance.thumbnail.setTag(null);
+    instance.videoThumbnail.setTag(null);
     view.setTag(com.veldato.nbcots.nbcphiladelphia.android.R.id.dataBinding, instance);
     instance.invalidateAll();
     return instance;

@@ -75,8 +75,8 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
             // Null model or article clears the texts and thumbnail and leaves the duration view at
             // visibility 0.
             if (article != null) {
-                thumbnailImage = article.thumbnailImage;
-                title = article.title;
+                thumbnailImage = article.getThumbnailImage();
+                title = article.getTitle();
                 durationVisibility = article.getDurationVisibility();
                 formattedDuration = article.getFormattedDuration();
             } else {
@@ -93,11 +93,11 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
             TextViewBindingAdapter.setText(titleText, formattedDuration);
             titleText.setVisibility(durationVisibility);
             TextViewBindingAdapter.setText(subtitleText, title);
-            BindingAdapterKt.setThumbnail(videoThumbnail, thumbnailImage);
+            BindingAdapterKt.setThumbnail(thumbnail, thumbnailImage);
         }
-        firstVideoCard.executePendingBindings();
-        secondVideoCard.executePendingBindings();
-        thirdVideoCard.executePendingBindings();
+        nextVideoCard.executePendingBindings();
+        playNowCard.executePendingBindings();
+        cancelCard.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -107,13 +107,13 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
                 return true;
             }
         }
-        if (firstVideoCard.hasPendingBindings()) {
+        if (nextVideoCard.hasPendingBindings()) {
             return true;
         }
-        if (secondVideoCard.hasPendingBindings()) {
+        if (playNowCard.hasPendingBindings()) {
             return true;
         }
-        if (thirdVideoCard.hasPendingBindings()) {
+        if (cancelCard.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -125,9 +125,9 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
             // With slots 0 to 3 using bits 1 to 8, the full-rebind bit here is 16, not 32.
             this.dirtyFlags = 16L;
         }
-        firstVideoCard.invalidateAll();
-        secondVideoCard.invalidateAll();
-        thirdVideoCard.invalidateAll();
+        nextVideoCard.invalidateAll();
+        playNowCard.invalidateAll();
+        cancelCard.invalidateAll();
         requestRebind();
     }
 
@@ -180,9 +180,9 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
     @Override // androidx.databinding.ViewDataBinding
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        firstVideoCard.setLifecycleOwner(lifecycleOwner);
-        secondVideoCard.setLifecycleOwner(lifecycleOwner);
-        thirdVideoCard.setLifecycleOwner(lifecycleOwner);
+        nextVideoCard.setLifecycleOwner(lifecycleOwner);
+        playNowCard.setLifecycleOwner(lifecycleOwner);
+        cancelCard.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // androidx.databinding.ViewDataBinding

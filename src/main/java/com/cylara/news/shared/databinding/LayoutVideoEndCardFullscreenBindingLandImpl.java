@@ -71,13 +71,13 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
         }
         // The included cards keep their own dirty state, so a rebind is still pending if any of
         // them has one.
-        if (firstNextCard.hasPendingBindings()) {
+        if (nextVideoCard.hasPendingBindings()) {
             return true;
         }
-        if (secondNextCard.hasPendingBindings()) {
+        if (playNowCard.hasPendingBindings()) {
             return true;
         }
-        if (thirdNextCard.hasPendingBindings()) {
+        if (cancelCard.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -89,17 +89,17 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
             // the view model branch to run.
             mDirtyFlags = 0x10L;
         }
-        firstNextCard.invalidateAll();
-        secondNextCard.invalidateAll();
-        thirdNextCard.invalidateAll();
+        nextVideoCard.invalidateAll();
+        playNowCard.invalidateAll();
+        cancelCard.invalidateAll();
         requestRebind();
     }
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        firstNextCard.setLifecycleOwner(lifecycleOwner);
-        secondNextCard.setLifecycleOwner(lifecycleOwner);
-        thirdNextCard.setLifecycleOwner(lifecycleOwner);
+        nextVideoCard.setLifecycleOwner(lifecycleOwner);
+        playNowCard.setLifecycleOwner(lifecycleOwner);
+        cancelCard.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public final boolean setVariable(int variableId, Object variable) {
@@ -201,7 +201,7 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
 
                 if (m != null) {
                     // read m.video
-                    video = m.video;
+                    video = m.article;
                 }
 
 
@@ -209,9 +209,9 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
                 // visibility 0, which is View.VISIBLE.
                 if (video != null) {
                     // read video.thumbnailImage
-                    videoThumbnailImage = video.thumbnailImage;
+                    videoThumbnailImage = video.getThumbnailImage();
                     // read video.title
-                    aVideoTitle = video.title;
+                    aVideoTitle = video.getTitle();
                     // read video.getDurationVisibility()
                     miscUIDetailsVisibility = video.getDurationVisibility();
                     // read video.getFormattedDuration()
@@ -220,16 +220,16 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextViewBindingAdapter.setText(this.videoDuration, miscUIDetailsDuration);
-            this.videoDuration.setVisibility(miscUIDetailsVisibility);
-            TextViewBindingAdapter.setText(this.videoTitle, aVideoTitle);
+            TextViewBindingAdapter.setText(this.titleText, miscUIDetailsDuration);
+            this.titleText.setVisibility(miscUIDetailsVisibility);
+            TextViewBindingAdapter.setText(this.subtitleText, aVideoTitle);
             BindingAdapterKt.setThumbnail(this.thumbnail, videoThumbnailImage);
         }
         // Included cards are always run last, whether or not any of this layout's own bits were
         // set.
-        firstNextCard.executePendingBindings();
-        secondNextCard.executePendingBindings();
-        thirdNextCard.executePendingBindings();
+        nextVideoCard.executePendingBindings();
+        playNowCard.executePendingBindings();
+        cancelCard.executePendingBindings();
     }
 
   /**

@@ -65,7 +65,7 @@ class VideoDetailFragment :
             )
         }
 
-        override fun onBookmarkClick(item: ListItemModel) {
+        override fun onItemActionClick(item: ListItemModel) {
             if (item !is Article)
                 return
 
@@ -97,7 +97,7 @@ class VideoDetailFragment :
             }
         }
 
-        override fun onShareClick(item: ListItemModel) {
+        override fun onItemMenuClick(item: ListItemModel) {
             if (item !is Article) return
             (activity as DetailActivity).isExitPending = true
             analyticsManager.trackShare(
@@ -116,7 +116,7 @@ class VideoDetailFragment :
             startActivity(IntentUtils.createShareIntent(title = title, url = url))
         }
 
-        override fun onTagClick(item: ListItemModel) {
+        override fun onItemSecondaryClick(item: ListItemModel) {
             if (item is Article) {
                 analyticsManager.trackContent(
                     contentType = ContentType.VIDEO,

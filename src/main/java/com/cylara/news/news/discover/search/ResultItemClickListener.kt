@@ -27,10 +27,10 @@ class ResultItemClickListener(private val fragment: SearchNewsFragment) : NewsFe
     /**
      * Secondary clicks are ignored on search results.
      */
-    override fun onSecondaryItemClick(item: ListItemModel) {
+    override fun onItemMenuClick(item: ListItemModel) {
     }
 
-    override fun onEyebrowClick(item: ListItemModel) {
+    override fun onItemSecondaryClick(item: ListItemModel) {
         // Clear keyboard input
         if (item is Article) {
             fragment.binding.searchBar.searchView.clearFocus()

@@ -17,13 +17,13 @@ import com.cylara.news.ui.model.ListItemModel
 class PagedNewsFeedAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val onItemClickListener: NewsFeedAdapter.OnItemClickListener?
-): PagingDataAdapter<ListItemModel, BindingViewHolder>(ArticleDiffUtils()), PeekableAdapter<ListItemModel>
+): PagingDataAdapter<ListItemModel, BindingViewHolder>(ArticleDiffUtils()), PeekableAdapter
 {
-    private val delegate = NewsFeedAdapterDelegate(lifecycleOwner, onItemClickListener)
+    private val delegate = NewsFeedAdapterDelegate(lifecycleOwner, onItemClickListener!!)
     /**
      * Uses peek, so reading an item here never triggers another page load.
      */
-    override fun peekItem(position: Int): ListItemModel? {
+    fun peekItem(position: Int): ListItemModel? {
         return peek(position)
     }
 

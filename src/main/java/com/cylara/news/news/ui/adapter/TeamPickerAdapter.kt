@@ -43,7 +43,7 @@ class TeamPickerAdapter(
                 team = item
             }
             binding.apply {
-                viewModel = this@with.viewModel
+                setViewModel(this@with.viewModel)
                 executePendingBindings()
             }
         }

@@ -2,29 +2,29 @@ package com.cylara.news.news.ui.atoms;
 
 import android.content.Context;
 import android.util.AttributeSet;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base view that builds its Hilt component manager lazily, on first use.
+ * Hilt base of LiveGameCardView: injects its fields from the view component on construction.
  */
-public abstract class Hilt_LiveGameCardView extends ConstraintLayout implements GeneratedComponentManagerHolder {
-  public ViewComponentManager componentManager;
+public abstract class Hilt_LiveGameCardView extends FrameLayout implements GeneratedComponentManagerHolder {
+  private ViewComponentManager componentManager;
 
-  public boolean injected;
+  private boolean injected;
 
-  public Hilt_LiveGameCardView(Context context, AttributeSet attrs, int defStyleAttr) {
-    super(context, attrs, defStyleAttr);
+  Hilt_LiveGameCardView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    inject();
   }
 
   @Override
-  public final GeneratedComponentManager componentManager() {
+  public final GeneratedComponentManager<?> componentManager() {
     if (componentManager == null) {
-      // The false argument is passed as given to ViewComponentManager.
       componentManager = new ViewComponentManager(this, false);
     }
     return componentManager;
@@ -32,11 +32,13 @@ public abstract class Hilt_LiveGameCardView extends ConstraintLayout implements 
 
   @Override
   public final Object generatedComponent() {
-    // The check is repeated here so that generatedComponent also works if componentManager was
-    // never called; it is unsynchronized, so it assumes use on a single thread.
-    if (componentManager == null) {
-      componentManager = new ViewComponentManager(this, false);
+    return componentManager().generatedComponent();
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((LiveGameCardView_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<LiveGameCardView>unsafeCast(this));
     }
-    return componentManager.generatedComponent();
   }
 }

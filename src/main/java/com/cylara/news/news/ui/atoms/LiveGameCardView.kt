@@ -21,7 +21,7 @@ import javax.inject.Inject
 class LiveGameCardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FrameLayout(context, attrs) {
+) : Hilt_LiveGameCardView(context, attrs) {
     private var liveGames: ArrayList<LiveGamesViewModel> = arrayListOf()
     private val binding: LayoutLiveGameCardViewBinding
     private var currentPage: Int? = null
@@ -74,7 +74,7 @@ class LiveGameCardView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.pageIndicator.setViewPager(null)
+        binding.pageIndicator.attachViewPager(null)
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
@@ -85,7 +85,7 @@ class LiveGameCardView @JvmOverloads constructor(
         if (binding.viewPager.adapter != null) {
             // The indicator only needs to be set if it is visible.
             val viewPager = if (binding.pageIndicator.isVisible) binding.viewPager else null
-            binding.pageIndicator.setViewPager(viewPager)
+            binding.pageIndicator.attachViewPager(viewPager)
         }
     }
 
@@ -144,11 +144,7 @@ class LiveGameCardView @JvmOverloads constructor(
                 // One click listener per holder; UpNextClickListener gets the binding, so it can
                 // use whichever game is bound at click time.
                 itemView.setOnClickListener(
-                    UpNextClickListener(
-                        binding,
-                        customTabServiceController,
-                        analyticsManager
-                    )
+                    UpNextClickListener(this, 0)
                 )
             }
         }

@@ -18,7 +18,6 @@ import com.cylara.news.news.ui.model.UpNextViewModel
 import com.cylara.news.widget.DividerItemDecoration
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
-import kotlin.collections.CollectionsKt
 
 /**
  * Vertical list with a header that toggles between a short and a longer preview of up-next items;
@@ -54,7 +53,7 @@ class UpNextAccordionView @JvmOverloads constructor(
 
     fun setArticles(articles : ArrayList<UpNextViewModel>, listener: NewsFeedAdapter.OnItemClickListener) {
         this.articles = articles
-        binding.upNextRecyclerView.i(itemDecoration)
+        binding.upNextRecyclerView.addItemDecoration(itemDecoration)
         // A new adapter on each call drops the previous listener; refresh then fills it, since a
         // fresh adapter has no items.
         binding.upNextRecyclerView.adapter = UpNextAdapter(listener)
@@ -98,12 +97,12 @@ class UpNextAccordionView @JvmOverloads constructor(
             // here; itemCount never exceeds size, so the range is always valid, e.g. 7 articles
             // expanded gives 0 until 5.
             items = articles.subList(0, itemCount)
-            h()
+            notifyDataSetChanged()
         }
     }
 
     fun getArticles() : List<UpNextViewModel> {
-        return CollectionsKt.q0(articles, 5)
+        return articles.take(5)
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
@@ -192,7 +191,7 @@ class UpNextAccordionView @JvmOverloads constructor(
             // then.
             val item = items!![position]
             with(holder.binding) {
-                viewModel = item
+                setUpNextViewModel(item)
                 // The tag carries the bound item so the click listener can read it from the view
                 // at click time, after recycling.
                 root.tag = item

@@ -24,9 +24,9 @@ class UpNextClickListener(private val target : Any, private val selector : Int) 
                 // is null or empty.
                 if (liveEvent != null && !url.isNullOrEmpty()) {
                     val holder = target as LiveGameCardView.LiveGamesAdapter.LiveGamesViewHolder
-                    holder.eventClickListener.onLiveEventClick(liveEvent)
+                    holder.analyticsManager.trackLiveEvent(liveEvent)
                     val context: Context = view.context
-                    holder.customTabServiceController.openCustomTab(
+                    holder.customTabServiceController.launchCustomTab(
                         context,
                         CustomTabsIntent.Builder(null).build(),
                         Uri.parse(url)

@@ -1,7 +1,7 @@
 package com.cylara.news.news.ui.model
 
 import com.cylara.news.core.PreferenceStorage
-import com.cylara.news.news.topnews.TopNewsFragment
+import com.cylara.news.news.topnews.InAppMessageAdapter
 import com.cylara.news.ui.model.ListItemModel
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
@@ -10,9 +10,9 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
  * instance makes the row unequal.
  */
 data class InAppMessage(
-    val messages: List<Message>?,
+    val messages: List<*>?,
     val preferenceStorage: PreferenceStorage,
-    val messageListener: TopNewsFragment.InAppMessagesListener
+    val messageListener: InAppMessageAdapter.InAppMessageListener
 ) : ListItemModel {
     override val viewType: Int
         get() = 10

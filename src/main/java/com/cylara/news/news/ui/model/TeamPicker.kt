@@ -1,6 +1,7 @@
 package com.cylara.news.news.ui.model
 
-import com.cylara.news.news.topnews.TopNewsFragment
+import com.cylara.news.network.model.config.Team
+import com.cylara.news.news.ui.adapter.TeamPickerAdapter
 import com.cylara.news.ui.model.ListItemModel
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
@@ -9,8 +10,8 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
  * passed.
  */
 data class TeamPicker(
-    val teams: ArrayList<NewsTeam>,
-    val listener: TopNewsFragment.TeamPickerListener
+    val teams: ArrayList<Team>,
+    val listener: TeamPickerAdapter.TeamPickerListener
 ) : ListItemModel {
     override val viewType: Int
         get() = 20

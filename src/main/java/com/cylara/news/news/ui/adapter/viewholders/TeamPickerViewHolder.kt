@@ -17,7 +17,7 @@ class TeamPickerViewHolder(
      */
     init {
         binding.root.setOnClickListener {
-            teamPickerListener.onTeamSelected(viewModel.team)
+            teamPickerListener.onTeamSelected(viewModel.team!!)
         }
     }
 }
