@@ -10,4 +10,6 @@ public interface PeekableAdapter {
   ListItemModel peek(int position);
 
   int getItemCount();
+
+  int getItemViewType(int position);
 }

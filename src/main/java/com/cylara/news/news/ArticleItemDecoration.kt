@@ -38,7 +38,7 @@ open class ArticleItemDecoration(
     private val headerGap = 8.dpToPx()
 
     private val dividerHeight = 1.dpToPx()
-    private val headerBottomSpacing = 20.dpToPx()
+    protected val headerBottomSpacing = 20.dpToPx()
     private val dividerPaint = Paint().apply { color = context.getColor(R.color.greyscale002) }
 
     companion object {
@@ -75,10 +75,10 @@ open class ArticleItemDecoration(
         if (adapterPosition == adapter.itemCount) return
 
         val viewType = adapter.getItemViewType(adapterPosition)
-        val item = adapter.getItem(adapterPosition)
+        val item = adapter.peek(adapterPosition)
         @Suppress("DEPRECATION")
         val next = if (adapterPosition + 1 < adapter.itemCount)
-            adapter.getItem(adapterPosition + 1) else null
+            adapter.peek(adapterPosition + 1) else null
 
         when {
             // Section headers in RSN markets get fixed bottom spacing and no divider gap.
@@ -141,8 +141,8 @@ open class ArticleItemDecoration(
                 adapter.getItemViewType(adapterPosition + 1) else -1
             @Suppress("DEPRECATION")
             val nextItem = if (adapterPosition + 1 < adapter.itemCount)
-                adapter.getItem(adapterPosition + 1) else null
-            val curItem = adapter.getItem(adapterPosition)
+                adapter.peek(adapterPosition + 1) else null
+            val curItem = adapter.peek(adapterPosition)
 
             val isDeescalatingFirstCoverage = curItem is DeescalatingHeader && !curItem.isContinuingCoverage
             when {

@@ -40,9 +40,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class NewsFragment : BaseFragment<FragmentNewsBinding>(FragmentNewsBinding::inflate), View.OnClickListener {
-    private val searchViewModel by activityViewModels<SearchViewModel>()
-    private var isViewReady: Boolean = false
+class NewsFragment : Hilt_NewsFragment<FragmentNewsBinding>(FragmentNewsBinding::inflate), View.OnClickListener {
+    internal val searchViewModel by activityViewModels<SearchViewModel>()
+    internal var isViewReady: Boolean = false
     private var inboxFetchOperation: CancelableOperation? = null
 
     @Inject
@@ -97,7 +97,7 @@ class NewsFragment : BaseFragment<FragmentNewsBinding>(FragmentNewsBinding::infl
         )
         // Swiping is allowed only in RTL, so in LTR the drawer opens from the navigation icon
         // alone.
-        binding.drawerLayout?.swipeEnabled = requireContext().isRtl
+        binding.drawerLayout?.interceptTouchesDisabled = !requireContext().isRtl
     }
 
     private val tabItems: ArrayList<TopNavItem>?
@@ -106,11 +106,11 @@ class NewsFragment : BaseFragment<FragmentNewsBinding>(FragmentNewsBinding::infl
                 // With a root layout present, the pager drops the entry that is shown in the fixed
                 // container instead: the video hub for the video tab, top news otherwise.
                 arguments?.getParcelable<TabBarItem>("args")?.topNav?.filterNotTo(ArrayList()) {
-                    it.uriString.orEmpty().contains("://tab/video?filter=video")
+                    it.getUriString().orEmpty().contains("://tab/video?filter=video")
                 }
             } else {
                 arguments?.getParcelable<TabBarItem>("args")?.topNav?.filterNotTo(ArrayList()) {
-                    it.uriString.orEmpty().contains("://tab/news?filter=top-news")
+                    it.getUriString().orEmpty().contains("://tab/news?filter=top-news")
                 }
             }
         } else {
@@ -118,7 +118,7 @@ class NewsFragment : BaseFragment<FragmentNewsBinding>(FragmentNewsBinding::infl
             arguments?.getParcelable<TabBarItem>("args")?.topNav
         }
 
-    private fun isVideoTab() = arguments?.getParcelable<TabBarItem>("args")?.uri?.contains("://tab/video") == true
+    internal fun isVideoTab() = arguments?.getParcelable<TabBarItem>("args")?.uri?.contains("://tab/video") == true
 
     private val drawerListener = object : DrawerLayout.SimpleDrawerListener() {
         override fun onDrawerOpened(drawerView: View) {
@@ -130,7 +130,7 @@ class NewsFragment : BaseFragment<FragmentNewsBinding>(FragmentNewsBinding::infl
             // always cleared so the search state tracks the closed drawer.
             if (isViewReady) {
                 binding.coordinatorLayout?.setPaddingRelative(0, 0, 0, 0)
-                binding.drawerLayout?.swipeEnabled = false
+                binding.drawerLayout?.interceptTouchesDisabled = true
             }
             searchViewModel.setLoading(false)
         }
@@ -188,7 +188,7 @@ class NewsFragment : BaseFragment<FragmentNewsBinding>(FragmentNewsBinding::infl
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (!isDeviceSupported) return
+        if (!isDeviceSupported()) return
         updateTabsLayout(requireContext().isRtl)
     }
 
@@ -228,12 +228,12 @@ class NewsFragment : BaseFragment<FragmentNewsBinding>(FragmentNewsBinding::infl
         tabItems?.let { newsTabsList ->
             binding.viewPager.adapter = NewsViewPagerAdapter(this@NewsFragment, newsTabsList)
             if (MarketUtils.isRsnMarket()) {
-                if (isDeviceSupported) {
+                if (isDeviceSupported()) {
                     val color = requireContext().getColor(R.color.primaryDark)
                     binding.toolbar.setNavigationIconTint(color)
                 }
                 binding.homeTabLayoutBinding.root.setBackgroundColor(
-                    resources.getColor(if (isDeviceSupported) R.color.grey9 else R.color.grey10, null)
+                    resources.getColor(if (isDeviceSupported()) R.color.grey9 else R.color.grey10, null)
                 )
             }
 
@@ -271,10 +271,10 @@ class NewsFragment : BaseFragment<FragmentNewsBinding>(FragmentNewsBinding::infl
         // A missing tab gives the string "null", which falls through to TOP_NEWS.
         val tabUrl = selectedTab?.tag.toString()
         val template = getTemplateForUrl(tabUrl)
-        analyticsManager.trackSubmit(contentType, template,"hamburger menu",null)
+        analyticsManager.trackSubmit(contentType, template,"hamburger menu","")
     }
 
-    private fun getTemplateForUrl(url: String): Template {
+    internal fun getTemplateForUrl(url: String): Template {
         val template: Template
         when {
             url.contains("://tab/news?filter=top-news") -> {

@@ -18,9 +18,9 @@ class TabClickListener(private val tabLayout: TabLayout, private val tab: TabLay
                     (fragment.arguments?.getParcelable<TabBarItem?>("args"))?.uri?.contains("://tab/scores") == true -> ContentType.SCORES
                     else -> ContentType.HOME
                 },
-                NewsFragment.getTemplateForUrl(selectedTab?.a.toString()),
-                tab.b.toString(),
-                null
+                fragment.getTemplateForUrl(selectedTab?.tag.toString()),
+                tab.text.toString(),
+                ""
             )
         }
     }

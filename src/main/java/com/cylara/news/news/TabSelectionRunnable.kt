@@ -20,7 +20,7 @@ class TabSelectionRunnable(
         // (indexOf gives -1), selects the first tab, index 0.
         val startIndex = if (data == null) 0 else topNavItems.indexOf(
             topNavItems.firstOrNull { item ->
-                item.uriString == data.toString()
+                item.getUriString() == data.toString()
             }
         ).coerceAtLeast(0)
 

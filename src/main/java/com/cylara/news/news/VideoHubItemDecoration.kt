@@ -20,13 +20,13 @@ class VideoHubItemDecoration(context: Context, private val spacing: Int) : Artic
         super.getItemOffsets(outRect, view, parent, state)
         // Views not yet bound to an adapter position report a negative value; they keep the base
         // offsets.
-        if (RecyclerView.N(view) < 0) {
+        if (parent.getChildAdapterPosition(view) < 0) {
             return
         }
 
-        val adapter = parent.findPeekableAdapter()
+        val adapter = findPeekableAdapter(parent)
         if (adapter != null) {
-            val position = RecyclerView.N(view)
+            val position = parent.getChildAdapterPosition(view)
             // A position equal to itemCount is past the last item, so no type can be read for it.
             if (position == adapter.itemCount) {
                 return

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -24,5 +27,9 @@ public abstract class ActivityDetailBinding extends ViewDataBinding {
     // handle changes.
     super(_bindingComponent, _root, 0);
     this.detailFragment = detailFragment;
+  }
+
+  public static ActivityDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.activity_detail, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -22,5 +25,9 @@ public abstract class ActivityGalleryBinding extends ViewDataBinding {
       FragmentContainerView galleryContainer) {
     super(_bindingComponent, _root, 0);
     this.galleryContainer = galleryContainer;
+  }
+
+  public static ActivityGalleryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.activity_gallery, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.Group;
@@ -36,4 +39,8 @@ public abstract class FragmentAlertInboxBinding extends ViewDataBinding {
         this.alertList = alertList;
         this.refreshLayout = refreshLayout;
     }
+
+  public static FragmentAlertInboxBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_alert_inbox, root, attachToRoot, null);
+  }
 }

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -34,4 +37,8 @@ public abstract class FragmentAlertTagListBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.toolbarDivider = toolbarDivider;
     }
+
+  public static FragmentAlertTagListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_alert_tag_list, root, attachToRoot, null);
+  }
 }

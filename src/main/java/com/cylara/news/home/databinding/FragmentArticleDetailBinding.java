@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -93,4 +96,8 @@ public abstract class FragmentArticleDetailBinding extends ViewDataBinding {
      * Passed on only to the native components layout.
      */
     public abstract void setArticleUrl(String articleUrl);
+
+  public static FragmentArticleDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_article_detail, root, attachToRoot, null);
+  }
 }

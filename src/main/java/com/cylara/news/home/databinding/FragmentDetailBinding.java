@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -70,5 +73,9 @@ public abstract class FragmentDetailBinding extends ViewDataBinding {
     this.retryView = retryView;
     this.saveButton = saveButton;
     this.shareButton = shareButton;
+  }
+
+  public static FragmentDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_detail, root, attachToRoot, null);
   }
 }

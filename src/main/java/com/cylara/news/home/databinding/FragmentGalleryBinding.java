@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,5 +47,9 @@ public abstract class FragmentGalleryBinding extends ViewDataBinding {
     this.retryView = retryView;
     this.pageCountText = pageCountText;
     this.toolbar = toolbar;
+  }
+
+  public static FragmentGalleryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_gallery, root, attachToRoot, null);
   }
 }

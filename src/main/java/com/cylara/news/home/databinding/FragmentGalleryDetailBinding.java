@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,5 +41,9 @@ public abstract class FragmentGalleryDetailBinding extends ViewDataBinding {
     this.descriptionText = descriptionText;
     this.titleText = titleText;
     this.photoCreditText = photoCreditText;
+  }
+
+  public static FragmentGalleryDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_gallery_detail, root, attachToRoot, null);
   }
 }

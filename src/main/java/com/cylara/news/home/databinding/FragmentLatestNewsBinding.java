@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -44,5 +47,9 @@ public abstract class FragmentLatestNewsBinding extends ViewDataBinding {
     this.shimmerLatestNewsBinding = shimmerLatestNewsBinding;
     this.shimmerLatestVideosBinding = shimmerLatestVideosBinding;
     this.swipeRefreshLayout = swipeRefreshLayout;
+  }
+
+  public static FragmentLatestNewsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_latest_news, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -63,5 +66,9 @@ public abstract class FragmentNewsBinding extends ViewDataBinding {
     this.homeTabLayoutBinding = homeTabLayoutBinding;
     this.toolbar = toolbar;
     this.viewPager = viewPager;
+  }
+
+  public static FragmentNewsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_news, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -60,4 +63,8 @@ public abstract class FragmentSearchBinding extends ViewDataBinding {
         // Zero means no special default layout flags.
         defaultLayoutFlag = 0;
     }
+
+  public static FragmentSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_search, root, attachToRoot, null);
+  }
 }

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -39,4 +42,8 @@ public abstract class FragmentSearchNewsBinding extends ViewDataBinding {
         // No default layout flags are set.
         defaultLayoutFlag = 0;
     }
+
+  public static FragmentSearchNewsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_search_news, root, attachToRoot, null);
+  }
 }

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -50,4 +53,8 @@ public abstract class FragmentSectionBinding extends ViewDataBinding {
         // No default layout flags are set.
         defaultLayoutFlag = 0;
     }
+
+  public static FragmentSectionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_section, root, attachToRoot, null);
+  }
 }

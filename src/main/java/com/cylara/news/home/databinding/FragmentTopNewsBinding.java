@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -33,4 +36,8 @@ public abstract class FragmentTopNewsBinding extends ViewDataBinding {
     static {
         defaultLayoutFlag = 0;
     }
+
+  public static FragmentTopNewsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_top_news, root, attachToRoot, null);
+  }
 }

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,4 +27,8 @@ public abstract class FragmentUnknownBinding extends ViewDataBinding {
         this.title = title;
     }
 
+
+  public static FragmentUnknownBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_unknown, root, attachToRoot, null);
+  }
 }

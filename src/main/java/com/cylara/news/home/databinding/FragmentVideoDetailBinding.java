@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -51,4 +54,8 @@ public abstract class FragmentVideoDetailBinding extends ViewDataBinding {
 
     public abstract void setItemClickListener(NewsFeedAdapter.OnItemClickListener itemClickListener);
 
+
+  public static FragmentVideoDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_video_detail, root, attachToRoot, null);
+  }
 }

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,4 +39,8 @@ public abstract class LayoutMenuItemBinding extends ViewDataBinding {
    * Setting the menu marks the row dirty and schedules a rebind.
    */
   public abstract void setNavigationMenu(NavigationMenu navigationMenu);
+
+  public static LayoutMenuItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.layout_menu_item, root, attachToRoot, null);
+  }
 }

@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,4 +35,8 @@ public abstract class LayoutSubMenuItemBinding extends ViewDataBinding {
    * Implementations mark the row dirty and schedule a rebind.
    */
   public abstract void setNavigationMenu(NavigationMenu navigationMenu);
+
+  public static LayoutSubMenuItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.layout_sub_menu_item, root, attachToRoot, null);
+  }
 }

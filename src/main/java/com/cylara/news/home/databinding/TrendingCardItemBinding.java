@@ -1,5 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,4 +26,8 @@ public abstract class TrendingCardItemBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.textView = textView;
     }
+
+  public static TrendingCardItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.trending_card_item, root, attachToRoot, null);
+  }
 }

@@ -28,12 +28,12 @@ class AlertInboxViewModel @Inject constructor(val context: Application) : ViewMo
         return AlertMessage(
             title = message.title,
             body = message.body,
-            postedAt = getTimeStamp(message.d),
-            messageId = message.a,
+            postedAt = getTimeStamp(message.sentDate),
+            messageId = message.messageId,
             extra = MessageExtra(
                 alertClickWebLink = message.getExtra("link"),
                 alertClickAppLink = message.getExtra("deeplink"),
-                isToday = isToday(message.d.toString()),
+                isToday = isToday(message.sentDate.toString()),
                 alertMessage = message,
             )
         )

@@ -8,7 +8,7 @@ import com.urbanairship.messagecenter.MessageCenter
 import java.util.concurrent.TimeUnit
 
 object AlertsInboxUtils {
-    private val inbox: Inbox = MessageCenter.b().f
+    private val inbox: Inbox = MessageCenter.shared().inbox
 
     suspend fun deleteExpiredMessages(context: Context, preferences: PreferenceStorage){
        // Messages older than two days, or stale ones older than the installed app file, are
@@ -19,20 +19,20 @@ object AlertsInboxUtils {
            context
            )
         val messages: List<Message>
-        = inbox.h(dateFilter)
+        = inbox.getMessages(dateFilter)
 
-        val idsToDelete = messages.map { it.a }.toHashSet()
+        val idsToDelete = messages.map { it.messageId }.toHashSet()
 
         // The stale flag is cleared before deletion, so it applies to this one pass.
         preferences.setLoadStaleAlertsData(false)
-        inbox.a(idsToDelete)
+        inbox.deleteMessages(idsToDelete)
     }
 
     suspend fun hasUnreadMessagesSinceLastVisit(
         storage: PreferenceStorage
     ): Boolean {
         val lastVisit = storage.loadLastAlertsVisit()
-        val messages = inbox.h(
+        val messages = inbox.getMessages(
             UnreadSinceFilter(lastVisit)
         )
         // True if any message arrived unread after the stored last visit.

@@ -15,10 +15,10 @@ class ExpiredMessageFilter(
     override fun apply(message: Message): Boolean {
         // The second test runs only when the stale flag is set, comparing against the installed
         // APK's modification time.
-        return now - message.d.time > maxAgeMillis
+        return now - message.sentDate.time > maxAgeMillis
                 ||
                 preferences.loadStaleAlertsData()
-                && message.d.time < File(context.packageManager.getApplicationInfo(
+                && message.sentDate.time < File(context.packageManager.getApplicationInfo(
             context.packageName,
             0
         ).sourceDir).lastModified()

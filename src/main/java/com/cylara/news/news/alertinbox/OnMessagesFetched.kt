@@ -7,14 +7,12 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
 import com.urbanairship.messagecenter.MessageCenter
 
 internal suspend fun AlertInboxViewModel.onMessagesFetched() {
-    val messages = MessageCenter.b().f.h(
-        InboxFetchCallback(this, 0)
-    )
+    val messages = MessageCenter.shared().inbox.getMessages()
     // Newest first, so both groups keep descending order.
     val categorized = messages.asSequence()
-        .sortedByDescending { it.d }
+        .sortedByDescending { it.sentDate }
         .groupBy {
-            val dateStamp = dateFormat.format(it.d.time)
+            val dateStamp = dateFormat.format(it.sentDate.time)
             // Computed per message, so a run crossing midnight could split one day across groups.
             val todayStamp = dateFormat.format(System.currentTimeMillis())
             if (dateStamp == todayStamp) "today alerts" else "older alerts"

@@ -6,7 +6,7 @@ import com.urbanairship.messagecenter.Message
 class UnreadSinceFilter(private val timestamp: Long) : Predicate<Message> {
     override fun apply(message: Message): Boolean {
         // Counts only messages newer than the timestamp that fail both flags.
-        return !message.w &&
-                message.d.time > timestamp && !message.x
+        return !message.isRead &&
+                message.sentDate.time > timestamp && !message.isDeleted
     }
 }

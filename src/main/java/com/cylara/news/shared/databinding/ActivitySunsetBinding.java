@@ -1,5 +1,8 @@
 package com.cylara.news.shared.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -42,4 +45,8 @@ public abstract class ActivitySunsetBinding extends ViewDataBinding {
   }
 
   public abstract void setSunsetUiModel(SunsetUiModel sunsetUiModel);
+
+  public static ActivitySunsetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.activity_sunset, root, attachToRoot, null);
+  }
 }
