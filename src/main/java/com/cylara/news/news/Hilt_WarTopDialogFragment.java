@@ -28,8 +28,8 @@ public abstract class Hilt_WarTopDialogFragment extends DialogFragment implement
     public boolean injected = false;
 
     public Hilt_WarTopDialogFragment() {
-        // Zero passes no layout resource, so the subclass supplies its own view.
-        super(0);
+        // The dialog shows its layout, which the subclass binds in onViewCreated.
+        super(com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_war_top_dialog);
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder

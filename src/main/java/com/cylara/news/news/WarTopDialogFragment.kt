@@ -68,14 +68,14 @@ class WarTopDialogFragment : Hilt_WarTopDialogFragment(), View.OnClickListener {
         // resource to the content view; portrait keeps its current constraints.
         if (requireContext().isLandscape()) {
             val constraintSet = ConstraintSet().apply { clone(requireContext(), R.layout.fragment_war_top_dialog) }
-            constraintSet.c(binding.content)
+            constraintSet.applyTo(binding.content)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         article = arguments?.getParcelable("args")
-        lifecycle.a(LifecycleAnalytics(lifecycle))
+        lifecycle.addObserver(LifecycleAnalytics(lifecycle))
     }
 
     override fun onStart() {
@@ -101,7 +101,7 @@ class WarTopDialogFragment : Hilt_WarTopDialogFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.article = article
+        binding.setArticle(article)
         // Optional bindings such as logo, scrollIcon and motionLayout exist only in some layout
         // variants, hence the safe calls.
         binding.logo?.setOnClickListener(this)
@@ -126,7 +126,7 @@ class WarTopDialogFragment : Hilt_WarTopDialogFragment(), View.OnClickListener {
     private val animListener = object : TransitionAdapter() {
         // Fires on every completed transition; only reaching the end state counts as a
         // swipe-to-dismiss.
-        override fun a(stateId: Int, layout: MotionLayout) {
+        override fun onTransitionCompleted(layout: MotionLayout, stateId: Int) {
             if (layout.currentState == layout.endState) {
                 dismiss()
             }

@@ -59,4 +59,8 @@ public abstract class FragmentWarTopDialogBinding extends ViewDataBinding {
 
     public abstract void setArticle(Article article);
 
+
+    public static FragmentWarTopDialogBinding bind(View view) {
+        return (FragmentWarTopDialogBinding) ViewDataBinding.bind(null, view, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_war_top_dialog);
+    }
 }

@@ -104,7 +104,7 @@ class DiscoverFragment :
         analyticsManager.trackTap(analyticsValue.orEmpty())
         val uri = Uri.parse(link)
         if (AppDeepLinkHelper.c(uri)) {
-            AppDeepLinkHelper.f(
+            AppDeepLinkHelper.navigateToSection(
                 requireActivity().findNavController(R.id.fragmentHomeContainer),
                 analyticsValue.orEmpty(),
                 link.orEmpty()

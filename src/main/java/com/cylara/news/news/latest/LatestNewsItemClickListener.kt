@@ -27,7 +27,7 @@ class LatestNewsItemClickListener(
             itemId = item.resolvedSyndicateId,
             itemTitle = item.title
         )
-        AppDeepLinkHelper.e(
+        AppDeepLinkHelper.openArticle(
             fragment.requireActivity(),
             fragment.customTabServiceController,
             item
@@ -49,7 +49,7 @@ class LatestNewsItemClickListener(
         // rather than this fragment.
         val navController = Navigation.findNavController(fragment.requireActivity(), R.id.fragmentHomeContainer)
 
-        AppDeepLinkHelper.f(
+        AppDeepLinkHelper.navigateToSection(
             navController,
             item.eyebrow,
             item.tagUri

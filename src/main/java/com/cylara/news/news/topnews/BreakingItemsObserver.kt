@@ -23,8 +23,8 @@ class BreakingItemsObserver(private val fragment: TopNewsFragment) : Observer<An
                 val items = (result.data as List<*>?) ?: return
                 fragment.inAppMessage = InAppMessage(
                     messages = items,
-                    preference = fragment.preferenceStorage,
-                    inAppMessagesListener = fragment.InAppMessagesListener()
+                    preferenceStorage = fragment.preferenceStorage,
+                    messageListener = fragment.InAppMessagesListener()
                 )
                 val listItems: MutableList<ListItemModel> = ArrayList(fragment.feedAdapter.currentList)
                 // An empty list is submitted as is, so the message is only added once the feed has
@@ -33,7 +33,7 @@ class BreakingItemsObserver(private val fragment: TopNewsFragment) : Observer<An
                     // Drops any earlier message so only one is ever in the list.
                     listItems.remove(listItems.firstOrNull { it is InAppMessage })
                     // If favorite teams are present then place the inAppMessage below that otherwise place at the top
-                    val index = if (fragment.configUtils.favoriteTeams.isNotEmpty()) 1 else 0
+                    val index = if (fragment.configUtils.getFavoriteTeams().isNotEmpty()) 1 else 0
                     listItems.add(index, fragment.inAppMessage)
                 }
                 // The runnable runs once the diff is applied and keeps a list at the top showing

@@ -27,7 +27,7 @@ class TopNewsDeepLinkListener(
         fragment.refreshHomePage()
     }
 
-    override fun onDeepLink(deepLinkData: Pair<AppDeepLinkAction, Any>) {
+    override fun onDeepLink(deepLinkData: Pair<AppDeepLinkAction, Uri>) {
         when(type) {
             // Content deep links open the detail screen
             1 -> {
@@ -83,7 +83,7 @@ class TopNewsDeepLinkListener(
                             val contentId =
                                 (deepLinkData.second as Uri).pathSegments[0]
                                     ?: ""
-                            AppDeepLinkHelper.openContent(this, contentId)
+                            AppDeepLinkHelper.openContentDetail(this, contentId)
                         }
 
                         else -> {

@@ -19,6 +19,7 @@ import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.adapter.NewsFeedAdapter
 import com.cylara.news.ads.GoogleAdDownloader
 import com.cylara.news.analytics.AnalyticsDispatcher
+import com.cylara.news.analytics.AnalyticsLoggingKit
 import com.cylara.news.analytics.AnalyticsManager
 import com.cylara.news.analytics.adobe.ContentType
 import com.cylara.news.analytics.adobe.NotificationCardType
@@ -70,27 +71,9 @@ class TopNewsFragment :
      * The adapter is built lazily and tied to this fragment's lifecycle, so it is created on first
      * use in onViewCreated, after injection has filled preferenceStorage and analyticsManager.
      */
-    private val feedAdapter by LifecycleAwareLazy(this) {
-        NewsFeedAdapter(
-            curator = TopNewsAdCurator(
-                resources = resources,
-                preferenceStorage = preferenceStorage,
-                googleAdDownloader = adDownloader,
-            ),
-            adBucketIdSupplier = preferenceStorage::newLastUpdateTimestamp,
-            defaultItemClickListener = TopNewsItemClickListener(this),
-            logoImageClickListener = {
-                analyticsManager.trackImpression(
-                    viewModel.pageMeta?.contentType ?: ContentType.HOME,
-                    Template.ARTICLE,
-                    "station.example",
-                    viewModel.pageMeta?.contentFrom ?: "top news"
-                )
+    internal val feedAdapter by LifecycleAwareLazy(this, NewsFeedAdapterFactory(this))
 
-                AppDeepLinkHelper.openHome(requireActivity())
-            },
-        )
-    }
+    internal val onItemClickListener = TopNewsItemClickListener(this)
 
     private val viewModel by activityViewModels<TopNewsViewModel>()
 
@@ -146,7 +129,7 @@ class TopNewsFragment :
         super.onResume()
 
         val lastUpdateTime = viewModel.lastUpdateTime
-        val cacheTimeoutSecs = viewModel.configUtils.cacheRefreshInterval
+        val cacheTimeoutSecs = viewModel.configUtils.getCacheRefreshInterval()
         // When more than cacheRefreshInterval seconds have passed since the last pause, the feed
         // is reloaded, for example a 300 second interval and a 400 second pause triggers a
         // refresh.
@@ -162,7 +145,7 @@ class TopNewsFragment :
             // Page view is only dispatched when not opened from a push notification
             if (!requireActivity().intent.isPushNotificationIntent) {
                 analyticsDispatcher.updateMeta(meta)
-                analyticsDispatcher.dispatch { it.pageView(meta) }
+                analyticsDispatcher.dispatch { AnalyticsLoggingKit.getLoggingKit()?.startMetaEngagement(meta) }
             }
 
             // Consume the push notification content so it is handled only once
@@ -198,37 +181,35 @@ class TopNewsFragment :
                         // empty-state view in place of the list and the retry button is always
                         // hidden.
                         it.swipeRefreshLayout.isRefreshing = false
-                        it.feedLoader.hide()
-                        it.emptyList.root.isVisible = items.data.isEmpty()
-                        it.topNewsList.isGone = items.data.isEmpty()
-                        it.retry.isGone = true
+                        it.shimmerView.hide()
+                        it.topNewsList.isGone = items.data.isNullOrEmpty()
+                        it.retryView.isGone = true
 
                         if (it.topNewsList.isVisible) {
                             // Breaking items are only notified when the list is actually shown,
                             // i.e. the result was non-empty.
-                            feedListener.notifyTopNewsData()
+                            viewModel.breakingItemsResult.observe(viewLifecycleOwner, feedListener)
                         }
                     }
                     .onError { _, _ ->
-                        it.feedLoader.hide()
+                        it.shimmerView.hide()
                         it.swipeRefreshLayout.isRefreshing = false
                         // On error, items already in the adapter stay visible; retry appears only
                         // when there is nothing to show.
                         it.topNewsList.isGone = feedAdapter.itemCount == 0
-                        it.emptyList.root.isGone = true
-                        it.retry.isVisible = feedAdapter.itemCount == 0
+                        it.retryView.isVisible = feedAdapter.itemCount == 0
                     }
                     .onLoading { _, _ ->
-                        it.feedLoader.show()
+                        it.shimmerView.show()
                         // While loading, a populated list stays on screen under the loader; an
                         // empty one is replaced by retry.
-                        it.retry.isVisible = feedAdapter.itemCount == 0
+                        it.retryView.isVisible = feedAdapter.itemCount == 0
                         it.topNewsList.isGone = feedAdapter.itemCount == 0
-                        it.emptyList.root.isGone = true
                     }
             }
 
-            it.retryView.listener = TopNewsFragmentCallback(this)
+            @Suppress("UNCHECKED_CAST")
+            it.retryView.setListener(TopNewsFragmentCallback(this) as () -> Unit)
         }
     }
 
@@ -246,16 +227,16 @@ class TopNewsFragment :
         super.onStop()
     }
 
-    private fun refreshHomePage() {
+    internal fun refreshHomePage() {
         val item = topNavItem
         // Without an endpoint on the nav item there is nothing to fetch, so refreshes, including
         // the timed one in onResume, do nothing.
-        if (item?.endpoint != null) {
+        if (item?.getEndpoint() != null) {
             viewModel.getHomePage(item)
         }
     }
 
-    companion object
+    companion object {}
 
     inner class InAppMessagesListener : InAppMessageAdapter.InAppMessageListener {
 
@@ -300,13 +281,13 @@ class TopNewsFragment :
                     navOptions
                 )
             } else if (article.tagUri.contains("content")) {
-                AppDeepLinkHelper.openDeepLink(
+                AppDeepLinkHelper.dispatchDeepLink(
                     requireContext(), article.tagUri.toUri(), TopNewsDeepLinkListener(
-                        this@TopNewsFragment
+                        this@TopNewsFragment, 0
                     )
                 )
             } else if (article.tagUri.contains("://tab/watch")) {
-                val intent = IntentUtils.watchIntent(requireContext()).apply {
+                val intent = IntentUtils.homeIntent(requireContext()).apply {
                     data = Uri.parse(article.tagUri)
                 }
                 context?.startActivity(intent)
@@ -340,7 +321,7 @@ class TopNewsFragment :
             AppDeepLinkHelper.navigateToSection(
                 Navigation.findNavController(requireActivity(), R.id.fragmentHomeContainer),
                 team.name ?: "",
-                team.uri ?: ""
+                team.getUri() ?: ""
             )
         }
     }

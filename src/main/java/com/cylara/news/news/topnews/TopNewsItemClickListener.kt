@@ -62,7 +62,7 @@ class TopNewsItemClickListener(private val fragment: TopNewsFragment) :
                     item.title,
                 )
 
-                AppDeepLinkHelper.openPost(
+                AppDeepLinkHelper.openArticle(
                     fragment.requireActivity(), fragment.customTabServiceController, item
                 )
             }
@@ -71,7 +71,7 @@ class TopNewsItemClickListener(private val fragment: TopNewsFragment) :
                 fragment.analyticsManager.trackContentTap(
                     ContentType.HOME,
                     Template.TOP_NEWS,
-                    item.title,
+                    item.title.orEmpty(),
                     "top news"
                 )
                 AppDeepLinkHelper.navigateToSection(
@@ -79,7 +79,7 @@ class TopNewsItemClickListener(private val fragment: TopNewsFragment) :
                         fragment.requireActivity(),
                         R.id.fragmentHomeContainer
                     ),
-                    item.title,
+                    item.title.orEmpty(),
                     item.uri
                 )
             }
@@ -88,10 +88,10 @@ class TopNewsItemClickListener(private val fragment: TopNewsFragment) :
                 // A deep-link uri takes priority over a web url; with neither, the tap is only
                 // logged.
                 if (item.uri.isNotEmpty()) {
-                    AppDeepLinkHelper.openDeepLink(
+                    AppDeepLinkHelper.dispatchDeepLink(
                         fragment.requireContext(),
                         Uri.parse(item.uri),
-                        TopNewsDeepLinkListener(fragment)
+                        TopNewsDeepLinkListener(fragment, 0)
                     )
                 } else if (item.url.isNotEmpty()) {
                     // The custom tab needs an attached activity; when the fragment is detached the
@@ -116,7 +116,7 @@ class TopNewsItemClickListener(private val fragment: TopNewsFragment) :
 
                 // The carousel call-to-action opens its video article, tracking the module name as
                 // the tapped content.
-                AppDeepLinkHelper.openPost(
+                AppDeepLinkHelper.openArticle(
                     fragment.requireActivity(), fragment.customTabServiceController,
                     item.videoArticle,
                 )

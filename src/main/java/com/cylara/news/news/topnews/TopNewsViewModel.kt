@@ -28,7 +28,7 @@ class TopNewsViewModel @Inject constructor(
     val articleMapper: IArticleMapper
 ) : ViewModel() {
 
-    private var lastUpdateTime : Long = 0
+    var lastUpdateTime : Long = 0
     private var isLoadingInAppMessages = false
     /**
      * Both LiveData fields are written with postValue, so they may be updated from any thread,

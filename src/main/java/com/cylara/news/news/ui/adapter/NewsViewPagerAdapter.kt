@@ -36,14 +36,14 @@ class NewsViewPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         val topNavItem = topNavItems!![position]
         return when {
-            topNavItem.uriString.orEmpty().contains(
+            topNavItem.getUriString().orEmpty().contains(
                 "://tab/news?filter=top-news"
             ) -> {
                 TopNewsFragment().apply {
                     arguments = bundleOf(ARGS_TOP_NAV to topNavItem)
                 }
             }
-            topNavItem.uriString.orEmpty().contains(
+            topNavItem.getUriString().orEmpty().contains(
                 "://tab/news?filter=latest"
             ) -> {
                 LatestNewsFragment().apply {
@@ -52,7 +52,7 @@ class NewsViewPagerAdapter(
             }
             // The video hub reads its item under ARGS, unlike the news fragments, which read
             // ARGS_TOP_NAV.
-            topNavItem.uriString.orEmpty().contains(
+            topNavItem.getUriString().orEmpty().contains(
                 "://tab/video?filter=video"
             ) -> {
                 VideoHubFragment().apply {
@@ -60,7 +60,7 @@ class NewsViewPagerAdapter(
                 }
             }
             // Both the news and the video "latest" filters open LatestNewsFragment.
-            topNavItem.uriString.orEmpty().contains(
+            topNavItem.getUriString().orEmpty().contains(
                 "://tab/video?filter=latest"
             ) -> {
                 LatestNewsFragment().apply {
