@@ -22,7 +22,7 @@ import timber.log.Timber
 class TopNewsItemClickListener(private val fragment: TopNewsFragment) :
     NewsFeedAdapter.OnItemClickListener {
 
-    override fun onItemClick(item: ListItemModel) {
+    override fun onItemSecondaryClick(item: ListItemModel) {
         when (item) {
             is Article -> {
                 fragment.analyticsManager.trackImpression(
@@ -50,7 +50,7 @@ class TopNewsItemClickListener(private val fragment: TopNewsFragment) :
      * A content click on an article tracks the content and opens the post itself, unlike
      * onItemClick which opens its section.
      */
-    override fun onContentItemClick(item: ListItemModel) {
+    override fun onItemClick(item: ListItemModel) {
         when (item) {
             is Article -> {
                 fragment.analyticsManager.trackContent(
@@ -62,7 +62,7 @@ class TopNewsItemClickListener(private val fragment: TopNewsFragment) :
                     item.title,
                 )
 
-                AppDeepLinkHelper.openPost(
+                AppDeepLinkHelper.openArticle(
                     fragment.requireActivity(), fragment.customTabServiceController, item
                 )
             }
@@ -71,7 +71,7 @@ class TopNewsItemClickListener(private val fragment: TopNewsFragment) :
                 fragment.analyticsManager.trackContentTap(
                     ContentType.HOME,
                     Template.TOP_NEWS,
-                    item.title,
+                    item.title.orEmpty(),
                     "top news"
                 )
                 AppDeepLinkHelper.navigateToSection(
@@ -79,7 +79,7 @@ class TopNewsItemClickListener(private val fragment: TopNewsFragment) :
                         fragment.requireActivity(),
                         R.id.fragmentHomeContainer
                     ),
-                    item.title,
+                    item.title.orEmpty(),
                     item.uri
                 )
             }
@@ -88,10 +88,10 @@ class TopNewsItemClickListener(private val fragment: TopNewsFragment) :
                 // A deep-link uri takes priority over a web url; with neither, the tap is only
                 // logged.
                 if (item.uri.isNotEmpty()) {
-                    AppDeepLinkHelper.openDeepLink(
+                    AppDeepLinkHelper.dispatchDeepLink(
                         fragment.requireContext(),
                         Uri.parse(item.uri),
-                        TopNewsDeepLinkListener(fragment)
+                        TopNewsDeepLinkListener(fragment, 0)
                     )
                 } else if (item.url.isNotEmpty()) {
                     // The custom tab needs an attached activity; when the fragment is detached the
@@ -116,7 +116,7 @@ class TopNewsItemClickListener(private val fragment: TopNewsFragment) :
 
                 // The carousel call-to-action opens its video article, tracking the module name as
                 // the tapped content.
-                AppDeepLinkHelper.openPost(
+                AppDeepLinkHelper.openArticle(
                     fragment.requireActivity(), fragment.customTabServiceController,
                     item.videoArticle,
                 )
@@ -127,5 +127,5 @@ class TopNewsItemClickListener(private val fragment: TopNewsFragment) :
     /**
      * Display events need no handling on this screen.
      */
-    override fun onItemDisplayed(item: ListItemModel) {}
+    override fun onItemMenuClick(item: ListItemModel) {}
 }
