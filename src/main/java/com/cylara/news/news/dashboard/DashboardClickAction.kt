@@ -14,14 +14,14 @@ class DashboardClickAction(
             // Syncs before recording the landing page view.
             0 -> {
                 viewModel.syncUserProfile()
-                viewModel.analytics.trackPage(Template.DASHBOARD_LANDING)
+                viewModel.analytics.trackTemplate(Template.DASHBOARD_LANDING)
             }
             1 -> {
                 // Tracked before logout so the event is sent while the session still exists.
-                viewModel.analytics.trackAction(Template.DASHBOARD_LANDING, ActionModule.DASHBOARD_CLICK, DashboardActionName.SIGN_OUT)
+                viewModel.analytics.trackDashboard(Template.DASHBOARD_LANDING, ActionModule.DASHBOARD_CLICK, DashboardActionName.SIGN_OUT)
                 viewModel.logout()
             }
-            else -> viewModel.analytics.trackAction(Template.DASHBOARD_LANDING, ActionModule.SIGN_IN_CLICK, DashboardActionName.CENTER)
+            else -> viewModel.analytics.trackDashboard(Template.DASHBOARD_LANDING, ActionModule.SIGN_IN_CLICK, DashboardActionName.CENTER)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.cylara.news.news.dashboard
 
 import android.content.Context
 import android.net.Uri
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -30,9 +31,9 @@ import timber.log.Timber
 @HiltViewModel
 class DashboardComposeViewModel @Inject constructor(
     @ApplicationContext private val applicationContext: Context,
-    private val urlHelper: UrlHelper,
+    val urlHelper: UrlHelper,
     private val configUtils: ConfigUtils,
-    bookmarkSyncManager: SyncManager,
+    bookmarkSyncManager: SyncManager<BookmarkRepository>,
     private val authRepository: AuthRepository,
     val bookmarkRepository: BookmarkRepository,
     private val analyticsManager: AnalyticsManager,
@@ -41,6 +42,36 @@ class DashboardComposeViewModel @Inject constructor(
     val loggedIn = authRepository.isLoggedIn
     val mutableUrl = MutableLiveData<String>()
     val url = mutableUrl
+
+    val context: Context get() = applicationContext
+    val config: ConfigUtils get() = configUtils
+    val analytics: AnalyticsManager get() = analyticsManager
+
+    /** The station logo for the bar above the dashboard, set by the screen for the current theme. */
+    val mutableLogo = MutableLiveData<String>()
+    val logo: LiveData<String> = mutableLogo
+
+    fun onResume() = DashboardClickAction(this, 0)()
+
+    fun onLoggedOut() = DashboardClickAction(this, 1)()
+
+    fun onSignInPrompted() = DashboardClickAction(this, 2)()
+
+    fun onManageProfile(context: Context) = DashboardProfileAction(0, this, context)()
+
+    /** Refreshes the signed-in user's profile from the identity service. */
+    fun syncUserProfile() {
+        val userId = authRepository.getUserId() ?: return
+        viewModelScope.launch { authRepository.syncUserProfile(userId) }
+    }
+
+    fun logout() {
+        viewModelScope.launch { authRepository.signOut() }
+    }
+
+    fun manageProfile(context: Context) {
+        viewModelScope.launch { authRepository.openDashboard(context) }
+    }
     
     private val mutableDashboardUrl = MutableStateFlow<String?>(null)
     val dashboardUrlFlow = mutableDashboardUrl.asStateFlow()
@@ -61,12 +92,12 @@ class DashboardComposeViewModel @Inject constructor(
 
     suspend fun getDashboardUrl(): String {
         val baseUrl =
-            if (configUtils.isConfigLoaded()) configUtils.navigationItems?.find { it.uri?.contains(
+            if (configUtils.isConfigLoaded()) configUtils.getNavigationItems()?.find { it.uri?.contains(
                     "://tab/account") == true }?.url
             else null
         // The token goes in the URL fragment, which browsers do not send to the server. With no
         // config or no account tab, the result holds only the fragment.
-        return Uri.parse(baseUrl.orEmpty()).buildUpon().encodedFragment("unifiedToken=${authRepository.getToken()}").build().toString()
+        return Uri.parse(baseUrl.orEmpty()).buildUpon().encodedFragment("unifiedToken=${authRepository.getAccessToken()}").build().toString()
     }
     
 

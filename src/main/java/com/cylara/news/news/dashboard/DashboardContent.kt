@@ -39,7 +39,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
+import com.cylara.identity.android.integration.IdentityArgs
 import com.cylara.identity.android.integration.IdentityContract
+import com.cylara.identity.android.integration.IdentityResult
 import com.cylara.news.core.other.UrlHelper
 import com.cylara.news.ui.compose.ComposeBaseWebView
 import com.cylara.news.ui.compose.theme.arthouseFamily
@@ -104,7 +106,7 @@ fun AuthenticatedView(
     ComposeBaseWebView(
         url = dashboardUrl,
         modifier = Modifier.fillMaxSize(),
-        webViewConfigurator = AuthenticatedViewConfigurator(
+        configurator = AuthenticatedViewConfigurator(
             urlHelper = urlHelper,
             onLoggedOut = onLoggedOut,
             onManageProfile = onManageProfile
@@ -115,7 +117,7 @@ fun AuthenticatedView(
 @Composable
 fun showSignInPrompt(
     onSignInClick: () -> Unit,
-    onAuthentication: (code: String?) -> Unit,
+    onAuthentication: (IdentityResult) -> Unit,
 ) {
     val isRsn = MarketUtils.isRsnMarket()
     val activityResultContract = IdentityContract()
@@ -142,7 +144,7 @@ fun showSignInPrompt(
                 textAlign = TextAlign.Center,
                 style = TextStyle(
                     fontSize = 24.sp,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = publicoFamily,
                     lineHeight = 28.sp,
                     platformStyle = PlatformTextStyle(includeFontPadding = true)
@@ -155,7 +157,7 @@ fun showSignInPrompt(
                 textAlign = TextAlign.Center,
                 style = TextStyle(
                     fontSize = 24.sp,
-                    fontWeight = FontWeight.i,
+                    fontWeight = FontWeight.SemiBold,
                     fontFamily = arthouseFamily,
                     lineHeight = 32.sp
                 )
@@ -172,14 +174,14 @@ fun showSignInPrompt(
             style = if (isRsn) {
                 TextStyle(
                     fontSize = 17.sp,
-                    fontWeight = FontWeight.g,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = robotoFamily,
                     lineHeight = 24.sp
                 )
             } else {
                 TextStyle(
                     fontSize = 17.sp,
-                    fontWeight = FontWeight.g,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = arthouseFamily,
                     lineHeight = 24.sp
                 )
@@ -200,14 +202,14 @@ fun showSignInPrompt(
                     // The prompt event is reported before the identity flow is launched. The
                     // contract takes no input, hence Unit.
                     onSignInClick()
-                    launcher.launch(Unit)
+                    launcher.launch(IdentityArgs())
                 },
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = stringResource(R.string.sign_in_or_create_account).uppercase(Locale.ROOT),
-                color = colorResource(com.cyratra.android.R.color.white),
+                color = colorResource(android.R.color.white),
                 style = MaterialTheme.typography.footnoteStyle()
             )
         }

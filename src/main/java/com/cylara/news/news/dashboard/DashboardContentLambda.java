@@ -31,15 +31,15 @@ public final class DashboardContentLambda implements Function2 {
                 ((Integer) p2).intValue();
                 // Forces the changed flags on so the callee recomposes instead of skipping on
                 // stale parameters.
-                changedFlags = RecomposeScopeImplKt.a(1);
-                DashboardFragmentKt.access$DashboardLogoBar(this.$model, g, changedFlags);
-                return Unit.a;
+                changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                DashboardFragmentKtKt.DashboardLogoBar(this.$model, g, changedFlags);
+                return Unit.INSTANCE;
             default:
                 Composer g2 = (Composer) p1;
                 ((Integer) p2).intValue();
-                changedFlags = RecomposeScopeImplKt.a(1);
-                DashboardFragmentKt.access$DashboardScreen(this.$model, g2, changedFlags);
-                return Unit.a;
+                changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                DashboardFragmentKtKt.DashboardScreen(this.$model, g2, changedFlags);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import coil3.compose.SingletonAsyncImage
+import coil3.compose.AsyncImage
 import com.cylara.news.extension.isDarkMode
 import com.cylara.news.utils.MarketUtils
 import com.veldato.nbcots.nbcphiladelphia.android.R
@@ -24,7 +24,7 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
 fun DashboardScreen(model: DashboardComposeViewModel) {
     Column(modifier = Modifier) {
         DashboardLogoBar(model)
-        DashboardContent(model, model.contentState)
+        DashboardContent(model, model.urlHelper)
     }
 }
 
@@ -35,11 +35,11 @@ fun DashboardLogoBar(model: DashboardComposeViewModel) {
     // Dark mode is forced for RSN markets regardless of the system setting; light is used only
     // when both the device is light and the market is not RSN.
     val modeTheme = if (!model.context.isDarkMode() && !isRsnMarket) "light" else "dark"
-    val logoUrl = model.config.getLogoUrl(modeTheme)
+    val logoUrl = model.config.buildAssetUrl(modeTheme)
     // Runs on every recomposition, pushing the URL into the logo state that image observes; it
     // reads the value after this write, so the first frame can still show the previous or null
     // logo.
-    model.mutableLogo.i(logoUrl)
+    model.mutableLogo.value = logoUrl
 
     // The RSN background pairs with the forced dark logo chosen above.
     val bgColor = if (isRsnMarket) colorResource(R.color.grey10) else colorResource(R.color.greyscale001)
@@ -53,7 +53,7 @@ fun DashboardLogoBar(model: DashboardComposeViewModel) {
         // 11 dp above, 36 dp logo, 10 dp below and a 1 dp divider give a bar 58 dp tall.
         Spacer(modifier = Modifier.size(11.dp))
         // A null image value loads nothing, leaving a blank 36 dp slot until the URL arrives.
-        SingletonAsyncImage(
+        AsyncImage(
             model = image.value,
             contentDescription = null,
             modifier = Modifier.size(36.dp)

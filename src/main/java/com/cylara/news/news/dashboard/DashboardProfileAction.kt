@@ -23,7 +23,7 @@ class DashboardProfileAction(
             0 -> {
                 val model = primary as DashboardComposeViewModel
                 val context = secondary as Context
-                model.analytics.trackProfileAction(Template.DASHBOARD_LANDING, ActionModule.DASHBOARD_CLICK, DashboardActionName.MANAGE_PROFILE)
+                model.analytics.trackDashboardTap(Template.DASHBOARD_LANDING, ActionModule.DASHBOARD_CLICK, DashboardActionName.MANAGE_PROFILE)
                 model.manageProfile(context)
             }
             else -> {

@@ -1,7 +1,7 @@
 package com.cylara.news.news.dashboard
 
 import android.content.Context
-import com.cylara.identity.android.integration.IdentityErrorType
+import com.cylara.identity.android.integration.IdentityResult.Error.ErrorType as IdentityErrorType
 import com.cylara.identity.android.integration.IdentityResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -33,4 +33,9 @@ class IdentityResultHandler(
             }
         }
     }
+}
+
+/** The dashboard follows the sign-in state itself; this only records the result. */
+private suspend fun onAuthenticated(context: Context) {
+    Timber.d("Identity authenticated in %s", context.packageName)
 }

@@ -3,6 +3,7 @@ package com.cylara.news.ui.compose
 import android.webkit.WebView
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
@@ -14,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ComposeBaseWebView(
     url: String,
@@ -40,32 +42,28 @@ fun ComposeBaseWebView(
     LifecycleEventEffect(
         event = Lifecycle.Event.ON_RESUME,
         onEvent = remember {
-            WebViewReloadAction(
-                webView = webView,
-                isScrolling = isScrolling
-            )
+            WebViewReloadAction(0, webView, isScrolling) as () -> Unit
         }
     )
 
     // Pulling calls the toggle action, which flips isRefreshing and so restarts the effect above.
     PullToRefreshBox(
         isRefreshing = isRefreshing.value,
-        onRefresh = remember { ToggleFlagAction(state = isRefreshing) },
+        onRefresh = remember { ToggleFlagAction(isRefreshing, 1) as () -> Unit },
         modifier = modifier,
         state = pullToRefreshState,
         content = {
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 content = remember {
-                    WebViewItemsBuilder(
-                        configurator = configurator,
-                        isRefreshing = isRefreshing,
-                        isScrolling = isScrolling,
-                        webView = webView,
-                        url = lastLoadedUrl,
-                    )
+                    WebViewItemsBuilder(configurator, isRefreshing, isScrolling, webView, lastLoadedUrl)
                 },
             )
         },
     )
+}
+
+/** A pull to refresh reloads the page; the page's end clears the flag again. */
+private fun ComposeBaseWebViewEffect(isRefreshing: MutableState<Boolean>, webViewRef: MutableState<WebView?>) {
+    if (isRefreshing.value) webViewRef.value?.reload()
 }

@@ -23,16 +23,11 @@ fun LazyItemScope.ComposeBaseWebViewItem(
         factory = remember {
             // Built once per item; the factory fills webView with the created view, which the
             // screen's effects then read.
-            WebViewFactory(
-                configurator = configurator,
-                isRefreshing = isRefreshing,
-                isScrolling = isScrolling,
-                observedContentWebView = webView
-            )
+            WebViewFactory(configurator, isRefreshing, isScrolling, webView)
         },
         modifier = Modifier.fillMaxSize(),
-        onReset = remember { ComposeCallback(webViewRef = webView) },
-        onRelease = remember { ComposeCallback(webViewRef = webView) },
-        update = remember { ComposeCallback2(urlRef = url) },
+        onReset = remember { ComposeCallback(webView as MutableState<Any?>, 0) },
+        onRelease = remember { ComposeCallback(webView as MutableState<Any?>, 1) },
+        update = remember { ComposeCallback(url as MutableState<Any?>, 2) },
     )
 }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.IntSize
-import com.cylara.news.ui.view.NbcWebView
+import com.cylara.news.browser.NbcWebView
 
 class ComposeCallback(
 	val state: MutableState<Any?>,
 	val mode: Int
 ):
-	Function1<Any, Any> {
-	override fun invoke(p1: Any): Any {
+	Function1<Any, Unit> {
+	override fun invoke(p1: Any) {
 		// mode picks the action, and p1 must be of the type that branch casts it to.
 		when(mode) {
 			// Stops the page in state, blanks it and then clears history, so about:blank does not
@@ -48,6 +48,5 @@ class ComposeCallback(
 				state.value = IntSize(p1.size.width, p1.size.height)
 			}
 		}
-		return Unit
 	}
 }

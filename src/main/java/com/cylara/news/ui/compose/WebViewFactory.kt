@@ -4,7 +4,7 @@ import android.content.Context
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
-import com.cylara.news.ui.view.NbcWebView
+import com.cylara.news.browser.NbcWebView
 
 /**
  * Builds the web view for the list item and publishes it through webViewRef so other code can
@@ -31,7 +31,7 @@ class WebViewFactory(
 			)
 			webChromeClient = WebChromeClient()
 			// Settings are applied after the clients are set.
-			applySettings()
+			configureSettings()
 		}.also { qualifier ->
 			webViewRef.value = qualifier
 		}

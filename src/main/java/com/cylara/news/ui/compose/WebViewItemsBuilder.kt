@@ -20,7 +20,7 @@ class WebViewItemsBuilder(
 	) {
 		with(lazyScope) {
 			item {
-				WebViewItemContent(
+				ComposeBaseWebViewItem(
 					configurator,
 					loadingState,
 					errorState,
