@@ -177,7 +177,7 @@ fun AuthorCard(
             Text(
                 text = author.title ?: "",
                 modifier = Modifier.fillMaxWidth(),
-                style = MaterialTheme.typography.overlineStyle,
+                style = MaterialTheme.typography.overlineStyle(),
                 color = colorResource(id = R.color.labelColorSecondary),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,

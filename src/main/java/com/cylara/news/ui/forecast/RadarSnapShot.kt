@@ -179,7 +179,7 @@ fun RadarSnapShot(
                         .semantics(mergeDescendants = false) {},
                     text = stringResource(R.string.precipitation),
                     color = colorResource(R.color.primaryDark),
-                    style = bodyLargeStyle(MaterialTheme.typography)
+                    style = MaterialTheme.typography.bodyLargeStyle()
                 )
             }
         }

@@ -167,7 +167,7 @@ fun VideoForecast(
                         )
                         .padding(8.dp, 4.dp),
                     color = colorResource(id = R.color.labelColorOverlay),
-                    style = MaterialTheme.typography.monoStyle,
+                    style = MaterialTheme.typography.monoStyle(),
                 )
             }
             
@@ -195,14 +195,14 @@ fun VideoForecast(
                 Text(
                     text = videoItem.dateString.uppercase(Locale.ROOT),
                     color = colorResource(id = R.color.labelColorSecondary),
-                    style = MaterialTheme.typography.monoStyle,
+                    style = MaterialTheme.typography.monoStyle(),
                 )
                 Spacer(modifier = Modifier.size(4.dp))
             }
             Text(
                 text = videoItem.title,
                 color = colorResource(id = R.color.labelColorPrimary),
-                style = MaterialTheme.typography.captionStyle,
+                style = MaterialTheme.typography.captionStyle(),
             )
             
             Spacer(modifier = Modifier.size(6.dp))
@@ -210,7 +210,7 @@ fun VideoForecast(
             Text(
                 text = videoItem.url,
                 color = colorResource(id = R.color.labelColorPrimary),
-                style = MaterialTheme.typography.overlineStyle
+                style = MaterialTheme.typography.overlineStyle()
             )
         }
     }

@@ -45,7 +45,7 @@ fun WeatherAlertItem(
     val style =
         if (MarketUtils.isTablet()) labelPrimaryStyle(
             MaterialTheme.typography
-        ) else captionStyle(MaterialTheme.typography)
+        ) else MaterialTheme.typography.captionStyle()
 
     // Resolved once so the same string is both shown and passed to openWeatherAlert on click.
     val label = stringResource(id = labelRes)

@@ -58,7 +58,7 @@ fun WeatherBreakingView(
                 Text(
                     text = stringResource(id = R.string.breaking_title).uppercase(),
                     color = colorResource(id = R.color.accentColor601),
-                    style = MaterialTheme.typography.monoStyle,
+                    style = MaterialTheme.typography.monoStyle(),
                     )
                 // Headlines longer than two lines are cut with an ellipsis so the card height
                 // stays bounded.
@@ -67,14 +67,14 @@ fun WeatherBreakingView(
                     color = colorResource(id = R.color.labelColorPrimary),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = MaterialTheme.typography.labelPrimaryStyle,
+                    style = MaterialTheme.typography.labelPrimaryStyle(),
                     )
                 // The timestamp is shown exactly as stored on the article, with no formatting
                 // applied here.
                 Text(
                     text = breakingContent.timeStamp,
                     color = colorResource(id = R.color.labelColorPrimary),
-                    style = MaterialTheme.typography.captionStyle,
+                    style = MaterialTheme.typography.captionStyle(),
                     )
             }
         }

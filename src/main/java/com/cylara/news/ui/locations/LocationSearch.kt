@@ -52,7 +52,7 @@ fun LocationItem(handleLocation: (WeatherLocation) -> Unit, it: WeatherLocation)
             text = it.getLocationTitleString() ?: "",
             modifier = Modifier.padding(vertical = 18.dp),
             color = colorResource(id = R.color.labelColorPrimary),
-            style = MaterialTheme.typography.bodyLargeStyle
+            style = MaterialTheme.typography.bodyLargeStyle()
         )
         Divider(color = colorResource(id = R.color.greyscale002))
     }
@@ -73,7 +73,7 @@ fun ShowNoResults() {
                 .align(Alignment.CenterHorizontally),
             colorResource(id = R.color.labelColorSecondary),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.titleStyle
+            style = MaterialTheme.typography.titleStyle()
         )
         Spacer(Modifier.height(16.dp))
         Text(
@@ -83,7 +83,7 @@ fun ShowNoResults() {
                 .align(Alignment.CenterHorizontally),
             colorResource(id = R.color.labelColorSecondary),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.bodyLargeStyle
+            style = MaterialTheme.typography.bodyLargeStyle()
         )
     }
 }

@@ -73,7 +73,7 @@ fun BackHeader(isDark: Boolean = false, isExpanded: Boolean, onClose: () -> Unit
     )
   } else {
     colorResource(
-      id = com.cyratra.android.R.color.white
+      id = android.R.color.white
     )
   }
   Row(
@@ -155,7 +155,7 @@ fun LocationConditions(
     LabelText(
       text = locationName,
       color = colorResource(
-        id = com.cyratra.android.R.color.white
+        id = android.R.color.white
       )
     )
     Row(
@@ -169,7 +169,7 @@ fun LocationConditions(
       text = model?.sky ?: "-",
       color =
         colorResource(
-          id = com.cyratra.android.R.color.white
+          id = android.R.color.white
         )
     )
     Row(
@@ -181,7 +181,7 @@ fun LocationConditions(
         ),
         color =
           colorResource(
-            id = com.cyratra.android.R.color.white
+            id = android.R.color.white
           )
       )
       Spacer(
@@ -193,7 +193,7 @@ fun LocationConditions(
         text = model?.feelsLike ?: "-",
         color =
           colorResource(
-            id = com.cyratra.android.R.color.white
+            id = android.R.color.white
           )
       )
     }
@@ -342,7 +342,7 @@ fun SaveLocationDialogInternal(
               ),
             color =
               colorResource(
-                id = com.cyratra.android.R.color.white
+                id = android.R.color.white
               ),
             textAlign = TextAlign.Center,
             style = bodyStyle(materialTypography = MaterialTheme.typography)
@@ -442,7 +442,7 @@ fun BottomView(
               .uppercase(),
           color =
             colorResource(
-              id = com.cyratra.android.R.color.white
+              id = android.R.color.white
             )
         )
         Spacer(
@@ -493,7 +493,7 @@ fun BottomView(
               .uppercase(),
           color =
             colorResource(
-              id = com.cyratra.android.R.color.white
+              id = android.R.color.white
             )
         )
       }
@@ -588,7 +588,7 @@ fun SetAlertsView(
             .uppercase(),
         color =
           colorResource(
-            id = com.cyratra.android.R.color.white
+            id = android.R.color.white
           ),
         style = monoStyle(materialTypography = MaterialTheme.typography)
       )
@@ -628,7 +628,7 @@ fun SetAlertsView(
                 ),
               color =
                 colorResource(
-                  id = com.cyratra.android.R.color.white
+                  id = android.R.color.white
                 )
             )
             Spacer(
@@ -642,7 +642,7 @@ fun SetAlertsView(
               ),
               color =
                 colorResource(
-                  id = com.cyratra.android.R.color.white
+                  id = android.R.color.white
                 ),
               style = bodyStyle(materialTypography = MaterialTheme.typography)
             )

@@ -120,7 +120,7 @@ fun RecentLocationItem(
             Text(
                 text = location.fullName,
                 color = colorResource(id = textColor),
-                style = captionStyle(MaterialTheme.typography),
+                style = MaterialTheme.typography.captionStyle(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 modifier = Modifier
@@ -145,7 +145,7 @@ fun RecentLocationItem(
                     },
                 text = stringResource(R.string.save),
                 color = colorResource(id = R.color.labelColorSecondary),
-                style = bodyLargeStyle(MaterialTheme.typography),
+                style = MaterialTheme.typography.bodyLargeStyle(),
             )
         }
 
@@ -290,7 +290,7 @@ fun LocationCard(
                             Text(
                                 text = title,
                                 color = colorResource(id = R.color.labelColorPrimary),
-                                style = labelPrimaryStyle(MaterialTheme.typography),
+                                style = MaterialTheme.typography.labelPrimaryStyle(),
                             )
                             // For GPS rows the alert badge also needs isBackgroundLocationGranted.
                             // Other rows show it whenever alertsOn is true.
@@ -340,7 +340,7 @@ fun LocationCard(
                             Text(
                                 text = subtitle.uppercase(Locale.ROOT),
                                 color = colorResource(id = R.color.labelColorSecondary),
-                                style = monoStyle(MaterialTheme.typography),
+                                style = MaterialTheme.typography.monoStyle(),
                             )
                         }
                     }

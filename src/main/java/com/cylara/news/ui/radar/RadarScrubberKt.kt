@@ -106,9 +106,9 @@ fun radarScrubber (
             Text(
                 text = formattedTime,
                 style = if (MarketUtils.isTablet()) {
-                    labelPrimaryStyle(MaterialTheme.typography)
+                    MaterialTheme.typography.labelPrimaryStyle()
                 } else {
-                    captionStyle(MaterialTheme.typography)
+                    MaterialTheme.typography.captionStyle()
                 },
                 color = colorResource(R.color.labelColorPrimary)
             )
@@ -180,7 +180,7 @@ fun TimelineSlider(
         // Tick colors are transparent so the slider's built-in ticks never show over the custom
         // timeline ticks.
         val colors = SliderDefaults.colors(
-            thumbColor = colorResource(com.cyratra.android.R.color.white),
+            thumbColor = colorResource(android.R.color.white),
             activeTrackColor = colorResource(R.color.linkColor),
             activeTickColor = colorResource(R.color.transparent),
             inactiveTrackColor = colorResource(R.color.greyscale003),
@@ -270,7 +270,7 @@ private fun timeFrameToggles(
 
 @Composable
 private fun timeFrameButton(modifier: Modifier, frame: TimeFrame, isEnabled: Boolean, isSelected: Boolean, onTimeFrameChange: (TimeFrame)-> Unit) {
-    val labelStyle = labelStyle(MaterialTheme.typography)
+    val labelStyle = MaterialTheme.typography.labelStyle()
     // Disabled frames use a dimmer label color for both the icon tint and the text; the selected
     // state only changes the background, not the text color.
     val unselectedFontColor = if (isEnabled)  R.color.labelColorPrimary else R.color.labelColorFour

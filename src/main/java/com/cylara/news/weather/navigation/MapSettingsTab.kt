@@ -6,7 +6,7 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
 /**
  * Each tab pairs an icon and label resource with the analytics action sent when the tab is picked.
  */
-internal enum class MapSettingsTab(
+enum class MapSettingsTab(
     val iconResId: Int,
     val labelResId: Int,
     val trackingName: WeatherActionName,

@@ -87,7 +87,7 @@ fun UvIndexGraphItem(
         Text(
             text = stringResource(id = uiModel.uvIndexDescResId).uppercase(Locale.ROOT),
             color = colorResource(id = R.color.labelColorSecondary),
-            style = monoStyle(MaterialTheme.typography),
+            style = MaterialTheme.typography.monoStyle(),
             modifier = Modifier.padding(top = 6.dp)
         )
     }

@@ -88,7 +88,7 @@ fun LayerItem(layer: Layer, isSelected: Boolean, isLastItem: Boolean, onSelect: 
                     text = stringResource(layer.displayName),
                     modifier = Modifier.fillMaxWidth(),
                     color = colorResource(R.color.labelColorPrimary),
-                    style = labelStyle(MaterialTheme.typography)
+                    style = MaterialTheme.typography.labelStyle()
                 )
 
                 // minLines and maxLines are both 4, so every description takes the same height and
@@ -100,7 +100,7 @@ fun LayerItem(layer: Layer, isSelected: Boolean, isLastItem: Boolean, onSelect: 
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 4,
                     minLines = 4,
-                    style = labelSmallStyle(MaterialTheme.typography)
+                    style = MaterialTheme.typography.labelSmallStyle()
                 )
             }
 
@@ -226,7 +226,7 @@ fun LayerTransparency(transparency: Int, onTransparencyUpdate: (Float) -> Unit) 
                 modifier = Modifier
                     .wrapContentWidth()
                     .padding(start = 10.dp),
-                color = colorResource(R.color.labelColorPrimary), style = footnoteStyle(MaterialTheme.typography)
+                color = colorResource(R.color.labelColorPrimary), style = MaterialTheme.typography.footnoteStyle()
             )
 
             // The Spacer keeps the 100% label pushed to the end on phones, where the weighted
@@ -243,7 +243,7 @@ fun LayerTransparency(transparency: Int, onTransparencyUpdate: (Float) -> Unit) 
                     .wrapContentWidth()
                     .padding(end = 10.dp),
                 color = colorResource(R.color.labelColorPrimary),
-                style = footnoteStyle(MaterialTheme.typography)
+                style = MaterialTheme.typography.footnoteStyle()
             )
         }
     }
@@ -253,7 +253,7 @@ fun LayerTransparency(transparency: Int, onTransparencyUpdate: (Float) -> Unit) 
 fun LayerTransparencyLabel(modifier: Modifier) {
     Text(
         text = stringResource(id = R.string.layer_transparency), modifier = modifier,
-        color = colorResource(R.color.labelColorPrimary), style = captionStyle(MaterialTheme.typography),
+        color = colorResource(R.color.labelColorPrimary), style = MaterialTheme.typography.captionStyle(),
         textAlign = TextAlign.Center
     )
 }

@@ -133,7 +133,7 @@ fun MapSettingsToggle(selectedTab: MutableState<MapSettingsTab>, onTabSelected: 
                         tint = foregroundColor
                     )
                     Text(
-                        stringResource(tab.labelResId), modifier = Modifier.fillMaxWidth(), color = foregroundColor, style = MaterialTheme.typography.labelStyle
+                        stringResource(tab.labelResId), modifier = Modifier.fillMaxWidth(), color = foregroundColor, style = MaterialTheme.typography.labelStyle()
                     )
                 }
             }

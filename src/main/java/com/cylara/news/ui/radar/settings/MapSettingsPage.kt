@@ -81,7 +81,7 @@ fun MapSettingsContent(isAutoPlayEnabled: Boolean,
             horizontalAlignment = Alignment.Start) {
         Text(text = stringResource(id = R.string.map_settings),
                 color = colorResource(R.color.labelColorPrimary),
-                style = labelPrimaryStyle(MaterialTheme.typography))
+                style = MaterialTheme.typography.labelPrimaryStyle())
         Spacer(modifier = Modifier.size(32.dp))
 
         Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen.map_thumbnail_horizontal_spacing))
@@ -98,12 +98,12 @@ fun MapSettingsContent(isAutoPlayEnabled: Boolean,
         Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen.map_settings_padding)))
         Text(text = stringResource(id = R.string.radar_playback_option),
                 color = colorResource(R.color.labelColorPrimary),
-                style = labelPrimaryStyle(MaterialTheme.typography))
+                style = MaterialTheme.typography.labelPrimaryStyle())
         Spacer(modifier = Modifier.size(16.dp))
         Row(horizontalArrangement = Arrangement.Start
                 , verticalAlignment = Alignment.CenterVertically) {
             Text(text = stringResource(id = R.string.radar_continious_play),
-                    style = subtitleStyle(MaterialTheme.typography),
+                    style = MaterialTheme.typography.subtitleStyle(),
                     color = colorResource(R.color.labelColorPrimary),
                     modifier = Modifier.weight(1f))
 
@@ -143,6 +143,6 @@ fun MapTypeItem(mapType: MapType, isTablet: Boolean, selectedMapType: WSIMapType
                             { onMapTypeSelected(mapType) }
                         }))
         Text(text = stringResource(id = mapType.titleResId), color = colorResource(R.color.labelColorPrimary),
-                style = if (isTablet) labelStyle(MaterialTheme.typography) else subtitleStyle(MaterialTheme.typography))
+                style = if (isTablet) MaterialTheme.typography.labelStyle() else MaterialTheme.typography.subtitleStyle())
     }
 }

@@ -109,7 +109,7 @@ fun OverlayRow(
                     text = stringResource(overlay.displayName),
                     modifier = Modifier.fillMaxWidth(),
                     color = colorResource(R.color.labelColorPrimary),
-                    style = labelStyle(MaterialTheme.typography)
+                    style = MaterialTheme.typography.labelStyle()
                 )
                 // minLines and maxLines are both 4, so every row keeps the same height whatever
                 // the description length, and longer text is cut with an ellipsis.
@@ -120,7 +120,7 @@ fun OverlayRow(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 4,
                     minLines = 4,
-                    style = labelSmallStyle(MaterialTheme.typography)
+                    style = MaterialTheme.typography.labelSmallStyle()
                 )
             }
             Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(16.dp)) {

@@ -154,12 +154,12 @@ fun LocationAlertRow(
                 ) {
                     Text(
                         text = names.first,
-                        style = MaterialTheme.typography.labelPrimaryStyle,
+                        style = MaterialTheme.typography.labelPrimaryStyle(),
                     )
                     Text(
                         text = names.second,
                         color = MaterialTheme.colorScheme.secondary,
-                        style = MaterialTheme.typography.bodyStyle,
+                        style = MaterialTheme.typography.bodyStyle(),
                     )
                 }
                 Switch(

@@ -30,6 +30,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
@@ -37,7 +38,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil3.compose.SingletonAsyncImage
+import coil3.compose.AsyncImage
 import com.cylara.news.ui.compose.BasicCard
 import com.cylara.news.ui.compose.text.CaptionHeader
 import com.cylara.news.ui.compose.text.LabelText
@@ -54,7 +55,7 @@ fun ConditionIcon(icon: String, contentDescription: String) {
     if (LocalInspectionMode.current) {
         Image(painter = painterResource(id = R.drawable.ic_sunny), contentDescription = contentDescription, modifier = Modifier.size(80.dp))
     } else {
-        SingletonAsyncImage(
+        AsyncImage(
             model = icon, contentDescription = contentDescription, modifier = Modifier
                 .size(80.dp)
         )
@@ -68,12 +69,12 @@ fun CurrentTemperature(model: CurrentConditionsUIModel?, spacing: Dp = 8.dp) {
         modifier = Modifier.semantics(true) {
             // The merged semantics node groups temperature and icon into one accessibility
             // element; the empty LargeTitle marks it as a heading without adding spoken text.
-            LargeTitle("")
+            heading()
         },
     ) {
         Text(
-            text = model?.temperature ?: "-",
-            color = colorResource(id = com.cyratra.android.R.color.white),
+            text = model?.temp ?: "-",
+            color = colorResource(id = android.R.color.white),
             style = TextStyle(
                 fontFamily = arthouseFamily,
                 fontWeight = FontWeight.Normal,
@@ -157,7 +158,7 @@ fun ConditionsContent(model: CurrentConditionsUIModel) {
         Column(
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ,modifier = Modifier.semantics(true){
-                    LargeTitle("")
+                    heading()
             }
 
         ) {
@@ -205,7 +206,7 @@ fun TabletConditionsContent(model: CurrentConditionsUIModel) {
             modifier = Modifier
                 .padding(30.dp)
                 .semantics(true){
-                    LargeTitle("")
+                    heading()
                 }
                 .fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically,
@@ -274,7 +275,7 @@ fun FullForecastButton(modifier: Modifier = Modifier) {
     Row(
         modifier = Modifier
             .semantics(true){
-                LargeTitle("")
+                heading()
             }
             .fillMaxWidth()
             .padding(top = 4.dp),

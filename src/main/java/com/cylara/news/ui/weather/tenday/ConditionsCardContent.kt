@@ -58,7 +58,7 @@ internal class ConditionsCardContent(
                 Text(
                     text = conditionVm.title.uppercase(Locale.getDefault()),
                     color = MaterialTheme.colorScheme.secondary,
-                    style = footnoteStyle(MaterialTheme.typography)
+                    style = MaterialTheme.typography.footnoteStyle()
                 )
             }
         }

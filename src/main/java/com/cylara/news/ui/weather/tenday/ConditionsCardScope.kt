@@ -69,7 +69,7 @@ internal class ConditionsCardScope(
                             Text(
                                 text = it,
                                 color = MaterialTheme.colorScheme.primary,
-                                style = headlineStyle(MaterialTheme.typography)
+                                style = MaterialTheme.typography.headlineStyle()
                             )
                         }
                     }

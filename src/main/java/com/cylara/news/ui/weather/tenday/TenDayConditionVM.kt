@@ -60,7 +60,7 @@ data class TenDayConditionVM(
                     modifier = Modifier.weight(1f),
                     color = MaterialTheme.colorScheme.secondary,
                     maxLines = 2,
-                    style = captionStyle(MaterialTheme.typography)
+                    style = MaterialTheme.typography.captionStyle()
                 )
                 // The 8.dp start padding keeps the value from touching a title that fills its
                 // weighted space.
@@ -69,7 +69,7 @@ data class TenDayConditionVM(
                     modifier = Modifier.padding(start = 8.dp),
                     color = MaterialTheme.colorScheme.primary,
                     textAlign = TextAlign.End,
-                    style = captionStyle(MaterialTheme.typography)
+                    style = MaterialTheme.typography.captionStyle()
                 )
             }
         }
@@ -87,7 +87,7 @@ data class TenDayConditionVM(
             ) {
                 Text(
                     text = stringResource(id = titleRes),
-                    style = labelPrimaryStyle(MaterialTheme.typography)
+                    style = MaterialTheme.typography.labelPrimaryStyle()
                 )
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(4.dp)
@@ -112,7 +112,7 @@ data class TenDayConditionVM(
                     // an accessibility label.
                     Text(
                         text = contentDescription,
-                        style = labelPrimaryStyle(MaterialTheme.typography)
+                        style = MaterialTheme.typography.labelPrimaryStyle()
                     )
                 }
             }

@@ -188,8 +188,8 @@ fun detailHeader(
             modifier = Modifier.align(Alignment.CenterVertically).weight(1f),
             color = MaterialTheme.colorScheme.onPrimary,
             textAlign = TextAlign.Center,
-            style = if (MarketUtils.isTablet)  headlineStyle(MaterialTheme.typography)
-                    else labelPrimaryStyle(MaterialTheme.typography)
+            style = if (MarketUtils.isTablet)  MaterialTheme.typography.headlineStyle()
+                    else MaterialTheme.typography.labelPrimaryStyle()
         )
 
         // Matches the back icon's 16.dp start inset plus its 24.dp width closely enough to keep
@@ -214,11 +214,11 @@ fun FullForecast(forecast: TenDayVM) {
 
 @Composable
 fun labeledText(head: String, body: String) {
-    Text(text = head, style = labelPrimaryStyle(MaterialTheme.typography))
+    Text(text = head, style = MaterialTheme.typography.labelPrimaryStyle())
     Text(
             text = body,
             color = MaterialTheme.colorScheme.secondary,
-            style = bodyStyle(MaterialTheme.typography)
+            style = MaterialTheme.typography.bodyStyle()
     )
 }
 

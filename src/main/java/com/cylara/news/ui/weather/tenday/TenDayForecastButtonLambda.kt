@@ -10,5 +10,5 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
 
 // Label of the "more details" button
 val TenDayForecastButtonLambda: @Composable RowScope.() -> Unit = {
-    Text(stringResource(R.string.more_details), style = MaterialTheme.typography.captionStyle)
+    Text(stringResource(R.string.more_details), style = MaterialTheme.typography.captionStyle())
 }

@@ -24,7 +24,7 @@ internal class TenDayMoonLambda(private val tenDayVM: TenDayVM) {
             // When moonPhase, moonrise or moonset is null, an empty string is shown, so the rows
             // keep their place and the layout does not shift.
             Text(
-                text = tenDayVM.moonPhase ?: "", style = captionStyle(MaterialTheme.typography)
+                text = tenDayVM.moonPhase ?: "", style = MaterialTheme.typography.captionStyle()
             )
             TenDayConditionVM.valueRow(
                 stringResource(R.string.moon_rise),
