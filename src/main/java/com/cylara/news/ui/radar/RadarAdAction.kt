@@ -1,5 +1,6 @@
 package com.cylara.news.ui.radar
 
+import androidx.lifecycle.MutableLiveData
 import com.cylara.news.ui.view.NbcAdView
 import com.cylara.news.ui.viewmodel.RadarAdViewModel
 
@@ -9,7 +10,7 @@ class RadarAdAction(val viewModel: RadarAdViewModel, val type: Int) : Function1<
         // visible.
         when (type) {
             0 -> viewModel.dismissAdAfterDelay()
-            else -> viewModel.adVisible.i(true)
+            else -> (viewModel.adVisible as MutableLiveData<Boolean>).value = true
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.cylara.news.ui.weather
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Builds the semantics for a weather item as one string made of label and value.
@@ -11,9 +11,6 @@ class SemanticsClearAndSet(
     val value: String
 ) : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.m(
-            semanticsPropertyReceiver,
-            label + value
-        )
+        semanticsPropertyReceiver.contentDescription = label + value
     }
 }

@@ -19,6 +19,18 @@ class NameValueView @JvmOverloads constructor(
     private val nameView: TextView
     private val valueView: TextView
 
+    var name: CharSequence?
+        get() = nameView.text
+        set(value) {
+            nameView.text = value
+        }
+
+    var value: CharSequence?
+        get() = valueView.text
+        set(value) {
+            valueView.text = value
+        }
+
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_name_value_view, this)
 
@@ -39,18 +51,6 @@ class NameValueView @JvmOverloads constructor(
         orientation = attributes.getInt(0, VERTICAL)
         attributes.recycle()
     }
-
-    var name: CharSequence?
-        get() = nameView.text
-        set(value) {
-            nameView.text = value
-        }
-
-    var value: CharSequence?
-        get() = valueView.text
-        set(value) {
-            valueView.text = value
-        }
 
     /**
      * Vertical stacks the value under the name with an 8dp gap; horizontal lets the name take the

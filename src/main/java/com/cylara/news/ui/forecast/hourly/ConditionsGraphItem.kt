@@ -4,9 +4,9 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,10 +39,10 @@ fun ConditionsGraph(uiModel: HourlyUiModel) {
     // the semantics each child sets.
     Column(
         modifier = Modifier
-            .s(64.dp)
+            .width(64.dp)
             .semantics(mergeDescendants = true) { },
         verticalArrangement = Arrangement.spacedBy(4.dp),
-        horizontalAlignment = Alignment.n,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The current hour uses the secondary label style with the primary color, while other
         // hours use the medium header with the secondary color; the final argument picks the
@@ -69,9 +69,9 @@ fun ConditionsGraph(uiModel: HourlyUiModel) {
         AsyncImage(
             model = uiModel.icon,
             contentDescription = uiModel.condition,
-            modifier = Modifier.o(42.dp),
+            modifier = Modifier.size(42.dp),
             placeholder = painterResource(id = R.drawable.placeholder),
-            contentScale = ContentScale.e,
+            contentScale = ContentScale.Fit,
         )
         CaptionHeader(
             text = uiModel.temp,
@@ -84,7 +84,7 @@ fun ConditionsGraph(uiModel: HourlyUiModel) {
         // to the whole row.
         Row(
             horizontalArrangement = Arrangement.spacedBy(1.5.dp),
-            verticalAlignment = Alignment.k,
+            verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.padding(top = 4.dp).alpha(uiModel.precipitationAlpha),
         ) {
             // The icon has a null description so it stays silent; the value next to it carries the
@@ -92,7 +92,7 @@ fun ConditionsGraph(uiModel: HourlyUiModel) {
             Image(
                 painter = painterResource(id = uiModel.precipitationIcon),
                 contentDescription = null,
-                modifier = Modifier.o(10.dp),
+                modifier = Modifier.size(10.dp),
             )
             // clearAndSetSemantics replaces the plain percentage with a description built from the
             // precipitation string and the model.

@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.LinearGradient
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
@@ -49,10 +50,10 @@ fun QuadraticLineGraph(
             previousValue,
             nextValue,
             hourlySpacing,
-            gradient,
-            time,
-            grey10,
-            transparent
+            gradient as LinearGradient,
+            time.value.toLong(),
+            grey10.value.toLong(),
+            transparent.value.toLong()
         )
     }
     Canvas(

@@ -51,7 +51,7 @@ fun UvIndexGraphItem(
                     // The spoken title replaces the visible text, so the reader hears
                     // titleContentDescription rather than the short on-screen title.
                     contentDescription =
-                        uiModel.titleContentDescription
+                        uiModel.titleContentDesc
                 },
                 text = uiModel.title,
                 color = colorResource(R.color.labelColorPrimary)
@@ -60,7 +60,7 @@ fun UvIndexGraphItem(
             MediumHeader(
                 modifier = Modifier.clearAndSetSemantics {
                     contentDescription =
-                        uiModel.titleContentDescription
+                        uiModel.titleContentDesc
                 },
                 text = uiModel.title,
                 color = colorResource(R.color.labelColorSecondary)
