@@ -139,11 +139,11 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
     if ((dirtyFlags & 0xaL) != 0) {
         if (uiModel != null) {
-            Config uiModelConfig = uiModel.getConfig();
+            Config uiModelConfig = uiModel.config;
             // bottom navigation is shown only once a config is loaded and the flag is off
-            uiModelConfigBottomNavVisibility = ((uiModelConfig != null) && (!uiModel.getVisible())) ? 0 : 4;
+            uiModelConfigBottomNavVisibility = ((uiModelConfig != null) && (!uiModel.visible)) ? 0 : 4;
             // retry is shown only when no config is loaded and the flag is on
-            retryViewVisibility = ((uiModelConfig != null) || (!uiModel.getVisible())) ? 8 : 0;
+            retryViewVisibility = ((uiModelConfig != null) || (!uiModel.visible)) ? 8 : 0;
         }
     }
       if ((dirtyFlags & 0xaL) != 0) {
