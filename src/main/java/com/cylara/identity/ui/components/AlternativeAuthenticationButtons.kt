@@ -111,7 +111,7 @@ fun AlternativeAuthenticationButtons(
                     {
                         // Each sign-in runs inside the dispatcher's onEvent block, so that view
                         // model decides whether and when the handler is invoked.
-                        googleSignInAlternativeHandler.signIn()
+                        googleSignInAlternativeHandler.authenticate()
                     }
                 }
         )
@@ -127,7 +127,7 @@ fun AlternativeAuthenticationButtons(
                 .testTag("AlternativeAuthentication/Apple"),
             onClick = remember(disableConfigSelectViewModel, googleSignInHandler) {
                 {
-                    googleSignInHandler.signIn()
+                    googleSignInHandler.authenticate()
                 }
             }
         )
