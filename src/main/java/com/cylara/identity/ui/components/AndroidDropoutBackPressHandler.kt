@@ -25,15 +25,17 @@ fun AndroidDropoutBackPressHandler(
     // so the back handler is not registered again on every frame.
     val onBackPressAction = remember(pageName, navigationHandler) {
         {
-            // The navigation handler calls this callback when leaving needs confirmation, and the
-            // callback only opens the exit dialog.
-            navigationHandler.onBackPress(pageName) { showExitDialog = true }
+            // Leaving a profile or shipping page needs confirmation, so back only opens the exit
+            // dialog there; elsewhere it goes back a screen, or closes from the first one.
+            when {
+                isProfileOrShippingFlow -> { showExitDialog = true }
+                navigationHandler.navigator.canPop -> navigationHandler.navigateBack()
+                else -> navigationHandler.onBack()
+            }
         }
     }
 
-    // The flag from isProfileOrShippingPage is passed along so handleBackPress can treat profile
-    // and shipping pages differently.
-    handleBackPress(onBackPressAction, isProfileOrShippingFlow)
+    handleBackPress(true, onBackPressAction)
 
     if (showExitDialog) {
         val onDismiss = remember { { showExitDialog = false } }

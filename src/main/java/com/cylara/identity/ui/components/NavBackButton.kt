@@ -42,7 +42,7 @@ internal fun NavBackButton(
     val navigationHandler = rememberNavigationHandler()
     val strings = LocalStrings.current
     // Read on each recomposition, so the button appears or hides as the back stack changes.
-    val isBackButtonVisible = navigationHandler.navigator.backStack.canGoBack()
+    val isBackButtonVisible = navigationHandler.navigator.canPop
     // The fixed 40 dp box keeps the bar layout steady while the button animates in or out.
     AnimatedContent(
         targetState = isBackButtonVisible,
@@ -85,7 +85,7 @@ internal fun NavBackButton(
 internal fun AnimatedContentTransitionScope<Boolean>.backOrCloseButtonTransition(): ContentTransform =
     fadeIn(tween(100)) togetherWith fadeOut(tween(100))
 
-/** Logs the back-button click on the page, then goes back. */
+/** Logs the back-button click on the page, then goes back one screen. */
 internal class NavBackAction(
     private val pageName: PageName,
     private val eventService: EventService,
@@ -93,6 +93,6 @@ internal class NavBackAction(
 ) : () -> Unit {
     override fun invoke() {
         eventService.trackClick(ClickLocation.BACK_BUTTON, pageName)
-        navigationHandler.onBack()
+        navigationHandler.navigateBack()
     }
 }
