@@ -73,7 +73,7 @@ class CreateProfileFirstPartyScreen(
         // firstName goes to the view model as its creation parameter.
         val viewModel = rememberViewModel<CreateProfileFirstPartyViewModel>(firstName)
         val errorHandler = rememberErrorHandler(viewModel, errorType = ErrorType.REGISTRATION)
-        val authStateWrapper by viewModel.emailAuthCoordinator.state.collectAsStateWithLifecycle()
+        val authStateWrapper by viewModel.emailAuthCoordinator.uiState.collectAsStateWithLifecycle()
         // rememberUpdatedState keeps errorMessage tracking the latest Error state. Any other state
         // clears it to null.
         val errorMessage by rememberUpdatedState(

@@ -203,7 +203,7 @@ class CrossAppAuthScreen(
                     textAlign = TextAlign.Center
                 )
 
-                BrandCarousel(settings.brandLogos)
+                BrandCarousel(settings)
 
                 // Animates the error text in and out; a null message renders nothing.
                 AnimatedContent(targetState = errorMessage.value) { message ->

@@ -60,11 +60,11 @@ class LoginWithPasswordScreen(
         val hasPasswordError = remember { mutableStateOf(false) }
         val passwordError = remember { mutableStateOf<String?>(null) }
 
-        // Collect loading state from ViewModel
-        val isLoading by viewModel.isLoading.collectAsStateWithLifecycle()
-
         // Collect login UI state from ViewModel
-        val loginUiState = viewModel.coordinator.uiState.collectAsStateWithLifecycle()
+        val loginUiState = viewModel.emailAuthCoordinator.uiState.collectAsStateWithLifecycle()
+
+        // Loading state from the login UI state
+        val isLoading = loginUiState.value is LoginUiState.Loading
 
         // Whether a login attempt is currently in progress
         val isLoginInProgress = remember { derivedStateOf { loginUiState.value is LoginUiState.Loading } }
@@ -90,7 +90,7 @@ class LoginWithPasswordScreen(
                 // user cannot leave the screen mid-request.
                 IdentitySecondaryButton(
                     text = strings.loginWithPassword.otherLoginOptions,
-                    onClick = { viewModel.onOtherLoginOptions(navigationHandler) },
+                    onClick = LoginNavigationAction(viewModel, navigationHandler, 2),
                     modifier = Modifier
                         .padding(top = 12.dp)
                         .fillMaxWidth()

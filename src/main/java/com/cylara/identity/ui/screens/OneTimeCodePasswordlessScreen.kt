@@ -1,5 +1,11 @@
 package com.cylara.identity.ui.screens
 
+import com.cylara.identity.ui.helpers.NavigationHandler
+import com.cylara.identity.ui.helpers.ErrorHandler
+import com.cylara.identity.mparticle.params.SignInType
+import com.cylara.identity.model.AuthenticationFlow
+import com.cylara.identity.coordinators.auth.LoginState
+import com.cylara.identity.coordinators.auth.LoginUiState
 import com.cylara.identity.ui.providers.PlatformNavigation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -100,7 +106,7 @@ class OneTimeCodePasswordlessScreen(
         }
 
         val isFormValid by remember {
-            derivedStateOf { currentState.isSuccess }
+            derivedStateOf { currentState is LoginUiState.Success }
         }
 
         val isCodePasswordFormValid by remember {
@@ -134,7 +140,7 @@ class OneTimeCodePasswordlessScreen(
 
         OneTimeCodePasswordlessScreenContent(
             email = email,
-            errorMessage = if (showErrorMessage) errorMessageKey else null,
+            errorMessage = errorMessageKey,
             submitText = strings.oneTimeCodePasswordless.submitButton,
             submitEnabled = isCodePasswordFormValid,
             isLoading = isLoading,
@@ -456,5 +462,33 @@ fun OneTimeCodePasswordlessScreenContent(
     // focus is cleared, which also dismisses the keyboard.
     LaunchedEffect(requestFocus) {
         if (requestFocus) focusManager.clearFocus()
+    }
+}
+
+/**
+ * A rejected code empties the field and shows the server message; a login that reaches the
+ * logged-in state clears the error and moves on in the e-mail-only flow.
+ */
+private fun loginStateEffect(
+    errorHandler: ErrorHandler,
+    onCodeChanged: (String) -> Unit,
+    navigationHandler: NavigationHandler,
+    screen: IdentityScreen,
+    clearError: () -> Unit,
+    state: LoginUiState,
+    setErrorMessage: (String?) -> Unit,
+    setSubmitted: (Boolean) -> Unit,
+) {
+    when (state) {
+        is LoginUiState.Error -> {
+            onCodeChanged("")
+            setSubmitted(false)
+            setErrorMessage(errorHandler.reportServerError(state.errorType))
+        }
+        is LoginUiState.Success -> if (state.loginState is LoginState.LoggedIn) {
+            clearError()
+            navigationHandler.navigateNext(screen.pageName, AuthenticationFlow.LOGIN, SignInType.EMAIL_ONLY)
+        }
+        is LoginUiState.Loading -> Unit
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Kind 0 handles the explore button, every other kind the create-account button.
  */
-public final class WhatsIncludedClickLambda implements Function0 {
+public final class WhatsIncludedClickLambda implements Function0<Unit> {
     public final int kind;
     public final WhatsIncludedViewModel viewModel;
     public final NavigationHandler navigationHandler;
@@ -23,7 +23,7 @@ public final class WhatsIncludedClickLambda implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         switch (i) {

@@ -163,7 +163,7 @@ fun WhatsIncludedScreenContent(
         // Lifecycle-aware collection stops reading settings while the screen is below the started
         // state; the carousel recomposes on each new value.
         val settings by model.settingsStateFlow.collectAsStateWithLifecycle()
-        BrandCarousel(logos = settings.brandLogos)
+        BrandCarousel(logos = settings)
 
         Column(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
@@ -229,7 +229,7 @@ fun ActionButtons(model: WhatsIncludedViewModel) {
             ?: LocalStrings.current.whatsIncluded.loggedInButtonText
         IdentityPrimaryButton(
             text = s,
-            onClick = { model.onExploreClick(action) },
+            onClick = WhatsIncludedClickLambda(model, action, 0),
             modifier = modifier.testTag("WhatsIncluded/exploreButton"),
             colors = IdentityTheme.colors.buttonColor
         )
@@ -240,7 +240,7 @@ fun ActionButtons(model: WhatsIncludedViewModel) {
             ?: LocalStrings.current.whatsIncluded.loggedOutButtonText
         IdentityPrimaryButton(
             text = s1,
-            onClick = { model.onCreateAccountClick(action) },
+            onClick = WhatsIncludedClickLambda(model, action, 1),
             modifier = modifier.testTag("WhatsIncluded/createAccountButton"),
             colors = IdentityTheme.colors.buttonColor
         )

@@ -25,14 +25,8 @@ fun PasskeyViewModel.previouslyRegisteredContent(
         modifier = screenModifier,
         strings = strings,
         inProgress = false,
-        primaryButtonClickListener = {
-            logActionClick("Continue Logging In.")
-            moveToNextScreen()
-        },
-        altButtonClickListener = {
-            logActionClick("Use A Different Account")
-            returnToCreatePasskeyScreen()
-        }
+        primaryButtonClickListener = PasskeyClickHandler(this, moveToNextScreen, 0),
+        altButtonClickListener = PasskeyClickHandler(this, returnToCreatePasskeyScreen, 1)
     )
 }
 
@@ -52,13 +46,7 @@ fun PasskeyViewModel.genericErrorContent(
         modifier = screenModifier,
         strings = strings,
         inProgress = false,
-        primaryButtonClickListener = {
-            logActionClick("Retry")
-            returnToCreatePasskeyScreen()
-        },
-        altButtonClickListener = {
-            logActionClick("Continue Logging In.")
-            moveToNextScreen()
-        }
+        primaryButtonClickListener = PasskeyClickHandler(this, returnToCreatePasskeyScreen, 2),
+        altButtonClickListener = PasskeyClickHandler(this, moveToNextScreen, 0)
     )
 }

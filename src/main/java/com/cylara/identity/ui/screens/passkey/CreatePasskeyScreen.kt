@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.screens.passkey
 
+import com.cylara.identity.mparticle.params.ClickLocation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -32,19 +33,25 @@ class CreatePasskeyScreen : IdentityScreen(PageName.CREATE_PASSKEY) {
             factory.createPasskeyHandler(viewModel)
         }
 
-        val passkeyState by viewModel.passkeyDelegate.state.collectAsStateWithLifecycle()
+        val passkeyState by viewModel.state.collectAsStateWithLifecycle()
         val strings = LocalStrings.current.createPasskey
         // Loading only disables or marks the buttons; errors are handled by the effect below.
         val isLoading = passkeyState is State.Loading
 
         val passkeyThunk: () -> Unit = remember(viewModel, passkeyHandler) {
-            { viewModel.createPasskey(passkeyHandler) }
+            {
+                viewModel.trackClickLocation(ClickLocation.CREATE_PASSKEY_CREATE_YOUR_PASSKEY_BUTTON)
+                viewModel.initialize(passkeyHandler)
+            }
         }
 
         // Skipping passes this screen so the navigation handler knows where the flow continues
         // from.
         val thunk: () -> Unit = remember(viewModel, navigationHandler, this) {
-            { viewModel.skipPasskeyCreation(navigationHandler, this) }
+            {
+                viewModel.trackClickLocation(ClickLocation.CREATE_PASSKEY_MAYBE_LATER_LINK)
+                navigationHandler.navigateNext(pageName, null, null)
+            }
         }
 
         val screenModifier = Modifier.screenTestTag(viewModel)

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Each mode logs a different click location and then runs onContinue; any value above 2 is treated
  * as "maybe later".
  */
-public final class PasskeyClickHandler implements Function0 {
+public final class PasskeyClickHandler implements Function0<Unit> {
     public final int mode;
     public final PasskeyViewModel viewModel;
 
@@ -24,7 +24,7 @@ public final class PasskeyClickHandler implements Function0 {
 
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit result;
         switch (this.mode) {
             case 0:
