@@ -13,7 +13,7 @@ class LatestNewsItemClickListener(
     private val fragment: LatestNewsFragment
 ) : NewsFeedAdapter.OnItemClickListener {
 
-    override fun onLinkClick(item: ListItemModel) {
+    override fun onItemClick(item: ListItemModel) {
         // Only articles are tracked and opened; other list items are ignored.
         if (item !is Article) return
 
@@ -27,14 +27,14 @@ class LatestNewsItemClickListener(
             itemId = item.resolvedSyndicateId,
             itemTitle = item.title
         )
-        AppDeepLinkHelper.e(
+        AppDeepLinkHelper.openArticle(
             fragment.requireActivity(),
             fragment.customTabServiceController,
             item
         )
     }
 
-    override fun onItemClick(item: ListItemModel) {
+    override fun onItemSecondaryClick(item: ListItemModel) {
         if (item !is Article) return
         // Item taps are always reported as latest news with the HOME content type, whichever tab
         // is shown.
@@ -49,12 +49,12 @@ class LatestNewsItemClickListener(
         // rather than this fragment.
         val navController = Navigation.findNavController(fragment.requireActivity(), R.id.fragmentHomeContainer)
 
-        AppDeepLinkHelper.f(
+        AppDeepLinkHelper.navigateToSection(
             navController,
             item.eyebrow,
             item.tagUri
         )
     }
 
-    override fun onItemViewed(item: ListItemModel) { }
+    override fun onItemMenuClick(item: ListItemModel) { }
 }

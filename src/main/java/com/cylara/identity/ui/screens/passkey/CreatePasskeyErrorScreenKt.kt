@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.cylara.identity.ui.modifier.screenTestTag
 import com.cylara.identity.ui.providers.LocalStrings
-import com.cylara.identity.viewmodels.CreatePasskeyViewModel
+import com.cylara.identity.viewmodels.base.PasskeyViewModel
 
 /**
  * Continue is the primary action here because the device already has a passkey; choosing another
  * account goes back.
  */
 @Composable
-fun CreatePasskeyViewModel.previouslyRegisteredContent(
+fun PasskeyViewModel.previouslyRegisteredContent(
     returnToCreatePasskeyScreen: () -> Unit,
     moveToNextScreen: () -> Unit
 ) {
@@ -25,14 +25,8 @@ fun CreatePasskeyViewModel.previouslyRegisteredContent(
         modifier = screenModifier,
         strings = strings,
         inProgress = false,
-        primaryButtonClickListener = {
-            logActionClick("Continue Logging In.")
-            moveToNextScreen()
-        },
-        altButtonClickListener = {
-            logActionClick("Use A Different Account")
-            returnToCreatePasskeyScreen()
-        }
+        primaryButtonClickListener = PasskeyClickHandler(this, moveToNextScreen, 0),
+        altButtonClickListener = PasskeyClickHandler(this, returnToCreatePasskeyScreen, 1)
     )
 }
 
@@ -41,7 +35,7 @@ fun CreatePasskeyViewModel.previouslyRegisteredContent(
  * reverse of the previously registered layout.
  */
 @Composable
-fun CreatePasskeyViewModel.genericErrorContent(
+fun PasskeyViewModel.genericErrorContent(
     returnToCreatePasskeyScreen: () -> Unit,
     moveToNextScreen: () -> Unit
 ) {
@@ -52,13 +46,7 @@ fun CreatePasskeyViewModel.genericErrorContent(
         modifier = screenModifier,
         strings = strings,
         inProgress = false,
-        primaryButtonClickListener = {
-            logActionClick("Retry")
-            returnToCreatePasskeyScreen()
-        },
-        altButtonClickListener = {
-            logActionClick("Continue Logging In.")
-            moveToNextScreen()
-        }
+        primaryButtonClickListener = PasskeyClickHandler(this, returnToCreatePasskeyScreen, 2),
+        altButtonClickListener = PasskeyClickHandler(this, moveToNextScreen, 0)
     )
 }
