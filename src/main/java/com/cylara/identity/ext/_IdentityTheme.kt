@@ -15,5 +15,5 @@ internal fun ApplyIdentityTheme(
     // The font family comes from the composition local, so callers must provide LocalFontProvider
     // higher in the tree.
     val fontProvider = LocalFontProvider.current
-    IdentityTheme(config, fontProvider.identityFontFamily(), enableAnimations, content)
+    IdentityTheme(config, fontProvider.bodyFontFamily(), enableAnimations, content)
 }

@@ -32,7 +32,7 @@ import com.cylara.identity.validator.ZipCodeValidationState
  * field type without a label branch throws IllegalStateException instead of returning a blank
  * label.
  */
-fun Strings.getFieldLabel(type: FirstPartyDataInputField, required: Boolean): String = buildString {
+internal fun Strings.getFieldLabel(type: FirstPartyDataInputField, required: Boolean): String = buildString {
     append(
         when (type) {
             FirstPartyDataInputField.BIRTH_DATE -> dataInput.birthDate
@@ -57,7 +57,7 @@ fun Strings.getFieldLabel(type: FirstPartyDataInputField, required: Boolean): St
  * Every DataInputFieldType value has a branch, so adding an enum value fails compilation here
  * until it gets a title.
  */
-fun Strings.getFieldTitle(type: DataInputFieldType): String = buildString {
+internal fun Strings.getFieldTitle(type: DataInputFieldType): String = buildString {
     append(
         when (type) {
             DataInputFieldType.FIRST_NAME -> dataInput.firstName
@@ -79,7 +79,7 @@ fun Strings.getFieldTitle(type: DataInputFieldType): String = buildString {
  * Several server error types share one message: UserExists and EmailExistsDifferentIDMAccount both
  * show profileAlreadyExists, and both lock variants show accountLocked.
  */
-fun Strings.getServerErrorMessage(type: IdmServerErrorType): String = when (type) {
+internal fun Strings.getServerErrorMessage(type: IdmServerErrorType): String = when (type) {
     is PasswordInvalid -> errors.passwordInvalid
     is AuthenticationFailed -> errors.authenticationFailed
     is ProfileNotFound -> errors.profileNotFound
@@ -101,7 +101,7 @@ fun Strings.getServerErrorMessage(type: IdmServerErrorType): String = when (type
  * Returns null when there is no state or the state is valid. Specific state types map to specific
  * messages first, and only unmatched states fall back to the per-field generic message.
  */
-fun Strings.getValidationError(state: ValidationState?, inputField: FirstPartyDataInputField): String? {
+internal fun Strings.getValidationError(state: ValidationState?, inputField: FirstPartyDataInputField): String? {
     if (state == null || state.isValid) return null
 
     // Branch order matters: the TelephoneNumber subtypes are checked before the generic field
@@ -132,7 +132,7 @@ fun Strings.getValidationError(state: ValidationState?, inputField: FirstPartyDa
  * A required field that is invalid but not empty yields null here, so only empty required fields
  * or invalid optional fields produce a message.
  */
-fun Strings.getFieldValidationError(state: ValidationState?, inputType: DataInputFieldType, required: Boolean): String? {
+internal fun Strings.getFieldValidationError(state: ValidationState?, inputType: DataInputFieldType, required: Boolean): String? {
     if (state == null || state.isValid || (required && !state.isEmpty)) return null
 
     // Unlike getValidationError, this has no BirthDateValidationState branch, so birth date errors

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.cylara.identity.android.integration.IdentityCrossAppContract
 import com.cylara.identity.crossapp.CrossAuthProfile
-import com.cylara.identity.ext.getAppLabel
+import com.cylara.identity.ext.appLabel
 
 class CrossAppRequestSender(
     private val context: Context,
@@ -20,7 +20,7 @@ class CrossAppRequestSender(
         val intent = Intent(Intent.ACTION_VIEW, uri).apply {
             val crossAppMessage = IdentityCrossAppContract.CrossAppMessage(
                 packageName = context.applicationContext.packageName,
-                appName = context.getAppLabel(),
+                appName = context.appLabel(),
             )
 
             putExtra("EXTRA-REQUEST-APP-DATA", crossAppMessage)

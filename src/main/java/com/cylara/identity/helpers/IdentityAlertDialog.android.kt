@@ -1,6 +1,8 @@
 package com.cylara.identity.helpers
 
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 
 /**
@@ -8,7 +10,7 @@ import androidx.compose.runtime.Composable
  * button both call onDismissRequest.
  */
 @Composable
-internal actual fun IdentityAlertDialog(
+internal fun IdentityAlertDialog(
     title: String,
     message: String,
     positiveText: String,
@@ -31,4 +33,24 @@ internal actual fun IdentityAlertDialog(
             IdentityAlertDialogText(message)
         },
     )
+}
+
+@Composable
+private fun IdentityAlertDialogConfirm(text: String, onClick: () -> Unit) {
+    TextButton(onClick = onClick) { Text(text) }
+}
+
+@Composable
+private fun IdentityAlertDialogDismiss(text: String, onClick: () -> Unit) {
+    TextButton(onClick = onClick) { Text(text) }
+}
+
+@Composable
+private fun IdentityAlertDialogTitle(text: String) {
+    Text(text)
+}
+
+@Composable
+private fun IdentityAlertDialogText(text: String) {
+    Text(text)
 }

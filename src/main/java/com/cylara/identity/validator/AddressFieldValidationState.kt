@@ -12,6 +12,9 @@ sealed class AddressFieldValidationState(optional: Boolean) : ValidationState() 
     override val valid: Boolean get() = this is IsAddressField
 
     class IsEmpty(optional: Boolean) : AddressFieldValidationState(optional) {
+
+        override val isEmpty: Boolean get() = true
+
         override val valid: Boolean = !optional
         override val failure: Boolean get() = false
     }

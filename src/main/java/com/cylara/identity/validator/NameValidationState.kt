@@ -11,6 +11,9 @@ sealed class NameValidationState(optional: Boolean) : ValidationState() {
     override val valid: Boolean get() = this is IsName
 
     class IsEmpty(optional: Boolean) : NameValidationState(optional) {
+
+        override val isEmpty: Boolean get() = true
+
         override val valid: Boolean = !optional
         override val failure: Boolean get() = false
     }

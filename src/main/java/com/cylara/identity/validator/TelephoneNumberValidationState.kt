@@ -10,6 +10,9 @@ sealed class TelephoneNumberValidationState(optional: Boolean) : ValidationState
     override val valid: Boolean get() = this is IsValid
 
     class IsEmpty(optional: Boolean) : TelephoneNumberValidationState(optional) {
+
+        override val isEmpty: Boolean get() = true
+
         override val valid: Boolean = !optional
         override val failure: Boolean get() = false
     }

@@ -15,6 +15,9 @@ abstract class ValidationState {
 
     open fun isComplete(): Boolean = true
 
+    /** True for the states of a field left empty. */
+    open val isEmpty: Boolean get() = false
+
     @get:JvmName("getIsValid")
     val isValid: Boolean get() = isValid()
 }
@@ -47,6 +50,9 @@ sealed class EmailValidationState : ValidationState() {
     override val valid: Boolean get() = this is IsEmail
 
     data object Empty : EmailValidationState() {
+
+        override val isEmpty: Boolean get() = true
+
         override val failure: Boolean get() = false
     }
 
@@ -66,6 +72,9 @@ sealed class GenderValidationState : ValidationState() {
     override val valid: Boolean get() = this is IsValid
 
     class IsEmpty(isRequired: Boolean) : GenderValidationState() {
+
+        override val isEmpty: Boolean get() = true
+
         override val valid: Boolean = !isRequired
         override val failure: Boolean get() = !valid
     }
@@ -79,6 +88,9 @@ sealed class BirthDateValidationState : ValidationState() {
     override val valid: Boolean get() = this is IsValid
 
     class IsEmpty(isRequired: Boolean) : BirthDateValidationState() {
+
+        override val isEmpty: Boolean get() = true
+
         override val valid: Boolean = !isRequired
     }
 
@@ -91,6 +103,9 @@ sealed class SimpleContentValidationState : ValidationState() {
     override val valid: Boolean get() = this is IsNotEmpty
 
     class IsEmpty(isRequired: Boolean) : SimpleContentValidationState() {
+
+        override val isEmpty: Boolean get() = true
+
         override val valid: Boolean = !isRequired
     }
 
@@ -101,6 +116,9 @@ sealed class StateProvinceValidationState : ValidationState() {
     override val valid: Boolean get() = this is IsState
 
     class IsEmpty(isRequired: Boolean) : StateProvinceValidationState() {
+
+        override val isEmpty: Boolean get() = true
+
         override val valid: Boolean = !isRequired
     }
 

@@ -2,6 +2,7 @@ package com.cylara.identity.android.auth.google
 
 import android.util.Log
 import androidx.lifecycle.LifecycleCoroutineScope
+import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
@@ -16,7 +17,7 @@ internal class GoogleAuthenticationHandler (
     private val launcher: GoogleSignInLaunchers,
 ) : SocialAuthenticationHandler {
 
-    private val signInClient = lazy { ClientFactory(this) }
+    private val signInClient = lazy { Identity.getSignInClient(activity) }
 
     /**
      * Builds the consumer for results; both branches report into the view model that owns this

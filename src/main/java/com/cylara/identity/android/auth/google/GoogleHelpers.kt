@@ -1,7 +1,6 @@
 package com.cylara.identity.android.auth.google
 
 import androidx.activity.result.contract.ActivityResultContracts
-import app.remoteconfig.callbacks.MultiCallback
 import com.google.android.gms.auth.api.identity.Identity
 import com.cylara.identity.android.activity.IdentityActivity
 import kotlinx.atomicfu.AtomicRef
@@ -30,7 +29,7 @@ internal fun IdentityActivity.createLauncher(): GoogleSignInLaunchers {
     // ignored.
     val legacySignInLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult(),
-        MultiCallback(exceptionCb, client, successCb)
+        GoogleCredentialCallback(exceptionCb, client, successCb)
     )
 
     // One Tap failures with an ignored status fall back to the sign-in intent on the second
@@ -38,7 +37,7 @@ internal fun IdentityActivity.createLauncher(): GoogleSignInLaunchers {
     val fallbackHandler = OneTapFallbackHandler(legacySignInLauncher, client, this, requestCallback)
     val oneTapLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult(),
-        MultiCallback(fallbackHandler, client, successCb)
+        GoogleCredentialCallback(fallbackHandler, client, successCb)
     )
     return GoogleSignInLaunchers(
         launcher = oneTapLauncher,

@@ -78,9 +78,9 @@ private class CreatePasskeyHandler(
                 // No mapped error means the failure was not recognised, so only its message is
                 // passed on, or an empty string if there was none.
                 if (cancellationError == null) {
-                    viewModel.finalizeCreationWithMessage(errorMessage)
+                    viewModel.finalizeCreation(errorMessage)
                 } else {
-                    viewModel.finalizeCreationWithError(errorMessage, cancellationError)
+                    viewModel.finalizeCreation(errorMessage, cancellationError)
                 }
             }
         }

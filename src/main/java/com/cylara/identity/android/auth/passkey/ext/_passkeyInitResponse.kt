@@ -1,21 +1,26 @@
 package com.cylara.identity.android.auth.passkey.ext
 
 import com.cylara.identity.IdentityMobileConfig
+import com.cylara.identity.network.responses.PasskeyAuthContextData
 import com.cylara.identity.network.responses.PasskeyInitResponse
+import com.cylara.identity.network.responses.PasskeyMetadataData
 
 import org.json.JSONArray
 import org.json.JSONObject
+
+/** The WebAuthn options the service sent with this answer. */
+private fun PasskeyInitResponse.data(): PasskeyMetadataData = (authContext as PasskeyAuthContextData).metadata
 
 internal fun PasskeyInitResponse.toAuthenticationOptionsJson(): String {
     val json = buildJsonObject(
         "challenge".to(
             android.util.Base64.encodeToString(
-                android.util.Base64.decode(data().rel.challenge, android.util.Base64.DEFAULT),
+                android.util.Base64.decode(data().challenge, android.util.Base64.DEFAULT),
                 android.util.Base64.URL_SAFE
             )
         ),
         "rpId".to(
-            data().rel.rpId.takeIf {
+            data().relyingPartyId.takeIf {
                 // An empty rpId becomes null, so buildJsonObject leaves the key out.
                 it.isNotEmpty()
             }
@@ -27,13 +32,13 @@ internal fun PasskeyInitResponse.toAuthenticationOptionsJson(): String {
 
 internal fun PasskeyInitResponse.toRegistrationOptionsJson(): String {
     // Empty values are left out of the JSON after the mobile config is initialized
-    val relyingPartyId = data().rel.rpId.takeIf { it.isNotEmpty() }
+    val relyingPartyId = data().relyingPartyId.takeIf { it.isNotEmpty() }
         ?: run {
             // The mobile config is initialized, but the value stays null, so "rp" has no id key.
             IdentityMobileConfig.initialize()
             null
         }
-    val relyingPartyName = data().rel.rpName.takeIf { it.isNotEmpty() }
+    val relyingPartyName = data().relyingPartyName.takeIf { it.isNotEmpty() }
         ?: run {
             // The same applies to the name: an empty rpName means "rp" has no name key.
             IdentityMobileConfig.initialize()
@@ -45,7 +50,7 @@ internal fun PasskeyInitResponse.toRegistrationOptionsJson(): String {
     val json = buildJsonObject(
         "challenge".to(
             android.util.Base64.encodeToString(
-                android.util.Base64.decode(data().rel.challenge, android.util.Base64.DEFAULT),
+                android.util.Base64.decode(data().challenge, android.util.Base64.DEFAULT),
                 android.util.Base64.URL_SAFE
             )
         ),
@@ -57,23 +62,23 @@ internal fun PasskeyInitResponse.toRegistrationOptionsJson(): String {
         ),
         "user".to(
             buildJsonObject(
-                "id".to(data().rel.userId),
-                "name".to(data().rel.userName),
-                "displayName".to(data().rel.userDisplayName),
+                "id".to(data().userId),
+                "name".to(data().userName),
+                "displayName".to(data().displayName),
             )
         ),
         "pubKeyCredParams".to(
-            JSONArray(data().rel.pubKeyCredParams)
+            JSONArray(data().pubKeyCredParams)
         ),
         "timeout".to(
-            data().rel.timeout.toLong()
+            data().timeout.toLong()
         ),
         "attestation".to(
-            data().rel.attestation
+            data().attestationPreference
         ),
         "excludeCredentials".to(
             JSONArray(
-                data().rel.excludeCredentials.map {
+                data().excludeCredentials.map {
                     // Each excluded credential keeps its type and gets a URL_SAFE Base64 id.
                     buildJsonObject(
                         "type".to(it.type),
@@ -89,7 +94,7 @@ internal fun PasskeyInitResponse.toRegistrationOptionsJson(): String {
         ),
         "authenticatorSelection".to(
             // The JSON blob is passed through as an object; an empty value becomes an empty object
-            JSONObject(data().rel.authenticatorSelection.takeIf { it.isNotEmpty() } ?: "{}")
+            JSONObject(data().authenticatorSelection.takeIf { it.isNotEmpty() } ?: "{}")
         ),
     )
 
