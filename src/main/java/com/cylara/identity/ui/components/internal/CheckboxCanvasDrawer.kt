@@ -7,10 +7,13 @@ import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PathMeasure
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.lerp
 import kotlin.math.floor
 import kotlin.math.max
@@ -134,3 +137,15 @@ class CheckboxCanvasDrawer(
         )
     }
 }
+
+/** The paths the checkmark is traced with, kept across draws. */
+class CheckDrawingCache(
+    val path: Path = Path(),
+    val pathMeasure: PathMeasure = PathMeasure(),
+    val segmentPath: Path = Path(),
+)
+
+// The box's corner radius and the widths of its border and of the checkmark.
+private val cornerRadius = 2.dp
+private val borderWidth = 2.dp
+private val checkmarkStrokeWidth = 2.dp
