@@ -57,7 +57,7 @@ class CompleteProfileScreen(authFlow: AuthenticationFlow) : IdentityScreen(
             actionTitle = textOverrides.completeProfileScreenTitle ?: strings.completeProfile.title,
             errorListener = { message -> message?.let { errorHandler.reportError(it) } },
             submitClickListener = viewModel::save,
-            altButtonClickListener = { navigationHandler.handleClick(null, this) },
+            altButtonClickListener = { navigationHandler.navigateNext(pageName, null, null) },
             testTag = "CompleteProfile/SubmitButton",
         )
 
