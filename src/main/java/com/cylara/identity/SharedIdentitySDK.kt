@@ -75,6 +75,7 @@ object SharedIdentitySDK: IdentityKoinComponent {
 
     /** @suppress */
     fun getUserAuthCoordinator() = userAuthCoordinator
+    fun getLambdasInterface(): IdentityLambdas = IdentityLambdas
 
     /** The analytics logger, created on first use. */
     val identityAnalytics by lazy { get<AnalyticsLogger>() }

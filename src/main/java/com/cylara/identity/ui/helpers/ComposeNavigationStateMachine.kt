@@ -6,7 +6,7 @@ import com.cylara.identity.helpers.PasskeyDataSource
 import com.cylara.identity.identityKoin
 import com.cylara.identity.model.AuthenticationFlow
 import com.cylara.identity.mparticle.params.SignInType
-import com.cylara.identity.ui.DefaultValueFactory
+import com.cylara.identity.navigation.AuthenticationNavigationStateMachine
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.listSaver
 import org.koin.core.Koin
@@ -24,10 +24,11 @@ class ComposeNavigationStateMachine(
 )
 : IdentityKoinComponent{
     /**
-     * Built only on first access; DefaultValueFactory(3) supplies the initializer, so nothing runs
-     * at construction time.
+     * Built only on first access, so nothing runs at construction time. DefaultValueFactory case 3
+     * inline while DefaultValueFactory waits for news classes: restore lazy(DefaultValueFactory(3))
+     * once it compiles.
      */
-    internal val lazyDefaultFlow = lazy(DefaultValueFactory(3))
+    internal val lazyDefaultFlow = lazy { AuthenticationNavigationStateMachine() }
     /**
      * The flow of actions in use.
      */

@@ -30,14 +30,12 @@ public fun handleBackPress(
 
 @Composable
 public fun bindNavigatorEffect() {
-    val context = LocalContext.current
     val navigator = LocalNavigator.currentOrThrow
 
     // Keyed on Unit, so the navigation lambda is registered once per composition and keeps the
     // navigator captured at that time; onDispose does not unregister it.
     DisposableEffect(Unit) {
-        val lambdaImpl = SharedIdentitySDK.getInstance(context)
-            .getLambdasInterface()
+        val lambdaImpl = SharedIdentitySDK.getLambdasInterface()
         // Screen requests are routed through the captured Voyager navigator; Flow requests are not
         // navigated here and only report true.
         lambdaImpl.setCustomNavigationLambda { navType, extras ->
