@@ -12,13 +12,13 @@ import androidx.compose.ui.Modifier
  * @param onClick Invoked when the row is clicked.
  */
 @Composable
-fun KitchenSinkClickable(title: String, subtitle: String, onClick: () -> Unit) {
+fun KitchenSinkClickable(title: String, subtitle: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
     // The whole row is the click target, not only the chevron, since clickable wraps the row
     // modifier. The chevron is shared as a lambda constant.
     ComponentRow(
         title = title,
         subtitle = subtitle,
-        modifier = Modifier.clickable(
+        modifier = modifier.clickable(
             onClick = { onClick() }
         ),
         trailing = KitchenSinkClickableIcon

@@ -86,7 +86,7 @@ fun KitchenSinkColorInput(
             },
             title = { Text(title) },
             text = {
-                val parsedColor = hexToColor(hexValue)
+                val parsedColor = hexValue.hexToColor()
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically

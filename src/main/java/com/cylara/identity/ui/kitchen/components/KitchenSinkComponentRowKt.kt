@@ -23,10 +23,10 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 fun ComponentRow(
-    title: String,
-    description: String?,
-    modifier: Modifier,
-    content: @Composable () -> Unit
+    title: String?,
+    subtitle: String?,
+    modifier: Modifier = Modifier,
+    trailing: @Composable () -> Unit
 ) {
     // The caller's modifier is applied after fillMaxWidth and before the padding, so the padding
     // and the 48dp minimum height always wrap whatever the caller adds.
@@ -41,9 +41,9 @@ fun ComponentRow(
     ) {
         // Weight 1 lets the text take all width left over after content is measured, so long
         // titles wrap instead of pushing the controls off the row.
-        TitleSubtitleColumn(title, description, Modifier.weight(1f))
+        TitleSubtitleColumn(title.orEmpty(), subtitle, Modifier.weight(1f))
 
-        content()
+        trailing()
     }
 }
 

@@ -40,7 +40,7 @@ fun KitchenSinkOptionPicker(
     var selectedSize by remember { mutableStateOf(size) }
 
     Box(modifier = modifier.fillMaxWidth()) {
-        KitchenSinkClickable(title = "Size", value = value) { expanded = true }
+        KitchenSinkClickable(title = "Size", subtitle = value, onClick = { expanded = true })
 
         // Fewer than five options use the dropdown, and five or more use the dialog; the two
         // checks share the same threshold so exactly one opens.

@@ -52,7 +52,7 @@ internal fun SurfaceWrapper(useGradient: Boolean, modifier: Modifier, content: @
             // applies to whichever surface is showing.
             IdentityGradientSurface(
                 modifier = modifier.clip(RoundedCornerShape(4))
-            ) { content() }
+            ) { Box { content() } }
         }
         else {
             Box(

@@ -56,7 +56,7 @@ fun KitchenSinkTextInput(
         }
     }
     val showDialog: () -> Unit = remember { { dialogOpen.value = true } }
-    title.KitchenSinkClickable(value, showDialog, modifier)
+    KitchenSinkClickable(title, value.orEmpty(), showDialog, modifier)
     if (dialogOpen.value) {
         // Dismissing or cancelling closes without calling onChange, so edits stay local until the
         // next value change resets them.

@@ -1,6 +1,7 @@
 package com.cylara.identity.ui.kitchen.components
 
 import androidx.compose.foundation.clickable
+import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -31,4 +32,10 @@ fun KitchenSinkToggle(
             toggleContent(checked = checked, onToggle = onChange)
         },
     )
+}
+
+/** The row's switch; it reports through the same callback as the row. */
+@Composable
+private fun toggleContent(checked: Boolean, onToggle: (Boolean) -> Unit) {
+    Switch(checked = checked, onCheckedChange = onToggle)
 }
