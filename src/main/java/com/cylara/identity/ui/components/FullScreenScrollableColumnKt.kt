@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /**
@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 internal fun FullScreenScrollableColumn(
     modifier: Modifier,
     verticalArrangement: Arrangement.Vertical,
-    horizontalAlignment: BiasAlignment.Horizontal,
+    horizontalAlignment: Alignment.Horizontal,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     // BoxWithConstraints supplies maxHeight, the screen-filling height the column is held to.

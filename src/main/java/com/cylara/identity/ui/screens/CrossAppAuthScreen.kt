@@ -421,7 +421,7 @@ fun CrossAppProfileList(
     // One profile needs no choice, so it is shown as a sentence instead of a row with a checkbox.
     if (profiles.size == 1) {
         val profile = profiles.first()
-        val parts = strings.crossApp.singleProfileMessage.split("{email}")
+        val parts = strings.crossApp.confirm.split("{email}")
         val prefix = parts[0]
         // The message must contain "{email}" exactly once in practice; without it, split returns
         // one part and parts[1] throws. Extra placeholders leave their text out, since only the

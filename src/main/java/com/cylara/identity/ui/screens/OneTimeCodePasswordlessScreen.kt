@@ -141,7 +141,7 @@ class OneTimeCodePasswordlessScreen(
         OneTimeCodePasswordlessScreenContent(
             email = email,
             errorMessage = errorMessageKey,
-            submitText = strings.oneTimeCodePasswordless.submitButton,
+            submitText = strings.login.submitButton,
             submitEnabled = isCodePasswordFormValid,
             isLoading = isLoading,
             requestFocus = hasSubmitted,

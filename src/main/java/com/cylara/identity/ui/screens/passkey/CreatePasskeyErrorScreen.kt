@@ -52,13 +52,13 @@ class CreatePasskeyErrorScreen(
                 moveToNextScreen = thunk
             )
 
-            LocalStrings.current.createPasskeyError.previouslyRegistered.title
+            LocalStrings.current.passkeyCreationError.credentialExists.title
         } else {
             viewModel.genericErrorContent(
                 returnToCreatePasskeyScreen = display,
                 moveToNextScreen = thunk
             )
-            LocalStrings.current.createPasskeyError.generic.title
+            LocalStrings.current.passkeyCreationError.serverError.title
         }
 
         // Keyed on Unit so the page view and error log fire once per entry into composition, not

@@ -17,7 +17,7 @@ fun PasskeyViewModel.previouslyRegisteredContent(
     returnToCreatePasskeyScreen: () -> Unit,
     moveToNextScreen: () -> Unit
 ) {
-    val strings = LocalStrings.current.createPasskeyError.previouslyRegistered
+    val strings = LocalStrings.current.passkeyCreationError.credentialExists
     val screenModifier = Modifier.screenTestTag(this)
 
     // Never shows a loading state, since nothing on this screen starts async work.
@@ -39,7 +39,7 @@ fun PasskeyViewModel.genericErrorContent(
     returnToCreatePasskeyScreen: () -> Unit,
     moveToNextScreen: () -> Unit
 ) {
-    val strings = LocalStrings.current.createPasskeyError.generic
+    val strings = LocalStrings.current.passkeyCreationError.serverError
     val screenModifier = Modifier.screenTestTag(this)
 
     BasePasskeyScreenContent(

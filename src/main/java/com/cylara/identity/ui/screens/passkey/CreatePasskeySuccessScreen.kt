@@ -30,7 +30,7 @@ class CreatePasskeySuccessScreen : IdentityScreen(
         val navHandler = rememberNavigationHandler()
 
         val strings = LocalStrings.current
-        val passkeyStrings = strings.createPasskey
+        val passkeyStrings = strings.passkeyCreated
 
         // Click handler for success button
         val handleSuccessClick: () -> Unit = remember(passkeyViewModel, navHandler, this) {
