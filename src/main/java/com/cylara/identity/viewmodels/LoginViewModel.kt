@@ -12,7 +12,13 @@ import com.cylara.identity.repository.PasskeyRepository
 import com.cylara.identity.validator.EmailValidator
 import com.cylara.identity.validator.PasswordValidator
 import com.cylara.identity.viewmodels.base.BaseAuthenticationViewModel
+import com.cylara.identity.coordinators.auth.LoginUiState
+import com.cylara.identity.validator.EmailValidationState
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
@@ -23,40 +29,40 @@ import kotlinx.coroutines.plus
  * @property pageName Analytics identifier for this ViewModel.
  * @property emailValidator Validates email inputs.
  * @property passwordValidator Validates password inputs.
- * @property authCoordinator Manages third-party authentication.
- * @property remoteConfig Provides access to remote configuration.
- * @property userAuthCoordinator Manages user authentication state and passkey management.
+ * @property thirdPartyAuthCoordinator Manages third-party authentication.
+ * @property remoteConfigDataSource Provides access to remote configuration.
+ * @property authenticationCoordinator Manages user authentication state and passkey management.
  * @property passkeyRepository Handles passkey-related operations.
  * @property logger Utility for logging.
- * @property analyticsDispatcher Analytics dispatcher for reporting events.
+ * @property analytics Analytics dispatcher for reporting events.
  */
-class LoginViewModel(
-    private val emailAuthCoordinator: EmailAuthCoordinator,
+class LoginViewModel internal constructor(
+    internal val emailAuthCoordinator: EmailAuthCoordinator,
     pageName: PageName,
     emailValidator: EmailValidator,
     passwordValidator: PasswordValidator,
-    authCoordinator: ThirdPartyAuthCoordinator,
-    remoteConfig: RemoteConfigDataSource,
-    userAuthCoordinator: UserAuthenticationCoordinator,
+    thirdPartyAuthCoordinator: ThirdPartyAuthCoordinator,
+    remoteConfigDataSource: RemoteConfigDataSource,
+    authenticationCoordinator: UserAuthenticationCoordinator,
     passkeyRepository: PasskeyRepository,
     logger: Logger,
-    analyticsDispatcher: AnalyticsDispatcher
+    analytics: AnalyticsDispatcher
 ) : BaseAuthenticationViewModel(
     pageName,
     emailValidator,
     passwordValidator,
-    authCoordinator,
-    remoteConfig,
-    userAuthCoordinator,
-    analyticsDispatcher
+    thirdPartyAuthCoordinator,
+    remoteConfigDataSource,
+    authenticationCoordinator,
+    analytics
 ),
     PasskeyAuthenticationViewModel by DefaultPasskeyAuthenticationViewModel(
         pageName,
-        remoteConfig,
-        userAuthCoordinator,
+        remoteConfigDataSource,
+        authenticationCoordinator,
         passkeyRepository,
         logger,
-        analyticsDispatcher
+        analytics
     ) {
 
     /**
@@ -65,10 +71,10 @@ class LoginViewModel(
      */
     init {
         onAttach(viewModelScope, this)
-        emailInputViewModel.onAttach(viewModelScope)
-        passwordInputViewModel.onAttach(viewModelScope, this)
+        emailInputViewModel.onAttachEmail(viewModelScope)
+        passwordInputViewModel.onAttachPassword(viewModelScope, this)
         // Attach to the shared ViewModel
-        with(alternativeAuthViewModel) {
+        with(alternativeAuthentication) {
             eventDispatcher = this@LoginViewModel
             // The SupervisorJob keeps one failing child coroutine of the shared ViewModel from
             // cancelling its siblings. Being added to viewModelScope's context, the new Job is not
@@ -84,7 +90,12 @@ class LoginViewModel(
     fun continueWithEmailAndPassword() {
         // Any failure inside the coordinator is left to the coordinator; nothing here catches it.
         viewModelScope.launch {
-            emailAuthCoordinator.loginWithEmailAndPassword()
+            emailAuthCoordinator.login(
+                email.value,
+                passwordInputViewModel.password.value,
+                currentParams,
+                ArrayList(optInStates.filterValues { it }.keys)
+            )
         }
     }
 
@@ -93,7 +104,7 @@ class LoginViewModel(
      */
     val lazyRemoteConfig by lazy {
         // Evaluated on first access only; later changes to the result are not seen.
-        supplier(remoteConfig)
+        remoteConfigDataSource.isNativePasswordResetScreenEnabled
     }
 
     /**
@@ -103,6 +114,11 @@ class LoginViewModel(
     val lazySelf by lazy {
         // Deferred with lazy so this is passed to supplier only after construction has finished,
         // rather than a partly built instance.
-        supplier(this)
+        combine(
+            validationState.map { it is EmailValidationState.IsEmail },
+            passwordValidationState.map { it.isValid() },
+            emailAuthCoordinator.uiState,
+        ) { emailValid, passwordValid, uiState -> emailValid && passwordValid && uiState !is LoginUiState.Loading }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, false)
     }
 }

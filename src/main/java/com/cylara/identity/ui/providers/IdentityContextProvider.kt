@@ -11,19 +11,21 @@ import com.cylara.identity.config.OptInsConfig
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.datasource.OptInsDataSource
 import com.cylara.identity.ext.ApplyIdentityTheme
-import com.cylara.identity.koinAppDeclaration
-import com.cylara.identity.localDateFormat
+import com.cylara.identity.identityKoin
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.compose.currentKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import com.cylara.identity.network.exceptions.ParseException
 import com.cylara.identity.network.parser.decodeFromString
 import com.cylara.identity.ui.config.IdentityUIConfig
 import com.cylara.identity.ui.helpers.ComposeNavigationStateMachine
-import org.koin.compose.KoinApplication
-import org.koin.compose.currentKoinScope
 
 /**
  * Sets up Koin and every identity composition local around the content, then loads the opt-ins
  * config from app resources.
  */
+@OptIn(KoinInternalApi::class)
 @Composable
 internal fun IdentityContextProvider(
     config: IdentityUIConfig,
@@ -32,7 +34,12 @@ internal fun IdentityContextProvider(
     navStateMachine: ComposeNavigationStateMachine,
     content: @Composable () -> Unit
 ) {
-    KoinApplication(application = koinAppDeclaration()) {
+    // The SDK's own Koin, started with the SDK, is the one the screens inject from.
+    val koin = identityKoin()
+    CompositionLocalProvider(
+        LocalKoinApplication provides koin,
+        LocalKoinScope provides koin.scopeRegistry.rootScope,
+    ) {
         // Remembered per scope so recomposition does not repeat the Koin lookup.
         val koinScope = currentKoinScope()
         val remoteConfigDataSource: RemoteConfigDataSource =
@@ -46,20 +53,19 @@ internal fun IdentityContextProvider(
         // default factory.
         CompositionLocalProvider(
             LocalStrings provides stringResources,
-            LocalDateFormatter provides localDateFormat(stringResources),
             LocalRemoteConfig provides remoteConfigDataSource,
             LocalPlatformNavigation provides navigation,
             LocalPlatformDependencies provides dependencies,
-            LocalTextOverrides provides config.textOverrides,
-            LocalImageOverrides provides config.imageOverrides,
-            LocalBooleanOverrides provides config.booleanOverrides,
+            LocalTextOverrides provides config.strings,
+            LocalImageOverrides provides config.images,
+            LocalBooleanOverrides provides config.booleans,
             LocalNavigationStateMachine provides navStateMachine,
             LocalFontProvider provides AndroidFontProvider
         ) {
             // The remote flag is read during composition, from the data source resolved above.
             ApplyIdentityTheme(
                 config = config,
-                isGoogleIdentityUpdateEnabled = remoteConfigDataSource.isGoogleIdentityUpdateEnabled(),
+                enableAnimations = remoteConfigDataSource.isGoogleIdentityUpdateEnabled,
                 content = content
             )
         }

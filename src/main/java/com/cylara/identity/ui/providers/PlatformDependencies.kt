@@ -20,12 +20,14 @@ interface PlatformDependencies {
          * Arguments follow the constructor order: passkey auth, create passkey, social, then
          * alternative social.
          */
+        // Without a platform, passkeys report that they are not available and social sign-in only
+        // prints what was asked of it.
         val Default: PlatformDependencies =
             DefaultPlatformDependencies(
-                ::createPasskeyAuthenticationHandler,
-                ::createPasskeyHandler,
-                ::createSocialAuthenticationHandler,
-                ::createAlternativeSocialAuthenticationHandler,
+                ProviderFunction(0),
+                ProviderFunction(1),
+                { println("social sign-in: $it") },
+                { println("alternative social sign-in: $it") },
             )
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ManageProfileScreenKt")
+
 package com.cylara.identity.ui.screens
 
 import androidx.compose.animation.AnimatedVisibility
@@ -11,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Divider
+import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -56,7 +59,7 @@ fun ColumnScope.AccountInformationSection(
     // where message has already become null during the exit animation.
     AnimatedVisibility(visible = message != null, enter = fadeIn(), exit = fadeOut()) {
         IdentityErrorView(
-            error = message ?: "", modifier = Modifier
+            text = message ?: "", modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .padding(top = 12.dp)
                 .fillMaxWidth()
@@ -117,7 +120,7 @@ fun DeleteProfileDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         title = {
-            Text(strings.manageProfile.deleteDialog.title)
+            Text(strings.manageProfile.deleteProfileDialogTitle)
         },
         confirmButton = {
             TextButton(onClick = onConfirm) {
@@ -158,7 +161,7 @@ fun personalDetailsSection(state: ManageProfileViewModel.UIState, onEditProfile:
     // Rows follow the iteration order of fieldsWithValue, and each tag uses the field's serial
     // name so tests can find a row by field.
     state.fieldsWithValue.forEach { (field, value) ->
-        val fieldLabel = getFieldLabel(strings, field, false)
+        val fieldLabel = strings.getFieldLabel(field, false)
         profileAttribute(
             label = fieldLabel,
             value = value,
@@ -169,7 +172,7 @@ fun personalDetailsSection(state: ManageProfileViewModel.UIState, onEditProfile:
 
     Divider(
         Modifier.padding(start = 20.dp, end = 20.dp, top = 16.dp, bottom = 0.dp),
-        color = IdentityTheme.colors.divider
+        color = DividerDefaults.color
     )
 }
 
@@ -201,7 +204,7 @@ fun profileAttribute(
             null -> "-"
             is Gender -> {
                 val strings = LocalStrings.current
-                getGenderLabel(strings.dataInput.genderOptions, value)
+                strings.dataInput.genderOptions.getGenderLabel(value)
             }
             is SimpleDate -> {
                 val dateFormatter = LocalDateFormatter.current

@@ -51,7 +51,7 @@ fun UvIndexGraphItem(
                     // The spoken title replaces the visible text, so the reader hears
                     // titleContentDescription rather than the short on-screen title.
                     contentDescription =
-                        uiModel.titleContentDescription
+                        uiModel.titleContentDesc
                 },
                 text = uiModel.title,
                 color = colorResource(R.color.labelColorPrimary)
@@ -60,7 +60,7 @@ fun UvIndexGraphItem(
             MediumHeader(
                 modifier = Modifier.clearAndSetSemantics {
                     contentDescription =
-                        uiModel.titleContentDescription
+                        uiModel.titleContentDesc
                 },
                 text = uiModel.title,
                 color = colorResource(R.color.labelColorSecondary)
@@ -87,7 +87,7 @@ fun UvIndexGraphItem(
         Text(
             text = stringResource(id = uiModel.uvIndexDescResId).uppercase(Locale.ROOT),
             color = colorResource(id = R.color.labelColorSecondary),
-            style = monoStyle(MaterialTheme.typography),
+            style = MaterialTheme.typography.monoStyle(),
             modifier = Modifier.padding(top = 6.dp)
         )
     }
