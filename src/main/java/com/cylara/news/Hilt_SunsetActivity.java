@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base for the sunset activity. It follows the same lifecycle rules as the other Hilt
  * activities here.
  */
-public abstract class Hilt_SunsetActivity extends NbcActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SunsetActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

@@ -46,6 +46,10 @@ public abstract class ActivitySunsetBinding extends ViewDataBinding {
 
   public abstract void setSunsetUiModel(SunsetUiModel sunsetUiModel);
 
+  public static ActivitySunsetBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   public static ActivitySunsetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.activity_sunset, root, attachToRoot, null);
   }

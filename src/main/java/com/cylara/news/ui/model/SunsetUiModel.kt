@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.cylara.news.SunsetActivity
+import com.cylara.news.config.ConfigUtils
+import com.cylara.news.network.model.config.Modal
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import timber.log.Timber
 
@@ -16,6 +18,13 @@ data class SunsetUiModel(
     val stationLogo: String?,
     val dismissibleRoadblock: Boolean,
 ) : ListItemModel, View.OnClickListener {
+
+    /** The notice the config's modal describes (SunsetActivity); its button opens the modal's link. */
+    constructor(configUtils: ConfigUtils) : this(configUtils.getConfig().configurations?.modal)
+
+    private constructor(modal: Modal?) : this(modal?.headline, modal?.secondaryText, modal?.buttonText,
+        modal?.modalAssets?.url, modal?.background, modal?.logo, false)
+
     override val layoutRes: Int = R.layout.activity_sunset
     override val viewType: Int = 18
 
