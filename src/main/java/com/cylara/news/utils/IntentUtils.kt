@@ -13,6 +13,18 @@ object IntentUtils {
 
     fun homeIntent(context: Context): Intent = Intent().setClassName(context, HOME_ACTIVITY)
 
+    fun createMainIntent(context: Context): Intent = homeIntent(context)
+
+    /** For a link the caller sets as the intent's data. */
+    fun createLinkIntent(context: Context): Intent = homeIntent(context)
+
+    /** For a web page the caller sets as the intent's data, with its "title" extra. */
+    fun createWebViewIntent(context: Context): Intent = homeIntent(context)
+
+    fun webViewIntent(context: Context): Intent = createWebViewIntent(context)
+
+    fun createViewIntent(context: Context): Intent = createWebViewIntent(context)
+
     /** A share sheet for a link, with the title as the subject. */
     fun shareIntent(title: String?, url: String?): Intent {
         val send = Intent(Intent.ACTION_SEND).apply {
@@ -22,4 +34,6 @@ object IntentUtils {
         }
         return Intent.createChooser(send, title)
     }
+
+    fun createShareIntent(title: String?, url: String?): Intent = shareIntent(title, url)
 }
