@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import com.cylara.news.BaseActivity
 import com.cylara.news.utils.IntentUtils
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -24,7 +25,7 @@ class TwcNotificationActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        E().s(1)
+        delegate.requestWindowFeature(1)
         setContentView(R.layout.activity_twc_notification)
         // Touching outside must not close it; only the two buttons finish the activity.
         setFinishOnTouchOutside(false)
