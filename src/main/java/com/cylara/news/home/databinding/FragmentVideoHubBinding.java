@@ -1,6 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -34,6 +36,10 @@ public abstract class FragmentVideoHubBinding extends ViewDataBinding {
         this.retry = retry;
         this.shimmer = shimmer;
         this.swipeRefresh = swipeRefresh;
+    }
+
+    public static FragmentVideoHubBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (FragmentVideoHubBinding) ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_video_hub, parent, attachToParent, null);
     }
 
 }

@@ -29,7 +29,8 @@ import com.cylara.news.news.topnews.TopNewsViewModel
 import com.cylara.news.news.ui.model.VideoCarouselCta
 import com.cylara.news.ui.model.ListItemModel
 import com.cylara.news.utils.MarketUtils
-import com.cylara.news.utils.isPushNotification
+import com.cylara.news.utils.isPushNotificationIntent
+import com.cylara.news.analytics.AnalyticsLoggingKit
 import com.cylara.news.widget.SpaceDecoration
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -38,7 +39,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class VideoHubFragment :
-    NbcFragment<FragmentVideoHubBinding>({ inflater, parent, attachToRoot ->
+    Hilt_VideoHubFragment<FragmentVideoHubBinding>({ inflater, parent, attachToRoot ->
         FragmentVideoHubBinding.inflate(inflater, parent, attachToRoot)
     }) {
 
@@ -64,12 +65,12 @@ class VideoHubFragment :
     }
 
     private val onItemClickListener = object : NewsFeedAdapter.OnItemClickListener {
-        override fun onItemClick(item: ListItemModel) {
+        override fun onItemSecondaryClick(item: ListItemModel) {
             when (item) {
                 is Article -> {
                     // Navigation uses the activity's home container, not this fragment's own
                     // controller.
-                    AppDeepLinkHelper.navigateToArticle(Navigation.findNavController(requireActivity(), R.id.fragmentHomeContainer), item.eyebrow, item.tagUri)
+                    AppDeepLinkHelper.navigateToSection(Navigation.findNavController(requireActivity(), R.id.fragmentHomeContainer), item.eyebrow, item.tagUri)
                     analyticsManager.trackImpression(
                         ContentType.VIDEO,
                         Template.VIDEOS,
@@ -79,7 +80,7 @@ class VideoHubFragment :
             }
         }
 
-        override fun onItemAction(item: ListItemModel) {
+        override fun onItemClick(item: ListItemModel) {
             when (item) {
                 is Article -> {
                     analyticsManager.trackContent(
@@ -91,7 +92,7 @@ class VideoHubFragment :
                         item.title
                     )
 
-                    AppDeepLinkHelper.openInCustomTab(requireActivity(), customTabServiceController, item)
+                    AppDeepLinkHelper.openArticle(requireActivity(), customTabServiceController, item)
 
                 }
 
@@ -103,14 +104,14 @@ class VideoHubFragment :
                         "videos"
                     )
 
-                    AppDeepLinkHelper.openInCustomTab(requireActivity(), customTabServiceController, item.videoArticle)
+                    AppDeepLinkHelper.openArticle(requireActivity(), customTabServiceController, item.videoArticle)
 
                 }
             }
 
         }
 
-        override fun onItemSelected(item: ListItemModel) {
+        override fun onItemMenuClick(item: ListItemModel) {
         }
     }
 
@@ -119,9 +120,6 @@ class VideoHubFragment :
     private val adapterDelegate = LifecycleAwareLazy(this) {
         NewsFeedAdapter(
             requireActivity(),
-            null,
-            "videos",
-            AdAdapter(),
             itemClickListener = onItemClickListener
         )
     }
@@ -130,12 +128,12 @@ class VideoHubFragment :
         val latestMeta = videoHubViewModel.latestMeta ?: return
         // Page views are skipped when the screen was opened from a push, since that entry is
         // tracked elsewhere; removing the extra below makes later resumes count normally.
-        if(!requireActivity().intent.isPushNotification()){
+        if(!requireActivity().intent.isPushNotificationIntent){
             analyticsDispatcher.updateMeta(latestMeta)
-            analyticsDispatcher.dispatch { it.trackPageView(latestMeta) }
+            analyticsDispatcher.dispatch { AnalyticsLoggingKit.getLoggingKit()?.startMetaEngagement(latestMeta) }
         }
 
-        if(requireActivity().intent.isPushNotification()){
+        if(requireActivity().intent.isPushNotificationIntent){
             requireActivity().intent.removeExtra(PUSH_NOTIFICATION_CONTENT)
         }
         // The share metadata is tracked on every resume, push or not.
@@ -160,7 +158,7 @@ class VideoHubFragment :
         binding.list.adapter = adapterDelegate.value
         // Markets of the isRsnMarket kind use their own video hub spacing; all others use plain
         // 16dp spacing.
-        if (MarketUtils.isRsnMarket) {
+        if (MarketUtils.isRsnMarket()) {
             binding.list.addItemDecoration(
                 VideoHubItemDecoration(
                     requireContext(),
@@ -170,7 +168,7 @@ class VideoHubFragment :
         } else {
             val space = 16.dpToPx()
             binding.list.addItemDecoration(
-                SpaceDecoration(0, space, 7)
+                SpaceDecoration(0, space)
             )
         }
 
@@ -181,9 +179,8 @@ class VideoHubFragment :
                         // The refresh flag is cleared on every final result so the next load shows
                         // the shimmer again instead of the swipe spinner.
                         videoHubViewModel.isRefreshing = false
-                        shimmer.stop()
+                        shimmer.hide()
                         retry.isVisible = false
-                        error.isVisible = false
                         swipeRefresh.isRefreshing = false
                         adapterDelegate.value.submitList(result.data)
                     }
@@ -192,9 +189,8 @@ class VideoHubFragment :
                         videoHubViewModel.isRefreshing = false
                         // Clearing the list leaves only the retry view visible after an error.
                         adapterDelegate.value.submitList(null)
-                        shimmer.stop()
+                        shimmer.hide()
                         retry.isVisible = true
-                        error.isVisible = false
                         swipeRefresh.isRefreshing = false
                     }
 
@@ -202,12 +198,11 @@ class VideoHubFragment :
                         // A pull-to-refresh keeps the current list and shows the swipe spinner;
                         // any other load shows the shimmer.
                         if (videoHubViewModel.isRefreshing) {
-                            shimmer.stop()
+                            shimmer.hide()
                             swipeRefresh.isRefreshing = true
                         } else {
                             retry.isVisible = false
-                            error.isVisible = false
-                            shimmer.start()
+                            shimmer.show()
                         }
                     }
                 }
@@ -226,15 +221,16 @@ class VideoHubFragment :
         // Reload once the configured cache time has passed since the last pause; a missing config
         // gives 0 seconds, which forces a reload on every resume.
         var shouldResetData =
-            videoHubViewModel.lastPauseTime.hasElapsedSeconds(
-                videoHubViewModel.configUtils.getConfig()?.cache?.videoHub ?: 0
+            NbcFragment.hasElapsedSeconds(
+                videoHubViewModel.lastPauseTime,
+                videoHubViewModel.configUtils.getConfig().configurations?.cache?.videoHub ?: 0
             )
 
         // A broadcast in the breaking items forces a reload unless the hub already starts with a live stream
         if (!shouldResetData) {
             // A broadcast article among the breaking items forces a reload, but not when the first
             // article in the current hub list is already a live stream.
-            topNewsViewModel.breakingItemsResult.value?.takeIf { it.hasData() }?.dataOrNull()?.let { list ->
+            (topNewsViewModel.breakingItemsResult.value?.takeIf { it.hasData() }?.dataOrNull() as? List<*>)?.let { list ->
                 list.firstOrNull { it is Article && it.kind == "BROADCAST" }?.let { _ ->
                     shouldResetData = true
                     videoHubViewModel.topVideosLiveData.value?.takeIf { it.hasData() }?.dataOrNull()?.let { topList ->
@@ -256,7 +252,7 @@ class VideoHubFragment :
         sendAnalytics()
         // The shimmer is started on every resume; the next Success or Error from the live data
         // stops it again.
-        binding.shimmer.start()
+        binding.shimmer.startShimmer()
     }
 
     override fun onStart() {
@@ -272,7 +268,7 @@ class VideoHubFragment :
 
     override fun onStop() {
         binding.swipeRefresh.setOnRefreshListener(null)
-        binding.shimmer.stop()
+        binding.shimmer.stopShimmer()
         super.onStop()
     }
 
