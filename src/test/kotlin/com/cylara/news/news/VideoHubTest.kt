@@ -1,0 +1,36 @@
+package com.cylara.news.news
+
+import android.app.Application
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cylara.news.TestApp
+import com.cylara.news.data.repository.NewsRepository
+import com.cylara.news.model.Article
+import com.cylara.news.network.ApiResult
+import com.cylara.news.network.NewsFeedCache
+import com.cylara.news.news.ui.model.mapper.ArticleMapper
+import com.cylara.news.news.videohub.VideoHubViewModel
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config as RoboConfig
+
+/** Video tab: the video hub's feed for its top-nav item loads as cards, with the page's meta kept for analytics. */
+@RunWith(AndroidJUnit4::class)
+@RoboConfig(application = Application::class)
+class VideoHubTest {
+
+    @Test
+    fun videoHubListsTheVideoFeed() {
+        val api = TestApp.apiClient()
+        val configUtils = TestApp.configUtils(api)
+        val videos = configUtils.getNavigationItems()!!.first { it.uri?.contains("://tab/video") == true }.topNav!!.first()
+        val viewModel = VideoHubViewModel(NewsRepository(api, NewsFeedCache.instance, configUtils), configUtils, ArticleMapper(TestApp.context))
+
+        viewModel.getTopVideos(videos)
+        TestApp.waitFor { viewModel.topVideosLiveData.value is ApiResult.Success }
+
+        val cards = (viewModel.topVideosLiveData.value as ApiResult.Success).data!!.filterIsInstance<Article>()
+        assertTrue(cards.isNotEmpty() && cards.all { it.title.isNotEmpty() })
+        assertTrue(viewModel.latestMeta != null)
+    }
+}
