@@ -1,6 +1,8 @@
 package com.cylara.news.weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -24,5 +26,9 @@ public abstract class FragmentPluginBinding extends ViewDataBinding {
   }
 
   public static final int defaultIndex = 0;
+
+  public static FragmentPluginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return (FragmentPluginBinding) ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_plugin, parent, attachToParent, null);
+  }
 
 }
