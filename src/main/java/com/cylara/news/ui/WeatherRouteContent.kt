@@ -31,7 +31,7 @@ class WeatherRouteContent(
         // Seeds stored modules from the config's default layout only on first use, so a user's
         // saved layout is never overwritten; a null layout is passed through as is.
         if (preference.hasSavedWeatherModules().not()) {
-            preference.saveWeatherModules(weatherViewModel.configUtils.getConfig().configurations?.weather?.defaultLayout?.modules)
+            preference.saveWeatherModules(weatherViewModel.configUtils.getConfig().configurations?.weather?.getDefaultLayout()?.getModules())
         }
 
         WeatherHome(
