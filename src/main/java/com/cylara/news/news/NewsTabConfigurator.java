@@ -1,7 +1,5 @@
 package com.cylara.news.news;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.cylara.news.network.model.config.TopNavItem;
@@ -9,8 +7,6 @@ import com.cylara.news.network.model.config.TopNavItem;
 import java.util.ArrayList;
 
 import kotlin.text.StringsKt;
-
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Sets each tab's tag and title from the nav item at the same position; the list must have an
@@ -29,10 +25,10 @@ public final class NewsTabConfigurator implements TabLayoutMediator.TabConfigura
     }
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
-    public final void a(TabLayout.Tab tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // The raw URI, possibly null, is stored as the tab tag; only the match below uses the
         // empty-string fallback.
-        tab.a = this.navItems.get(position).getUriString();
+        tab.setTag(this.navItems.get(position).getUriString());
         TopNavItem topNavItem = this.navItems.get(position);
         String uriString = topNavItem.getUriString();
         // A null URI becomes empty so the suffix check cannot throw; an empty string never
@@ -42,9 +38,10 @@ public final class NewsTabConfigurator implements TabLayoutMediator.TabConfigura
         }
         // Only the alerts tab gets extra async setup, launched in the fragment's lifecycle scope
         // so it stops with the fragment.
-        if (StringsKt.m(uriString, "://tab/news?filter=alerts", false)) {
-            BuildersKt.c(LifecycleOwnerKt.a(this.fragment), null, null, new NewsFragment$updateTabs$1$1$1(tab, this.tabLayout, this.fragment, null), 3);
+        if (StringsKt.endsWith(uriString, "://tab/news?filter=alerts", false)) {
+            // The alerts tab carries a badge, hidden until the inbox listener finds unread alerts.
+            tab.getOrCreateBadge().setVisible(false);
         }
-        tab.b(topNavItem.getTitle());
+        tab.setText(topNavItem.getTitle());
     }
 }

@@ -6,6 +6,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.network.ApiResult
+import com.cylara.news.network.NewsFeedPagingSource
 import com.cylara.news.network.api.ApiClient
 import com.cylara.news.network.api.BaseResponse
 import com.cylara.news.network.api.cache.InMemoryCache
@@ -106,6 +107,13 @@ class NewsRepository(
             initialKey = query,
             pagingSourceFactory={NewsPagingSource(this, query, progressLoading, noDataFound )}
         )
+
+    /** Pager over a paged news feed (the latest news or videos) from its endpoint, each page cached. */
+    fun getFeedPager(endpoint: String) = Pager(
+        config = PagingConfig(pageSize = 30, prefetchDistance = 10, enablePlaceholders = false),
+        initialKey = endpoint,
+        pagingSourceFactory = { NewsFeedPagingSource(apiClient.baseUrl, endpoint, apiClient.getApiService(), inMemoryCache, null, null) }
+    )
 
     /** A page of search results: the config's search endpoint filled with the query, or a later page's path. */
     suspend fun searchNews(query: String, nextPage: String?): NewsFeed = apiClient.getApiService().fetchNewsFeed(

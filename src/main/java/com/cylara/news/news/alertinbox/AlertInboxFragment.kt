@@ -28,7 +28,7 @@ class AlertInboxFragment :
      */
     internal val viewModel: AlertInboxViewModel by activityViewModels()
     private val adapter: AlertInboxAdapter by LifecycleAwareLazy(this) {
-        AlertInboxAdapter(AlertInboxItemListener(this))
+        AlertInboxAdapter(AlertInboxItemListener(this), it)
     }
     internal val inbox: Inbox = MessageCenter.shared().inbox
     private val alertInboxListener by lazy {

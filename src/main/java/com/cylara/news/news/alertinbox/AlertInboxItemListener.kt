@@ -12,14 +12,14 @@ internal class AlertInboxItemListener(private val fragment: AlertInboxFragment) 
         fragment.lifecycleScope.launch {
             val alert = fragment.inbox.getMessage(alertMessage.id)
             // Marks only this message as read. If the lookup found nothing, null is posted.
-            fragment.inbox.markMessagesRead(alertMessage.id)
-            fragment.viewModel.fetchState.postValue(alert?.g)
+            fragment.inbox.markMessagesRead(setOf(alertMessage.id))
+            fragment.viewModel.fetchState.postValue(alert?.messageId)
         }
     }
 
     override fun onAlertDismissed(alertMessage: AlertMessage) {
         fragment.lifecycleScope.launch {
-            fragment.inbox.deleteMessages(alertMessage.id)
+            fragment.inbox.deleteMessages(setOf(alertMessage.id))
         }
     }
 

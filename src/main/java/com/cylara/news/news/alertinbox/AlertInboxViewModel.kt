@@ -3,10 +3,12 @@ package com.cylara.news.news.alertinbox
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.cylara.identity.ui.DefaultValueFactory
+import android.text.format.DateUtils
+import com.cylara.news.ui.model.Ads
 import com.cylara.news.news.ui.model.AlertMessage
 import com.cylara.news.ui.model.ListItemModel
 import com.urbanairship.messagecenter.Message
+import com.urbanairship.messagecenter.MessageCenter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -19,23 +21,18 @@ class AlertInboxViewModel @Inject constructor(val context: Application) : ViewMo
      * day.
      */
     val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-    val adsLazy = lazy(DefaultValueFactory(23))
+    val adsLazy = lazy { Ads() }
     /**
      * Converts an inbox message into the row model, keeping the message itself so clicks can act
      * on it.
      */
     val itemMapper: Function1<Message, AlertMessage> = fun(message: Message): AlertMessage {
         return AlertMessage(
+            id = message.messageId,
+            tag = message.body,
             title = message.title,
-            body = message.body,
-            postedAt = getTimeStamp(message.sentDate),
-            messageId = message.messageId,
-            extra = MessageExtra(
-                alertClickWebLink = message.getExtra("link"),
-                alertClickAppLink = message.getExtra("deeplink"),
-                isToday = isToday(message.sentDate.toString()),
-                alertMessage = message,
-            )
+            isRead = message.isRead,
+            relativeTime = DateUtils.getRelativeTimeSpanString(message.sentDate.time).toString(),
         )
     }
 
@@ -46,6 +43,11 @@ class AlertInboxViewModel @Inject constructor(val context: Application) : ViewMo
      * Same instance as mutableListItems, not a read-only copy.
      */
     val listItems = mutableListItems
+
+    /** Pull to refresh: fetches the inbox again; its listener rebuilds the list. */
+    fun refreshIfRequired() {
+        MessageCenter.shared().inbox.fetchMessages { }
+    }
 
     companion object
 }

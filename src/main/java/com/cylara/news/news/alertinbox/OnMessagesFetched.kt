@@ -6,7 +6,7 @@ import com.cylara.news.ui.model.ListItemModel
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import com.urbanairship.messagecenter.MessageCenter
 
-internal suspend fun AlertInboxViewModel.onMessagesFetched() {
+internal fun AlertInboxViewModel.onMessagesFetched() {
     val messages = MessageCenter.shared().inbox.getMessages()
     // Newest first, so both groups keep descending order.
     val categorized = messages.asSequence()

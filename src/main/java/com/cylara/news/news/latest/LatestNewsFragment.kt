@@ -57,12 +57,7 @@ class LatestNewsFragment :
      * The adapter is created on first use and bound to the view lifecycle scope.
      */
     private val adapterLazy = LifecycleAwareLazy(this) {
-        PagedNewsFeedAdapter(
-            lifecycleScope = viewLifecycleOwner.lifecycleScope,
-            useLabelColors = false,
-            canHaveItemImpressions = true,
-            onItemClickListener = LatestNewsItemClickListener(this)
-        )
+        PagedNewsFeedAdapter(it, LatestNewsItemClickListener(this))
     }
     val adapter get() = adapterLazy.value
 
@@ -119,7 +114,7 @@ class LatestNewsFragment :
         super.onResume()
         binding?.shimmerLatestNews?.startShimmer()
         val lastTimestamp = if (isLatestNews) viewModel.newsTimestamp else viewModel.videoTimestamp
-        val refreshTime =  viewModel.configUtils.getConfigState().getConfigurations()?.cache?.latest ?: 0L
+        val refreshTime =  viewModel.configUtils.getConfig().configurations?.cache?.latest ?: 0L
         // When the cache window from config has passed since the last pause, an already-wired feed
         // is refreshed; with no config the window is 0, so a stale check decides alone.
         if (hasElapsedSeconds(lastTimestamp, refreshTime)) {
@@ -150,7 +145,7 @@ class LatestNewsFragment :
     /**
      * Selects news or video behaviour for the whole fragment from the nav item URI.
      */
-    val isLatestNews: Boolean get() = navItem.uriString?.contains("://tab/news?filter=latest") == true
+    val isLatestNews: Boolean get() = navItem.getUriString()?.contains("://tab/news?filter=latest") == true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -166,7 +161,7 @@ class LatestNewsFragment :
             val footerAdapter = adapter.withLoadStateFooter(loadStateAdapter)
 
             list.adapter = footerAdapter
-            retry.setListener {
+            retryView.setListener {
                 adapter.refresh()
             }
         }
@@ -187,7 +182,7 @@ class LatestNewsFragment :
                                 // with items keeps the current list on screen.
                                 if (adapter.itemCount == 0) {
                                     binding.list.visibility = View.GONE
-                                    binding.shimmerLatestNews.showShimmer()
+                                    binding.shimmerLatestNews.showShimmer(true)
                                 }
                             }
                             is LoadState.Error -> {
@@ -196,7 +191,7 @@ class LatestNewsFragment :
 
                                 // Retry shows only when nothing at all is displayed, counted on
                                 // the footer-wrapped adapter.
-                                binding.retry.isVisible = binding.list.adapter?.itemCount == 0
+                                binding.retryView.isVisible = binding.list.adapter?.itemCount == 0
                                 binding.swipeRefreshLayout.isRefreshing = false
                             }
                             is LoadState.NotLoading -> {
@@ -212,7 +207,7 @@ class LatestNewsFragment :
         } else return false
 
         newsJob = viewLifecycleOwner.lifecycleScope.launch {
-            val endpoint = navItem.endpoint
+            val endpoint = navItem.getEndpoint()
 
             if (endpoint != null) {
                 val realFlow = when (isLatestNews) {
@@ -224,7 +219,7 @@ class LatestNewsFragment :
                         adDownloader.cancelAll()
                     }
 
-                    binding?.retry?.visibility = View.GONE
+                    binding?.retryView?.visibility = View.GONE
 
                     val withAds = pagingData.map { item ->
                         if (meta != null) {

@@ -20,12 +20,12 @@ class LatestNewsItemClickListener(
         // Section and content type follow the tab, so video taps are reported under the video
         // content type.
         fragment.analyticsManager.trackContent(
-            contentType = if (fragment.isLatestNews) ContentType.HOME else ContentType.VIDEO,
+            if (fragment.isLatestNews) ContentType.HOME else ContentType.VIDEO,
             Template.LATEST,
-            actionName = item.actionName,
-            sectionName = if (fragment.isLatestNews) "latest news" else "latest videos",
-            itemId = item.resolvedSyndicateId,
-            itemTitle = item.title
+            item.actionName,
+            if (fragment.isLatestNews) "latest news" else "latest videos",
+            item.resolvedSyndicateId,
+            item.title
         )
         AppDeepLinkHelper.openArticle(
             fragment.requireActivity(),
@@ -39,10 +39,10 @@ class LatestNewsItemClickListener(
         // Item taps are always reported as latest news with the HOME content type, whichever tab
         // is shown.
         fragment.analyticsManager.trackImpression(
-            contentType = ContentType.HOME,
+            ContentType.HOME,
             Template.LATEST,
             item.eyebrow,
-            action = "latest news"
+            "latest news"
         )
 
         // Navigation uses the activity's home container, so the tap moves the whole home area

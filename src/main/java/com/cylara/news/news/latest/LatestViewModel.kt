@@ -1,6 +1,10 @@
 package com.cylara.news.news.latest
 
 import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagingData
+import com.cylara.news.ui.model.ListItemModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import androidx.lifecycle.ViewModel
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.data.repository.NewsRepository
@@ -36,5 +40,13 @@ class LatestViewModel @Inject constructor(
      */
     val newsMetaLiveData  = MutableLiveData<Pair<Meta?, Long?>>()
     val videoMetaLiveData = MutableLiveData<Pair<Meta?, Long?>>()
+
+    /** The latest news feed's pages as cards, mapped by NewsCollector. */
+    fun getLatestNews(endpoint: String): Flow<PagingData<ListItemModel>> =
+        flow { newsRepository.getFeedPager(endpoint).flow.collect(NewsCollector(this, this@LatestViewModel, endpoint)) }
+
+    /** The latest videos feed's pages as cards, mapped by VideoCollector. */
+    fun getLatestVideos(endpoint: String): Flow<PagingData<ListItemModel>> =
+        flow { newsRepository.getFeedPager(endpoint).flow.collect(VideoCollector(this, this@LatestViewModel, endpoint)) }
 
 }

@@ -227,7 +227,7 @@ class TopNewsFragment :
         super.onStop()
     }
 
-    internal fun refreshHomePage() {
+    fun refreshHomePage() {
         val item = topNavItem
         // Without an endpoint on the nav item there is nothing to fetch, so refreshes, including
         // the timed one in onResume, do nothing.
