@@ -94,14 +94,16 @@ internal object EventService : AnalyticsDispatcher {
             return paramsRef.value
         }
     
+    fun updateCurrentParams(update: EventParams.() -> EventParams) { paramsRef.value = paramsRef.value.update() }
+
     private fun logClick(
         clickLocationEventName: String,
         clickTypeEventName: String
     ) {
         analyticsLogger.logClickAction(
-            clickLocationEventName = clickLocationEventName,
-            clickTypeEventName = clickTypeEventName,
-            params = currentParams
+            clickedLocation = clickLocationEventName,
+            clickType = clickTypeEventName,
+            eventParams = currentParams
         )
     }
 

@@ -18,6 +18,7 @@ import com.cylara.news.config.IConfigDataStore;
 import com.cylara.news.core.PreferenceStorage;
 import com.cylara.news.core.SharedPreferenceStorage;
 import com.cylara.news.core.auth.AuthRepository;
+import com.cylara.news.core.other.UrlHelper;
 import com.cylara.news.core.utils.WeatherLocationHelper;
 import com.cylara.news.data.repository.BookmarkRepository;
 import com.cylara.news.data.repository.NewsRepository;
@@ -142,6 +143,12 @@ public final class AppModule {
 
     @Provides
     @Singleton
+    static UrlHelper provideUrlHelper(@ApplicationContext Context context, PreferenceStorage preferenceStorage) {
+        return new UrlHelper(context, preferenceStorage);
+    }
+
+    @Provides
+    @Singleton
     static NbcRoomDatabase provideDatabase(@ApplicationContext Context context) {
         return NbcRoomDatabase.Companion.getDatabase(context);
     }
@@ -207,13 +214,18 @@ public final class AppModule {
         return new ComScoreManager(context, configUtils);
     }
 
+    @Provides
+    static WatchRepository provideWatchRepository(ApiClient apiClient) {
+        return new WatchRepository(apiClient);
+    }
+
     /** The live channel's schedule, refreshed from the watch config the config fetcher downloads. */
     @Provides
     @Singleton
     @SuppressWarnings({"unchecked", "rawtypes"})
     static WatchScheduleDaemon provideWatchScheduleDaemon(NbcRoomDatabase database, ApiClient apiClient,
                                                           ConfigFetchHandler configFetchHandler) {
-        return new WatchScheduleDaemon(database.getFastGuideItemDao(), new WatchRepository(apiClient),
+        return new WatchScheduleDaemon(database.getFastGuideItemDao(), provideWatchRepository(apiClient),
                 (StateFlow) configFetchHandler.getResultState());
     }
 

@@ -11,7 +11,7 @@ import com.cylara.identity.ui.helpers.handleBackPress
 import com.cylara.identity.ui.helpers.rememberNavigationHandler
 
 @Composable
-actual fun AndroidDropoutBackPressHandler(
+fun AndroidDropoutBackPressHandler(
     pageName: PageName
 ) {
     val navigationHandler = rememberNavigationHandler()
@@ -19,7 +19,7 @@ actual fun AndroidDropoutBackPressHandler(
     // leaves composition.
     var showExitDialog by remember { mutableStateOf(false) }
 
-    val isProfileOrShippingFlow = isProfileOrShippingPage(pageName)
+    val isProfileOrShippingFlow = pageName.isProfileOrShippingPage
 
     // The lambda is kept across recompositions until the page or the navigation handler changes,
     // so the back handler is not registered again on every frame.
@@ -42,7 +42,6 @@ actual fun AndroidDropoutBackPressHandler(
         val onConfirmRemember = remember { { showExitDialog = false } }
         IdentityDropoutDialog(
             pageName = pageName,
-            onExit = null,
             onDismiss = onDismiss,
             onConfirm = onConfirmRemember
         )

@@ -3,10 +3,12 @@ package com.cylara.identity.ui.helpers
 import com.cylara.identity.IdentityKoinComponent
 import com.cylara.identity.SharedSettingsHelper
 import com.cylara.identity.helpers.PasskeyDataSource
-import com.cylara.identity.koinInstance
+import com.cylara.identity.identityKoin
 import com.cylara.identity.model.AuthenticationFlow
 import com.cylara.identity.mparticle.params.SignInType
 import com.cylara.identity.ui.DefaultValueFactory
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.listSaver
 import org.koin.core.Koin
 import org.koin.core.component.inject
 
@@ -14,7 +16,7 @@ import org.koin.core.component.inject
  * Holds the authentication flow and sign-in state used while navigating the identity screens.
  */
 class ComposeNavigationStateMachine(
-    private val passkeyDataSource: PasskeyDataSource,
+    internal val passkeyDataSource: PasskeyDataSource,
     storedAuthFlow: AuthenticationFlow,
     storedSignInType: SignInType,
     isFlowStarted: Boolean,
@@ -25,7 +27,7 @@ class ComposeNavigationStateMachine(
      * Built only on first access; DefaultValueFactory(3) supplies the initializer, so nothing runs
      * at construction time.
      */
-    private val lazyDefaultFlow by lazy(DefaultValueFactory(3))
+    internal val lazyDefaultFlow = lazy(DefaultValueFactory(3))
     /**
      * The flow of actions in use.
      */
@@ -50,12 +52,29 @@ class ComposeNavigationStateMachine(
     /**
      * Resolved lazily from the Koin instance returned by getKoin, not from any global context.
      */
-    private val sharedSettings: SharedSettingsHelper by inject()
+    internal val sharedSettings: SharedSettingsHelper by inject()
 
     /**
      * Points injection at the identity module's own Koin instance.
      */
-    override fun getKoin(): Koin = koinInstance()
+    override fun getKoin(): Koin = identityKoin()
 
-    companion object
+    companion object {
+        /**
+         * Keeps the flow, sign-in type and both flags across recreation; the passkey data source
+         * is given again on restore.
+         */
+        fun saver(passkeyDataSource: PasskeyDataSource): Saver<ComposeNavigationStateMachine, Any> = listSaver(
+            save = { listOf(it.authenticationFlow.name, it.signInType.name, it.isFlowStarted, it.isSignInStarted) },
+            restore = {
+                ComposeNavigationStateMachine(
+                    passkeyDataSource,
+                    AuthenticationFlow.valueOf(it[0] as String),
+                    SignInType.valueOf(it[1] as String),
+                    it[2] as Boolean,
+                    it[3] as Boolean,
+                )
+            },
+        )
+    }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Variant picks which success-screen button this handler serves; each path records its click
  * location before navigating.
  */
-public final class SuccessClickHandler implements Function0 {
+public final class SuccessClickHandler implements Function0<Unit> {
     public final int variant;
     public final SuccessViewModel viewModel;
     public final NavigationHandler navigationHandler;
@@ -26,7 +26,7 @@ public final class SuccessClickHandler implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         NavigationHandler navigationHandler = this.navigationHandler;
         SuccessViewModel successViewModel = this.viewModel;
@@ -40,7 +40,7 @@ public final class SuccessClickHandler implements Function0 {
                 // Read but unused; referencing the field touches the SDK singleton before the URL
                 // is built.
                 SharedIdentitySDK sdk = SharedIdentitySDK.INSTANCE;
-                navigationHandler.openUrl(GPMHelper.buildUrl(new GPMUrlPathSetter(3)));
+                navigationHandler.openUrl(GPMHelper.INSTANCE.buildGpmUrl(new GPMUrlPathSetter(3)));
                 return unit;
             case 2:
                 successViewModel.trackClickLocation(ClickLocation.CREATE_NEW_PASSWORD_SUCCESS_EXPLORE_BUTTON);

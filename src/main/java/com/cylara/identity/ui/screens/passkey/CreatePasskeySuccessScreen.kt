@@ -30,30 +30,30 @@ class CreatePasskeySuccessScreen : IdentityScreen(
         val navHandler = rememberNavigationHandler()
 
         val strings = LocalStrings.current
-        val passkeyStrings = strings.passkey
+        val passkeyStrings = strings.createPasskey
 
         // Click handler for success button
         val handleSuccessClick: () -> Unit = remember(passkeyViewModel, navHandler, this) {
             {
                 // Here this is the screen instance, so the navigation handler is told which screen
                 // reported success.
-                navHandler.onSuccess(this)
+                navHandler.navigateNext(pageName, null, null)
             }
         }
 
         // Use shared BasePasskeyScreenContent composable
         BasePasskeyScreenContent(
             strings = passkeyStrings,
-            isProcessing = false, // Always false for success screen
-            onSuccessClick = handleSuccessClick,
-            onBackClick = remember { {} },
+            inProgress = false, // Always false for success screen
+            primaryButtonClickListener = handleSuccessClick,
+            altButtonClickListener = remember { {} },
             modifier = Modifier.screenTestTag(passkeyViewModel)
         )
 
         // Keyed on Unit, so onScreenShown runs once when this screen enters composition, not again
         // on recomposition.
         LaunchedEffect(Unit) {
-            passkeyViewModel.onScreenShown()
+            passkeyViewModel.trackPageView()
         }
     }
 }
