@@ -115,7 +115,7 @@ object AppDeepLinkHelper {
         }
     }
 
-    private fun isHttpScheme(scheme: String?): Boolean {
+    internal fun isHttpScheme(scheme: String?): Boolean {
         // A null scheme gives false. Both names are matched case-insensitively.
         return (scheme?.equals("http", true) ?: false) || (scheme?.equals("https", true) ?: false)
     }

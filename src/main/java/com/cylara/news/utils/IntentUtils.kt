@@ -11,6 +11,7 @@ import android.content.Intent
 object IntentUtils {
     private const val HOME_ACTIVITY = "com.cylara.news.HomeActivity"
 
+    fun createLinkIntent(context: Context): Intent = Intent().setClassName(context, "com.cylara.news.browser.BrowserActivity")
     fun homeIntent(context: Context): Intent = Intent().setClassName(context, HOME_ACTIVITY)
 
     /** A share sheet for a link, with the title as the subject. */

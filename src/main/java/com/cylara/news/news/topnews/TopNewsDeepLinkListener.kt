@@ -9,7 +9,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cylara.news.deeplink.AppDeepLinkAction
 import com.cylara.news.deeplink.AppDeepLinkHelper
 import com.cylara.news.deeplink.AppDeepLinkListener
-import com.cylara.news.news.detail.DetailActivity
 import com.cylara.news.utils.IntentUtils
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import timber.log.Timber
@@ -38,7 +37,7 @@ class TopNewsDeepLinkListener(
                         (deepLinkData.second as Uri).pathSegments[0]
                             ?: ""
                     val detailIntent =
-                        Intent(fragment.requireContext(), DetailActivity::class.java)
+                        Intent().setClassName(fragment.requireContext(), "com.cylara.news.news.detail.DetailActivity")
                     // Brings an existing detail activity to the front instead of stacking another
                     // copy.
                     detailIntent.flags =

@@ -301,7 +301,7 @@ class TopNewsFragment :
                         article.url
                     }.toUri()
                     // Only web schemes are opened in a custom tab; any other scheme is ignored.
-                    if (AppDeepLinkHelper.isWebScheme(uri.scheme)) {
+                    if (AppDeepLinkHelper.isHttpScheme(uri.scheme)) {
                         activity?.let { activity ->
                             customTabServiceController.launchCustomTab(
                                 activity, CustomTabsIntent.Builder().build(), uri
