@@ -204,7 +204,7 @@ fun RadarSnapShot(
                         .padding(horizontal = 16.dp, vertical = 7.dp),
                     text = openRadarContent,
                     color = colorResource(R.color.labelColorPrimary),
-                    style = captionStyle(typography = MaterialTheme.typography)
+                    style = MaterialTheme.typography.captionStyle()
                 )
             }
             // Pushes the location label to the end of the row, opposite the open-radar button.
@@ -230,7 +230,7 @@ fun RadarSnapShot(
                         .semantics(mergeDescendants = true) {},
                     text = location.value?.fullName ?: "",
                     color = colorResource(R.color.labelColorPrimary),
-                    style = labelStyle(typography = MaterialTheme.typography)
+                    style = MaterialTheme.typography.labelStyle()
                 )
             }
         }

@@ -43,9 +43,7 @@ fun WeatherAlertItem(
     // Tablets use the larger label style and phones the caption style. Count and label share one
     // style so their baselines line up.
     val style =
-        if (MarketUtils.isTablet()) labelPrimaryStyle(
-            MaterialTheme.typography
-        ) else MaterialTheme.typography.captionStyle()
+        if (MarketUtils.isTablet()) MaterialTheme.typography.labelPrimaryStyle() else MaterialTheme.typography.captionStyle()
 
     // Resolved once so the same string is both shown and passed to openWeatherAlert on click.
     val label = stringResource(id = labelRes)

@@ -124,7 +124,7 @@ fun WindGraphItem(uiModelList: ArrayList<HourlyUiModel>, currentIndex: Int) {
         val next = uiModelList[nextIndex].windSpeed.toFloat()
         val prev = uiModelList[prevIndex].windSpeed.toFloat()
 
-        val labelTextStyle = labelPrimaryStyle(typography = MaterialTheme.typography)
+        val labelTextStyle = MaterialTheme.typography.labelPrimaryStyle()
         val xSpacing = dimensionResource(id = R.dimen.hourly_graph_item_spacing)
         val windVector = ImageVector.vectorResource(R.drawable.ic_wind_arrow)
         // Both windAngle and the list entry are read again by index; this is the same hour as

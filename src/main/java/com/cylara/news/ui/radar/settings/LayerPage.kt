@@ -60,7 +60,7 @@ fun LayerTitle(@StringRes labelRes: Int) {
         text = stringResource(id = labelRes),
         modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.layer_padding), vertical = 16.dp),
         color = colorResource(id = R.color.labelColorPrimary),
-        style = labelPrimaryStyle(typography = MaterialTheme.typography)
+        style = MaterialTheme.typography.labelPrimaryStyle()
     )
 }
 

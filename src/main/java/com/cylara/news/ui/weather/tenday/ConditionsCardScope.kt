@@ -83,13 +83,11 @@ internal class ConditionsCardScope(
                             // here rather than drawing anything.
                             Text(
                                 text = description,
-                                style = labelPrimaryStyle(
-                                    MaterialTheme.typography
-                                ),
+                                style = MaterialTheme.typography.labelPrimaryStyle(),
                                 fontWeight = if (conditionVm.showDivider)
-                                    FontWeight.r
+                                    FontWeight.Bold
                                 else
-                                    FontWeight.g
+                                    FontWeight.Medium
                             )
                             // Leading content follows the description and is vertically centred
                             // against it.

@@ -31,9 +31,7 @@ internal class DateTabItemContent(
             Text(
                 text = dateVm.title,
                 color = if (isSelected) NBCULTheme.colors.blueGrey else MaterialTheme.colorScheme.primary,
-                style = labelPrimaryStyle(
-                    MaterialTheme.typography
-                ),
+                style = MaterialTheme.typography.labelPrimaryStyle(),
                 modifier = Modifier.clearAndSetSemantics {
                     // Replaces the title's semantics so screen readers announce the view model's
                     // description instead of the raw title.
@@ -44,9 +42,7 @@ internal class DateTabItemContent(
             Text(
                 text = dateVm.subtitle,
                 color = textColor,
-                style = labelPrimaryStyle(
-                    MaterialTheme.typography
-                )
+                style = MaterialTheme.typography.labelPrimaryStyle()
             )
         }
     }

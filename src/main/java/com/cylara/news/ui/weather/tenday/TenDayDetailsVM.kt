@@ -7,7 +7,7 @@ data class TenDayDetailsVM(val forecast: TenDayVM, val conditions: List<Conditio
     /**
      * Uppercases with the default locale, so the result can differ by device language.
      */
-    val upperDayOfWeek: String = forecast.dayOfWeek.uppercase()
-    val date: String = forecast.date
-    val dayOfWeekDescription: String = forecast.dayOfWeekDescription
+    val upperDayOfWeek: String = forecast.dayOfWeek.orEmpty().uppercase()
+    val date: String = forecast.date.orEmpty()
+    val dayOfWeekDescription: String = forecast.dayOfWeekDescription.orEmpty()
 }

@@ -21,13 +21,13 @@ internal class TenDaySunLambda(private val tenDayVM: TenDayVM) {
             // The same modifier goes to both items and not to the Column, so any padding or size
             // in it applies to each item separately.
             TenDayConditionVM.conditionItem(
-                R.string.sunrise, R.drawable.sunrise, tenDayVM.sunrise, modifier
+                R.string.sunrise, R.drawable.sunrise, tenDayVM.sunrise.orEmpty(), modifier
             )
             // The divider sits between the two items, and spacedBy(16.dp) puts space on both sides
             // of it.
             HorizontalDivider(color = LocalNBCUColors.current.themeGreyColor())
             TenDayConditionVM.conditionItem(
-                R.string.sunset, R.drawable.sunset, tenDayVM.sunset, modifier
+                R.string.sunset, R.drawable.sunset, tenDayVM.sunset.orEmpty(), modifier
             )
         }
     }

@@ -24,12 +24,12 @@ internal class TenDayTitleLambda(private val tenDayVM: TenDayVM) {
             // Temperature sits on top; SpaceBetween pushes the two value rows down to the bottom
             // of the filled column.
             Text(
-                text = tenDayVM.maximumTemperature, style = headlineStyle(typography = MaterialTheme.typography)
+                text = tenDayVM.maximumTemperature.orEmpty(), style = MaterialTheme.typography.headlineStyle()
             )
             // Heat index and wind chill are always both shown, whatever values the view model
             // holds.
-            TenDayConditionVM.valueRow(stringResource(R.string.heat_index), tenDayVM.heatIndex)
-            TenDayConditionVM.valueRow(stringResource(R.string.wind_chill), tenDayVM.windchill)
+            TenDayConditionVM.valueRow(stringResource(R.string.heat_index), tenDayVM.heatIndex.orEmpty())
+            TenDayConditionVM.valueRow(stringResource(R.string.wind_chill), tenDayVM.windchill.orEmpty())
         }
     }
 }
