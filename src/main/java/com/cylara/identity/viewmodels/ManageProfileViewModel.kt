@@ -5,7 +5,7 @@ import com.cylara.identity.analytics.AnalyticsDispatcher
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.coordinators.DeletionCoordinator
 import com.cylara.identity.coordinators.UserAuthenticationCoordinator
-import com.cylara.identity.ext.ProfileExtensions
+import com.cylara.identity.ext.getFieldValue
 import com.cylara.identity.helpers.formatPhoneNumber
 import com.cylara.identity.model.FirstPartyDataInputField
 import com.cylara.identity.mparticle.params.PageName
@@ -24,29 +24,32 @@ import kotlinx.coroutines.launch
  * - Manages profile deletion and refresh logic.
  *
  * @param pageName The page name to be used set the analytics event dispatcher.
- * @property userAuthCoordinator Coordinates user authentication and profile management.
- * @property analyticsDispatcher Dispatches analytics events for profile-related actions.
+ * @property authenticationCoordinator Coordinates user authentication and profile management.
+ * @property analytics Dispatches analytics events for profile-related actions.
  */
-class ManageProfileViewModel(
+class ManageProfileViewModel internal constructor(
     pageName: PageName,
-    private val userAuthCoordinator: UserAuthenticationCoordinator,
+    private val authenticationCoordinator: UserAuthenticationCoordinator,
     private val deletionCoordinator: DeletionCoordinator,
-    private val remoteConfigSource: RemoteConfigDataSource,
-    analyticsDispatcher: AnalyticsDispatcher,
-) : SimpleEventDispatcherViewModel(pageName, analyticsDispatcher) {
+    private val remoteConfigDataSource: RemoteConfigDataSource,
+    analytics: AnalyticsDispatcher,
+) : SimpleEventDispatcherViewModel(pageName, analytics) {
     /**
      * Construction fails with IllegalArgumentException when no profile is cached, so this screen
      * must only open after a profile exists.
      */
     private val profileState = MutableStateFlow<ProfileModel>(
-        userAuthCoordinator.profileSource.getProfile()
+        authenticationCoordinator.settings.getProfile()
             ?: throw IllegalArgumentException("Required value was null.")
     )
     /**
      * Lazy so field configurations are fetched once, on the first mapping of uiState.
      */
     private val fieldConfigurations by lazy {
-        userAuthCoordinator.fieldConfigurations()
+        // Hidden and UNKNOWN fields are dropped, and the configured order is kept.
+        remoteConfigDataSource.dataInputFields.filter {
+            it.visible && it.field != FirstPartyDataInputField.UNKNOWN
+        }
     }
 
     /**
@@ -72,15 +75,12 @@ class ManageProfileViewModel(
     val uiState = profileState.map { profile ->
         // 1. Build fieldsWithValue list
         val fieldsWithValue = fieldConfigurations.map { fieldConfig ->
-            val rawValue = ProfileExtensions.getFieldValue(
-                profile, fieldConfig.field
-            )
+            val rawValue = profile.getFieldValue(fieldConfig.field)
             // 2. Format Telephone Number if it exists
             val formattedValue = when {
                 // Only a non-null telephone value is turned into a string and formatted; other
                 // fields keep their raw value, null included.
-                fieldConfig.field == FirstPartyDataInputField.TELEPHONE_NUMBER && rawValue != null -> rawValue.toString()
-                    .formatPhoneNumber()
+                fieldConfig.field == FirstPartyDataInputField.TELEPHONE_NUMBER && rawValue != null -> formatPhoneNumber(rawValue.toString())
 
                 else -> rawValue
             }
@@ -89,7 +89,7 @@ class ManageProfileViewModel(
         }
         // 3. Show personal details only when enabled by remote config and there are fields to show
         val shouldShowPersonalDetails =
-            remoteConfigSource.hasRequiredDataField() && fieldsWithValue.isNotEmpty()
+            remoteConfigDataSource.anyFirstPartyDataFieldRequired && fieldsWithValue.isNotEmpty()
 
         /**
          * Until the first mapping runs, the initial value shows the profile with personal details
@@ -122,7 +122,7 @@ class ManageProfileViewModel(
      */
     fun refresh() {
         viewModelScope.launch {
-            userAuthCoordinator.refreshProfile()
+            authenticationCoordinator.fetchProfile(currentParams)
         }
     }
 

@@ -15,12 +15,12 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 import com.cylara.identity.analytics.AnalyticsDispatcher
-import com.cylara.identity.mparticle.params.EventName
 import com.cylara.identity.mparticle.params.PageName
 import com.cylara.identity.ui.helpers.rememberNavigationHandler
 import com.cylara.identity.ui.icons.navigation.close
 import com.cylara.identity.ui.modifier.testTag
 import com.cylara.identity.ui.providers.LocalStrings
+import com.cylara.identity.ui.providers.PlatformNavigation
 import com.cylara.identity.viewmodels.base.SimpleEventDispatcherViewModel
 
 /**
@@ -28,7 +28,7 @@ import com.cylara.identity.viewmodels.base.SimpleEventDispatcherViewModel
  * in the layout, so the icon fades in and out over 100ms without shifting its neighbours.
  */
 @Composable
-fun NavCloseButton(
+internal fun NavCloseButton(
     pageName: PageName,
     eventDispatcher: AnalyticsDispatcher,
     visible: Boolean = true,
@@ -62,19 +62,16 @@ fun NavCloseButton(
                     .testTag("NavigationAction/CloseButton")
                     .semantics(mergeDescendants = true) {},
                 onClick = {
-                    eventDispatcher.dispatchClickEvent(
-                        eventName = EventName.CLOSE,
-                        modalName = pageName.pageName,
-                    )
+                    eventDispatcher.trackNavigation("Close Button", pageName)
                     // A caller-supplied close action replaces the default navigation
-                    if (onClose != null) onClose() else navigationHandler.close()
+                    if (onClose != null) onClose() else navigationHandler.close(PlatformNavigation.CloseReason.CLOSE_BUTTON)
                 },
             ) {
                 IdentityLocalImage(
                     imageVectorPainter = close,
                     modifier = Modifier
                         .size(24.dp),
-                    contentDescription = strings.navigation.closeDescription,
+                    contentDescription = strings.navigation.closeButton,
                     tint = LocalContentColor.current,
                 )
             }
@@ -87,7 +84,7 @@ fun NavCloseButton(
  * version always uses the default navigation close.
  */
 @Composable
-fun NavCloseButtonForViewModel(viewModel: SimpleEventDispatcherViewModel, visible: Boolean = true) {
+internal fun NavCloseButtonForViewModel(viewModel: SimpleEventDispatcherViewModel, visible: Boolean = true) {
     NavCloseButton(
         pageName = viewModel.pageName,
         eventDispatcher = viewModel,

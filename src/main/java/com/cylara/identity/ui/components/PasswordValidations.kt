@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.components
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -15,7 +16,6 @@ import androidx.compose.ui.graphics.vector.PathParser
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.cylara.identity.ui.IdentityTheme
 import com.cylara.identity.ui.icons.helpers.addIdentityPath
 import com.cylara.identity.ui.providers.LocalStrings
 import com.cylara.identity.validator.Condition
@@ -74,21 +74,21 @@ fun PasswordConditionRow(
     // Every ConditionType must map to a string or to null; CANNOT_BE_EMPTY maps to null, and the
     // elvis return below then skips the whole row.
     val text = when (condition.type) {
-        ConditionType.MUST_CONTAIN_AT_LEAST_TEN_CHARS -> strings.inputs.passwordConditions.mustContainAtLeastTenChars
+        ConditionType.MUST_CONTAIN_AT_LEAST_TEN_CHARS -> strings.dataInput.passwordValidations.atLeastTenChars
         ConditionType.CANNOT_BE_EMPTY -> null
-        ConditionType.MUST_CONTAIN_NUMBER -> strings.inputs.passwordConditions.mustContainNumber
-        ConditionType.MUST_CONTAIN_LETTER -> strings.inputs.passwordConditions.mustContainLetter
+        ConditionType.MUST_CONTAIN_NUMBER -> strings.dataInput.passwordValidations.containsNumber
+        ConditionType.MUST_CONTAIN_LETTER -> strings.dataInput.passwordValidations.containsLetter
 
-        ConditionType.CANNOT_CONTAIN_EMAIL -> strings.inputs.passwordConditions.cannotContainEmail
-        ConditionType.CANNOT_CONTAIN_PASSWORD -> strings.inputs.passwordConditions.cannotContainPassword
-        ConditionType.CANNOT_CONTAIN_FORBIDDEN_CHAR -> strings.inputs.passwordConditions.cannotContainForbiddenChar
-        ConditionType.CANNOT_EXCEED_MAX_LENGTH -> strings.inputs.passwordConditions.cannotExceedMaxLength
+        ConditionType.CANNOT_CONTAIN_EMAIL -> strings.dataInput.passwordValidations.cannotContainEmail
+        ConditionType.CANNOT_CONTAIN_PASSWORD -> strings.dataInput.passwordValidations.cannotContainPassword
+        ConditionType.CANNOT_CONTAIN_FORBIDDEN_CHAR -> strings.dataInput.passwordValidations.cannotContainForbiddenChars
+        ConditionType.CANNOT_EXCEED_MAX_LENGTH -> strings.dataInput.passwordValidations.fewerThanFifthChars
     } ?: return
     // The icon follows only condition.passed, while its tint below also depends on showError and
     // the condition type.
     val icon = if (condition.passed) validPasswordIcon else invalidPasswordIcon
     val iconModifier = Modifier.padding(start = 8.dp).size(12.dp)
-    val theme = IdentityTheme.colors
+    val theme = MaterialTheme.colorScheme
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -99,28 +99,28 @@ fun PasswordConditionRow(
             null,
             Alignment.Center,
             ContentScale.Fit,
-            if (condition.passed) theme.successIcon
+            if (condition.passed) theme.primary
 
             else if (showError) when (condition.type) {
                 ConditionType.MUST_CONTAIN_LETTER,
                 ConditionType.MUST_CONTAIN_NUMBER,
                 ConditionType.MUST_CONTAIN_AT_LEAST_TEN_CHARS -> theme.error
 
-                else -> theme.neutral.resolve()
+                else -> theme.onSurfaceVariant
             }
-            else theme.neutral.resolve()
+            else theme.onSurfaceVariant
         )
 
         Text(
             text,
-            color = if (condition.passed) theme.successText
+            color = if (condition.passed) theme.primary
             else if (showError) when (condition.type) {
                 ConditionType.MUST_CONTAIN_LETTER,
                 ConditionType.MUST_CONTAIN_NUMBER,
                 ConditionType.MUST_CONTAIN_AT_LEAST_TEN_CHARS -> theme.error
-                else -> theme.neutral.resolve()
+                else -> theme.onSurfaceVariant
             }
-            else theme.neutral.resolve(),
+            else theme.onSurfaceVariant,
             modifier = Modifier.padding(start = 8.dp),
             fontSize = 14.sp,
             lineHeight = 18.sp

@@ -1,3 +1,5 @@
+@file:JvmName("CreatePasskeyErrorScreenKt")
+
 package com.cylara.identity.ui.screens.passkey
 
 import androidx.compose.runtime.Composable
@@ -21,13 +23,13 @@ fun PasskeyViewModel.previouslyRegisteredContent(
     // Never shows a loading state, since nothing on this screen starts async work.
     BasePasskeyScreenContent(
         modifier = screenModifier,
-        stringResources = strings,
-        isLoading = false,
-        onActionClick = {
+        strings = strings,
+        inProgress = false,
+        primaryButtonClickListener = {
             logActionClick("Continue Logging In.")
             moveToNextScreen()
         },
-        onSecondaryActionClick = {
+        altButtonClickListener = {
             logActionClick("Use A Different Account")
             returnToCreatePasskeyScreen()
         }
@@ -48,13 +50,13 @@ fun PasskeyViewModel.genericErrorContent(
 
     BasePasskeyScreenContent(
         modifier = screenModifier,
-        stringResources = strings,
-        isLoading = false,
-        onActionClick = {
+        strings = strings,
+        inProgress = false,
+        primaryButtonClickListener = {
             logActionClick("Retry")
             returnToCreatePasskeyScreen()
         },
-        onSecondaryActionClick = {
+        altButtonClickListener = {
             logActionClick("Continue Logging In.")
             moveToNextScreen()
         }
