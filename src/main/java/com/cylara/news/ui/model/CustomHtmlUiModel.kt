@@ -3,7 +3,7 @@ package com.cylara.news.ui.model
 import com.cylara.news.browser.NbcDeeplinkWebViewClient
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.core.other.UrlHelper
-import com.cylara.news.ui.view.NbcWebView
+import com.cylara.news.browser.NbcWebView
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
 data class CustomHtmlUiModel(
@@ -21,7 +21,7 @@ data class CustomHtmlUiModel(
         // The web view must not be null when this runs, or it throws.
         nbcWebView!!.apply {
             webViewClient = NbcDeeplinkWebViewClient(urlHelper, utils, true)
-            applySettings()
+            configureSettings()
             // Inline HTML wins over the URL. If both are empty, nothing is loaded.
             if (customHtml.htmlContent.isNotEmpty()) {
                 loadData(customHtml.htmlContent, "text/html", "UTF-8")

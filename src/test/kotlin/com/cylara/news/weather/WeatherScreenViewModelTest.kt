@@ -1,0 +1,63 @@
+package com.cylara.news.weather
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cylara.news.TestApp
+import com.cylara.news.analytics.AnalyticsManager
+import com.cylara.news.data.repository.WeatherRepository
+import com.cylara.news.data.room.NbcRoomDatabase
+import com.cylara.news.model.room.Location
+import com.cylara.news.network.ApiResult
+import com.cylara.news.news.ui.model.mapper.ArticleMapper
+import com.cylara.news.ui.forecast.ForecastUiModel
+import com.cylara.news.viewmodel.ComposeWeatherViewModel
+import com.cylara.news.weather.twcalerts.TwcAlertsManager
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config as RoboConfig
+
+/** The weather screen's view model: the current conditions and the ten days ahead from the server, ready to show. */
+@RunWith(AndroidJUnit4::class)
+@RoboConfig(application = Application::class)
+class WeatherScreenViewModelTest {
+
+    @Test
+    fun screenShowsCurrentConditionsAndTenDays() {
+        val db = Room.inMemoryDatabaseBuilder(TestApp.context, NbcRoomDatabase::class.java).allowMainThreadQueries().build()
+        db.getLocationDao().insertLocation(
+            Location("TwcLocation 1", 0, 41.52, -72.91, "Alder Falls", "04120", "US", "RL", false, false, false, true, true, false, "saved", 0L)
+        )
+        val api = TestApp.apiClient()
+        val configUtils = TestApp.configUtils(api)
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsManager::class.java)) { _, _, _ -> null } as AnalyticsManager
+        val viewModel = ComposeWeatherViewModel(WeatherRepository(api, db, configUtils), configUtils, TestApp.preferences(), TestApp.context, db,
+            ArticleMapper(TestApp.context), analytics, object : TwcAlertsManager { override fun updateAlerts() = Unit })
+
+        // The screen collects on the main thread; the looper runs while the forecast loads.
+        val loaded = GlobalScope.async(Dispatchers.Main) {
+            viewModel.forecastUiModel.filterIsInstance<ApiResult.Success<ForecastUiModel>>().first()
+        }
+        viewModel.refresh(true)
+        TestApp.waitFor { loaded.isCompleted }
+        val screen = runBlocking { loaded.await() }.data!!
+
+        val now = screen.currentConditionsUIModel!!
+        assertEquals("Partly Cloudy", now.sky)
+        assertTrue(now.temp.endsWith("°"))
+        assertTrue(now.icon!!.endsWith("/dark/partly-cloudy.png"))
+        assertEquals(10, screen.tenDayConditionVM.size)
+        assertEquals("58°", screen.tenDayConditionVM[0].maximumTemperature)
+        assertEquals("NOW", screen.hourlyUiModels!![0].title)
+        db.close()
+    }
+}
