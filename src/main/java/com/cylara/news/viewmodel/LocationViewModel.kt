@@ -52,7 +52,7 @@ class LocationViewModel @Inject constructor(
      * reach it through the view model.
      */
     val locationDao: LocationDao = NbcRoomDatabase.getInstance().getLocationDao()
-    private var clickedLocationJob: Job? = null
+    var clickedLocationJob: Job? = null
     private val locationApiResult = MutableLiveData<ApiResult<*>>()
     val viewLocationApiResult: MutableLiveData<ApiResult<*>> = locationApiResult
     private val zoomLevel = 8.0

@@ -27,6 +27,8 @@ import com.cylara.news.ui.compose.theme.captionStyle
 import com.cylara.news.ui.compose.theme.labelPrimaryStyle
 import com.cylara.news.ui.weather.alerts.WeatherAlertsUIModel
 import com.cylara.news.utils.MarketUtils
+import android.content.Context
+import com.cylara.news.browser.BrowserActivity
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
 @Composable
@@ -116,7 +118,7 @@ fun WeatherAlertsView(alerts: WeatherAlertsUIModel) {
                         else Arrangement.Center,
                         R.string.weather_alerts_forecast,
                         alerts.weatherAlertsCount,
-                        alerts.weatherAlertsLink
+                        alerts.weatherAlertsLink.orEmpty()
                     )
 
                 if (hasTwoAlerts) {
@@ -137,10 +139,15 @@ fun WeatherAlertsView(alerts: WeatherAlertsUIModel) {
                         else Arrangement.Center,
                         R.string.school_closing_forecast,
                         alerts.schoolClosingsCount,
-                        alerts.schoolClosingsLink
+                        alerts.schoolClosingsLink.orEmpty()
                     )
             }
         }
 
     }
+}
+
+/** Opens an alerts or closings page in the in-app browser, titled with its label. */
+private fun openWeatherAlert(context: Context, label: String, link: String) {
+    context.startActivity(BrowserActivity.buildIntent(context, link, label, showTitle = true, fromWeatherAlerts = true))
 }

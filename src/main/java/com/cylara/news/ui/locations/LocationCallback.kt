@@ -12,9 +12,9 @@ class LocationCallback(private val viewModel: LocationViewModel, private val kin
 
     override fun invoke(p1: Any): Any {
         when (kind) {
-            0 -> viewModel.searchLocations(p1 as String)
+            0 -> viewModel.getLocationSearchResults(p1 as String)
             1 -> viewModel.updateLocations(ArrayList(p1 as List<Location>))
-            else -> return (p1 as DisposableEffectScope).onDispose { viewModel.searchLocations("") }
+            else -> return (p1 as DisposableEffectScope).onDispose { viewModel.getLocationSearchResults("") }
         }
         return Unit
     }

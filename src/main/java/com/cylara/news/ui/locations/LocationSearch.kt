@@ -49,7 +49,7 @@ fun LocationItem(handleLocation: (WeatherLocation) -> Unit, it: WeatherLocation)
         }
         .padding(horizontal = 32.dp)) {
         Text(
-            text = it.getLocationTitleString() ?: "",
+            text = it.displayName ?: "",
             modifier = Modifier.padding(vertical = 18.dp),
             color = colorResource(id = R.color.labelColorPrimary),
             style = MaterialTheme.typography.bodyLargeStyle()

@@ -13,6 +13,6 @@ class SaveLocationDisposableEffect(val viewModel: LocationViewModel) :
 
     override fun dispose() {
         viewModel.clickedLocationJob?.cancel()
-        viewModel.locationApiResult.value = ApiResult.Loading
+        viewModel.viewLocationApiResult.value = ApiResult.Loading
     }
 }

@@ -18,7 +18,7 @@ class GridSpanFunction(private val span: Int, private val kind: Int) : Function1
             1 -> GridItemSpan(span)
             2 -> GridItemSpan(span)
             3 -> GridItemSpan(span)
-            4 -> WebSocketDeflateExtension.Config.b(span, it as Frame)
+            4 -> (it as Frame).data.size > span
             else -> throw IndexOutOfBoundsException("Collection doesn't contain element at index $span.")
         }
     }
