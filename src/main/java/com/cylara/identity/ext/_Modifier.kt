@@ -1,5 +1,6 @@
 package com.cylara.identity.ext
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillNode
 import androidx.compose.ui.autofill.AutofillType
@@ -11,6 +12,7 @@ import androidx.compose.ui.platform.LocalAutofill
 import androidx.compose.ui.platform.LocalAutofillTree
 
 // Implementation based on the pre-release Android Autofill APIs.
+@OptIn(ExperimentalComposeUiApi::class)
 internal fun Modifier.autofill(
     autofillTypes: List<AutofillType>,
     onFill: ((String) -> Unit)

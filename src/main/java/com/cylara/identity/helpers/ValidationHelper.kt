@@ -21,10 +21,12 @@ import kotlinx.datetime.minus
  * Each validator marks an empty value as required only when its field is listed in
  * dataInputHelper.fields.
  */
-class ValidationHelper(val dataInputHelper: DataInputHelper) {
+internal class ValidationHelper(val dataInputHelper: DataInputHelper) {
+
+    private fun isListed(field: FirstPartyDataInputField) = dataInputHelper.fields.any { it.field == field }
 
     fun validateBirthDate(year: Int?, month: Int?, day: Int?): BirthDateValidationState {
-        val isRequired = FirstPartyDataInputField.BIRTH_DATE in dataInputHelper.fields
+        val isRequired = isListed(FirstPartyDataInputField.BIRTH_DATE)
         // If any date part is missing, the whole date counts as empty.
         if (year == null || month == null || day == null) {
             return BirthDateValidationState.IsEmpty(isRequired)
@@ -48,7 +50,7 @@ class ValidationHelper(val dataInputHelper: DataInputHelper) {
      * A null value turns into an empty string. Any non-null Int, including 0, counts as not empty.
      */
     fun validateNotEmpty(value: Int?, field: FirstPartyDataInputField): SimpleContentValidationState {
-        val isRequired = dataInputHelper.fields.contains(field)
+        val isRequired = isListed(field)
         return if (value?.toString().orEmpty().isEmpty()) {
             SimpleContentValidationState.IsEmpty(isRequired)
         } else {
@@ -57,7 +59,7 @@ class ValidationHelper(val dataInputHelper: DataInputHelper) {
     }
 
     fun validateGender(gender: Gender?): GenderValidationState {
-        val isRequired = FirstPartyDataInputField.GENDER in dataInputHelper.fields
+        val isRequired = isListed(FirstPartyDataInputField.GENDER)
         return when (gender) {
             null -> GenderValidationState.IsEmpty(isRequired)
             // UNKNOWN is treated as a chosen but invalid value, not as empty.
@@ -67,12 +69,12 @@ class ValidationHelper(val dataInputHelper: DataInputHelper) {
     }
 
     fun validateName(value: String?, field: FirstPartyDataInputField): NameValidationState = NameValidationState.validate(
-        value = value ?: "",
-        isRequired = field in dataInputHelper.fields,
+        string = value ?: "",
+        optional = !isListed(field),
     )
 
     fun validateStateProvince(value: String?): StateProvinceValidationState {
-        val isRequired = FirstPartyDataInputField.STATE in dataInputHelper.fields
+        val isRequired = isListed(FirstPartyDataInputField.STATE)
         // Markup or a value missing from StateProvinceUtils.states is invalid. An invalid value
         // takes precedence over the non-empty check below.
         return if (!value.isNullOrEmpty() &&
@@ -87,7 +89,7 @@ class ValidationHelper(val dataInputHelper: DataInputHelper) {
     }
 
     fun validateZipCode(value: String?): ZipCodeValidationState = ZipCodeValidationState.fromString(
-        string = value ?: "",
-        isRequired = FirstPartyDataInputField.ZIPCODE in dataInputHelper.fields,
+        zipCode = value ?: "",
+        isRequired = isListed(FirstPartyDataInputField.ZIPCODE),
     )
 }

@@ -1,6 +1,5 @@
 package com.cylara.identity.model
 
-import app.factory.ComponentFactory
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.model.FirstPartyDataInputField.*
 import com.cylara.identity.mparticle.params.PageName
@@ -19,10 +18,12 @@ internal class DataInputHelper(
      * Read once per helper; later remote config changes are not seen.
      */
     val enabled: Boolean by lazy {
-        remoteConfigDataSource.configureFirstPartyDataInputByPage(pageName).enabled
+        // On when the remote config shows any first-party data field.
+        remoteConfigDataSource.dataInputFields.any { it.visible }
     }
 
-    val placeholder by lazy { ComponentFactory.createDemographicInputPlaceHolder(profile) }
+    /** The stored profile, whose values pre-fill the demographic inputs. */
+    val placeholder by lazy { profile }
 
     private val visibleFields: List<FirstPartyDataInputField> by lazy {
         listOf(
@@ -51,7 +52,7 @@ internal class DataInputHelper(
      */
     val fields: List<DataInputFieldConfiguration> by lazy {
         remoteConfigDataSource
-            .get<List<DataInputFieldConfiguration>>(RemoteConfigKey.DataCollectionFirstPartyFields)
+            .dataInputFields
             .sortedBy { fieldIndex(it) }
             .mapNotNull {
 
