@@ -4,12 +4,16 @@ import android.content.Context
 import android.net.Uri
 import com.cylara.identity.IdentityMobileConfig
 import com.cylara.identity.ext.readCrossAuthProfiles
+import kotlinx.coroutines.coroutineScope
 
 /** The sign-in shared with the brand's other apps. */
 interface CrossAppDataSource {
     val isSignedIn: Boolean
 
     suspend fun signOut(userId: String)
+
+    /** The profiles signed in to the other apps, newest first, one per email. */
+    suspend fun getCredentials(): List<CrossAuthProfile>
 }
 
 /**
@@ -32,6 +36,8 @@ class AndroidCrossAppDataSource(val context: Context) : CrossAppDataSource {
     fun queryAuthContract(packageName: String): Result<List<CrossAuthProfile>> = runCatching {
         context.contentResolver.query(sessionUri(packageName), null, null, null, null).readCrossAuthProfiles()
     }
+
+    override suspend fun getCredentials(): List<CrossAuthProfile> = coroutineScope { fetchCredentials(this@AndroidCrossAppDataSource) }
 
     override suspend fun signOut(userId: String) {
         for (packageName in otherPackages) {
