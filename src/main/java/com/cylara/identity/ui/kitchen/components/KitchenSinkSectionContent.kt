@@ -34,3 +34,9 @@ private fun KitchenSinkSectionContent(
         content()
     }
 }
+
+/** A titled section of the kitchen sink, holding the caller's controls in a column. */
+@Composable
+internal fun KitchenSinkSection(title: String, content: @Composable ColumnScope.() -> Unit) {
+    Column { KitchenSinkSectionContent(title, content)(this) }
+}
