@@ -15,17 +15,17 @@ fun OtcInputPropertiesContent(
     errorState: MutableState<Boolean>?
 ) = @Composable { _: ColumnScope ->
     KitchenSinkToggle(
-        heading = "Enabled",
-        value = enabledState!!.value,
-        onValueChanged = { enabledState.value = it }
+        title = "Enabled",
+        checked = enabledState!!.value,
+        onChange = { enabledState.value = it }
     )
 
     Divider()
 
     KitchenSinkToggle(
-        heading = "Has Error?",
-        value = errorState!!.value,
-        onValueChanged = { errorState.value = it }
+        title = "Has Error?",
+        checked = errorState!!.value,
+        onChange = { errorState.value = it }
     )
 
     Divider()

@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.kitchen.items.input
 
+import com.cylara.identity.ui.helpers.hexToColor
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
@@ -18,11 +19,11 @@ fun PasswordInputColorContent(
     // primaryColorState must be non-null when composed, since it is read through !!. Each color
     // picked is written back into the same state.
     KitchenSinkColorInput(
-        heading = "Primary Color",
-        currentColor = primaryColorState!!.value,
-        onColorChanged = { color ->
-            primaryColorState.value = color
+        title = "Primary Color",
+        colorValue = primaryColorState!!.value.value.toLong(),
+        onChange = { hex ->
+            hex.hexToColor()?.let { primaryColorState.value = it }
         },
-        infoText = "Color used on borders"
+        subtitle = "Color used on borders"
     )
 }

@@ -13,8 +13,8 @@ fun PasswordInputRequiredContent(
     requiredState: MutableState<Boolean>?
 ) = @Composable { _: ColumnScope ->
     KitchenSinkToggle(
-        heading = "Is required?",
-        value = requiredState!!.value,
-        onValueChanged = { requiredState.value = it }
+        title = "Is required?",
+        checked = requiredState!!.value,
+        onChange = { requiredState.value = it }
     )
 }

@@ -12,9 +12,9 @@ fun PasswordInputThemeContent(
     colorState: MutableState<Color>?
 ) = @Composable { scope: ColumnScope ->
     KitchenSinkToggle(
-        heading = "Is on gradient?",
-        value = gradientState!!.value,
-        onValueChanged = { gradientState.value = it }
+        title = "Is on gradient?",
+        checked = gradientState!!.value,
+        onChange = { gradientState.value = it }
     )
 
     // The color input shows only while the gradient toggle is off, and animates in and out as it

@@ -26,8 +26,8 @@ internal fun TextInputPropertiesSection(
     )
     Divider()
     KitchenSinkToggle(
-        description = "Is required?",
-        value = requiredState!!.value,
+        subtitle = "Is required?",
+        checked = requiredState!!.value,
         onChange = remember { StateSetter(requiredState, 8) } as (Boolean) -> Unit
     )
     Divider()

@@ -21,8 +21,8 @@ internal fun TextInputThemeSection(
     primaryColorState: MutableState<Color>?
 ): @Composable ColumnScope.() -> Unit = {
     KitchenSinkToggle(
-        description = "Is on gradient?",
-        value = gradientState!!.value,
+        subtitle = "Is on gradient?",
+        checked = gradientState!!.value,
         onChange = remember { StateSetter(gradientState, 10) } as (Boolean) -> Unit
     )
     AnimatedVisibility(visible = gradientState.value.not()) {

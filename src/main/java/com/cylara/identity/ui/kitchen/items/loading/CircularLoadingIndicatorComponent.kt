@@ -34,9 +34,9 @@ internal fun CircularLoadingIndicator() {
     ) {
         KitchenSinkSection("Theme") {
             KitchenSinkToggle(
-                name = "Is on gradient?",
-                value = isOnGradient,
-                onValueChange = { isOnGradient = it },
+                title = "Is on gradient?",
+                checked = isOnGradient,
+                onChange = { isOnGradient = it },
             )
             Divider()
             // Keyed on isOnGradient: each toggle animates between the two color inputs, and only
