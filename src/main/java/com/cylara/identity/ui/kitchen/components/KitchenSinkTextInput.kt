@@ -91,3 +91,14 @@ fun KitchenSinkTextInput(
         })
     }
 }
+
+/** A text control of a kitchen-sink section. */
+@Composable
+fun textInput(
+    label: String,
+    value: String?,
+    onChange: (String) -> Unit,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+) {
+    KitchenSinkTextInput(label, value, onChange, keyboardOptions)
+}
