@@ -69,6 +69,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>({ inflater, parent, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The config is loaded before home opens (the splash waits for it): bar shown, retry hidden.
+        binding.setUiModel(HomeUiModel().apply { config = configUtils.takeIf { it.isConfigLoaded() }?.getConfig() })
         tabs = HomeTab.fromItems(configUtils.getNavigationItems() ?: arrayListOf()).distinctBy { it.tabId }
         if (tabs.isNotEmpty()) {
             setUpTabs(savedInstanceState == null)
