@@ -17,7 +17,7 @@ fun PasskeyViewModel.previouslyRegisteredContent(
     returnToCreatePasskeyScreen: () -> Unit,
     moveToNextScreen: () -> Unit
 ) {
-    val strings = LocalStrings.current.createPasskeyError.previouslyRegistered
+    val strings = LocalStrings.current.passkeyCreationError.credentialExists
     val screenModifier = Modifier.screenTestTag(this)
 
     // Never shows a loading state, since nothing on this screen starts async work.
@@ -25,14 +25,8 @@ fun PasskeyViewModel.previouslyRegisteredContent(
         modifier = screenModifier,
         strings = strings,
         inProgress = false,
-        primaryButtonClickListener = {
-            logActionClick("Continue Logging In.")
-            moveToNextScreen()
-        },
-        altButtonClickListener = {
-            logActionClick("Use A Different Account")
-            returnToCreatePasskeyScreen()
-        }
+        primaryButtonClickListener = PasskeyClickHandler(this, moveToNextScreen, 0),
+        altButtonClickListener = PasskeyClickHandler(this, returnToCreatePasskeyScreen, 1)
     )
 }
 
@@ -45,20 +39,14 @@ fun PasskeyViewModel.genericErrorContent(
     returnToCreatePasskeyScreen: () -> Unit,
     moveToNextScreen: () -> Unit
 ) {
-    val strings = LocalStrings.current.createPasskeyError.generic
+    val strings = LocalStrings.current.passkeyCreationError.serverError
     val screenModifier = Modifier.screenTestTag(this)
 
     BasePasskeyScreenContent(
         modifier = screenModifier,
         strings = strings,
         inProgress = false,
-        primaryButtonClickListener = {
-            logActionClick("Retry")
-            returnToCreatePasskeyScreen()
-        },
-        altButtonClickListener = {
-            logActionClick("Continue Logging In.")
-            moveToNextScreen()
-        }
+        primaryButtonClickListener = PasskeyClickHandler(this, returnToCreatePasskeyScreen, 2),
+        altButtonClickListener = PasskeyClickHandler(this, moveToNextScreen, 0)
     )
 }
