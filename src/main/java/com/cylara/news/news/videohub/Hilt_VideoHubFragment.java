@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
@@ -35,7 +36,7 @@ public abstract class Hilt_VideoHubFragment<T extends ViewBinding> extends NbcFr
 
   public boolean injected = false;
 
-  public Hilt_VideoHubFragment(Function3 bindingInflater) {
+  public Hilt_VideoHubFragment(Function3<LayoutInflater, ViewGroup, Boolean, T> bindingInflater) {
     super(bindingInflater);
   }
 
