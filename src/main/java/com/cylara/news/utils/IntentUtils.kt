@@ -11,7 +11,6 @@ import android.content.Intent
 object IntentUtils {
     private const val HOME_ACTIVITY = "com.cylara.news.HomeActivity"
 
-    fun createLinkIntent(context: Context): Intent = Intent().setClassName(context, "com.cylara.news.browser.BrowserActivity")
     fun homeIntent(context: Context): Intent = Intent().setClassName(context, HOME_ACTIVITY)
 
     fun createMainIntent(context: Context): Intent = homeIntent(context)
