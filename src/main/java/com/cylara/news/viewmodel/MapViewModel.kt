@@ -233,7 +233,7 @@ class MapViewModel @Inject constructor(
             overlayCategories.forEach { (_, items) ->
                 items.forEach { layer ->
                     val wsiMapRasterLayer = availableGeoOverlays.firstOrNull {
-                        it.name.equals(layer.wsiLayerName, true)
+                        it.name.equals(layer.wsiOverlayName, true)
                     }
                     if (wsiMapRasterLayer != null) layer.mapLayer = wsiMapRasterLayer
                 }

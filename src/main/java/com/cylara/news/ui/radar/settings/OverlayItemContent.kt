@@ -18,7 +18,7 @@ class OverlayItemContent(
 ) {
     @Composable
     fun LazyGridItemScope.Content() {
-        val selected = selectedOverlays.contains(overlay.wsiLayerName)
+        val selected = selectedOverlays.contains(overlay.wsiOverlayName)
         OverlayRow(
             overlay = overlay,
             selected = selected,
