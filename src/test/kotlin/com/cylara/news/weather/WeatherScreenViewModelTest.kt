@@ -48,7 +48,9 @@ class WeatherScreenViewModelTest {
             viewModel.forecastUiModel.filterIsInstance<ApiResult.Success<ForecastUiModel>>().first()
         }
         viewModel.refresh(true)
-        TestApp.waitFor { loaded.isCompleted }
+        repeat(3) { TestApp.waitFor { loaded.isCompleted } }
+        // Awaited only once done: blocking the main thread on an unfinished main-thread collector would never return.
+        assertTrue(loaded.isCompleted)
         val screen = runBlocking { loaded.await() }.data!!
 
         val now = screen.currentConditionsUIModel!!
