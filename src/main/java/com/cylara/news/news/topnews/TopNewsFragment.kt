@@ -227,7 +227,7 @@ class TopNewsFragment :
         super.onStop()
     }
 
-    internal fun refreshHomePage() {
+    fun refreshHomePage() {
         val item = topNavItem
         // Without an endpoint on the nav item there is nothing to fetch, so refreshes, including
         // the timed one in onResume, do nothing.
@@ -301,7 +301,7 @@ class TopNewsFragment :
                         article.url
                     }.toUri()
                     // Only web schemes are opened in a custom tab; any other scheme is ignored.
-                    if (AppDeepLinkHelper.isWebScheme(uri.scheme)) {
+                    if (AppDeepLinkHelper.isHttpScheme(uri.scheme)) {
                         activity?.let { activity ->
                             customTabServiceController.launchCustomTab(
                                 activity, CustomTabsIntent.Builder().build(), uri
