@@ -283,7 +283,7 @@ private fun setFlag(flag: MutableState<Boolean>, value: Boolean) {
     flag.value = value
 }
 
-private fun handleBackgroundPermission(
+fun handleBackgroundPermission(
     isBgPermissionGranted: Boolean,
     context: Context,
     onPermissionsResult: (Any?) -> Unit,
