@@ -189,13 +189,13 @@ private suspend fun showSdkInfoSnackbar(
     snackbarHostState: SnackbarHostState,
     eventLogger: EventLogger
 ) {
-    val mpid = eventLogger.getMpid()
+    val mpid = eventLogger.getUserId()
     val language = IdentityCommonConfig.language
     // The SDK is made sure to be started before environment and API version are read, since both
     // come from its configuration.
     ensureIdentitySdkStarted()
     val environment = IdentityMobileConfig.environment.value
-    val sdkVersion = IdentityApiConfig.DEFAULT.sdkVersion.value
+    val sdkVersion = IdentityApiConfig.sdkVersion.value
 
     // trimMargin strips everything up to and including each leading '|', giving five flush-left
     // lines.
