@@ -11,7 +11,17 @@ import android.content.Intent
 object IntentUtils {
     private const val HOME_ACTIVITY = "com.cylara.news.HomeActivity"
 
+    fun createLinkIntent(context: Context): Intent = Intent().setClassName(context, "com.cylara.news.browser.BrowserActivity")
     fun homeIntent(context: Context): Intent = Intent().setClassName(context, HOME_ACTIVITY)
+
+    fun createMainIntent(context: Context): Intent = homeIntent(context)
+
+    /** For a web page the caller sets as the intent's data, with its "title" extra. */
+    fun createWebViewIntent(context: Context): Intent = homeIntent(context)
+
+    fun webViewIntent(context: Context): Intent = createWebViewIntent(context)
+
+    fun createViewIntent(context: Context): Intent = createWebViewIntent(context)
 
     /** A share sheet for a link, with the title as the subject. */
     fun shareIntent(title: String?, url: String?): Intent {
@@ -22,4 +32,6 @@ object IntentUtils {
         }
         return Intent.createChooser(send, title)
     }
+
+    fun createShareIntent(title: String?, url: String?): Intent = shareIntent(title, url)
 }

@@ -27,6 +27,8 @@ import com.cylara.news.ui.compose.theme.captionStyle
 import com.cylara.news.ui.compose.theme.labelPrimaryStyle
 import com.cylara.news.ui.weather.alerts.WeatherAlertsUIModel
 import com.cylara.news.utils.MarketUtils
+import android.content.Context
+import com.cylara.news.browser.BrowserActivity
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
 @Composable
@@ -43,9 +45,7 @@ fun WeatherAlertItem(
     // Tablets use the larger label style and phones the caption style. Count and label share one
     // style so their baselines line up.
     val style =
-        if (MarketUtils.isTablet()) labelPrimaryStyle(
-            MaterialTheme.typography
-        ) else MaterialTheme.typography.captionStyle()
+        if (MarketUtils.isTablet()) MaterialTheme.typography.labelPrimaryStyle() else MaterialTheme.typography.captionStyle()
 
     // Resolved once so the same string is both shown and passed to openWeatherAlert on click.
     val label = stringResource(id = labelRes)
@@ -118,7 +118,7 @@ fun WeatherAlertsView(alerts: WeatherAlertsUIModel) {
                         else Arrangement.Center,
                         R.string.weather_alerts_forecast,
                         alerts.weatherAlertsCount,
-                        alerts.weatherAlertsLink
+                        alerts.weatherAlertsLink.orEmpty()
                     )
 
                 if (hasTwoAlerts) {
@@ -139,10 +139,15 @@ fun WeatherAlertsView(alerts: WeatherAlertsUIModel) {
                         else Arrangement.Center,
                         R.string.school_closing_forecast,
                         alerts.schoolClosingsCount,
-                        alerts.schoolClosingsLink
+                        alerts.schoolClosingsLink.orEmpty()
                     )
             }
         }
 
     }
+}
+
+/** Opens an alerts or closings page in the in-app browser, titled with its label. */
+private fun openWeatherAlert(context: Context, label: String, link: String) {
+    context.startActivity(BrowserActivity.buildIntent(context, link, label, showTitle = true, fromWeatherAlerts = true))
 }
