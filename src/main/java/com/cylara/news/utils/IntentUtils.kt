@@ -15,6 +15,9 @@ object IntentUtils {
 
     fun createMainIntent(context: Context): Intent = homeIntent(context)
 
+    /** For a link the caller sets as the intent's data. */
+    fun createLinkIntent(context: Context): Intent = homeIntent(context)
+
     /** For a web page the caller sets as the intent's data, with its "title" extra. */
     fun createWebViewIntent(context: Context): Intent = homeIntent(context)
 

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
@@ -26,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil3.compose.AsyncImage
 import com.cylara.news.model.Article
-import com.cylara.news.ui.compose.theme.appColors
+import com.cylara.news.ui.compose.theme.LocalNBCUColors
 import com.cylara.news.ui.model.ListItemModel
 
 @Composable
@@ -53,7 +54,7 @@ fun PodcastItemView(
                 Box(
                     modifier = Modifier
                         .width(240.dp)
-                        .background(color = appColors().cardBackground(), shape = RectangleShape)
+                        .background(color = LocalNBCUColors.current.themeGreyColor(), shape = RectangleShape)
                 ) {
                     // The description stays empty because the layout callback resets it to "", so
                     // only the title shows, capped at three lines.
@@ -80,13 +81,13 @@ fun PodcastLayout(list: List<ListItemModel>, title: String, clicked: (ListItemMo
     // and leaving the screen; rows with the same title share one state.
     val listState = composeViewModel.cache.getOrPut(title) {
         rememberLazyListState()
-    }
+    } as LazyListState
 
     HorizontalScrollScaffold(
         title,
         Modifier.padding(vertical = 16.dp),
         listState,
-        itemContent = remember(list, clicked) {
+        content = remember(list, clicked) {
             {
                 // Every item is cast to Article below, so a list holding any other ListItemModel
                 // type throws at composition.
