@@ -11,7 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.cylara.news.DataBinderMapperImpl());
     addMapper(new com.cylara.news.videoplayer.DataBinderMapperImpl());
     addMapper("com.cylara.news.home.DataBinderMapperImpl");
-    addMapper(new com.cylara.news.HomeBindingsMapper());
     addMapper("com.cylara.news.shared.DataBinderMapperImpl");
     addMapper("com.cylara.news.weather.DataBinderMapperImpl");
   }
