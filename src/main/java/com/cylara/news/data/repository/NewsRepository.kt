@@ -12,7 +12,9 @@ import com.cylara.news.network.api.BaseResponse
 import com.cylara.news.network.api.cache.InMemoryCache
 import com.cylara.news.network.dataOrNull
 import com.cylara.news.network.model.Deeplink
+import com.cylara.news.network.model.Meta
 import com.cylara.news.network.model.NewsFeed
+import com.cylara.news.network.model.Pagination
 import com.cylara.news.network.model.config.TopNavItem
 
 /**
@@ -108,11 +110,11 @@ class NewsRepository(
             pagingSourceFactory={NewsPagingSource(this, query, progressLoading, noDataFound )}
         )
 
-    /** Pager over a paged news feed (the latest news or videos) from its endpoint, each page cached. */
-    fun getFeedPager(endpoint: String) = Pager(
+    /** Pager over a paged news feed (the latest news or videos, a section) from its endpoint, each page cached; the first page's meta goes to [meta]. */
+    fun getFeedPager(endpoint: String, meta: MutableLiveData<Pair<Meta?, Pagination?>>? = null) = Pager(
         config = PagingConfig(pageSize = 30, prefetchDistance = 10, enablePlaceholders = false),
         initialKey = endpoint,
-        pagingSourceFactory = { NewsFeedPagingSource(apiClient.baseUrl, endpoint, apiClient.getApiService(), inMemoryCache, null, null) }
+        pagingSourceFactory = { NewsFeedPagingSource(apiClient.baseUrl, endpoint, apiClient.getApiService(), inMemoryCache, meta, null) }
     )
 
     /** A page of search results: the config's search endpoint filled with the query, or a later page's path. */

@@ -36,7 +36,7 @@ import com.cylara.news.news.ui.model.SectionHeader
 import com.cylara.news.ui.model.Ads
 import com.cylara.news.ui.model.CustomHtml
 import com.cylara.news.ui.model.CustomHtmlUiModel
-import com.cylara.news.ui.view.NbcWebView
+import com.cylara.news.browser.NbcWebView
 import com.cylara.news.utils.MarketUtils
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -70,6 +70,7 @@ class SectionFragment :
      */
     val adapter: PagedNewsFeedAdapter by LifecycleAwareLazy(this) {
         PagedNewsFeedAdapter(
+            it,
             onItemClickListener = SectionItemClickListener(this)
         )
     }
@@ -81,7 +82,7 @@ class SectionFragment :
     private val adDownloader = GoogleAdDownloader()
 
     val sectionViewModel by viewModels<SectionViewModel>()
-    private val actions: SectionFragmentActions by lazy { SectionFragmentActions(this) }
+    private val actions by lazy { navigationActions }
     private val tabListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
             // Tab 0 is the section the user is already on, so only the other tabs navigate; a
@@ -93,10 +94,10 @@ class SectionFragment :
                     // Team tabs with a uri go through deep-link resolution, while an empty uri
                     // falls back to opening the header's url in the in-app browser.
                     if (header.uri.isNotEmpty()) {
-                        AppDeepLinkHelper.openUri(requireContext(), Uri.parse(header.uri)) { action ->
-                            when (action) {
+                        AppDeepLinkHelper.dispatchDeepLink(requireContext(), Uri.parse(header.uri)) { action ->
+                            when (action.first) {
                                 AppDeepLinkAction.SECTION, AppDeepLinkAction.TAB ->
-                                    AppDeepLinkHelper.openSection(findNavController(), header.title, header.uri)
+                                    AppDeepLinkHelper.navigateToSection(findNavController(), header.title.orEmpty(), header.uri)
 
                                 AppDeepLinkAction.CONTENT, AppDeepLinkAction.HTTP ->
                                     findNavController().navigate(
@@ -118,15 +119,15 @@ class SectionFragment :
                 } else {
                     // Sections without a team always open the header as a section, even when its
                     // uri is empty.
-                    AppDeepLinkHelper.openSection(findNavController(), header.title, header.uri)
+                    AppDeepLinkHelper.navigateToSection(findNavController(), header.title.orEmpty(), header.uri)
                 }
                 // Tracked only after navigation was started for a non-first tab, using the page
                 // name from the latest metadata.
                 requireAnalytics().trackSubmit(
                     ContentType.SECTION,
                     Template.SECTION_LANDING,
-                    header.title,
-                    pageName
+                    header.title.orEmpty(),
+                    pageName.orEmpty()
                 )
             }
         }
@@ -153,20 +154,20 @@ class SectionFragment :
         // Find the team whose path ends with the section id
         val id = arguments?.getString("id")
         val viewModelConfigUtils = sectionViewModel.configUtils
-        val teams = if (viewModelConfigUtils.isTeamsEnabled()) {
-            viewModelConfigUtils.config.configurations?.teams
+        val teams = if (viewModelConfigUtils.isConfigLoaded()) {
+            viewModelConfigUtils.getConfig().configurations?.teams
         } else {
             null
         }
         // A section is a team page when a configured team path's last segment equals the "id"
         // argument; with teams disabled, no match is possible.
-        val foundTeam = teams?.firstOrNull { it.path?.substringAfterLast("/") == id }
+        val foundTeam = teams?.firstOrNull { it.getUri()?.substringAfterLast("/") == id }
         // The view model needs this before loading, and the item decoration below receives the
         // same team.
-        sectionViewModel.isTeam = foundTeam != null
+        sectionViewModel.isLeagueMode = foundTeam != null
         team = foundTeam
         title = arguments?.getString("title")
-        if (MarketUtils.isRsnMarket) {
+        if (MarketUtils.isRsnMarket()) {
             binding.toolbarDivider.isVisible = false
             binding.headerDivider.isVisible = false
         }
@@ -233,7 +234,7 @@ class SectionFragment :
                             binding.shimmerView.hide()
                             // The retry button appears only when the footer-wrapped adapter has no
                             // items at all, so a failing refresh over cached items keeps the list.
-                            this@SectionFragment.binding.retry.isVisible =
+                            this@SectionFragment.binding.retryView.isVisible =
                                 this@SectionFragment.binding.list.adapter?.itemCount == 0
                             binding.swipeRefreshLayout.isRefreshing = false
                         }
@@ -266,30 +267,30 @@ class SectionFragment :
             viewLifecycleOwner
         ) {
             // Falls back to the title argument when metadata is missing or is an error.
-            binding.toolbar.title = it?.first?.title ?: title
+            binding.toolbar.title = it?.first?.name ?: title
             pageName = it?.first?.path
             trackResumedMeta()
         }
-        binding.retry.setListener { adapter.retry() }
+        binding.retryView.setListener { adapter.retry() }
         sectionViewModel.loadState.observe(
             viewLifecycleOwner,
             Observer { state: LoadState ->
                 when (state) {
                     is LoadState.Error -> {
-                        binding.retry.apply {
+                        binding.retryView.apply {
                             isVisible = true
                         }
                         binding.shimmerView.hide()
                     }
 
                     is LoadState.Loading -> {
-                        binding.retry.apply {
+                        binding.retryView.apply {
                             isVisible = false
                         }
                     }
 
                     else -> {
-                        binding.retry.apply {
+                        binding.retryView.apply {
                             isVisible = false
                         }
                         binding.shimmerView.hide()
@@ -303,14 +304,14 @@ class SectionFragment :
     private fun getSectionNews() {
         // A missing endpoint gives an empty format string, so the url becomes empty rather than
         // null.
-        val sectionNewsUrl = configUtils.config.configurations?.endpoints?.sectionNews ?: ""
+        val sectionNewsUrl = configUtils.getConfig().configurations?.endpoints?.sectionNews ?: ""
         viewLifecycleOwner.lifecycleScope.launch {
             val url = String.format(sectionNewsUrl, arguments?.getString("id"))
             sectionViewModel.getSectionNews(url).collectLatest { pagingData ->
                 if (adapter.itemCount == 0) {
                     adDownloader.cancelAll()
                 }
-                binding.retry.isVisible = false
+                binding.retryView.isVisible = false
                 adapter.submitData(pagingData.map { model ->
                     when (model) {
                         is Ads -> {
@@ -319,8 +320,8 @@ class SectionFragment :
                                     adDownloader.ads.add(it)
                                     // Loading starts once; later ads join the queue of the running
                                     // downloader.
-                                    if (!adDownloader.isReady) {
-                                        adDownloader.startLoading()
+                                    if (!adDownloader.isDownloading) {
+                                        adDownloader.download()
                                     }
                                 }
                         }
@@ -330,7 +331,7 @@ class SectionFragment :
                             // during mapping, not at bind time.
                             CustomHtmlUiModel(
                                 customHtml = model,
-                                webView = NbcWebView(requireContext()).apply {
+                                nbcWebView = NbcWebView(requireContext()).apply {
                                     isFocusable = true
                                     isFocusableInTouchMode = true
                                     isNestedScrollingEnabled = true
@@ -341,7 +342,7 @@ class SectionFragment :
                             ).apply {
                                 loadContent(
                                     urlHelper = urlHelper,
-                                    configUtils = configUtils
+                                    utils = configUtils
                                 )
                             }
                         }
@@ -385,7 +386,7 @@ class SectionFragment :
             if (pos != -1) {
                 requireAnalytics().trackIndexedAction(
                     pos + 1,
-                    mmm.path,
+                    mmm.path.orEmpty(),
                     ContentType.SECTION,
                     Template.SECTION_LANDING
                 )

@@ -17,7 +17,7 @@ internal val SectionFragment.navigationActions
         },
 
         { // 1
-            (viewModel.sectionItems.value)?.clear()
-            viewAdapter.refresh()
+            (sectionViewModel.sectionItems.value)?.clear()
+            adapter.refresh()
         }
     )

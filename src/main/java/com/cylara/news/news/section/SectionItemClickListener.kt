@@ -32,7 +32,7 @@ class SectionItemClickListener(
                 item.title
             )
             AppDeepLinkHelper.openArticle(
-                context = fragment.requireActivity(),
+                activity = fragment.requireActivity(),
                 customTabServiceController = fragment.customTabServiceController,
                 article = item
             )
@@ -40,13 +40,13 @@ class SectionItemClickListener(
             fragment.requireAnalytics().trackContentTap(
                 ContentType.SECTION,
                 Template.SECTION_LANDING,
-                item.title,
+                item.title.orEmpty(),
                 pageName
             )
             val title = item.title
             val uri = item.uri
             // Header taps navigate by the header uri through the fragment's own nav controller.
-            AppDeepLinkHelper.openSection(fragment.findNavController(), title, uri)
+            AppDeepLinkHelper.navigateToSection(fragment.findNavController(), title.orEmpty(), uri)
         } else if (item is VideoCarouselCta) {
             fragment.requireAnalytics().trackContentTap(
                 ContentType.SECTION,
@@ -56,7 +56,7 @@ class SectionItemClickListener(
             )
             // The carousel call-to-action opens its video article the same way as a plain article.
             AppDeepLinkHelper.openArticle(
-                context = fragment.requireActivity(),
+                activity = fragment.requireActivity(),
                 customTabServiceController = fragment.customTabServiceController,
                 article = item.videoArticle
             )
@@ -67,7 +67,7 @@ class SectionItemClickListener(
         // A plain click on an article opens its tag's section, labelled by the eyebrow, rather
         // than the article itself.
         if (item is Article) {
-            AppDeepLinkHelper.openSection(
+            AppDeepLinkHelper.navigateToSection(
                 fragment.findNavController(),
                 item.eyebrow,
                 item.tagUri

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cylara.news.core.extensions.dpToPx
 import com.cylara.news.network.model.config.Team
 import com.cylara.news.news.ArticleItemDecoration
-import com.veldato.nbcots.nbcphiladelphia.android.BuildConfig
+import com.cylara.news.BuildConfig
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
 /**
@@ -66,7 +66,7 @@ class SectionItemDecoration(
             outRect.right = outRect.left
 
             if (team != null) {
-                val adapter = parent.findPeekableAdapter()
+                val adapter = findPeekableAdapter(parent)
 
                 if (adapter != null) {
                     val pos = parent.getChildAdapterPosition(view)
@@ -96,7 +96,7 @@ class SectionItemDecoration(
         super.onDraw(canvas, parent, state)
 
         if (this.showAllHeader) {
-            val adapter = parent.findPeekableAdapter()
+            val adapter = findPeekableAdapter(parent)
             if (adapter == null || team == null) {
                 return
             }
