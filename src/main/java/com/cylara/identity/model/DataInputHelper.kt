@@ -41,7 +41,7 @@ internal class DataInputHelper(
     /**
      * Only birth year is marked required, whatever the remote config says.
      */
-    private val requiredFields: List<FirstPartyDataInputField> by lazy {
+    val requiredFields: List<FirstPartyDataInputField> by lazy {
         listOf(
             FirstPartyDataInputField.BIRTH_YEAR,
         )

@@ -194,9 +194,19 @@ internal class AddShippingAddressViewModel internal constructor(
     /**
      * Starts as false, so save() does nothing until the combined flows have emitted.
      */
-    private val saveEnabled by lazy {
+    val saveEnabledLazy = lazy {
         state.stateIn(viewModelScope, SharingStarted.Lazily, false)
     }
+
+    /**
+     * Whether the page must be saved rather than skipped: an address field the config shows, or a
+     * required opt-in.
+     */
+    fun isSaveEnabled(optInsUiState: OptInsViewModel.UIState): Boolean =
+        listOf(
+            FirstPartyDataInputField.FIRST_NAME, FirstPartyDataInputField.LAST_NAME, FirstPartyDataInputField.ZIPCODE,
+            FirstPartyDataInputField.STATE, FirstPartyDataInputField.TELEPHONE_NUMBER
+        ).any(::isFieldValid) || optInsUiState.optIns.any { it.required }
 
     /**
      * The phone number is compared in its formatted form. Input has to match formatPhoneNumber's
@@ -237,7 +247,7 @@ internal class AddShippingAddressViewModel internal constructor(
     private fun getProfileModel() =
         userAuthenticationCoordinator.settings.getProfile()
 
-    private fun isFieldValid(field: FirstPartyDataInputField) =
+    fun isFieldValid(field: FirstPartyDataInputField) =
         // With the data input helper enabled every field counts as valid;
         // otherwise the field's remote config flag decides
         dataInput.enabled || validityByField[field] ?: false
@@ -255,7 +265,7 @@ internal class AddShippingAddressViewModel internal constructor(
 
             // Checked inside the coroutine, so a tap while saving or with an invalid form is
             // silently dropped.
-            if (!saveEnabled.value) return@launch
+            if (!saveEnabledLazy.value.value) return@launch
 
             saveState.value = State.Loading
 

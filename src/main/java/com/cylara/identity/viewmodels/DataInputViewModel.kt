@@ -49,7 +49,7 @@ abstract class DataInputViewModel internal constructor(
    * Read once at construction; later profile changes do not refill the input flows.
    */
   protected val profileModel: ProfileModel? = userAuthenticationCoordinator.settings.getProfile()
-  private val dataInputHelper = DataInputHelper(pageName, profileModel, remoteConfigDataSource)
+  internal val dataInputHelper = DataInputHelper(pageName, profileModel, remoteConfigDataSource)
   private val validationHelper = ValidationHelper(dataInputHelper)
 
   /** The email's form only, as the email validator classifies it without the service. */
@@ -185,6 +185,11 @@ abstract class DataInputViewModel internal constructor(
   
   val birthYearFlow = MutableStateFlow(profileModel?.birthYear)
   val birthYearChanges = birthYearFlow.map { !it.hasValue(dataInputHelper) }
+  val birthYearValidity = birthYearFlow.map {
+    validationHelper.validateNotEmpty(it, FirstPartyDataInputField.BIRTH_YEAR)
+  }.stateIn(viewModelScope, started = SharingStarted.Lazily,
+    initialValue = validationHelper.validateNotEmpty(birthYearFlow.value, FirstPartyDataInputField.BIRTH_YEAR)
+  )
   
   /**
    * Pairs day and month first because the combine overload used here takes two flows; the result
@@ -193,9 +198,9 @@ abstract class DataInputViewModel internal constructor(
   val dateOfBirth = combine(
     combine(birthDayFlow, birthMonthFlow, ::Pair), birthYearFlow
   ) { (day, month), year ->
-    SimpleDate.createOrNull(day, month, year)
+    SimpleDate.createOrNull(year, month, day)
   }.stateIn(viewModelScope, started = SharingStarted.Lazily,
-    initialValue = SimpleDate.createOrNull(birthDayFlow.value, birthMonthFlow.value, birthYearFlow.value)
+    initialValue = SimpleDate.createOrNull(birthYearFlow.value, birthMonthFlow.value, birthDayFlow.value)
   )
   
   /**
@@ -284,7 +289,7 @@ abstract class DataInputViewModel internal constructor(
    * Casts the mapped list to ArrayList, so it relies on map returning an ArrayList at runtime; any
    * other list type would throw ClassCastException here.
    */
-  protected val fieldTypes: ArrayList<FirstPartyDataInputField>
+  internal val fieldTypes: ArrayList<FirstPartyDataInputField>
     get() = ArrayList(dataInputHelper.fields.filter { it.visible }.map { it.field })
 
   /**

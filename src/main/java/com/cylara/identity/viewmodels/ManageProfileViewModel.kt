@@ -1,6 +1,7 @@
 package com.cylara.identity.viewmodels
 
 import androidx.lifecycle.viewModelScope
+import cafe.adriel.voyager.navigator.Navigator
 import com.cylara.identity.analytics.AnalyticsDispatcher
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.coordinators.DeletionCoordinator
@@ -8,8 +9,12 @@ import com.cylara.identity.coordinators.UserAuthenticationCoordinator
 import com.cylara.identity.ext.getFieldValue
 import com.cylara.identity.helpers.formatPhoneNumber
 import com.cylara.identity.model.FirstPartyDataInputField
+import com.cylara.identity.mparticle.params.ClickLocation
 import com.cylara.identity.mparticle.params.PageName
 import com.cylara.identity.network.responses.ProfileModel
+import com.cylara.identity.ui.helpers.NavigationHandler
+import com.cylara.identity.ui.screens.UpdatePasswordWithPasswordScreen
+import com.cylara.identity.ui.screens.UpdateProfileScreen
 import com.cylara.identity.viewmodels.base.SimpleEventDispatcherViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -114,6 +119,18 @@ class ManageProfileViewModel internal constructor(
         // Cold flow: deletion runs once per collection, and the coordinator emits its progress
         // into this collector.
         deletionCoordinator.performDeleteProfile(this)
+    }
+
+    /** Opens the profile form from the personal details section. */
+    fun onManageClick(navigator: Navigator) {
+        trackClickLocation(ClickLocation.UPDATE_PROFILE_BUTTON)
+        navigator.push(UpdateProfileScreen())
+    }
+
+    /** A new password is set by signing in with the current one on the update-password page. */
+    fun onLoginAgain(navigationHandler: NavigationHandler) {
+        trackClickLocation(ClickLocation.UPDATE_PASSWORD_BUTTON)
+        navigationHandler.navigateToScreen(UpdatePasswordWithPasswordScreen())
     }
 
     /**

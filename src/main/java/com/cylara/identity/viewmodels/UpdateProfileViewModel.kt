@@ -50,6 +50,18 @@ class UpdateProfileViewModel internal constructor(
      */
     val saveStateFlow = saveState.asStateFlow()
 
+    /** A part of the profile this page shows, and whether it has to be filled in and checked. */
+    class ProfileField(val needsFieldValidation: Boolean)
+
+    /** The name and the other personal details of the form; checked when the page requires them. */
+    val displayName = ProfileField(firstNameValidationLazy.value)
+
+    /** The email is the account's sign-in address: shown here, never edited. */
+    val isEmailReadOnly = true
+
+    /** The email needs checking only when the stored profile has none. */
+    val email = ProfileField(profileModel?.email.isNullOrBlank())
+
     /**
      * Ordering: onAttach runs before profileModel is read so the shared state is wired first.
      */

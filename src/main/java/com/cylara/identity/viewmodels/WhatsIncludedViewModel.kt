@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 class WhatsIncludedViewModel internal constructor(
     pageName: PageName,
-    private val settingsHelper: SharedSettingsHelper,
+    internal val settingsHelper: SharedSettingsHelper,
     private val miscRepository: MiscRepository,
     analytics: AnalyticsDispatcher,
 ) :

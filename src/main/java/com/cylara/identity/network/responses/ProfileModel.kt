@@ -47,3 +47,6 @@ interface ProfileModel {
 
 /** Marker of a password-reset payload. */
 interface PasswordResetModel
+
+/** An agreement the user accepted. */
+interface AgreementModel

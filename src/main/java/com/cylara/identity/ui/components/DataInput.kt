@@ -32,7 +32,7 @@ import com.cylara.identity.ext.collectValidationStateBasedOnFocus
 import com.cylara.identity.ext.toLocalDate
 import com.cylara.identity.ext.getFieldTitle
 import com.cylara.identity.ext.getGenderLabel
-import com.cylara.identity.ext.getValidationError
+import com.cylara.identity.ext.getFieldValidationError
 import com.cylara.identity.helpers.StateProvinceUtils
 import com.cylara.identity.model.DataInputHelper
 import com.cylara.identity.model.FirstPartyDataInputField
@@ -99,7 +99,7 @@ fun BirthDateDataInput(
         errorValidationState,
         FirstPartyDataInputField.BIRTH_DATE,
         enabled,
-        onValueChanged,
+        { instant -> onValueChanged(instant?.toLocalDateTime(TimeZone.UTC)?.date?.let { SimpleDate(it.year, it.monthNumber, it.dayOfMonth) }) },
         onError,
         years,
         selectableDates,
@@ -137,8 +137,8 @@ fun birthYearDataInput(
     // Remembered so the dropdown receives the same lambda across recompositions unless the flow or
     // callback changes; the flow is written before the callback runs, so the callback sees the new
     // year.
-    val onYearChanged = remember(valueState, onValueChanged) { { newValue: Int? ->
-        valueState.value = newValue
+    val onYearChanged = remember(valueState, onValueChanged) { { newValue: Any? ->
+        valueState.value = newValue as Int?
         onValueChanged()
     } }
 
@@ -157,21 +157,22 @@ fun birthYearDataInput(
 }
 
 @Composable
-fun shippingAddressForm(
-    model: AddShippingAddressViewModel,
+internal fun ShippingAddressForm(
+    formViewModel: AddShippingAddressViewModel,
     enabled: Boolean,
-    onValueChanged: () -> Unit,
+    onSubmit: () -> Unit,
     onError: (String?) -> Unit,
     modifier: Modifier = Modifier
 ) {
 
     // The fourth argument of each entry becomes the field's required flag.
+    val model = formViewModel
     val requiredFields: List<DataInputField.StringDataInputField> = listOf(
-        DataInputField.StringDataInputField(DataInputFieldType.FIRST_NAME, model.firstNameState, model.firstNameChanged, model.isFieldValid(FirstPartyDataInputField.FIRST_NAME)),
+        DataInputField.StringDataInputField(DataInputFieldType.FIRST_NAME, model.firstNameState, model.firstNameValidation, model.isFieldValid(FirstPartyDataInputField.FIRST_NAME)),
         DataInputField.StringDataInputField(DataInputFieldType.LAST_NAME, model.lastNameState, model.lastNameValidation, model.isFieldValid(FirstPartyDataInputField.LAST_NAME)),
-        DataInputField.StringDataInputField(DataInputFieldType.POSTAL_ADDRESS, model.addressLine1State, model.addressLine1Validation, model.dataInput.isEnabled),
+        DataInputField.StringDataInputField(DataInputFieldType.POSTAL_ADDRESS, model.addressLine1State, model.addressLine1Validation, model.dataInput.enabled),
         DataInputField.StringDataInputField(DataInputFieldType.ADDRESS2, model.addressLine2State, model.addressLine2Validation, false),
-        DataInputField.StringDataInputField(DataInputFieldType.CITY, model.countryState, model.countryValidation, model.dataInput.isEnabled),
+        DataInputField.StringDataInputField(DataInputFieldType.CITY, model.countryState, model.countryValidation, model.dataInput.enabled),
         DataInputField.StringDataInputField(DataInputFieldType.STATE, model.cityState, model.cityValidation, model.isFieldValid(FirstPartyDataInputField.STATE)),
         DataInputField.StringDataInputField(DataInputFieldType.ZIPCODE, model.zipCodeState, model.zipCodeValidation, model.isFieldValid(FirstPartyDataInputField.ZIPCODE)),
         DataInputField.StringDataInputField(DataInputFieldType.TELEPHONE_NUMBER, model.phoneState, model.phoneValidation, model.isFieldValid(FirstPartyDataInputField.TELEPHONE_NUMBER)),
@@ -179,7 +180,7 @@ fun shippingAddressForm(
 
     // This form passes no focus requester, so its last field always hides the keyboard and calls
     // onValueChanged.
-    dataInputColumn(modifier, requiredFields, enabled, null, onValueChanged, onError)
+    dataInputColumn(modifier, requiredFields, enabled, null, onSubmit, onError)
 
 }
 
@@ -195,7 +196,7 @@ fun requiredFieldsForm(
 
     // The form follows the order returned by getFieldTypes, and that order decides which field is
     // last and so which one ends input.
-    val requiredFields: List<DataInputField> = model.getFieldTypes().map { type ->
+    val requiredFields: List<DataInputField> = model.fieldTypes.map { type ->
 
         val dataInputHelper: DataInputHelper = model.dataInputHelper
         when (type) {
@@ -204,56 +205,56 @@ fun requiredFieldsForm(
                 DataInputFieldType.FIRST_NAME,
                 model.firstNameFlow,
                 model.firstNameValidity,
-                dataInputHelper.getFields().contains(type)
+                dataInputHelper.requiredFields.contains(type)
             )
 
             FirstPartyDataInputField.LAST_NAME -> DataInputField.StringDataInputField(
                 DataInputFieldType.LAST_NAME,
                 model.lastNameFlow,
                 model.lastNameValidity,
-                dataInputHelper.getFields().contains(type)
+                dataInputHelper.requiredFields.contains(type)
             )
 
             FirstPartyDataInputField.BIRTH_DATE -> DataInputField.BirthDateInputField(
                 DataInputFieldType.BIRTH_DATE,
                 Triple(model.birthYearFlow, model.birthMonthFlow, model.birthDayFlow),
-                model.dateOfBirthValidity,
-                dataInputHelper.getFields().contains(type)
+                model.dateOfBirthValidationState,
+                dataInputHelper.requiredFields.contains(type)
             )
 
             FirstPartyDataInputField.BIRTH_YEAR -> DataInputField.IntDataInputField(
                 DataInputFieldType.BIRTH_YEAR,
                 model.birthYearFlow,
-                model.birthYearChanges,
-                dataInputHelper.getFields().contains(type)
+                model.birthYearValidity,
+                dataInputHelper.requiredFields.contains(type)
             )
 
             FirstPartyDataInputField.GENDER -> DataInputField.GenderDataInputField(
                 DataInputFieldType.GENDER,
                 model.genderFlow,
                 model.genderValidity,
-                dataInputHelper.getFields().contains(type)
+                dataInputHelper.requiredFields.contains(type)
             )
 
             FirstPartyDataInputField.STATE -> DataInputField.StringDataInputField(
                 DataInputFieldType.STATE,
                 model.zipCodeFlow,
                 model.zipCodeValidity,
-                dataInputHelper.getFields().contains(type)
+                dataInputHelper.requiredFields.contains(type)
             )
 
             FirstPartyDataInputField.TELEPHONE_NUMBER -> DataInputField.StringDataInputField(
                 DataInputFieldType.TELEPHONE_NUMBER,
                 model.phoneNumberFlow,
                 model.phoneNumberValidity,
-                dataInputHelper.getFields().contains(type)
+                dataInputHelper.requiredFields.contains(type)
             )
 
             FirstPartyDataInputField.ZIPCODE -> DataInputField.StringDataInputField(
                 DataInputFieldType.ZIPCODE,
                 model.emailFlow,
                 model.emailValidity,
-                dataInputHelper.getFields().contains(type)
+                dataInputHelper.requiredFields.contains(type)
             )
 
             // UNKNOWN has no input control; reaching it fails the whole form rather than skipping
@@ -311,7 +312,7 @@ fun dataInputColumn(
             val lastItem = index == fields.lastIndex
             // Each field gets its own handler keyed on whether it is last, so reordering or
             // resizing the list rebuilds the handlers with the right behaviour.
-            val onNext = remember(lastItem, requester, focusManager, keyboardController, onValueChanged) { {
+            val onNext: () -> Unit = remember(lastItem, requester, focusManager, keyboardController, onValueChanged) { {
                 // On the last field, focus goes to the outside requester when one is given, so the
                 // keyboard stays up and input carries on there.
                 if (lastItem && requester != null) {
@@ -463,14 +464,14 @@ fun genderDataInput(
     // as this input stays in composition.
     val genders = remember {
         listOf(Gender.MAN, Gender.WOMAN, Gender.NONE_ABOVE, Gender.PREFER_NOT_TO_SAY).map { gender ->
-            DropDownValue(gender, getGenderLabel(strings.dataInput.genderLabels, gender))
+            DropDownValue(gender, strings.dataInput.genderOptions.getGenderLabel(gender))
         }
     }
 
     // Writing the flow before the callback means focus moves on only after the new gender is
     // stored.
-    val onGenderChanged = remember(valueState, onValueChanged) { { newValue: Gender? ->
-        valueState.value = newValue
+    val onGenderChanged = remember(valueState, onValueChanged) { { newValue: Any? ->
+        valueState.value = newValue as Gender?
         onValueChanged()
     } }
 
@@ -512,7 +513,7 @@ fun PhoneNumberDataInput(
     // Recomputed only when validation or focus changes, and reported to onError through the effect
     // below only when the resulting text actually differs.
     val errorText = remember(validation, isTextFieldFocused) {
-        getValidationError(strings, validation, this, isTextFieldFocused)
+        strings.getFieldValidationError(validation, this, isTextFieldFocused)
     }
 
     // Runs once per distinct error text, including null, so the parent is told when an error
@@ -521,25 +522,27 @@ fun PhoneNumberDataInput(
         onError(errorText)
     }
 
+    // As in the other inputs here, enabled carries the field's required flag and required whether
+    // the form takes input (see dataInputColumn); the error text shows in the placeholder slot.
     TextDataInputField(
         value = textState,
-        enabled = enabled,
-        hint = getFieldTitle(strings, this),
+        required = enabled,
+        readOnly = !required,
+        label = strings.getFieldTitle(this),
         tag = tag,
-        errorText = errorText,
+        placeholder = errorText.orEmpty(),
         validationState = validation,
-        mandatory = required,
         keyboardOptions = keyboardOptions.copy(keyboardType = KeyboardType.Phone),
         keyboardActions = keyboardActions,
-        modifier = Modifier.fillMaxWidth().then(modifier),
-        textFieldModifier = Modifier.onFocusChanged { focusState ->
+        containerModifier = Modifier.fillMaxWidth().then(modifier),
+        modifier = Modifier.onFocusChanged { focusState ->
             if (focusState.isFocused && !required) {
                 focusManager.clearFocus()
             }
             isTextFieldFocused = focusState.isFocused
             onFocusChange(focusState)
         },
-        onValueChange = { newText ->
+        onChange = { newText ->
             textState = newText
             val unformattedInput = newText.text
             valueState.value = unformattedInput
@@ -572,7 +575,7 @@ fun SimpleTextDataInput(
     var isTextFieldFocused by remember { mutableStateOf(false) }
 
     val errorText = remember(validation, type, isTextFieldFocused) {
-        getValidationError(strings, validation, this, isTextFieldFocused)
+        strings.getFieldValidationError(validation, this, isTextFieldFocused)
     }
 
     LaunchedEffect(errorText) {
@@ -580,24 +583,24 @@ fun SimpleTextDataInput(
     }
 
     TextDataInputFieldString(
-        hint = getFieldTitle(strings, this),
+        label = strings.getFieldTitle(this),
         value = input,
-        enabled = enabled,
+        required = enabled,
+        readOnly = !required,
         tag = tag,
-        errorText = errorText,
+        placeholder = errorText.orEmpty(),
         validationState = validation,
-        mandatory = required,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
-        modifier = Modifier.fillMaxWidth().then(modifier),
-        textFieldModifier = Modifier.onFocusChanged { focusState ->
+        containerModifier = Modifier.fillMaxWidth().then(modifier),
+        modifier = Modifier.onFocusChanged { focusState ->
             if (focusState.isFocused && !required) {
                 focusManager.clearFocus()
             }
             isTextFieldFocused = focusState.isFocused
             onFocusChange(focusState)
         },
-        onValueChange = { newText ->
+        onChange = { newText ->
             valueState.value = newText
         }
     )
@@ -605,7 +608,7 @@ fun SimpleTextDataInput(
 
 @Composable
 fun stateDataInput(
-    valueState: MutableStateFlow<String?>,
+    valueState: MutableStateFlow<String>,
     validationState: StateFlow<ValidationState>,
     enabled: Boolean,
     required: Boolean,
@@ -624,15 +627,15 @@ fun stateDataInput(
     val states = remember {
         // Codes and names are paired by position; zip stops at the shorter list, so both lists
         // must be in the same order and an extra entry in either is dropped.
-        StateProvinceUtils.states.zip(strings.dataInput.stateNames).map { (code, name) ->
+        StateProvinceUtils.states.zip(strings.dataInput.stateOptions).map { (code, name) ->
             DropDownValue(code, name)
         }
     }
 
     // The flow is written before onValueChanged, which the column uses to move focus or finish
     // input, so picking a state also advances.
-    val onStateChanged = remember(valueState, onValueChanged) { { newValue: String? ->
-        valueState.value = newValue
+    val onStateChanged = remember(valueState, onValueChanged) { { newValue: Any? ->
+        valueState.value = (newValue as String?).orEmpty()
         onValueChanged()
     } }
 

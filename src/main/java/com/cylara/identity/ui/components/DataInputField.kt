@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.StateFlow
  */
 public  abstract class DataInputField(public  val type: com.cylara.identity.ui.components.DataInputFieldType, public  val required: Boolean) {
     /**
-     * The birth date is three separate mutable strings, each editable on its own.
+     * The birth date is three separate year, month and day flows, each editable on its own.
      */
-    public  class BirthDateInputField(type: com.cylara.identity.ui.components.DataInputFieldType, public  val birthDate: kotlin.Triple<androidx.compose.runtime.MutableState<kotlin.String>, androidx.compose.runtime.MutableState<kotlin.String>, androidx.compose.runtime.MutableState<kotlin.String>>, public  val validation: StateFlow<com.cylara.identity.validator.ValidationState>, required: Boolean) : com.cylara.identity.ui.components.DataInputField(type, required)
+    public  class BirthDateInputField(type: com.cylara.identity.ui.components.DataInputFieldType, public  val birthDate: kotlin.Triple<MutableStateFlow<Int?>, MutableStateFlow<Int?>, MutableStateFlow<Int?>>, public  val validation: StateFlow<com.cylara.identity.validator.ValidationState>, required: Boolean) : com.cylara.identity.ui.components.DataInputField(type, required)
     /**
-     * The value is nullable so that no gender chosen stays distinct from any selected index.
+     * The value is nullable so that no gender chosen stays distinct from any selected gender.
      */
-    public  class GenderDataInputField(type: com.cylara.identity.ui.components.DataInputFieldType, public  val value: kotlinx.coroutines.flow.MutableStateFlow<kotlin.Int?>, public  val validation: StateFlow<com.cylara.identity.validator.ValidationState>, required: Boolean) : com.cylara.identity.ui.components.DataInputField(type, required)
-    public  class IntDataInputField(type: com.cylara.identity.ui.components.DataInputFieldType, public  val value: MutableStateFlow<kotlin.Int>, public  val validation: StateFlow<com.cylara.identity.validator.ValidationState>, required: Boolean) : com.cylara.identity.ui.components.DataInputField(type, required)
+    public  class GenderDataInputField(type: com.cylara.identity.ui.components.DataInputFieldType, public  val value: MutableStateFlow<com.cylara.identity.model.Gender?>, public  val validation: StateFlow<com.cylara.identity.validator.ValidationState>, required: Boolean) : com.cylara.identity.ui.components.DataInputField(type, required)
+    public  class IntDataInputField(type: com.cylara.identity.ui.components.DataInputFieldType, public  val value: MutableStateFlow<kotlin.Int?>, public  val validation: StateFlow<com.cylara.identity.validator.ValidationState>, required: Boolean) : com.cylara.identity.ui.components.DataInputField(type, required)
     public  class StringDataInputField(type: com.cylara.identity.ui.components.DataInputFieldType, public  val value: MutableStateFlow<kotlin.String>, public  val validation: StateFlow<com.cylara.identity.validator.ValidationState>, required: Boolean) : com.cylara.identity.ui.components.DataInputField(type, required)
 }

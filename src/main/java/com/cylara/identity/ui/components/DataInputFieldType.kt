@@ -13,4 +13,8 @@ enum class DataInputFieldType {
     GENDER,
     BIRTH_YEAR,
     BIRTH_DATE,
+    ;
+
+    /** The field's part of its input's test tag. */
+    val tag: String get() = name
 }

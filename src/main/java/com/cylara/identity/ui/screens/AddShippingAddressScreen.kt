@@ -200,7 +200,7 @@ internal fun AddShippingAddressContent(
                 formViewModel = viewModel,
                 enabled = enabled,
                 onSubmit = onSubmit,
-                onError = { msg -> onError(msg, null, null) }
+                onError = { msg -> msg?.let { onError(it, null, null) } }
             )
 
             // Snapshot taken once for this composition; the link handler reads optInsUiState again

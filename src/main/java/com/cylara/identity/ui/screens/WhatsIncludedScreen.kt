@@ -222,7 +222,7 @@ fun ActionButtons(model: WhatsIncludedViewModel) {
         .padding(horizontal = 20.dp)
 
     // The logged-in state picks the button: explore for signed-in users, create account otherwise.
-    if (model.settingsHelper.isLoggedIn()) {
+    if (model.settingsHelper.isAuthenticated()) {
         // A host-supplied override text wins; the bundled string is used only when the override is
         // null.
         val s: String = (LocalTextOverrides.current.exploreButtonText)

@@ -43,6 +43,11 @@ class UpdatePasswordWithPasswordViewModel internal constructor(
         { newPasswordValid, currentPasswordValid -> newPasswordValid && currentPasswordValid },
     ).stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
+    /** The current password as typed, checked against the same rules as a new one. */
+    fun onCurrentPasswordChanged(password: String) {
+        passwordState.value = validator.validate(password, settings.getProfile()?.email)
+    }
+
     override suspend fun performUpdatePassword(): NetworkResult<*> {
         // passwordState holds the current password; passwordValidation holds the new one.
         val password = passwordState.value.password

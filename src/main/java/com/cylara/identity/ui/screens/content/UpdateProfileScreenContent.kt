@@ -53,7 +53,7 @@ fun UpdateProfileScreenContent(
 ) {
     val strings = LocalStrings.current
     val goBack = rememberNavigationHandler()
-    val isEnabled by viewModel.lazyFirstPartyFields.collectAsStateWithLifecycle()
+    val isEnabled by viewModel.lazyFirstPartyFields.value.collectAsStateWithLifecycle()
     val screenState by viewModel.saveStateFlow.collectAsStateWithLifecycle()
     val optInsViewModel = viewModel
     val optInsUIState by optInsViewModel.optInsUiState.collectAsStateWithLifecycle()
