@@ -52,7 +52,10 @@ internal val viewModelModule = module {
     factory { p -> CreateProfileFirstPartyViewModel(p.pageName(), get(), get(), get(), get(), get()) }
     factory { p -> CreateProfileEmailOnlyViewModel(p.pageName(), get(), get(), get(), get(), get()) }
     factory { p -> CreateProfileEmailOnlySuccessViewModel(p.pageName(), get(), get()) }
-    factory { p -> CreateProfileThirdPartyViewModel(p.pageName(), get(), get(), get(), get()) }
+    factory { p ->
+        // The screen passes the provider, its token and the address it gave after itself.
+        CreateProfileThirdPartyViewModel(p.pageName(), get(), get(), get(), get()).also { it.bindProvider(p.get(1), p.get(2), p.get(3)) }
+    }
     factory { p -> UpdateProfileViewModel(p.pageName(), get(), get(), get(), get(), get()) }
     factory { p ->
         LoginPasswordlessForkViewModel(p.pageName(), get(), get(), get(), get(), get(), get(), getWith("LoginPasswordlessForkViewModel"), get())

@@ -63,6 +63,9 @@ abstract class DataInputViewModel internal constructor(
   private val requiredFields: List<FirstPartyDataInputField>
     get() = dataInputHelper.fields.filter { it.required }.map { it.field }
 
+  /** Whether the page marks any field as required. */
+  fun hasRequiredFields(): Boolean = requiredFields.isNotEmpty()
+
   private fun String.isValidName(field: FirstPartyDataInputField, helper: DataInputHelper): Boolean =
     ValidationHelper(helper).validateName(this, field).isValid()
 

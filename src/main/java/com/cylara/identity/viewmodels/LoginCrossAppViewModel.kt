@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class LoginCrossAppViewModel internal constructor(
     pageName: PageName,
-    private val coordinator: CrossAppCoordinator,
+    internal val coordinator: CrossAppCoordinator,
     private val settingsHelper: SharedSettingsHelper,
     private val miscRepository: MiscRepository,
     analytics: AnalyticsDispatcher
@@ -34,7 +34,7 @@ class LoginCrossAppViewModel internal constructor(
     /**
      * Starts empty, so isTokenValid reads false until a non-empty token is set.
      */
-    private val tokenState = MutableStateFlow("")
+    val tokenState = MutableStateFlow("")
     val token = tokenState.asStateFlow()
     /**
      * Settings are read once at construction; later changes in settingsHelper are not seen by this

@@ -41,7 +41,7 @@ public class NavigationHandler internal constructor(
     private val stateMachine: ComposeNavigationStateMachine,
     internal val navigator: Navigator,
     private val platformNavigator: PlatformNavigation,
-    private val remoteConfigDataSource: RemoteConfigDataSource,
+    internal val remoteConfigDataSource: RemoteConfigDataSource,
 ) {
     public fun navigateNext(
         pageName: PageName,

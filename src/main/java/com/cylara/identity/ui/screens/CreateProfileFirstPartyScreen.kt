@@ -48,7 +48,7 @@ import com.cylara.identity.text.toAnnotatedString
 import com.cylara.identity.ui.components.AlreadyHaveAProfile
 import com.cylara.identity.ui.components.BottomSpacer
 import com.cylara.identity.ui.components.ConfigOptIns
-import com.cylara.identity.ui.components.birthDateDataInput
+import com.cylara.identity.ui.components.requiredFieldsForm
 import com.cylara.identity.ui.components.IdentityErrorView
 import com.cylara.identity.ui.components.IdentityPrimaryButton
 import com.cylara.identity.ui.components.RequiredLabel
@@ -213,10 +213,11 @@ internal fun CreateProfileFirstPartyContent(
 
         // Losing focus on any input reports only that input to onError, with no local error or
         // validation.
-        firstViewModel.birthDateDataInput(
+        requiredFieldsForm(
+            model = firstViewModel,
             enabled = enabled,
-            onFocusLost = { onError(it) },
-            nextFocusRequester = emailFocusRequester
+            onError = { onError(it) },
+            requester = emailFocusRequester
         )
 
         // The email field is shown only while showDialog is true; otherwise the password field

@@ -38,6 +38,8 @@ import com.cylara.identity.ui.components.TopAppBarConfig
 import com.cylara.identity.ui.components.ValuePropsList
 import com.cylara.identity.ui.helpers.rememberErrorHandler
 import com.cylara.identity.ui.helpers.rememberNavigationHandler
+import com.cylara.identity.ui.helpers.NavigationHandler
+import com.cylara.identity.mparticle.params.ClickLocation
 import com.cylara.identity.ui.helpers.baseSocialAuthenticationHandler
 import com.cylara.identity.ui.modifier.screenTestTag
 import com.cylara.identity.ui.modifier.testTag
@@ -205,4 +207,12 @@ private fun CreateProfileOptionsSocialButton(onClick: () -> Unit, isBottom: Bool
             .fillMaxWidth()
             .testTag("CreateProfileOptions/WhatsIncludedLink"),
     )
+}
+
+/** The what's-included link: opens that screen unless [busy] (a social sign-in is running). */
+private fun CreateProfileOptionsViewModel.onCreateProfileSocialTapped(navigationHandler: NavigationHandler, busy: Boolean) {
+    if (!busy) {
+        trackClickLocation(ClickLocation.WHATS_INCLUDED_LINK)
+        navigationHandler.navigateToScreen(WhatsIncludedScreen())
+    }
 }

@@ -38,7 +38,7 @@ import com.cylara.identity.ui.components.ConfigOptIns
 import com.cylara.identity.ui.components.IdentityErrorView
 import com.cylara.identity.ui.components.IdentityPrimaryButton
 import com.cylara.identity.ui.components.RequiredLabel
-import com.cylara.identity.ui.components.birthDateDataInput
+import com.cylara.identity.ui.components.requiredFieldsForm
 import com.cylara.identity.ui.helpers.NavigationHandler
 import com.cylara.identity.ui.modifier.testTag
 import com.cylara.identity.ui.providers.LocalStrings
@@ -141,11 +141,11 @@ internal fun CreateProfileThirdPartyContent(
         )
         // The birth date input is locked while state is Loading; reaching the lowest age submits
         // through the same onSubmit as the button.
-        birthDateDataInput(
-            dataViewModel = dataViewModel,
-            onEvent = onEvent,
-            isLoading = state is LoginUiState.Loading,
-            onLowestAge = onSubmit
+        requiredFieldsForm(
+            model = dataViewModel,
+            onError = onEvent,
+            enabled = state !is LoginUiState.Loading,
+            onValueChanged = onSubmit
         )
         ConfigOptIns(
             optIns = optInsState.optIns,

@@ -131,7 +131,7 @@ class CrossAppAuthScreen(
             derivedStateOf { items.firstOrNull { it.appPackage == token } }
         }
         val enabled by viewModel.isTokenValid.collectAsStateWithLifecycle()
-        val uiState by viewModel.loginCoordinator.uiState.collectAsStateWithLifecycle()
+        val uiState by viewModel.coordinator.uiState.collectAsStateWithLifecycle()
 
         // Local state for UI elements that don't belong to the ViewModel
         val errorMessage = remember { mutableStateOf<String?>(null) }
@@ -223,7 +223,7 @@ class CrossAppAuthScreen(
                 // Selecting a profile writes its package as the token, which selectedProfile then
                 // maps back to that profile.
                 val onProfileSelected: (CrossAuthProfile) -> Unit = remember(viewModel) {
-                    { profile -> viewModel.mutableToken.value = profile.appPackage }
+                    { profile -> viewModel.tokenState.value = profile.appPackage }
                 }
                 CrossAppProfileList(
                     items,
@@ -290,7 +290,7 @@ class CrossAppAuthScreen(
             // with zero or several profiles the token stays as the view model set it, and with an
             // empty list firstOrNull later yields no selection.
             if (items.size == 1) {
-                viewModel.mutableToken.value = items.first().appPackage
+                viewModel.tokenState.value = items.first().appPackage
             }
         }
 

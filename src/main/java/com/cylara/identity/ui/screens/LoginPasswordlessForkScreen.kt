@@ -42,6 +42,9 @@ import com.cylara.identity.ui.components.DontHaveAProfile
 import com.cylara.identity.ui.components.input.EmailInputField
 import com.cylara.identity.ui.helpers.rememberErrorHandler
 import com.cylara.identity.ui.helpers.rememberNavigationHandler
+import com.cylara.identity.ui.helpers.NavigationHandler
+import com.cylara.identity.mparticle.params.ClickLocation
+import com.cylara.identity.network.responses.OneTimeCodeAuthContext
 import com.cylara.identity.ui.helpers.passkeyAuthenticationHandler
 import com.cylara.identity.ui.helpers.socialAuthenticationHandler
 import com.cylara.identity.ui.modifier.testTag
@@ -220,4 +223,24 @@ class LoginPasswordlessForkScreen : IdentityScreen(
             viewModel.onEmailStateChanged(loginResult, navigationHandler)
         }
     }
+}
+
+/** The create-account link: single-lane authentication when remote config turns it on, else the profile options. */
+private fun LoginPasswordlessForkViewModel.onCreateProfileClick(navigationHandler: NavigationHandler) {
+    trackClickLocation(ClickLocation.CREATE_ACCOUNT_BUTTON)
+    navigationHandler.navigateToScreen(
+        if (navigationHandler.remoteConfigDataSource.isSingleLaneEnabled) SingleLaneAuthenticationScreen() else CreateProfileOptionsScreen(),
+    )
+}
+
+/** A code sent to the address moves on to entering it; other states stay here. */
+internal fun LoginPasswordlessForkViewModel.onEmailStateChanged(state: State<Any, IdmError>, navigationHandler: NavigationHandler) {
+    val context = (state as? State.Success)?.data as? OneTimeCodeAuthContext ?: return
+    navigationHandler.showOneTimeCode(email.value, context, replaceCurrent = false)
+}
+
+/** The what's-included link opens that screen. */
+internal fun LoginPasswordlessForkViewModel.onWhatsIncludedClicked(navigationHandler: NavigationHandler) {
+    trackClickLocation(ClickLocation.WHATS_INCLUDED_LINK)
+    navigationHandler.navigateToScreen(WhatsIncludedScreen())
 }

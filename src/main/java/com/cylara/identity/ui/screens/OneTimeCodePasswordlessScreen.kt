@@ -26,6 +26,7 @@ import com.cylara.identity.ui.helpers.rememberErrorHandler
 import com.cylara.identity.ui.helpers.rememberNavigationHandler
 import com.cylara.identity.ui.modifier.screenTestTag
 import com.cylara.identity.ui.providers.LocalStrings
+import com.cylara.identity.viewmodels.emailonly.CodePasswordFormState
 import com.cylara.identity.viewmodels.emailonly.OneTimeCodeAuthViewModel
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -152,7 +153,7 @@ class OneTimeCodePasswordlessScreen(
             showSuccess = hasSubmitted,
             onSubmit = {
                 clearError()
-                viewModel.submitCode()
+                viewModel.submitOneTimeCode()
             },
             onResendCode = {
                 clearError()
@@ -491,4 +492,19 @@ private fun loginStateEffect(
         }
         is LoginUiState.Loading -> Unit
     }
+}
+
+/**
+ * A code that could not be sent shows the reason and marks the code field; other form states
+ * leave the shown error as it is.
+ */
+private fun loginErrorEffect(
+    errorHandler: ErrorHandler,
+    formState: CodePasswordFormState,
+    setErrorMessage: (String?) -> Unit,
+    setShowError: (Boolean) -> Unit,
+) {
+    val error = formState.requestError ?: return
+    setErrorMessage(errorHandler.handleError(error))
+    setShowError(true)
 }

@@ -48,14 +48,20 @@ internal class CreateProfileFirstPartyViewModel(
 
 
     /**
-     * Lazy so the flow is built only when register first reads it, after the delegates exist; it
-     * starts at false until the email flow emits.
+     * Lazy so the flow is built only when first read (by the screen or register), after the
+     * delegates exist; it starts at false until the email flow emits.
      */
-    private val registrationEnabled = lazy {
+    val registrationEnabled: StateFlow<Boolean> by lazy {
         emailInputViewModel.validationStateMap.combine(passwordValidationState) { isValid, password ->
             isValid && password.isValid()
         }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     }
+
+    /** The coordinator that registers, whose uiState the screen follows. */
+    val emailAuthCoordinator: EmailAuthCoordinator get() = coordinator
+
+    /** The create-profile heading remote config sets; blank when it sets none. */
+    val alternativeAuthFlag = lazy { remoteConfigDataSource.createYourProfileHeading }
 
     init {
         // Attach order is base model, then email field, then the email model; onCleared detaches
@@ -69,7 +75,7 @@ internal class CreateProfileFirstPartyViewModel(
         viewModelScope.launch {
             // Registration is silently skipped while the email or the password is invalid, so a
             // tap never fails loudly.
-            if (registrationEnabled.value.value) {
+            if (registrationEnabled.value) {
                 val params = currentParams
                 // The analytics params are taken at tap time, so they reflect the page state when
                 // the user submitted.

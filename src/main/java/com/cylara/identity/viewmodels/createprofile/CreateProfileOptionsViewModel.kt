@@ -43,4 +43,12 @@ class CreateProfileOptionsViewModel internal constructor(
             scope = this@CreateProfileOptionsViewModel.viewModelScope + SupervisorJob()
         }
     }
+
+    /** The create-profile heading remote config sets; blank when it sets none. */
+    val title = lazy { remoteConfig.createYourProfileHeading }
+
+    /** The screen is shown: counts the page view. */
+    fun screenLoaded() {
+        trackPageView()
+    }
 }

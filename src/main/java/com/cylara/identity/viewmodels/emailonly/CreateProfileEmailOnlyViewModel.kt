@@ -51,7 +51,7 @@ public class CreateProfileEmailOnlyViewModel internal constructor(
     override val email: StateFlow<String> = emailInputViewModel.email
 
     // Whether the registration may be submitted
-    private val enabled: StateFlow<Boolean> by lazy {
+    val enabledLazy: Lazy<StateFlow<Boolean>> = lazy {
         // Eagerly started so the value is current when register reads it; it stays false until the
         // email validation map first emits, so an early tap does nothing.
         emailInputViewModel.validationStateMap.stateIn(viewModelScope, SharingStarted.Eagerly, false)
@@ -72,7 +72,7 @@ public class CreateProfileEmailOnlyViewModel internal constructor(
         viewModelScope.launch {
             // Submission is skipped silently when the email is not valid; state stays as it was
             // rather than moving to an error.
-            if (enabled.value) {
+            if (enabledLazy.value.value) {
                 // Loading is set before the suspend call so the UI can block repeat taps; the
                 // coordinator's result then replaces it, success or error.
                 state.value = State.Loading

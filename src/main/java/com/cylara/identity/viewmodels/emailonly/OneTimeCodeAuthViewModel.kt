@@ -2,6 +2,7 @@ package com.cylara.identity.viewmodels.emailonly
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import com.cylara.identity.analytics.AnalyticsDispatcher
 import com.cylara.identity.config.OptInsConfig
 import com.cylara.identity.configuration.RemoteConfigDataSource
@@ -10,11 +11,13 @@ import com.cylara.identity.coordinators.emailonly.OneTimeCodeAuthCoordinator
 import com.cylara.identity.coordinators.auth.LoginUiState
 import com.cylara.identity.mparticle.params.PageName
 import com.cylara.identity.network.OTCReason
+import com.cylara.identity.state.IdmError
 import com.cylara.identity.state.State
 import com.cylara.identity.viewmodels.base.OptInsViewModel
 import com.cylara.identity.viewmodels.base.OptInsViewModelImpl
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -42,26 +45,63 @@ public class OneTimeCodeAuthViewModel internal constructor(
         code.map { it.isNotBlank() }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     }
 
+    /** True while a sign-in with the entered code is in flight. */
+    public val isLoading: StateFlow<Boolean> =
+        coordinator.loginUiState.map { it is LoginUiState.Loading }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /**
+     * The code form: the address the code goes to, validating while a code is being sent to it,
+     * and the error of the last send (null once a send succeeds or none failed).
+     */
+    public val codePasswordFormState: StateFlow<CodePasswordFormState> =
+        combine(email, requestState) { address, request ->
+            CodePasswordFormState(
+                EmailFieldState(address, request is State.Loading),
+                (request as? State.Error)?.let { it.error ?: IdmError.UnknownError(null) },
+            )
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, CodePasswordFormState(EmailFieldState("", false), null))
+
+    // The running sign-in, so cancelAuth can stop it
+    private var authJob: Job? = null
+
     init {
         // Routed through the onAttach override below, so attaching reaches the opt-ins helper with
         // this view model as the analytics dispatcher.
         onAttach(viewModelScope, this)
     }
 
-    public fun requestOneTimeCode() {
+    /** Takes the id of the code already sent, so sign-in checks the code against it. */
+    public fun configure(oneTimeCodeAuthId: String) {
+        coordinator.oneTimeCodeAuthId = oneTimeCodeAuthId
+    }
+
+    /** The form is on screen: counts the page view. */
+    public fun startForm() {
+        trackPageView()
+    }
+
+    /** Sends a new code to the same address. */
+    public fun resendCode() {
         viewModelScope.launch {
             coordinator.requestOneTimeCode(email.value, OTCReason.LOGIN)
         }
     }
 
     public fun submitOneTimeCode() {
-        viewModelScope.launch {
+        authJob = viewModelScope.launch {
             // A blank code is ignored without an error; the coordinator is called only when there
             // is input.
             if (enabled.value) {
                 coordinator.loginWithOneTimeCode(email.value, code.value, currentParams, arrayListOf())
             }
         }
+    }
+
+    /** The user leaves the code sign-in: a running sign-in stops and the sent code's id is dropped. */
+    public fun cancelAuth() {
+        authJob?.cancel()
+        coordinator.oneTimeCodeAuthId = ""
     }
 
     override val optInStates
@@ -95,3 +135,9 @@ public class OneTimeCodeAuthViewModel internal constructor(
         optInsViewModel.onDetach()
     }
 }
+
+/** The one-time code form's state, as [OneTimeCodeAuthViewModel.codePasswordFormState] gives it. */
+public data class CodePasswordFormState(val email: EmailFieldState, val requestError: IdmError?)
+
+/** The address a code is sent to; validating while the send is in flight. */
+public data class EmailFieldState(val value: String, val isValidating: Boolean)
