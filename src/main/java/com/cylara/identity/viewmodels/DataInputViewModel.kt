@@ -7,6 +7,7 @@ import com.cylara.identity.config.OptInsConfig
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.coordinators.UserAuthenticationCoordinator
 import com.cylara.identity.helpers.ValidationHelper
+import com.cylara.identity.ext.nullIfBlank
 import com.cylara.identity.helpers.formatPhoneNumber
 import com.cylara.identity.helpers.stripPhoneFormatting
 import com.cylara.identity.model.DataInputHelper
@@ -221,13 +222,18 @@ abstract class DataInputViewModel internal constructor(
   val zipCodeFlow = MutableStateFlow(profileModel?.zipCode ?: "")
   val zipCodeChanges = zipCodeFlow.map { !it.hasValue(dataInputHelper) }
 
-  /**
-   * The zip code text is validated as a state or province value.
-   */
   val zipCodeValidity = zipCodeFlow.map {
+    validationHelper.validateZipCode(it)
+  }.stateIn(viewModelScope, started = SharingStarted.Lazily, initialValue =
+    validationHelper.validateZipCode(zipCodeFlow.value)
+  )
+
+  /** State and its validation */
+  val stateFlow = MutableStateFlow(profileModel?.state ?: "")
+  val stateValidity = stateFlow.map {
     validationHelper.validateStateProvince(it)
   }.stateIn(viewModelScope, started = SharingStarted.Lazily, initialValue =
-    validationHelper.validateStateProvince(zipCodeFlow.value)
+    validationHelper.validateStateProvince(stateFlow.value)
   )
 
   /** Phone number and its validation */
@@ -255,7 +261,7 @@ abstract class DataInputViewModel internal constructor(
    */
   private val dateOfBirthFieldValidity =
     if (hasBirthDateField())
-      dateOfBirthValidationState else birthDayValidity
+      dateOfBirthValidationState else birthYearValidity
     
   /**
    * Emits true only when every field's validity passes isValidForSubmission; one failing field
@@ -267,6 +273,7 @@ abstract class DataInputViewModel internal constructor(
       .combine(emailValidity.isValidForSubmission()) { valid, next -> valid && next }
       .combine(genderValidity.isValidForSubmission()) { valid, next -> valid && next }
       .combine(zipCodeValidity.isValidForSubmission()) { valid, next -> valid && next }
+      .combine(stateValidity.isValidForSubmission()) { valid, next -> valid && next }
       .combine(phoneNumberValidity.isValidForSubmission()) { valid, next -> valid && next }
       .combine(dateOfBirthFieldValidity.isValidForSubmission()) { valid, next -> valid && next }
       .map { isValid -> isValid }
@@ -285,7 +292,7 @@ abstract class DataInputViewModel internal constructor(
       birthMonth = birthMonthFlow.value,
       birthDay = birthDayFlow.value,
       zipCode = zipCodeFlow.value,
-      state = null,
+      state = stateFlow.value.nullIfBlank(),
     )
 
   /**

@@ -101,7 +101,7 @@ class UpdateProfileViewModel internal constructor(
                 birthDay = data.birthDay, episodeCount = profile.episodeCount, givenName = data.firstName,
                 sn = data.lastName, telephoneNumber = data.telephoneNumber, postalAddress = profile.postalAddress,
                 address2 = profile.address2, city = profile.city, serviceZip = data.zipCode,
-                stateProvince = profile.stateProvince, emailVerified = profile.emailVerified,
+                stateProvince = data.state, emailVerified = profile.emailVerified,
                 appleId = profile.appleId, facebookId = profile.facebookId, googleId = profile.googleId,
                 episodeArray = profile.episodeArray,
             )

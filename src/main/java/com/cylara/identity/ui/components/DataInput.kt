@@ -172,8 +172,8 @@ internal fun ShippingAddressForm(
         DataInputField.StringDataInputField(DataInputFieldType.LAST_NAME, model.lastNameState, model.lastNameValidation, model.isFieldValid(FirstPartyDataInputField.LAST_NAME)),
         DataInputField.StringDataInputField(DataInputFieldType.POSTAL_ADDRESS, model.addressLine1State, model.addressLine1Validation, model.dataInput.enabled),
         DataInputField.StringDataInputField(DataInputFieldType.ADDRESS2, model.addressLine2State, model.addressLine2Validation, false),
-        DataInputField.StringDataInputField(DataInputFieldType.CITY, model.countryState, model.countryValidation, model.dataInput.enabled),
-        DataInputField.StringDataInputField(DataInputFieldType.STATE, model.cityState, model.cityValidation, model.isFieldValid(FirstPartyDataInputField.STATE)),
+        DataInputField.StringDataInputField(DataInputFieldType.CITY, model.cityState, model.cityValidation, model.dataInput.enabled),
+        DataInputField.StringDataInputField(DataInputFieldType.STATE, model.countryState, model.countryValidation, model.isFieldValid(FirstPartyDataInputField.STATE)),
         DataInputField.StringDataInputField(DataInputFieldType.ZIPCODE, model.zipCodeState, model.zipCodeValidation, model.isFieldValid(FirstPartyDataInputField.ZIPCODE)),
         DataInputField.StringDataInputField(DataInputFieldType.TELEPHONE_NUMBER, model.phoneState, model.phoneValidation, model.isFieldValid(FirstPartyDataInputField.TELEPHONE_NUMBER)),
     )
@@ -238,8 +238,8 @@ fun requiredFieldsForm(
 
             FirstPartyDataInputField.STATE -> DataInputField.StringDataInputField(
                 DataInputFieldType.STATE,
-                model.zipCodeFlow,
-                model.zipCodeValidity,
+                model.stateFlow,
+                model.stateValidity,
                 dataInputHelper.requiredFields.contains(type)
             )
 
@@ -252,8 +252,8 @@ fun requiredFieldsForm(
 
             FirstPartyDataInputField.ZIPCODE -> DataInputField.StringDataInputField(
                 DataInputFieldType.ZIPCODE,
-                model.emailFlow,
-                model.emailValidity,
+                model.zipCodeFlow,
+                model.zipCodeValidity,
                 dataInputHelper.requiredFields.contains(type)
             )
 
