@@ -7,6 +7,7 @@ import com.cylara.identity.config.OptInsConfig
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.coordinators.UserAuthenticationCoordinator
 import com.cylara.identity.helpers.ValidationHelper
+import com.cylara.identity.ext.nullIfBlank
 import com.cylara.identity.helpers.formatPhoneNumber
 import com.cylara.identity.helpers.stripPhoneFormatting
 import com.cylara.identity.model.DataInputHelper
@@ -49,7 +50,7 @@ abstract class DataInputViewModel internal constructor(
    * Read once at construction; later profile changes do not refill the input flows.
    */
   protected val profileModel: ProfileModel? = userAuthenticationCoordinator.settings.getProfile()
-  private val dataInputHelper = DataInputHelper(pageName, profileModel, remoteConfigDataSource)
+  internal val dataInputHelper = DataInputHelper(pageName, profileModel, remoteConfigDataSource)
   private val validationHelper = ValidationHelper(dataInputHelper)
 
   /** The email's form only, as the email validator classifies it without the service. */
@@ -62,6 +63,9 @@ abstract class DataInputViewModel internal constructor(
   /** The fields the page marks as required. */
   private val requiredFields: List<FirstPartyDataInputField>
     get() = dataInputHelper.fields.filter { it.required }.map { it.field }
+
+  /** Whether the page marks any field as required. */
+  fun hasRequiredFields(): Boolean = requiredFields.isNotEmpty()
 
   private fun String.isValidName(field: FirstPartyDataInputField, helper: DataInputHelper): Boolean =
     ValidationHelper(helper).validateName(this, field).isValid()
@@ -185,6 +189,11 @@ abstract class DataInputViewModel internal constructor(
   
   val birthYearFlow = MutableStateFlow(profileModel?.birthYear)
   val birthYearChanges = birthYearFlow.map { !it.hasValue(dataInputHelper) }
+  val birthYearValidity = birthYearFlow.map {
+    validationHelper.validateNotEmpty(it, FirstPartyDataInputField.BIRTH_YEAR)
+  }.stateIn(viewModelScope, started = SharingStarted.Lazily,
+    initialValue = validationHelper.validateNotEmpty(birthYearFlow.value, FirstPartyDataInputField.BIRTH_YEAR)
+  )
   
   /**
    * Pairs day and month first because the combine overload used here takes two flows; the result
@@ -193,9 +202,9 @@ abstract class DataInputViewModel internal constructor(
   val dateOfBirth = combine(
     combine(birthDayFlow, birthMonthFlow, ::Pair), birthYearFlow
   ) { (day, month), year ->
-    SimpleDate.createOrNull(day, month, year)
+    SimpleDate.createOrNull(year, month, day)
   }.stateIn(viewModelScope, started = SharingStarted.Lazily,
-    initialValue = SimpleDate.createOrNull(birthDayFlow.value, birthMonthFlow.value, birthYearFlow.value)
+    initialValue = SimpleDate.createOrNull(birthYearFlow.value, birthMonthFlow.value, birthDayFlow.value)
   )
   
   /**
@@ -213,13 +222,18 @@ abstract class DataInputViewModel internal constructor(
   val zipCodeFlow = MutableStateFlow(profileModel?.zipCode ?: "")
   val zipCodeChanges = zipCodeFlow.map { !it.hasValue(dataInputHelper) }
 
-  /**
-   * The zip code text is validated as a state or province value.
-   */
   val zipCodeValidity = zipCodeFlow.map {
+    validationHelper.validateZipCode(it)
+  }.stateIn(viewModelScope, started = SharingStarted.Lazily, initialValue =
+    validationHelper.validateZipCode(zipCodeFlow.value)
+  )
+
+  /** State and its validation */
+  val stateFlow = MutableStateFlow(profileModel?.state ?: "")
+  val stateValidity = stateFlow.map {
     validationHelper.validateStateProvince(it)
   }.stateIn(viewModelScope, started = SharingStarted.Lazily, initialValue =
-    validationHelper.validateStateProvince(zipCodeFlow.value)
+    validationHelper.validateStateProvince(stateFlow.value)
   )
 
   /** Phone number and its validation */
@@ -247,7 +261,7 @@ abstract class DataInputViewModel internal constructor(
    */
   private val dateOfBirthFieldValidity =
     if (hasBirthDateField())
-      dateOfBirthValidationState else birthDayValidity
+      dateOfBirthValidationState else birthYearValidity
     
   /**
    * Emits true only when every field's validity passes isValidForSubmission; one failing field
@@ -259,6 +273,7 @@ abstract class DataInputViewModel internal constructor(
       .combine(emailValidity.isValidForSubmission()) { valid, next -> valid && next }
       .combine(genderValidity.isValidForSubmission()) { valid, next -> valid && next }
       .combine(zipCodeValidity.isValidForSubmission()) { valid, next -> valid && next }
+      .combine(stateValidity.isValidForSubmission()) { valid, next -> valid && next }
       .combine(phoneNumberValidity.isValidForSubmission()) { valid, next -> valid && next }
       .combine(dateOfBirthFieldValidity.isValidForSubmission()) { valid, next -> valid && next }
       .map { isValid -> isValid }
@@ -277,14 +292,14 @@ abstract class DataInputViewModel internal constructor(
       birthMonth = birthMonthFlow.value,
       birthDay = birthDayFlow.value,
       zipCode = zipCodeFlow.value,
-      state = null,
+      state = stateFlow.value.nullIfBlank(),
     )
 
   /**
    * Casts the mapped list to ArrayList, so it relies on map returning an ArrayList at runtime; any
    * other list type would throw ClassCastException here.
    */
-  protected val fieldTypes: ArrayList<FirstPartyDataInputField>
+  internal val fieldTypes: ArrayList<FirstPartyDataInputField>
     get() = ArrayList(dataInputHelper.fields.filter { it.visible }.map { it.field })
 
   /**
