@@ -71,7 +71,7 @@ public class OneTimeCodeAuthViewModel internal constructor(
         onAttach(viewModelScope, this)
     }
 
-    /** Takes the id of the code already sent, so sign-in checks the code against it. */
+    /** Takes the id of the code the previous screen had sent as the coordinator's current code id. */
     public fun configure(oneTimeCodeAuthId: String) {
         coordinator.oneTimeCodeAuthId = oneTimeCodeAuthId
     }
