@@ -15,6 +15,7 @@ import androidx.work.Configuration
 import com.criteo.publisher.Criteo
 import com.criteo.publisher.CriteoInitException
 import com.criteo.publisher.model.BannerAdUnit
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
@@ -254,6 +255,8 @@ class NbcNews : Hilt_NbcNews(), OnInitializationCompleteListener, Configuration.
 
     override fun onCreate() {
         super.onCreate()
+        // ThumbnailView (a SimpleDraweeView) can only be built once Fresco is initialized.
+        Fresco.initialize(this)
         // The lifecycle observer is added before the rest of startup so it receives the first
         // process lifecycle events.
         ProcessLifecycleOwner.get().lifecycle.addObserver(processLifeCycleObserver)
