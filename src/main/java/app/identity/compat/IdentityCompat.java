@@ -8,12 +8,10 @@ import android.text.StaticLayout;
 import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
-import android.view.accessibility.AccessibilityManager$AccessibilityServicesStateChangeListener;
+import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.EditorBoundsInfo;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
-
-import androidx.appcompat.app.c_2;
 
 import com.cylara.identity.android.integration.IdentityArgs;
 import com.cylara.identity.android.integration.IdentityCrossAppContract;
@@ -60,8 +58,8 @@ public abstract class IdentityCompat {
      * Unchecked cast; a listener of another type throws ClassCastException here, not at
      * registration.
      */
-    public static AccessibilityManager$AccessibilityServicesStateChangeListener asAccessibilityServicesListener(Object listener) {
-        return (AccessibilityManager$AccessibilityServicesStateChangeListener) listener;
+    public static AccessibilityManager.AccessibilityServicesStateChangeListener asAccessibilityServicesListener(Object listener) {
+        return (AccessibilityManager.AccessibilityServicesStateChangeListener) listener;
     }
 
     public static EditorBoundsInfo.Builder newEditorBoundsInfoBuilder() {
@@ -80,7 +78,7 @@ public abstract class IdentityCompat {
         builder.setLineBreakConfig(lineBreakConfig);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, c_2 callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback is consulted ahead
         // of default-priority callbacks.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);

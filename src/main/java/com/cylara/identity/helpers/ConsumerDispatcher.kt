@@ -46,36 +46,36 @@ class ConsumerDispatcher(
             }
             else -> {
             val pushManager = target as com.urbanairship.push.PushManager
-            val callback = payload as com.urbanairship.android.layout.widget.a_2?
+            val callback = payload as Runnable?
             val status = event as com.urbanairship.permission.PermissionStatus
-            val executor = com.urbanairship.push.PushManager.D
+            val executor = com.urbanairship.push.PushManager.PUSH_EXECUTOR
             when (status) {
                 com.urbanairship.permission.PermissionStatus.GRANTED -> {
                     // Once granted, the request flag is stored as false so no further prompt is
                     // attempted.
-                    pushManager.k.o("com.urbanairship.push.REQUEST_PERMISSION_KEY", false)
+                    pushManager.preferenceDataStore.put("com.urbanairship.push.REQUEST_PERMISSION_KEY", false)
                     callback?.run()
                 }
                 else -> {
                     // All conditions must hold to prompt. The request flag counts as true when it
                     // was never stored.
-                    val shouldPrompt = pushManager.o.d(com.urbanairship.PrivacyManager.Feature.d) &&
-                            pushManager.l.g && pushManager.A &&
-                            pushManager.k.b("com.urbanairship.push.USER_NOTIFICATIONS_ENABLED", false) &&
-                            pushManager.k.b("com.urbanairship.push.REQUEST_PERMISSION_KEY", true) &&
-                            pushManager.f.a().E
+                    val shouldPrompt = pushManager.privacyManager.isEnabled(com.urbanairship.PrivacyManager.Feature.PUSH) &&
+                            pushManager.activityMonitor.isAppForegrounded && pushManager.isAirshipReady &&
+                            pushManager.preferenceDataStore.getBoolean("com.urbanairship.push.USER_NOTIFICATIONS_ENABLED", false) &&
+                            pushManager.preferenceDataStore.getBoolean("com.urbanairship.push.REQUEST_PERMISSION_KEY", true) &&
+                            pushManager.runtimeConfig.getConfigOptions().isPromptForPermissionOnUserNotificationsEnabled
                     if (shouldPrompt) {
-                        pushManager.h.d(
+                        pushManager.permissionsManager.requestPermission(
                             com.urbanairship.permission.Permission.DISPLAY_NOTIFICATIONS,
                             false,
-                            com.urbanairship.permission.PermissionPromptFallback.None.a,
+                            com.urbanairship.permission.PermissionPromptFallback.None,
                         ) {
                             // Runs the pending callback once the permission prompt has finished
                             callback?.run()
                         }
                         // The flag is cleared right after the prompt starts, so a later
                         // non-granted status does not prompt again.
-                        pushManager.k.o("com.urbanairship.push.REQUEST_PERMISSION_KEY", false)
+                        pushManager.preferenceDataStore.put("com.urbanairship.push.REQUEST_PERMISSION_KEY", false)
                     } else {
                         // Without a prompt the callback runs at once; with one, it runs after the
                         // prompt finishes.

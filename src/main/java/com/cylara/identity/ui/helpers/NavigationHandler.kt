@@ -39,9 +39,9 @@ import com.cylara.identity.ui.screens.success.SuccessScreen
  */
 public class NavigationHandler internal constructor(
     private val stateMachine: ComposeNavigationStateMachine,
-    internal val navigator: Navigator,
+    @JvmField internal val navigator: Navigator,
     private val platformNavigator: PlatformNavigation,
-    internal val remoteConfigDataSource: RemoteConfigDataSource,
+    @JvmField internal val remoteConfigDataSource: RemoteConfigDataSource,
 ) {
     public fun navigateNext(
         pageName: PageName,

@@ -32,7 +32,7 @@ public final class LoginNavigationAction implements Function0<Unit> {
                 NavigationHandler navigationHandler = this.navigationHandler;
                 // Replace, not push, so back does not return to login; the remote flag chooses
                 // which creation flow is shown.
-                if (navigationHandler.remoteConfigDataSource.isSingleLaneAuthEnabled()) {
+                if (navigationHandler.remoteConfigDataSource.isSingleLaneEnabled()) {
                     navigationHandler.navigator.replace(new SingleLaneAuthenticationScreen());
                 } else {
                     navigationHandler.navigator.replace(new CreateProfileOptionsScreen());

@@ -1,0 +1,35 @@
+package start
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cylara.identity.SharedIdentitySDK
+import com.cylara.identity.android.IdentitySDK
+import com.cylara.identity.coordinators.AuthenticationState
+import com.cylara.news.NbcNews
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** NbcNews starts the identity SDK through AuthRepositoryImpl.initialize; with no stored session it reports logged-out. */
+@RunWith(AndroidJUnit4::class)
+class IdentityBootstrapTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun servers() = StubServers.start()
+    }
+
+    @Test
+    fun initializeStartsTheSdkLoggedOut() {
+        val app = ApplicationProvider.getApplicationContext<NbcNews>()
+        assertTrue(IdentitySDK.isReady)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals(AuthenticationState.Unauthenticated, SharedIdentitySDK.authenticationState.value)
+        assertFalse(app.authRepository.isLoggedIn.value)
+    }
+}

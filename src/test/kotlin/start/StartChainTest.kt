@@ -1,0 +1,81 @@
+package start
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cylara.news.HomeActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import com.veldato.nbcots.nbcphiladelphia.android.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start chain with the manifest's NbcNews against the content server stand-in: the splash waits
+ * for the config, then onboarding on the first start and home (tabs from the config) after it.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class StartChainTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun servers() {
+            StubServers.start()
+        }
+    }
+
+    @After
+    fun configUp() {
+        System.clearProperty("stubs.server.config.down")
+        // one app per process on a device: the next test's app finds the Parse.ly tracker's slot empty
+        com.parsely.parselyandroid.ParselyTracker.a = null
+    }
+
+    private fun settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
+    }
+
+    private fun destination(scenario: ActivityScenario<HomeActivity>): Int? {
+        var id: Int? = null
+        scenario.onActivity {
+            val host = it.supportFragmentManager.findFragmentById(R.id.homeContainer) as NavHostFragment
+            id = host.navController.currentDestination?.id
+        }
+        return id
+    }
+
+    private fun views(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
+    }
+
+    private fun launch(): ActivityScenario<HomeActivity> =
+        ActivityScenario.launch(HomeActivity::class.java).also { settle() }
+
+    @Test
+    fun configThatCannotBeFetchedShowsRetry() {
+        System.setProperty("stubs.server.config.down", "true")
+        launch().use { scenario ->
+            assertEquals(R.id.splash, destination(scenario))
+            scenario.onActivity { activity ->
+                assertTrue(activity.findViewById<View>(R.id.retryButton).isShown)
+            }
+        }
+    }
+}
