@@ -18,4 +18,6 @@ data class SettingsMenuListItem(
     val detail: WeatherSettingsDetail,
     val trackingName: WeatherActionName,
     val selected: Boolean
-) : Parcelable
+) : Parcelable {
+    fun withSelected(selected: Boolean) = copy(selected = selected)
+}

@@ -39,36 +39,36 @@ class SettingsViewModel @Inject constructor(
         MutableStateFlow(
             savedStateHandle.get<List<SettingsMenuListItem>>(KEY_SELECTED_SETTINGS_MENU) ?: listOf(
                 SettingsMenuListItem(
-                    titleRes = R.string.reorder_feed,
-                    iconRes = R.drawable.reorder_feed_icon,
+                    title = R.string.reorder_feed,
+                    drawableId = R.drawable.reorder_feed_icon,
                     detail = WeatherSettingsDetail.Reorder,
                     selected = false,
                     trackingName = WeatherActionName.REORDER_FEED
                 ),
                 SettingsMenuListItem(
-                    titleRes = R.string.units,
-                    iconRes = R.drawable.units_icon,
+                    title = R.string.units,
+                    drawableId = R.drawable.units_icon,
                     detail = WeatherSettingsDetail.Units,
                     selected = false,
                     trackingName = WeatherActionName.TEMPERATURE_UNIT
                 ),
                 SettingsMenuListItem(
-                    titleRes = R.string.locations,
-                    iconRes = R.drawable.location_setting_icon,
+                    title = R.string.locations,
+                    drawableId = R.drawable.location_setting_icon,
                     detail = WeatherSettingsDetail.Locations,
                     selected = false,
                     trackingName = WeatherActionName.LOCATIONS
                 ),
                 SettingsMenuListItem(
-                    titleRes = R.string.manage_weather_alerts,
-                    iconRes = R.drawable.manage_setting_icon,
+                    title = R.string.manage_weather_alerts,
+                    drawableId = R.drawable.manage_setting_icon,
                     detail = WeatherSettingsDetail.Alerts,
                     selected = false,
                     trackingName = WeatherActionName.MANAGE_WEATHER_ALERTS
                 ),
                 SettingsMenuListItem(
-                    titleRes = R.string.weather_screen_feature,
-                    iconRes = R.drawable.weather_setting_icon,
+                    title = R.string.weather_screen_feature,
+                    drawableId = R.drawable.weather_setting_icon,
                     detail = WeatherSettingsDetail.WeatherOnboarding,
                     selected = false,
                     trackingName = WeatherActionName.EMPTY
@@ -88,9 +88,9 @@ class SettingsViewModel @Inject constructor(
         // Items tagged EMPTY, here the onboarding row, are never reported to analytics, but they
         // still become the selected row below.
         item?.trackingName?.takeIf { it != WeatherActionName.EMPTY }?.let { action ->
-            analyticsManager.trackAction(
-                module = ActionModule.SETTINGS,
-                action = action.value
+            analyticsManager.trackModuleAction(
+                moduleName = ActionModule.SETTINGS,
+                section = action.value
             )
         }
 
@@ -121,6 +121,15 @@ class SettingsViewModel @Inject constructor(
     fun emitOnDestroy() {
         // Launched because emitting may suspend and this call site cannot.
         viewModelScope.launch { emitOnDestroyAction(this@SettingsViewModel) }
+    }
+
+    /** Tells collectors of [events] that the settings screen is going away. */
+    private suspend fun emitOnDestroyAction(model: SettingsViewModel) {
+        model.mutableEvents.emit(Event.OnDestroy)
+    }
+
+    sealed interface Event {
+        data object OnDestroy : Event
     }
 
     companion object {
