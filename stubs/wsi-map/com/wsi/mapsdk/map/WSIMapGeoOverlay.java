@@ -1,5 +1,14 @@
-// Stand-in for the WSI map SDK's WSIMapGeoOverlay: a geographic overlay (storm tracks, alerts, ...) drawn over the map.
+// Stand-in for the WSI map SDK's WSIMapGeoOverlay: a geographic overlay (storm tracks, alerts, ...) drawn over the map, known by its name.
 package com.wsi.mapsdk.map;
 
 public class WSIMapGeoOverlay {
+    private final String name;
+
+    public WSIMapGeoOverlay(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

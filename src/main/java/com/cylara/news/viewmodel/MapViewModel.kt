@@ -18,7 +18,7 @@ import com.cylara.news.analytics.adobe.ActionModule
 import com.cylara.news.analytics.adobe.WeatherActionName
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.core.SharedPreferenceStorage
-import com.cylara.news.mapLayerCategories
+import com.cylara.news.layerCategories as mapLayerCategories
 import com.cylara.news.overlayCategories
 import com.cylara.news.wsimap.WSIMapEmptyDelegate
 import com.cylara.news.wsimap.WsiMapDelegateManager
@@ -105,7 +105,7 @@ class MapViewModel @Inject constructor(
         if (preferenceStorage.getSelectedRadarLayerName().isNullOrEmpty()) {
             val liveRadar = context.getString(R.string.live_radar)
             val defaultLayer = if (configUtils.isConfigLoaded()) {
-                configUtils.getConfig().b()?.weather?.interactiveRadar?.defaultLayer.orEmpty()
+                configUtils.getConfig().configurations?.weather?.getInteractiveRadar()?.defaultLayer.orEmpty()
             } else {
                 ""
             }
@@ -204,7 +204,7 @@ class MapViewModel @Inject constructor(
     val timelineLabels: LiveData<MutableList<String>?> = timelineLabelsLive
 
     fun getRadarStations() =
-        configUtils.getConfig().b()?.weather?.interactiveRadar?.radars
+        configUtils.getConfig().configurations?.weather?.getInteractiveRadar()?.radars
 
     fun prepareLayers(
         map: WSIMap
@@ -223,7 +223,7 @@ class MapViewModel @Inject constructor(
                     if (wsiMapRasterLayer != null) layer.wsiMapLayer = wsiMapRasterLayer
                 }
             }
-            layerListLive.postValue(mapLayerCategories)
+            layerListLive.postValue(mapLayerCategories.toMutableList())
         }
 
         val availableGeoOverlays = map.allGeoOverlays
@@ -238,7 +238,7 @@ class MapViewModel @Inject constructor(
                     if (wsiMapRasterLayer != null) layer.mapLayer = wsiMapRasterLayer
                 }
             }
-            overlayListLive.postValue(overlayCategories)
+            overlayListLive.postValue(overlayCategories.toMutableList())
         }
     }
 
@@ -254,7 +254,7 @@ class MapViewModel @Inject constructor(
         section: String,
         enabled: Boolean
     ) {
-        analyticsManager.trackAction(actionModule, actionName.value, section, null, enabled)
+        analyticsManager.trackModuleAction(actionModule, actionName.value, section, null, enabled)
     }
 
     override fun onCleared() {
