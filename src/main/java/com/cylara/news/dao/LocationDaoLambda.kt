@@ -75,7 +75,7 @@ class LocationDaoLambda(
                 // The permission follow-up runs only when the activity returned RESULT_OK. Other
                 // result codes are ignored.
                 if (result.resultCode == Activity.RESULT_OK) {
-                    handleBackgroundPermission(isLandscape, first as Context, second as((Boolean) -> Unit), third as MutableState<Boolean>, fourth as MutableState<Boolean>)
+                    handleBackgroundPermission(isLandscape, first as Context, second as ((Any?) -> Unit), third as MutableState<Boolean>, fourth as MutableState<Boolean>)
                 }
             }
             else -> {
