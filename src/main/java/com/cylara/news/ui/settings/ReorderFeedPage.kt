@@ -101,7 +101,7 @@ fun ReorderFeedPage(
 ) {
   // Set once the feed is reordered; reported to onDispose when the page leaves composition.
   var wasSelected = remember { false }
-  AnalyticsEffect(screenName = "ReorderFeedPage")
+  AnalyticsEffect(key = "ReorderFeedPage")
   // Keyed on Unit, the effect registers once and its cleanup runs only when the page leaves
   // composition.
   DisposableEffect(Unit) {

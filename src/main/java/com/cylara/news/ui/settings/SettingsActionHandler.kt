@@ -19,7 +19,7 @@ class SettingsActionHandler(val mode: Int, val first: Any?, val second: Any?) : 
             0 -> {
                 (first as Function0<*>).invoke()
                 val viewModel = second as SettingsViewModel
-                viewModel.analyticsManager.trackAction(ActionModule.LOCATION_DROP_DOWN, WeatherActionName.CLOSE.value)
+                viewModel.analyticsManager.trackModuleAction(ActionModule.LOCATION_DROP_DOWN, WeatherActionName.CLOSE.value)
             }
             1 -> {
                 (second as MutableState<Boolean>).value = false

@@ -62,7 +62,7 @@ fun SettingsDialogInternal(
     onClose: () -> Unit,
     // Scoped to the weather navigation back stack entry
     composeWeatherViewModel: ComposeWeatherViewModel = hiltViewModel(
-        WeatherScope.getInstance().navController.getBackStackEntry(WeatherScope.getInstance().route),
+        WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId),
     ),
 ) {
     val state = settingsViewModel.menuItems.collectAsStateWithLifecycle()

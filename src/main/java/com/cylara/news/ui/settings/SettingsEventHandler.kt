@@ -1,7 +1,7 @@
 package com.cylara.news.ui.settings
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.m
+import androidx.compose.ui.semantics.contentDescription
 import com.cylara.news.analytics.adobe.ActionModule
 import com.cylara.news.analytics.adobe.ContentType
 import com.cylara.news.analytics.adobe.Template
@@ -26,7 +26,7 @@ class SettingsEventHandler(val target: Any?, val mode: Int) : (Any?) -> Unit {
             }
             1 -> {
                 val receiver = arg as SemanticsPropertyReceiver
-                m(receiver, target as String)
+                receiver.contentDescription = target as String
             }
             else -> {
                 val type = arg as TemperatureUnitType
@@ -40,7 +40,7 @@ class SettingsEventHandler(val target: Any?, val mode: Int) : (Any?) -> Unit {
                 val action = (if (isFahrenheit) ActionModule.TEMP_FAHRENHEIT else ActionModule.TEMP_CELSIUS).toString()
                 // The choice is tracked every time, even when the stored preference does not
                 // change.
-                viewModel.analyticsManager.trackContentAction(ContentType.WEATHER, Template.WEATHER_LANDING, action, "weather")
+                viewModel.analyticsManager.trackContentTap(ContentType.WEATHER, Template.WEATHER_LANDING, action, "weather")
                 val preferenceStorage = viewModel.preferenceStorage
                 // The preference is written only when it changes, which avoids extra writes and
                 // change notifications.

@@ -2,6 +2,7 @@ package com.cylara.news.ui.settings
 
 import com.cylara.news.analytics.adobe.ActionModule
 import com.cylara.news.analytics.adobe.WeatherActionName
+import com.cylara.news.ui.forecast.WeatherModule
 
 /**
  * Mode 0: saves a new feed layout.
@@ -16,12 +17,12 @@ class SettingsItemHandler(
     override fun invoke(arg: Any?) {
         when (mode) {
             // The argument must be a List, but its element types are not checked here.
-            0 -> viewModel.updateLayout(arg as List<HomeChildListItem>)
+            0 -> updateLayout(arg as List<WeatherModule>, viewModel)
             1 -> {
                 val changed = arg as Boolean
                 val action = if (changed) WeatherActionName.BACK_WITH_CHANGES.value
                 else WeatherActionName.BACK_WITH_OUT_CHANGES.value
-                viewModel.analyticsManager.trackAction(ActionModule.REORDER_FEED, action)
+                viewModel.analyticsManager.trackModuleAction(ActionModule.REORDER_FEED, action)
             }
             else -> viewModel.goTo(arg as SettingsMenuListItem?)
         }

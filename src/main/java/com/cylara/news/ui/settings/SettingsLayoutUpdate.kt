@@ -15,6 +15,6 @@ fun updateLayout(moduleList: List<WeatherModule>, viewModel: SettingsViewModel) 
         val preferenceStorage = viewModel.preferenceStorage
         preferenceStorage.saveWeatherModuleLayoutOrder(innerModuleLayoutUpdate)
         // commit preferences
-        preferenceStorage.commit()
+        preferenceStorage.setUserModifiedWeatherLayout()
     }
 }

@@ -118,6 +118,10 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
+    fun onboardingCompleted() {
+        preferenceStorage.setOnboardingWeatherCompleted()
+    }
+
     fun emitOnDestroy() {
         // Launched because emitting may suspend and this call site cannot.
         viewModelScope.launch { emitOnDestroyAction(this@SettingsViewModel) }

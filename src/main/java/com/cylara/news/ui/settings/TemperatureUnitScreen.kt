@@ -56,7 +56,7 @@ private fun TemperatureUnitItem(
     ) {
         Text(
             text = stringResource(id = item.second.resId),
-            style = MaterialTheme.typography.bodyMediumStyle,
+            style = MaterialTheme.typography.bodyMediumStyle(),
             color = MaterialTheme.colorScheme.primary,
         )
         // Only the selected option shows a checkmark; with two options exactly one row has it,
@@ -76,14 +76,14 @@ private fun TemperatureUnitItem(
 fun TemperatureUnitScreen(
     showBackButton: Boolean,
     model: TemperatureUnitViewModel = hiltViewModel(
-        WeatherScope.getInstance().navController.getBackStackEntry(WeatherScope.getInstance().route)
+        WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)
     ),
     onBackClicked: () -> Unit
 ) {
     val state = model.state.collectAsStateWithLifecycle()
 
     // Reports this screen by a fixed name; renaming the string splits the analytics history.
-    AnalyticsEffect(screenName = "TemperatureUnitScreen")
+    AnalyticsEffect(key = "TemperatureUnitScreen")
 
     Column(modifier = Modifier.safeDrawingPadding()) {
         TitleBar(showBackButton, onBackClicked, stringResource(R.string.units))

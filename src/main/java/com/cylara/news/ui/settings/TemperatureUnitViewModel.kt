@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class TemperatureUnitViewModel @Inject constructor(
-    private val preferenceStorage: PreferenceStorage,
-    private val analyticsManager: AnalyticsManager
+    val preferenceStorage: PreferenceStorage,
+    val analyticsManager: AnalyticsManager
 ) : ViewModel() {
 
     /**

@@ -80,7 +80,7 @@ fun OnboardingNavigation(
             ) {
                 SecondaryLabelText(
                     text = stringResource(id = R.string.start),
-                    color = colorResource(id = com.cyratra.android.R.color.white),
+                    color = colorResource(id = android.R.color.white),
                 )
             }
         } else {
@@ -88,7 +88,7 @@ fun OnboardingNavigation(
                 modifier = Modifier
                     .border(
                         width = 1.dp,
-                        color = colorResource(id = com.cyratra.android.R.color.white),
+                        color = colorResource(id = android.R.color.white),
                         shape = RoundedCornerShape(24.dp),
                     )
                     .clickable(onClick = onBackSlide)
@@ -98,7 +98,7 @@ fun OnboardingNavigation(
             ) {
                 LabelText(
                     text = stringResource(id = R.string.back),
-                    color = colorResource(id = com.cyratra.android.R.color.white),
+                    color = colorResource(id = android.R.color.white),
                 )
             }
             Box(
@@ -127,7 +127,7 @@ fun OnboardingNavigation(
                         if (i == 0) continue
                         val color =
                             if (i == currentPage) {
-                                colorResource(id = com.cyratra.android.R.color.white)
+                                colorResource(id = android.R.color.white)
                             } else {
                                 colorResource(id = R.color.grey5)
                             }
@@ -159,7 +159,7 @@ fun OnboardingNavigation(
             ) {
                 LabelText(
                     text = stringResource(id = R.string.next_page),
-                    color = colorResource(id = com.cyratra.android.R.color.white),
+                    color = colorResource(id = android.R.color.white),
                 )
             }
         }
@@ -190,7 +190,7 @@ fun CloseButton(onClose: () -> Unit) {
         ) {
             SecondaryLabelText(
                 text = stringResource(id = R.string.close_page),
-                color = colorResource(id = com.cyratra.android.R.color.white),
+                color = colorResource(id = android.R.color.white),
             )
         }
     }
@@ -234,16 +234,16 @@ fun OnboardingPage(
             Text(
                 text = stringResource(id = item[index].title),
                 modifier = Modifier.fillMaxWidth(),
-                color = colorResource(id = com.cyratra.android.R.color.white),
-                style = headlineStyle(MaterialTheme.typography),
+                color = colorResource(id = android.R.color.white),
+                style = MaterialTheme.typography.headlineStyle(),
                 textAlign = TextAlign.Center,
             )
             Spacer(modifier = Modifier.height(16.dp))
             Text(
                 text = stringResource(id = item[index].description),
                 modifier = Modifier.fillMaxWidth(),
-                color = colorResource(id = com.cyratra.android.R.color.white),
-                style = bodyLargeStyle(MaterialTheme.typography),
+                color = colorResource(id = android.R.color.white),
+                style = MaterialTheme.typography.bodyLargeStyle(),
                 textAlign = TextAlign.Center,
             )
         }
@@ -259,7 +259,7 @@ fun WeatherOnboarding(
     // recomposition.
     val pagerState = rememberPagerState(pageCount = { onboardingItems.size })
     val scope = rememberCoroutineScope()
-    AnalyticsEffect(screenName = "WeatherOnboarding")
+    AnalyticsEffect(key = "WeatherOnboarding")
     Box(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.BottomEnd,
