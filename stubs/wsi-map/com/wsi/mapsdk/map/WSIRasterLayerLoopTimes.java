@@ -1,5 +1,5 @@
 // Stand-in for the WSI map SDK's WSIRasterLayerLoopTimes: the frame times of the active raster
-// layer's animation loop (its start and end, the span around now, and the past/future mode name).
+// layer's animation loop (its start and end, the span around now, the time between frames, and the past/future mode name).
 package com.wsi.mapsdk.map;
 
 public class WSIRasterLayerLoopTimes {
@@ -8,8 +8,10 @@ public class WSIRasterLayerLoopTimes {
     private final long nowStartMilli;
     private final long nowEndMilli;
     private final long endMilli;
+    private final long stepMilli;
 
-    public WSIRasterLayerLoopTimes(String pastFutureMode, long startMilli, long nowStartMilli, long nowEndMilli, long endMilli) {
+    public WSIRasterLayerLoopTimes(String pastFutureMode, long startMilli, long nowStartMilli, long nowEndMilli, long endMilli, long stepMilli) {
+        this.stepMilli = stepMilli;
         this.pastFutureMode = pastFutureMode;
         this.startMilli = startMilli;
         this.nowStartMilli = nowStartMilli;
@@ -22,4 +24,5 @@ public class WSIRasterLayerLoopTimes {
     public long getNowStartMilli() { return nowStartMilli; }
     public long getNowEndMilli() { return nowEndMilli; }
     public long getEndMilli() { return endMilli; }
+    public long getStepMilli() { return stepMilli; }
 }

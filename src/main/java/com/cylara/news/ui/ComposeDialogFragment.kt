@@ -72,7 +72,7 @@ class ComposeDialogFragment : DialogFragment() {
         val navController = findNavController()
         return ComposeView(requireContext()).apply {
             // WeatherScope is built from the parent fragment's controller so that
-            // WeatherScope.current below resolves to the parent's back stack entry.
+            // WeatherScope.scope below resolves to the parent's back stack entry.
             val parentNavController = requireParentFragment().findNavController()
             // Constructed for its side effects; the instance itself is not kept
             WeatherScope(parentNavController)
@@ -84,7 +84,7 @@ class ComposeDialogFragment : DialogFragment() {
                     // SettingsViewModel with the parent screen instead of creating one for this
                     // dialog.
                     val settingsViewModel: SettingsViewModel = hiltViewModel(
-                        WeatherScope.current.navController.getBackStackEntry(WeatherScope.current.destinationId)
+                        WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)
                     )
                     when (type) {
                         "weather_settings" -> {

@@ -33,7 +33,7 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
 fun SaveLocationDialog(
     location: Location?,
     model: LocationViewModel = hiltViewModel(
-        WeatherScope.getInstance().navController.getBackStackEntry(WeatherScope.getInstance().route)
+        WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)
     ),
     onBack: () -> Unit,
     onMoveToForecast: () -> Unit,
@@ -55,7 +55,7 @@ fun SaveLocationDialog(
         else -> Modifier.fillMaxSize()
     }
 
-    AnalyticsEffect(screenName = "SaveLocationDialog")
+    AnalyticsEffect(key = "SaveLocationDialog")
     // This fetches once per entry. Recomposition does not refetch; only the retry action does.
     LaunchedEffect(Unit) {
         model.getClickedLocation(location)

@@ -31,10 +31,10 @@ fun RadarBannerAd(shouldRefreshAd: MutableState<Boolean>) {
     if(shouldRefreshAd.value != false) return
     // View models are scoped to the weather graph's back stack entry
     val radarAdViewModel = hiltViewModel<RadarAdViewModel>(
-        WeatherScope.getInstance().navController.getBackStackEntry(WeatherScope.getInstance().route)
+        WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)
     )
     val composeWeatherViewModel = hiltViewModel<ComposeWeatherViewModel>(
-        WeatherScope.getInstance().navController.getBackStackEntry(WeatherScope.getInstance().route)
+        WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)
     )
     // Loading is the initial value, so dataOrNull gives null and no ad is drawn until forecast
     // data arrives; a non-forecast result cast here would throw.

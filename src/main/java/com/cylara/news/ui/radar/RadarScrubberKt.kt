@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.cylara.news.ui.radar
 
 import android.graphics.Paint
@@ -200,7 +202,7 @@ fun TimelineSlider(
                     interactionSource = remember { MutableInteractionSource() },
                     colors = colors,
                     modifier = Modifier.offset(1.dp, 1.dp),
-                    size = DpSize(trackDimension.dp, trackDimension.dp)
+                    activeSize = DpSize(trackDimension.dp, trackDimension.dp)
                 )
             },
             track = { sliderState ->
@@ -210,7 +212,7 @@ fun TimelineSlider(
                     Track(
                         sliderState = sliderState,
                         colors = colors,
-                        trackHeight = 4.dp,
+                        trackStrokeWidth = 4.dp,
                         modifier = Modifier
                             .align(Alignment.Center)
                             .fillMaxWidth()

@@ -62,7 +62,7 @@ fun ReorderFeedItem(it: WeatherModule) {
         modifier = Modifier
           .weight(1f),
         color = colorResource(R.color.labelColorPrimary),
-        style = labelStyle(MaterialTheme.typography)
+        style = MaterialTheme.typography.labelStyle()
       )
       Spacer(Modifier.size(16.dp))
       // Empty description keeps the preview image out of accessibility output, leaving the merged
@@ -76,7 +76,7 @@ fun ReorderFeedItem(it: WeatherModule) {
       )
       Spacer(Modifier.size(16.dp))
       // Non-reorderable modules get an 18dp spacer in place of the handle icon.
-      if (it.isReorderable()) {
+      if (it.isReorderable) {
         Image(
           painter = painterResource(R.drawable.ic_reorder_feed),
           contentDescription = ""

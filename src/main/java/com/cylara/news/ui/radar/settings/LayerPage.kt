@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.cylara.news.ui.radar.settings
 
 import androidx.annotation.StringRes
@@ -207,14 +209,14 @@ fun LayerTransparency(transparency: Int, onTransparencyUpdate: (Float) -> Unit) 
             valueRange = 0f..100f,
             colors = colors,
             interactionSource = remember { MutableInteractionSource() },
-            thumb = { Thumb(interactionSource = remember { MutableInteractionSource() }, colors = colors, thumbSize = DpSize(15.dp, 15.dp)) },
+            thumb = { Thumb(interactionSource = remember { MutableInteractionSource() }, colors = colors, activeSize = DpSize(15.dp, 15.dp)) },
             track = { sliderState ->
                 Track(
                     sliderState = sliderState,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(4.dp),
-                    height = 4f,
+                    trackStrokeWidth = 4.dp,
                     colors = colors
                 )
             }
