@@ -46,6 +46,9 @@ class GpsPermissionState(private val context: Context) {
         refreshPermissionState()
     }
 
+    /** The on/off switch of the current-location row; it starts on when location is allowed. */
+    val isSwitchChecked = mutableStateOf(hasLocationPermission.value)
+
     /**
      * Call this again after returning from system settings, because grants can change outside the
      * app.

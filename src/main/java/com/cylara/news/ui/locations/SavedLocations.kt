@@ -45,7 +45,7 @@ import com.cylara.news.extension.hasLocationPermission
 import com.cylara.news.extension.isLocationServiceEnabled
 import com.cylara.news.model.room.Location
 import com.cylara.news.model.room.isGpsLocation
-import com.cylara.news.model.room.isWeatherStation
+import com.cylara.news.model.room.isDefaultLocation
 import com.cylara.news.ui.compose.switchColors
 import com.cylara.news.ui.compose.theme.bodyLargeStyle
 import com.cylara.news.ui.compose.theme.captionStyle
@@ -185,7 +185,7 @@ fun LocationCard(
     }
     val shape = RoundedCornerShape(8.dp)
     // GPS location while device location sharing is switched off
-    val needsLocationSharing = isGpsLocation(location) && !isLocationSharingEnabled()
+    val needsLocationSharing = location.isGpsLocation() && !isLocationSharingEnabled()
     val deleteLabel = stringResource(R.string.delete)
     val buttonLabel = stringResource(R.string.button)
     val expandLabel = stringResource(R.string.expand_button)
@@ -212,7 +212,7 @@ fun LocationCard(
                     .fillMaxWidth()
                     .height(88.dp),
             ) {
-                val title = if (isGpsLocation(location)) {
+                val title = if (location.isGpsLocation()) {
                     stringResource(R.string.your_location)
                 } else {
                     location.fullName
@@ -267,7 +267,7 @@ fun LocationCard(
                             Spacer(modifier = Modifier.width(16.dp))
                         }
                     }
-                    if (isGpsLocation(location)) {
+                    if (location.isGpsLocation()) {
                         Row(modifier = Modifier.height(48.dp)) {
                             Image(
                                 painter = painterResource(R.drawable.ic_gps_unselected),
@@ -294,8 +294,8 @@ fun LocationCard(
                             )
                             // For GPS rows the alert badge also needs isBackgroundLocationGranted.
                             // Other rows show it whenever alertsOn is true.
-                            if (alertsOn && !isGpsLocation(location) ||
-                                alertsOn && isGpsLocation(location) && isEnabled
+                            if (alertsOn && !location.isGpsLocation() ||
+                                alertsOn && location.isGpsLocation() && isEnabled
                             ) {
                                 Spacer(modifier = Modifier.padding(6.dp))
                                 Image(
@@ -313,7 +313,7 @@ fun LocationCard(
                         // shows the resolved place name. In preview the context checks are skipped
                         // and the permission message is shown.
                         val subtitle = when {
-                            isGpsLocation(location) -> {
+                            location.isGpsLocation() -> {
                                 if (LocalInspectionMode.current) {
                                     stringResource(R.string.requires_location_access)
                                 } else {
@@ -327,7 +327,7 @@ fun LocationCard(
                                     }
                                 }
                             }
-                            isWeatherStation(location) -> stringResource(R.string.weather_station)
+                            location.isDefaultLocation() -> stringResource(R.string.weather_station)
                             // Rows whose id is exactly "Test Location 0" get a fixed subtitle.
                             // Other non-GPS, non-station rows get an empty subtitle, which hides
                             // the text below.
@@ -349,8 +349,8 @@ fun LocationCard(
                     // isBackgroundLocationGranted when gpsState or its permission state is null.
                     // With topContent the switch mirrors the permission; without it the switch
                     // mirrors gpsState.isSwitchChecked, and a null state reads as off.
-                    if (isGpsLocation(location) && !editing.value) {
-                        val permissionGranted = gpsState?.isPermissionGranted?.value ?: isEnabled
+                    if (location.isGpsLocation() && !editing.value) {
+                        val permissionGranted = gpsState?.hasBackgroundPermission?.value ?: isEnabled
                         val checked = if (topContent != null) {
                             permissionGranted
                         } else {
@@ -391,8 +391,8 @@ fun LocationCard(
                         // isBackgroundLocationGranted to be true, matching the condition under
                         // which the row expands instead of navigating. Other rows always show it
                         // when topContent exists and the row is not being edited.
-                        val showChevron = if (isGpsLocation(location)) {
-                            isGpsLocation(location) && isLocationSharingEnabled() && isEnabled
+                        val showChevron = if (location.isGpsLocation()) {
+                            location.isGpsLocation() && isLocationSharingEnabled() && isEnabled
                         } else {
                             true
                         }
@@ -421,7 +421,7 @@ fun LocationCard(
                         }
                     }
 
-                    if (!isGpsLocation(location) && editing.value) {
+                    if (!location.isGpsLocation() && editing.value) {
                         Image(
                             painter = painterResource(R.drawable.ic_reorder_location),
                             contentDescription = "",

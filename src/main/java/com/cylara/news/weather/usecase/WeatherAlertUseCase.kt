@@ -51,7 +51,7 @@ class WeatherAlertUseCase(
                             label = tag?.label
                             code = tag?.code
                         },
-                        location.isTwcLocation,
+                        location.isTwcLocation(),
                         null,
                     )
                 })
@@ -65,15 +65,15 @@ class WeatherAlertUseCase(
      */
     private fun reconcileAlerts(locations: List<Location>) {
         // we reconcile the primary preference
-        alerts.find { it.location.isTwcLocation }?.let { locationAlert ->
+        alerts.find { it.location.isTwcLocation() }?.let { locationAlert ->
             tagDao.getFirst()?.let { tag ->
-                if (tag.userPreferenceEnabled != locationAlert.stationAlertOn) {
+                if (tag.userPreferenceEnabled != locationAlert.isStationAlertOn) {
                     // A null station flag keeps the stored preference, so the tag is rewritten
                     // unchanged and the subscription is reapplied.
-                    val value = locationAlert.stationAlertOn ?: tag.userPreferenceEnabled
+                    val value = locationAlert.isStationAlertOn ?: tag.userPreferenceEnabled
                     tagDao.insert(tag.copyWithUserPreference(value))
                     // set actual user preference for tag
-                    alertTagManager.setTagSubscribed(tag, value)
+                    PushNotificationTagsManager.setTagSubscribed(tag, value)
                 }
             }
         }

@@ -39,6 +39,9 @@ class Tag {
         this.code = code
     }
 
+    /** A copy of this tag with the user's own on/off choice set to [enabled]. */
+    fun copyWithUserPreference(enabled: Boolean) = Tag(tagId, name, this.enabled, enabled, label, code)
+
     /**
      * Equality ignores userPreferenceEnabled, label and code, so a copy with a changed preference
      * still equals the original.

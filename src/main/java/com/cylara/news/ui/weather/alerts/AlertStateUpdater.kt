@@ -49,19 +49,19 @@ class AlertStateUpdater(
 
                 // Analytics are sent with the tracking value before the selection flips, so the
                 // event fires even if the alert is not found in the list afterward.
-                viewModel.analyticsManager.trackAlertTap(module, setAlerts.trackingValue.value)
+                viewModel.analyticsManager.trackModuleAction(module, setAlerts.trackingValue.value)
 
                 setAlerts.selected = !setAlerts.selected
 
                 // Station alerts live on the LocationAlert itself, while the other three alert
                 // types are stored on its location.
                 when (setAlerts.alert) {
-                    Alert.SEVERE_WEATHER -> locationAlert.location.severeWeatherAlert =
+                    Alert.SEVERE_WEATHER -> locationAlert.location.isNwsAlertOn =
                         setAlerts.selected
-                    Alert.LIGHTNING -> locationAlert.location.lightningAlert = setAlerts.selected
-                    Alert.PRECIPITATION -> locationAlert.location.precipitationAlert =
+                    Alert.LIGHTNING -> locationAlert.location.isLightningAlertOn = setAlerts.selected
+                    Alert.PRECIPITATION -> locationAlert.location.isPrecipitationAlertOn =
                         setAlerts.selected
-                    Alert.STATION_ALERTS -> locationAlert.stationAlertOn = setAlerts.selected
+                    Alert.STATION_ALERTS -> locationAlert.isStationAlertOn = setAlerts.selected
                 }
 
                 with(viewModel.weatherAlertUseCase.alerts) {
@@ -78,7 +78,7 @@ class AlertStateUpdater(
                             // alerts list are set again, so the copy carries the new value
                             // whatever copy() does with these fields.
                             if (setAlerts.alert == Alert.STATION_ALERTS) {
-                                locationAlertCopy.stationAlertOn = setAlerts.selected
+                                locationAlertCopy.isStationAlertOn = setAlerts.selected
                                 locationAlertCopy.alerts.firstOrNull {
                                     it.alert == Alert.STATION_ALERTS
                                 }?.selected = setAlerts.selected

@@ -49,7 +49,7 @@ fun WeatherAlertsSettingsPage(
     // pauses or leaves composition, not on resume.
     LifecycleResumeEffect(null) {
         onPauseOrDispose {
-            viewModel.weatherAlertUseCase.onPause()
+            viewModel.weatherAlertUseCase.synchronize()
         }
     }
 
@@ -91,16 +91,16 @@ fun WeatherAlertsSettingsDetail(list: SnapshotStateList<LocationAlert>?,
                 SavedLocationItem(
                     modifier = Modifier,
                     location = locationAlert.location,
-                    isEditMode = editModeState,
-                    permissionState = gpsPermissionState,
-                    isExpanded = locationAlert.expanded,
-                    expandListener = {
+                    editing = editModeState,
+                    gpsState = gpsPermissionState,
+                    expanded = locationAlert.expanded,
+                    onToggleExpanded = {
                         expandClick.invoke(locationAlert, it)
                     },
-                    isSelected = locationAlert.alerts.any { alert -> alert.selected }
+                    alertsOn = locationAlert.alerts.any { alert -> alert.selected }
                 ) {
                     // TWC locations only list their alerts once the permission state is set
-                    val expandable = isTwcLocation(locationAlert.location)
+                    val expandable = locationAlert.location.isTwcLocation()
                     // Non-TWC locations always show their alerts; TWC locations show them only
                     // once background location permission is granted, and this is read from the
                     // state value so the row recomposes when the grant changes.
@@ -134,7 +134,7 @@ fun LocationAlertRow(
         horizontalAlignment = Alignment.Start,
     ) {
         locationAlert.alerts.forEach { alert ->
-            val names = alert.extraTitle?.let { it to alert.extraDesc!! }
+            val names = alert.titleStr.takeIf { alert.title == 0 }?.let { it to alert.descripStr }
                 ?: (stringResource(id = alert.title) to
                         stringResource(id = alert.description))
             Row(

@@ -1,6 +1,8 @@
 package com.cylara.news.ui.weather.alerts
 
 import androidx.lifecycle.ViewModel
+import com.cylara.news.ui.locations.SetAlerts
+import com.cylara.news.ui.weather.usecase.data.LocationAlert
 import com.cylara.news.analytics.AnalyticsManager
 import com.cylara.news.weather.usecase.WeatherAlertUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -20,5 +22,13 @@ class WeatherAlertsViewModel @Inject constructor(
      * shared with every holder of the use case.
      */
     val locationAlerts = weatherAlertUseCase.alerts
+
+    fun onAlertExpanded(alert: LocationAlert, expanded: Boolean) {
+        AlertStateUpdater(this, 0)(alert, expanded)
+    }
+
+    fun onAlertToggleSelected(alert: LocationAlert, setAlerts: SetAlerts) {
+        AlertStateUpdater(this, 1)(alert, setAlerts)
+    }
 
 }

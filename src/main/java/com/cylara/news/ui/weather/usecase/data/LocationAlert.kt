@@ -31,7 +31,7 @@ data class LocationAlert(
 
         // The station entry is added only for a TWC location with an enabled tag; otherwise tag is
         // cleared so callers never see a tag that has no matching entry.
-        if (isTwcLocation(location) && tag != null && tag?.enabled == true) {
+        if (location.isTwcLocation() && tag != null && tag?.enabled == true) {
             items += SetAlerts(
                 alert = Alert.STATION_ALERTS,
                 title = 0,
@@ -49,11 +49,11 @@ data class LocationAlert(
         // Each default alert takes its selection from the matching location flag, and the station
         // entry falls back from isStationAlertOn to the tag preference, then to false.
         alerts.forEach {
-            it.isSelected = when (it.alert) {
+            it.selected = when (it.alert) {
                 Alert.SEVERE_WEATHER -> this.location.isNwsAlertOn
                 Alert.LIGHTNING -> this.location.isLightningAlertOn
                 Alert.PRECIPITATION -> this.location.isPrecipitationAlertOn
-                else -> isStationAlertOn ?: tag?.isUserPreferenceEnabled ?: false
+                else -> isStationAlertOn ?: tag?.userPreferenceEnabled ?: false
             }
         }
     }
