@@ -40,10 +40,10 @@ fun AlertSkeletonView(
     backgroundColor: Color
 ) {
     BasicCard(
-        backgroundColors = CardDefaults.cardColors(
+        colors = CardDefaults.cardColors(
             containerColor = cardColor
         ),
-        childContent = {
+        body = {
             Column(
                 modifier = Modifier.padding(16.dp),
                 horizontalAlignment = Alignment.Start
@@ -58,14 +58,14 @@ fun AlertSkeletonView(
                     verticalAlignment = Alignment.Top
                 ) {}
                 Spacer(Modifier.height(16.dp))
-                // One placeholder row is drawn per entry in setAlertsList, and only the count is
+                // One placeholder row is drawn per entry in alerts, and only the count is
                 // used, never the entries. An empty list leaves just the title bar and the 16dp
                 // spacer.
-                setAlertsList.forEachIndexed { index, _ ->
+                alerts.forEachIndexed { index, _ ->
                     AlertItemSkeleton(backgroundColor)
                     // A gap goes only between rows, so the last row sits directly on the card's
                     // 16dp bottom padding. Three entries give two 12dp gaps.
-                    if (setAlertsList.size - 1 != index) {
+                    if (alerts.size - 1 != index) {
                         Spacer(Modifier.height(12.dp))
                     }
                 }
@@ -241,10 +241,9 @@ fun LocationDialogSkeleton(
             ),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            SaveLocationHeader(
-                isSaveMode = true,
+            BackHeader(
                 isExpanded = expanded,
-                onBack = onBack,
+                onClose = onBack,
             )
 
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.location_card_padding)))

@@ -162,7 +162,7 @@ fun LocationConditions(
       verticalAlignment = Alignment.Top
     ) {
       CurrentTemperature(
-        currentConditionsUIModel = model
+        model = model
       )
     }
     CaptionHeader(
@@ -205,8 +205,8 @@ fun LocationConditions(
     DetailRows(
       modifier = Modifier
         .wrapContentWidth(),
-      model = model,
-      horizontal = Arrangement.spacedBy(
+      model = model ?: return@Column,
+      horizontalArrangement = Arrangement.spacedBy(
         16.dp
       )
     )
@@ -345,7 +345,7 @@ fun SaveLocationDialogInternal(
                 id = android.R.color.white
               ),
             textAlign = TextAlign.Center,
-            style = bodyStyle(materialTypography = MaterialTheme.typography)
+            style = MaterialTheme.typography.bodyStyle()
           )
         }
       }
@@ -542,15 +542,15 @@ fun BottomView(
             id =
               R.string.max_save_locations_desc
           ),
-        positiveBtn =
+        positiveButton =
           stringResource(
             id =
               R.string.max_save_locations_ok
           ),
-        onPositiveClick = {
+        onConfirm = {
           toggleErrorDialogVisibility.value = false
         },
-        onDismissRequest = {
+        onDismiss = {
           toggleErrorDialogVisibility.value = false
         }
       )
@@ -590,7 +590,7 @@ fun SetAlertsView(
           colorResource(
             id = android.R.color.white
           ),
-        style = monoStyle(materialTypography = MaterialTheme.typography)
+        style = MaterialTheme.typography.monoStyle()
       )
       Spacer(
         modifier = Modifier.height(
@@ -644,7 +644,7 @@ fun SetAlertsView(
                 colorResource(
                   id = android.R.color.white
                 ),
-              style = bodyStyle(materialTypography = MaterialTheme.typography)
+              style = MaterialTheme.typography.bodyStyle()
             )
           }
           Spacer(

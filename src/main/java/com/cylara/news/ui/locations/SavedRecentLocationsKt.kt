@@ -49,8 +49,8 @@ fun RecentLocationsSection(
         ConfirmationDialog(
             title = stringResource(id = R.string.recent_alert_title),
             message = stringResource(id = R.string.recent_alert_message),
-            positiveActionText = stringResource(id = R.string.confirm),
-            negativeActionText = stringResource(id = R.string.dismiss),
+            positiveButton = stringResource(id = R.string.confirm),
+            negativeButton = stringResource(id = R.string.dismiss),
             onDismiss = {
                 showClearConfirmationAlert = false
             },
@@ -119,16 +119,16 @@ fun LocationList(
     onLocationReorder: (List<SavedRecentLocation>) -> Unit,
     onLocationClick: (Location) -> Unit,
     onLocationDelete: (Location) -> Unit,
-    onSaveLocation: (Location?, SavedRecentLocation?) -> Unit,
+    onSaveLocation: (Location, Boolean) -> Unit,
     onClearRecent: () -> Unit,
     onEdit: () -> Unit,
     reorderableLocations: SnapshotStateList<SavedRecentLocation>
 ) {
     ReorderableLazyColumn(
         items = reorderableLocations,
-        key = { index, _ -> index },
+        keyProvider = { index, _ -> index },
         editMode = editMode,
-        onMove = {
+        onItemsReordered = {
             onLocationReorder(reorderableLocations)
         }
     ) { idx, item ->
@@ -149,12 +149,12 @@ fun LocationList(
             item.location?.let { loc ->
                 SavedLocationItem(
                     location = loc,
-                    onLocationClick = onLocationClick,
-                    editMode = editMode,
-                    gpsPermissionState = gpsPermissionState,
-                    onLocationDelete = onLocationDelete,
-                    onSaveLocation = onSaveLocation,
-                    isLastItem = isLastItem
+                    onClick = onLocationClick,
+                    editing = editMode,
+                    gpsState = gpsPermissionState,
+                    onRemove = onLocationDelete,
+                    onSave = onSaveLocation,
+                    hideDivider = isLastItem
                 )
             }
         }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -21,7 +22,8 @@ import androidx.compose.ui.zIndex
 /**
  * A lazy column whose rows are moved by a long press and drag: the dragged row swaps places with
  * its neighbour once it has passed half of that neighbour's height. [onItemsReordered] gets the
- * new order when the drag ends, if anything moved.
+ * new order when the drag ends, if anything moved. With an [editMode] state, rows move only while
+ * it is on.
  */
 @Composable
 fun <T : Any> ReorderableLazyColumn(
@@ -30,6 +32,7 @@ fun <T : Any> ReorderableLazyColumn(
     onItemsReordered: (List<T>) -> Unit,
     verticalArrangement: Arrangement.Vertical = Arrangement.Top,
     modifier: Modifier = Modifier,
+    editMode: MutableState<Boolean>? = null,
     content: @Composable (Int, T) -> Unit,
 ) {
     val listState = rememberLazyListState()
@@ -46,7 +49,8 @@ fun <T : Any> ReorderableLazyColumn(
                 Modifier
                     .zIndex(if (dragging) 1f else 0f)
                     .graphicsLayer { translationY = if (dragging) offset else 0f }
-                    .pointerInput(key) {
+                    .pointerInput(key, editMode?.value) {
+                        if (editMode?.value == false) return@pointerInput
                         detectDragGesturesAfterLongPress(
                             onDragStart = { draggedKey = key; offset = 0f; moved = false },
                             onDragEnd = {
