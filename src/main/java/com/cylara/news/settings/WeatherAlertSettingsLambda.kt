@@ -16,7 +16,7 @@ fun WeatherAlertSettingsLambda() {
             detail = WeatherSettingsDetail.Alerts,
             showToolbar = false,
             onBack = { },
-            weatherSettingsBottom = { },
+            onSkipToForecast = { },
         )
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.material3.Divider
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -24,7 +25,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.cylara.news.ui.locations.LocationPage
+import com.cylara.news.ui.weather.alerts.WeatherAlertsSettingsPage
 import com.cylara.news.utils.MarketUtils
+import com.cylara.news.viewmodel.LocationViewModel
 import com.cylara.news.viewmodel.ComposeWeatherViewModel
 import com.cylara.news.weather.WeatherScope
 import com.cylara.news.weather.navigation.WeatherSettingsDetail
@@ -46,7 +50,7 @@ fun SettingsDialogForArguments(
         WeatherSettingsDetail.valueOf(detail)
     }
 
-    settingsViewModel.processNavigationArguments(settingsDetail)
+    settingsDetail?.let { processNavigationArguments(settingsViewModel, it) }
 
     SettingsDialogInternal(
         settingsViewModel = settingsViewModel,
@@ -161,10 +165,10 @@ fun SettingsTabletLayout(
                 .padding(start = 16.dp, top = 16.dp),
         ) {
             SettingsMenu(
-                items = menuListItems,
-                isTablet = true,
-                isDetailVisible = isDetailVisible,
-                close = remember(onClose, onMenuSelect) {
+                menuListItems = menuListItems,
+                filterHidden = true,
+                hideOnboarding = isDetailVisible,
+                onMenuSelected = remember(onClose, onMenuSelect) {
                     { menuItem: SettingsMenuListItem? ->
                         if (menuItem != null) onMenuSelect(menuItem) else onClose()
                     }
@@ -186,7 +190,7 @@ fun SettingsTabletLayout(
                 SettingsDetails(
                     detail = it,
                     onSkipToForecast = onSkipToForecast,
-                    onClose = onClose,
+                    onBack = onClose,
                 )
             }
         }
@@ -227,7 +231,7 @@ fun SettingsPhoneLayout(
             SettingsDetails(
                 detail = item!!.detail!!,
                 onSkipToForecast = onSkipToForecast,
-                onClose = {
+                onBack = {
                     onMenuSelect(null)
                 },
             )
@@ -237,10 +241,10 @@ fun SettingsPhoneLayout(
                 modifier = Modifier.padding(16.dp),
             ) {
                 SettingsMenu(
-                    items = menuListItems,
-                    isTablet = false,
-                    isDetailVisible = isDetailVisible,
-                    close = remember(onClose, onMenuSelect) {
+                    menuListItems = menuListItems,
+                    filterHidden = false,
+                    hideOnboarding = isDetailVisible,
+                    onMenuSelected = remember(onClose, onMenuSelect) {
                         { menuItem: SettingsMenuListItem? ->
                             if (menuItem != null) onMenuSelect(menuItem) else onClose()
                         }
@@ -248,5 +252,50 @@ fun SettingsPhoneLayout(
                 )
             }
         }
+    }
+}
+
+/**
+ * The page of one weather settings detail. [showToolbar] shows the title bar's back button;
+ * [onSkipToForecast] leaves the settings for the forecast (locations page).
+ */
+@Composable
+fun SettingsDetails(
+    locationViewModel: LocationViewModel = hiltViewModel(
+        WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId),
+    ),
+    detail: WeatherSettingsDetail,
+    showToolbar: Boolean = true,
+    onBack: () -> Unit,
+    onSkipToForecast: () -> Unit,
+) {
+    val weatherEntry = WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)
+    when (detail) {
+        WeatherSettingsDetail.Reorder -> {
+            val settingsViewModel: SettingsViewModel = hiltViewModel(weatherEntry)
+            val weatherViewModel: ComposeWeatherViewModel = hiltViewModel(weatherEntry)
+            val modules = weatherViewModel.weatherModules.observeAsState()
+            val items = remember(modules.value) { modules.value?.toMutableStateList() }
+            ReorderFeedPage(
+                items = items,
+                onReorder = { updateLayout(it, settingsViewModel) },
+                showBackButton = showToolbar,
+                onBackClicked = onBack,
+                onDispose = SettingsItemHandler(settingsViewModel, 1),
+            )
+        }
+        WeatherSettingsDetail.Units -> TemperatureUnitScreen(showBackButton = showToolbar, onBackClicked = onBack)
+        WeatherSettingsDetail.Locations -> LocationPage(
+            isTablet = showToolbar,
+            gpsPermissionState = locationViewModel.gpsPermissionState,
+            onBackClicked = onBack,
+            onSkipToForecast = onSkipToForecast,
+        )
+        WeatherSettingsDetail.Alerts -> WeatherAlertsSettingsPage(
+            isTablet = showToolbar,
+            gpsPermissionState = locationViewModel.gpsPermissionState,
+            onBackClicked = onBack,
+        )
+        WeatherSettingsDetail.WeatherOnboarding -> WeatherOnboarding(onboardingItems = onboardingItems, onClose = onBack)
     }
 }
