@@ -61,8 +61,8 @@ import javax.inject.Inject
 @HiltViewModel
 class ComposeWeatherViewModel @Inject constructor(
     private val repository: WeatherRepository,
-    private val configUtils: ConfigUtils,
-    private val preference: PreferenceStorage,
+    val configUtils: ConfigUtils,
+    val preferenceStorage: PreferenceStorage,
     private val appContext: Context,
     db: NbcRoomDatabase,
     private val articleMapper: IArticleMapper,
@@ -96,7 +96,7 @@ class ComposeWeatherViewModel @Inject constructor(
      * Cold flow shared with shareIn: one upstream collection serves all collectors, replaying the
      * last result to late ones and stopping 5 seconds after the last subscriber leaves.
      */
-    val forecastUiModel: Flow<ApiResult<ForecastUiModel>> = flow<ApiResult<ForecastUiModel>> {
+    val forecastFlow: Flow<ApiResult<ForecastUiModel>> = flow<ApiResult<ForecastUiModel>> {
         emit(ApiResult.Loading)
 
         // Runs as a separate coroutine in viewModelScope so the location comparison does not hold
@@ -155,14 +155,14 @@ class ComposeWeatherViewModel @Inject constructor(
                 currentForecastUiModel.also { model ->
                     HourlyUiModel.populateHourlyModels(
                         weatherModel.forecast,
-                        model, preference, configUtils, appContext
+                        model, preferenceStorage, configUtils, appContext
                     )
                     val formatters = TenDayVM.Companion.Formatters()
                     val meta = weatherModel.newsFeed?.data?.meta
                     model.tenDayConditionVM = weatherModel.forecast?.dailyForecasts?.map {
                         TenDayVM.fromObservation(
                             appContext, it, configUtils,
-                            preference.isCelsius(),
+                            preferenceStorage.isCelsius(),
                             meta,
                             formatters
                         )
@@ -172,9 +172,9 @@ class ComposeWeatherViewModel @Inject constructor(
                         model.currentConditionsUIModel = CurrentConditionsUIModel.fromObservation(
                             observation,
                             configUtils,
-                            preference.isFahrenheit(),
-                            preference.currentConditionIconCode,
-                            preference.currentConditionMode
+                            preferenceStorage.isFahrenheit(),
+                            preferenceStorage.currentConditionIconCode,
+                            preferenceStorage.currentConditionMode
                         )
                     }
 
@@ -256,7 +256,7 @@ class ComposeWeatherViewModel @Inject constructor(
     val weatherModules: LiveData<List<WeatherModule>>
         get() = mutableWeatherModules
 
-    val mutableOptIn = MutableLiveData(preference.isOnboardingWeatherCompleted())
+    val mutableOptIn = MutableLiveData(preferenceStorage.isOnboardingWeatherCompleted())
     val optIn: LiveData<Boolean?>
         get() = mutableOptIn
 
@@ -274,13 +274,13 @@ class ComposeWeatherViewModel @Inject constructor(
      */
     private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
         mutableWeatherModules.value =
-            WeatherModule.fromModuleNames(preference.getDefaultLayoutList())
+            WeatherModule.fromModuleNames(preferenceStorage.getDefaultLayoutList())
     }
 
     init {
         mutableWeatherModules.value =
-            WeatherModule.fromModuleNames(preference.getDefaultLayoutList())
-        (preference as SharedPreferenceStorage).registerPreferenceListener(preferenceListener)
+            WeatherModule.fromModuleNames(preferenceStorage.getDefaultLayoutList())
+        (preferenceStorage as SharedPreferenceStorage).registerPreferenceListener(preferenceListener)
     }
 
     // Created with the view model but not read anywhere in this class
@@ -296,6 +296,11 @@ class ComposeWeatherViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             repository.refresh(isUserInitiated)
         }
+    }
+
+    /** The weather pill picked ("forecast" or "radar"): the forecast is loaded again. */
+    fun setFilter(filter: String) {
+        refresh(false)
     }
 
     fun updateVideo(newsFeedItem: Video) {
@@ -329,7 +334,7 @@ class ComposeWeatherViewModel @Inject constructor(
      * view model after it is cleared.
      */
     override fun onCleared() {
-        (preference as SharedPreferenceStorage).unregisterPreferenceListener(preferenceListener)
+        (preferenceStorage as SharedPreferenceStorage).unregisterPreferenceListener(preferenceListener)
     }
 
     /**
