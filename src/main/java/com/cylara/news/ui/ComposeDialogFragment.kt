@@ -21,7 +21,7 @@ import com.cylara.news.ui.compose.theme.NBCULTheme
 import com.cylara.news.ui.locations.SaveLocationDialog
 import com.cylara.news.ui.settings.SettingsDialogForArguments
 import com.cylara.news.ui.settings.SettingsViewModel
-import com.cylara.news.ui.weather.tenday.tenDayDetails
+import com.cylara.news.ui.weather.tenday.TenDayDetails
 import com.cylara.news.utils.MarketUtils
 import com.cylara.news.weather.WeatherScope
 import com.veldato.nbcots.nbcphiladelphia.android.R
@@ -84,7 +84,7 @@ class ComposeDialogFragment : DialogFragment() {
                     // SettingsViewModel with the parent screen instead of creating one for this
                     // dialog.
                     val settingsViewModel: SettingsViewModel = hiltViewModel(
-                        WeatherScope.current.navController.getBackStackEntry(WeatherScope.current.destinationId)
+                        WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)
                     )
                     when (type) {
                         "weather_settings" -> {
@@ -92,13 +92,13 @@ class ComposeDialogFragment : DialogFragment() {
                                 null,
                                 extra,
                                 {
-                                    settingsViewModel.dispatch(SettingsDispatch.RemoteSignUp)
+                                    settingsViewModel.emitOnDestroy()
                                     // The isAdded check keeps the pop from running on a controller
                                     // whose fragment has already been detached.
                                     if (isAdded) navController.popBackStack()
                                 },
                                 {
-                                    settingsViewModel.dispatch(SettingsDispatch.RemoteSignUp)
+                                    settingsViewModel.emitOnDestroy()
                                     navController.popBackStack()
                                 }
                             )
@@ -111,14 +111,13 @@ class ComposeDialogFragment : DialogFragment() {
                             val savedLocationResponse =
                                 gson.fromJson(locationObj!!, Location::class.java)!!
                             SaveLocationDialog(
-                                place = savedLocationResponse,
-                                viewModel = null,
+                                location = savedLocationResponse,
                                 onBack = { navController.popBackStack() },
-                                onLocationDetailInvoke = {
-                                    settingsViewModel.dispatch(SettingsDispatch.RemoteSignUp)
+                                onMoveToForecast = {
+                                    settingsViewModel.emitOnDestroy()
                                     if (isAdded) navController.popBackStack()
                                 },
-                                onPlaceSaved = { dismiss() }
+                                onBackgroundColorChange = { dismiss() }
                             )
                         }
                         "10_Day_Details" -> {
@@ -126,13 +125,11 @@ class ComposeDialogFragment : DialogFragment() {
                             // both when the dialog starts and when its content is composed.
                             configureFragment()
                             Scaffold(containerColor = colorResource(id = R.color.greyscale001)) { padding ->
-                                tenDayDetails(
+                                TenDayDetails(
                                     modifier = Modifier.padding(padding),
                                     index = extra?.toInt() ?: 0,
-                                    refresh = null,
-                                    invoke = null,
-                                    navigationAction = {
-                                        settingsViewModel.dispatch(SettingsDispatch.RemoteSignUp)
+                                    onClose = {
+                                        settingsViewModel.emitOnDestroy()
                                         navController.popBackStack()
                                     }
                                 )
@@ -154,6 +151,11 @@ class ComposeDialogFragment : DialogFragment() {
         if (type == "10_Day_Details") {
             configureFragment()
         }
+    }
+
+    /** The ten-day page fills the window. */
+    private fun configureFragment() {
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     companion object {

@@ -29,7 +29,7 @@ class NavigationAction(
         when (menu) {
             PREFERENCES_TO_LOCATION -> {
                 (owner as SettingsViewModel).emitOnDestroy()
-                (destination as NavController).p()
+                (destination as NavController).navigateUp()
             }
 
             // The view model is notified before navigation, so it emits while this screen is still
@@ -51,12 +51,12 @@ class NavigationAction(
             }
             LOCATION_TO_PREFERENCES -> {
                 (owner as SettingsViewModel).emitOnDestroy()
-                (destination as NavController).q()
+                (destination as NavController).popBackStack()
             }
             else -> {
                 // Any menu value not listed below, such as 4, is treated as a weather route
                 // launched from PluginLandingFragment.
-                val ownerNavController = (owner as PluginLandingFragment).navController.value
+                val ownerNavController = (owner as PluginLandingFragment).navController
                 when (val target = destination as WeatherNavRoute) {
                     is WeatherNavRoute.Settings -> {
                         val page = target.settings

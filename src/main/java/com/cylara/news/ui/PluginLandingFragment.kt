@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 class PluginLandingFragment :
     Hilt_PluginLandingFragment<FragmentPluginBinding>(FragmentPluginBinding::inflate) {
 
-    private val navController: NavController by lazy { findNavController() }
+    val navController: NavController by lazy { findNavController() }
 
     lateinit var tabBarItem: TabBarItem
 

@@ -35,11 +35,11 @@ class WeatherRouteContent(
         }
 
         WeatherHome(
-            composeViewModel = weatherViewModel,
+            model = weatherViewModel,
             tabBarItem = fragment.tabBarItem,
-            ads = fragment,
-            currentFilterTypeRoute = filterType,
-            onWeatherHomeClick = onWeatherHomeClick
+            fragment = fragment,
+            initialTab = filterType,
+            dlgNavigation = onWeatherHomeClick
         )
     }
 }

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class LocationViewModel @Inject constructor(
-    private val repository: WeatherRepository,
+    val weatherRepository: WeatherRepository,
     private val locationUpdateUtils: LocationUpdateUtils,
     private val preference: PreferenceStorage,
     val configUtils: ConfigUtils,
@@ -97,7 +97,7 @@ class LocationViewModel @Inject constructor(
             locationApiResult.postValue(ApiResult.Loading)
             // Each forecast emission replaces the Loading state, so observers see Loading first
             // and then every later result.
-            repository.getWeatherForecastFlow(
+            weatherRepository.getWeatherForecastFlow(
                 location
             ).collect { locationApiResult.postValue(it) }
         }
@@ -121,7 +121,7 @@ class LocationViewModel @Inject constructor(
                 // endpoint configured the template is empty.
                 val weatherSearchUrl = String.format(endpoint?.weatherSearch.orEmpty(), location)
 
-                val response = repository.apiClient.getApiService().searchWeatherLocations(
+                val response = weatherRepository.apiClient.getApiService().searchWeatherLocations(
                     url = weatherSearchUrl
                 ).dataOrNull() as WeatherLocationSearch?
                 searchResults.postValue(response?.data?.items)

@@ -28,7 +28,7 @@ class WeatherRepository(val apiClient: ApiClient, nbcRoomDatabase: NbcRoomDataba
 
     private val forecastFlows = mutableMapOf<String, MutableSharedFlow<WeatherWrapper>>()
     private val locationFlow = MutableSharedFlow<Location>(replay = 0)
-    private val sourceFlow = locationFlow
+    val selectedLocation = locationFlow
 
     // Emits a new weather screen flow whenever the stored current location changes.
     private val currentSourceFlow by lazy {

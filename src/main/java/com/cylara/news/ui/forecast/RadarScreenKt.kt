@@ -85,13 +85,13 @@ import com.wsi.mapsdk.markers.WSIMarkerView
 fun RadarScreen(
     locationViewModel: LocationViewModel,
     mapViewModel: MapViewModel = hiltViewModel(
-        WeatherScope.current().navController.getBackStackEntry(WeatherScope.current().route)
+        WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)
     ),
     radarAdViewModel: RadarAdViewModel = hiltViewModel(
-        WeatherScope.current().navController.getBackStackEntry(WeatherScope.current().route)
+        WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)
     ),
     settingsViewModel: SettingsViewModel = hiltViewModel(
-        WeatherScope.current().navController.getBackStackEntry(WeatherScope.current().route)
+        WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)
     )
 ) {
     val context = LocalContext.current

@@ -65,10 +65,10 @@ fun VideoForecast(
     val childFragmentManager = fragment.childFragmentManager
     val showPlayer = remember { mutableStateOf(false) }
     
-    val scope = WeatherScope.current()
+    val scope = WeatherScope.scope
     // The weather view model comes from the current route's back stack entry, so it is shared with
     // the rest of that screen.
-    val entry = scope.navController.getBackStackEntry(WeatherScope.current().route)
+    val entry = scope.navController.getBackStackEntry(WeatherScope.scope.tabId)
     val viewModel: ComposeWeatherViewModel = hiltViewModel(viewModelStoreOwner = entry)
     
     // Keyed on the LiveData instance, so collection restarts only if that instance changes, not on

@@ -138,8 +138,8 @@ fun LocationHeader(
 @Composable
 fun WeatherHeaderLogo(model: ComposeWeatherViewModel) {
     val theme = if (isSystemInDarkTheme()) "dark" else "light"
-    val identifier = model.configUtils.getIdentifier().lowercase(Locale.getDefault())
-    val urlTemplate = model.configUtils.getConfig().getAdvertising()?.getAssets()?.getWeatherLogo()
+    val identifier = model.configUtils.getAdobeId().lowercase(Locale.getDefault())
+    val urlTemplate = model.configUtils.getConfig().configurations?.assets?.weatherLogo
     // The template takes the lowercased identifier first and the theme second; for example, a
     // template ".../%s_%s.png" with identifier "abc" in dark mode gives ".../abc_dark.png".
     val url = String.format(urlTemplate ?: "", identifier, theme)
@@ -162,10 +162,10 @@ fun WeatherHeaderLogo(model: ComposeWeatherViewModel) {
 @Composable
 fun WeatherHome(
     model: ComposeWeatherViewModel,
-    locationViewModel: LocationViewModel = hiltViewModel(WeatherScope.getInstance().navController.getBackStackEntry(WeatherScope.getInstance().tabId)),
-    hourlyViewModel: HourlyViewModel = hiltViewModel(WeatherScope.getInstance().navController.getBackStackEntry(WeatherScope.getInstance().tabId)),
-    mapViewModel: MapViewModel = hiltViewModel(WeatherScope.getInstance().navController.getBackStackEntry(WeatherScope.getInstance().tabId)),
-    settingsViewModel: SettingsViewModel = hiltViewModel(WeatherScope.getInstance().navController.getBackStackEntry(WeatherScope.getInstance().tabId)),
+    locationViewModel: LocationViewModel = hiltViewModel(WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)),
+    hourlyViewModel: HourlyViewModel = hiltViewModel(WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)),
+    mapViewModel: MapViewModel = hiltViewModel(WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)),
+    settingsViewModel: SettingsViewModel = hiltViewModel(WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)),
     tabBarItem: TabBarItem,
     fragment: Fragment,
     initialTab: String,
@@ -174,7 +174,7 @@ fun WeatherHome(
     val navController = LocalNavController.current
 
 
-    val filterNavData: List<TopNavItem>? = tabBarItem.getTopNav()
+    val filterNavData: List<TopNavItem>? = tabBarItem.topNav
     // Starts from initialTab and is kept across configuration changes. It follows tab taps, while
     // the row index below does not.
     val selectedTab = rememberSaveable { mutableStateOf(initialTab) }
@@ -254,7 +254,7 @@ fun WeatherHome(
                         // SaveLocation is a dialog route, so handleWeatherRoute hands it to
                         // dlgNavigation rather than the NavController.
                         LocationHeader(locationViewModel, onClick = {
-                            model.navigate(
+                            model.navigateTo(
                                 WeatherNavRoute.SaveLocation()
                             )
                         })
@@ -346,7 +346,7 @@ fun WeatherHome(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null
                                 ) {
-                                    model.navigate(WeatherNavRoute.Settings())
+                                    model.navigateTo(WeatherNavRoute.Settings())
                                 }
                                 .semantics(mergeDescendants = true) { }
                                 .clearAndSetSemantics {
@@ -394,7 +394,7 @@ fun WeatherHome(
                 is ApiResult.Loading -> {
                     // When showStateViews is false, the Loading and Error branches draw nothing
                     // and the previous layout is cleared.
-                    if (model.showStateViews.value) {
+                    if (model.locationChanged.value) {
                         // Keyed on Unit, this scroll to the top runs once each time the Loading
                         // branch enters composition.
                         LaunchedEffect(Unit) {
@@ -411,7 +411,7 @@ fun WeatherHome(
                 }
 
                 is ApiResult.Error -> {
-                    if (model.showStateViews.value) {
+                    if (model.locationChanged.value) {
                         Box(modifier = Modifier.fillMaxSize()) {
                             renderRetryButton(
                                 modifier = Modifier.align(Alignment.Center),

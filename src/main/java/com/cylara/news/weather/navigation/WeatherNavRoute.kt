@@ -12,8 +12,8 @@ sealed class WeatherNavRoute(val path: String?) {
 
     class TenDay(val day: Int) : WeatherNavRoute("")
 
-    class SaveLocation(val location: Location) : WeatherNavRoute("")
+    class SaveLocation(val location: Location? = null) : WeatherNavRoute("")
 
-    class Settings(val settings: WeatherSettingsDetail) : WeatherNavRoute("")
+    class Settings(val settings: WeatherSettingsDetail? = null) : WeatherNavRoute("")
 
 }

@@ -227,10 +227,10 @@ fun TenDayDetails(
         modifier: Modifier,
         index: Int,
         model: ComposeWeatherViewModel = hiltViewModel(
-                WeatherScope.instance().navController.getBackStackEntry(WeatherScope.instance().route)
+                WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)
         ),
         tenDayViewModel: TenDayViewModel = hiltViewModel(
-                WeatherScope.instance().navController.getBackStackEntry(WeatherScope.instance().route)
+                WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)
         ),
         onClose: () -> Unit
 ) {

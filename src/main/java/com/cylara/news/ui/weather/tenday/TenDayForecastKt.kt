@@ -118,8 +118,8 @@ fun DayTemperatures(vm: TenDayVM) {
 
 @Composable
 fun TenDayForecastScreen(modifier: Modifier = Modifier, model: ComposeWeatherViewModel) {
-    with(WeatherScope.getInstance()) {
-        with(WeatherScope.getInstance()) {
+    with(WeatherScope.scope) {
+        with(WeatherScope.scope) {
             // The view model is scoped to the back stack entry for id, so it lives as long as that
             // entry rather than this composable.
             val owner = widgetViewModelStoreOwner.getBackStackEntry(id)
