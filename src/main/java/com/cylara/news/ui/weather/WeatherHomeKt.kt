@@ -71,7 +71,7 @@ import com.cylara.news.ui.compose.text.CaptionHeader
 import com.cylara.news.ui.compose.theme.LocalNBCUColors
 import com.cylara.news.ui.compose.theme.labelPrimaryStyle
 import com.cylara.news.ui.forecast.RadarScreen
-import com.cylara.news.ui.forecast.forecastScreen
+import com.cylara.news.ui.forecast.ForecastScreen
 import com.cylara.news.ui.forecast.renderRetryButton
 import com.cylara.news.ui.settings.SettingsViewModel
 import com.cylara.news.utils.MarketUtils
@@ -425,7 +425,7 @@ fun WeatherHome(
                     // Any other result is drawn only when it carries data; a result with null data
                     // leaves the body empty.
                     forecastResult.dataOrNull()?.let {
-                        forecastScreen(
+                        ForecastScreen(
                             scrollState = scrollState,
                             model = model,
                             locationViewModel = locationViewModel,
