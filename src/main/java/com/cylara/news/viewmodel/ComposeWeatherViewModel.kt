@@ -3,6 +3,7 @@ package com.cylara.news.viewmodel
 import android.accounts.NetworkErrorException
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -42,6 +43,7 @@ import com.cylara.news.ui.weather.currentcondition.CurrentConditionsUIModel
 import com.cylara.news.ui.weather.hourly.HourlyUiModel
 import com.cylara.news.ui.weather.tenday.TenDayVM
 import com.cylara.news.ui.weather.video.VideoUiModel
+import com.cylara.news.utils.MarketUtils
 import com.cylara.news.weather.navigation.WeatherNavRoute
 import com.cylara.news.weather.twcalerts.TwcAlertsManager
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -56,6 +58,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @HiltViewModel
@@ -66,7 +69,7 @@ class ComposeWeatherViewModel @Inject constructor(
     private val appContext: Context,
     db: NbcRoomDatabase,
     private val articleMapper: IArticleMapper,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     private val twcAlertsManager: TwcAlertsManager
 ) : ViewModel() {
     private var currentLocation: Location? = null
@@ -301,6 +304,45 @@ class ComposeWeatherViewModel @Inject constructor(
     /** The weather pill picked ("forecast" or "radar"): the forecast is loaded again. */
     fun setFilter(filter: String) {
         refresh(false)
+    }
+
+    // Whether the video forecast module is on screen, sent on every scroll of the forecast.
+    val weatherNavigationItemEvent = MutableSharedFlow<Boolean>()
+
+    /** A new forecast screen loads the forecast; one only rotated (orientation changed) keeps it. */
+    fun onScreenCreated(context: Context, orientation: MutableState<Int>) {
+        val current = context.resources.configuration.orientation
+        if (orientation.value == current) {
+            refresh(false)
+        }
+        orientation.value = current
+    }
+
+    /** Back on screen: the modules are tracked, and the forecast reloads once the refresh interval has passed since the last load and the last pause. */
+    fun onResume() {
+        analyticsManager.trackLogout(getTrackingNames(MarketUtils.isTablet()))
+        val elapsed = System.currentTimeMillis() - lastRefreshMillis
+        if (lastUpdateTime != 0L) {
+            val unit = TimeUnit.MILLISECONDS
+            if (unit.toSeconds(elapsed) >= configUtils.getCacheRefreshInterval() &&
+                unit.toSeconds(System.currentTimeMillis() - lastUpdateTime) >= configUtils.getCacheRefreshInterval()) {
+                refresh(false)
+            }
+        }
+    }
+
+    fun onPause() {
+        lastUpdateTime = System.currentTimeMillis()
+    }
+
+    /** Pull to refresh and the retry button: a load the user asked for. */
+    fun makeForecastServiceCall() {
+        refresh(true)
+    }
+
+    /** A swipe through the maps gallery, tracked by direction. */
+    fun mapSwipeEvent(right: Boolean) {
+        analyticsManager.trackWeatherModule(ActionModule.PAGE_SWIPE, if (right) WeatherActionName.SWIPE_RIGHT else WeatherActionName.SWIPE_LEFT)
     }
 
     fun updateVideo(newsFeedItem: Video) {

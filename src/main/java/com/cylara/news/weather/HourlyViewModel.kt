@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 class HourlyViewModel @Inject constructor(
     @ApplicationContext appContext: Context,
     private val preferenceStorage: PreferenceStorage,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     configUtils: ConfigUtils
 ) : ViewModel() {
 
@@ -37,6 +37,12 @@ class HourlyViewModel @Inject constructor(
         // HourlyGraphType.valueOf throws IllegalArgumentException when the stored string matches
         // no constant name, so the stored value must be an exact enum name.
         mutableStateOf(if(storedGraphType.isNullOrEmpty() )  HourlyGraphType.TEMP_PRECIP else HourlyGraphType.valueOf(storedGraphType))
+    }
+
+    /** The graph picked from the pills is shown and kept for next time. */
+    fun switchGraph(type: HourlyGraphType) {
+        graphTypeState.value = type
+        preferenceStorage.setHourlyGraphType(type.name)
     }
 
 }

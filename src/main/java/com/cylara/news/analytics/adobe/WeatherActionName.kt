@@ -5,6 +5,7 @@ package com.cylara.news.analytics.adobe
  */
 enum class WeatherActionName(val value: String) {
     EMPTY(""),
+    SEE_MORE_FULL_FORECAST("full forecast"),
     RADAR_COLLAPSE("radar collapse"),
     OVERLAYS("overlays"),
     LAYERS("layers"),

@@ -47,3 +47,6 @@ fun Modifier.shimmerEffect(): Modifier = this.composed {
 	background(SolidColor(brush))
 		.onGloballyPositioned { size = it.size }
 }
+
+/** The shimmer of a loading placeholder, on top of [modifier]. */
+fun applyShimmer(modifier: Modifier): Modifier = modifier.shimmerEffect()

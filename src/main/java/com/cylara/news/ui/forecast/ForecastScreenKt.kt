@@ -60,6 +60,7 @@ import com.cylara.news.utils.AnalyticsEffect
 import com.cylara.news.utils.MarketUtils
 import com.cylara.news.utils.WeatherAdUtils
 import com.cylara.news.viewmodel.ComposeWeatherViewModel
+import com.cylara.news.weather.navigation.WeatherNavRoute
 import com.cylara.news.viewmodel.LocationViewModel
 import com.cylara.news.viewmodel.MapViewModel
 import com.cylara.news.weather.HourlyViewModel
@@ -89,7 +90,7 @@ fun ForecastScreen(
     // The collector runs for as long as this screen is in composition, and it sends a logout
     // tracking event on every settings update.
     LaunchedEffect(Unit) {
-        settingsViewModel.settingsUpdated.collect {
+        settingsViewModel.events.collect {
             val logoutParams = viewModel.getTrackingNames(MarketUtils.isTablet())
             viewModel.analyticsManager.trackLogout(logoutParams)
         }
@@ -237,7 +238,7 @@ fun renderCurrentConditions(
     if (currentConditions != null) {
         CurrentConditionsCard(
             currentConditions,
-            viewModel::onRefreshAction
+            { viewModel.navigateTo(WeatherNavRoute.TenDay(0), ActionModule.SEE_MORE, WeatherActionName.SEE_MORE_FULL_FORECAST) }
         )
     }
 }
@@ -255,14 +256,14 @@ fun renderHourlyForecast(
         // This runs whenever the composable recomposes while a scroll is in progress, so one swipe
         // can send several tracking events.
         if (scrollState.isScrollInProgress) {
-            val direction = scrollState.isListScrolled()
-            hourlyViewModel.tracker.trackWeatherModule(
+            val direction = isListScrolled(scrollState)
+            hourlyViewModel.analyticsManager.trackWeatherModule(
                 ActionModule.HOURLY_FORECAST_SWIPE,
                 if (direction) WeatherActionName.SWIPE_RIGHT else WeatherActionName.SWIPE_LEFT
             )
         }
 
-        val selectedGraph = hourlyViewModel.graphView.value
+        val selectedGraph = hourlyViewModel.graphTypeState.value
         HourlyForecastCard(
             modifier,
             hourlyModels,
@@ -297,7 +298,7 @@ fun renderGallery(
 ) {
     val gallery = uiModel.mapGallery
     if (gallery != null) {
-        MapGallery(
+        MapGalleryList(
             modifier,
             gallery,
             viewModel::mapSwipeEvent
@@ -468,16 +469,16 @@ fun TabletView(
         ) {
             val videoUiModel = weatherUiModel.videoForecast
             if (videoUiModel != null) {
-                VideoForecastWithFlags(Modifier.weight(1f, true), fragment, videoUiModel)
+                VideoForecastWithFlags(fragment, Modifier.weight(1f, true), videoUiModel)
             }
             val theTeam = weatherUiModel.meetTheTeam
             // The team card is shown only when the team exists and has at least one item.
-            if (theTeam?.items?.isNotEmpty() == true) {
+            if (theTeam?.getItems()?.isNotEmpty() == true) {
                 MeetTheTeamCard(
                     Modifier.weight(1f, true),
                     viewModel,
                     theTeam,
-                    viewModel.customTabServiceController
+                    viewModel.customTabController
                 )
             }
         }
@@ -575,12 +576,12 @@ fun MobileView(
                     WeatherModule.VIDEO_FORECAST -> {
                         forecastUiModel.videoForecast?.let { video ->
                             VideoForecastWithFlags(
-                                trackGlobalPosition(
+                                fragment, trackGlobalPosition(
                                     Modifier,
                                     moduleItem.moduleName,
                                     index + 1 + 3,
                                     it
-                                ), fragment,
+                                ),
                                 video
                             )
                         }
@@ -602,12 +603,12 @@ fun MobileView(
                         val theTeam = forecastUiModel.meetTheTeam
                         // Both a team object and a non-empty item list are required before the
                         // card is shown.
-                        if (theTeam != null && theTeam.items?.isNotEmpty() == true) {
+                        if (theTeam != null && theTeam.getItems()?.isNotEmpty() == true) {
                             MeetTheTeamCard(
                                 trackGlobalPosition(Modifier, moduleItem.moduleName, index + 4, it),
                                 viewModel,
                                 theTeam,
-                                viewModel.customTabServiceController
+                                viewModel.customTabController
                             )
                         }
                     }

@@ -427,11 +427,11 @@ fun WeatherHome(
                     forecastResult.dataOrNull()?.let {
                         ForecastScreen(
                             scrollState = scrollState,
-                            model = model,
+                            viewModel = model,
                             locationViewModel = locationViewModel,
                             hourlyViewModel = hourlyViewModel,
                             mapViewModel = mapViewModel,
-                            uiModel = it,
+                            forecastUiModel = it,
                             settingsViewModel = settingsViewModel,
                             fragment = fragment
                         )

@@ -29,7 +29,7 @@ import com.cylara.news.ui.compose.BasicCard
 import com.cylara.news.ui.compose.BasicDivider
 import com.cylara.news.ui.compose.applyShimmer
 import com.cylara.news.ui.compose.theme.NBCUColors
-import com.cylara.news.ui.compose.theme.nbcuColors
+import com.cylara.news.ui.compose.theme.LocalNBCUColors
 import com.cylara.news.utils.MarketUtils
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
@@ -185,12 +185,12 @@ fun ShimmerBasicCard(
     content: @Composable () -> Unit,
 ) {
     // Called before greyscaleColor() so the container color comes from the current theme palette.
-    nbcuColors()
+    LocalNBCUColors.current
     BasicCard(
         modifier = modifier,
         cornerRadius = cornerRadius,
         colors = CardDefaults.cardColors(containerColor = NBCUColors.greyscaleColor()),
-        content = {
+        body = {
             content()
         }
     )
@@ -219,7 +219,7 @@ fun ColumnScope.ShimmerColumnCards(modifier: Modifier = Modifier) {
         modifier = modifier
             .fillMaxWidth(0.5f)
             .weight(1f),
-        content = {
+        body = {
             Box(
                 modifier = applyShimmer(
                     modifier = Modifier.background(colorResource(R.color.greyscale002))
@@ -233,7 +233,7 @@ fun ColumnScope.ShimmerColumnCards(modifier: Modifier = Modifier) {
         modifier = modifier
             .fillMaxWidth(1f)
             .weight(2f),
-        content = {
+        body = {
             Box(
                 modifier = applyShimmer(
                     modifier = Modifier.background(colorResource(R.color.greyscale002))
@@ -246,7 +246,7 @@ fun ColumnScope.ShimmerColumnCards(modifier: Modifier = Modifier) {
         modifier = modifier
             .fillMaxWidth(0.18f)
             .weight(1f),
-        content = {
+        body = {
             Box(
                 modifier = applyShimmer(
                     modifier = Modifier.background(colorResource(R.color.greyscale002))
@@ -332,7 +332,7 @@ fun ShimmerGrid() {
             items(21) {
                 BasicCard(
                     modifier = Modifier.height(IntrinsicSize.Min),
-                    content = {
+                    body = {
                         applyShimmer(
                             modifier = Modifier
                                 .heightIn(32.dp, 100.dp)
