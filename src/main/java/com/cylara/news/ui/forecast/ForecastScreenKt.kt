@@ -45,6 +45,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 
 import com.cylara.news.analytics.adobe.ActionModule
 import com.cylara.news.analytics.adobe.WeatherActionName
+import com.cylara.news.deeplink.AppDeepLinkHelper
 import com.cylara.news.ui.LocalNavController
 import com.cylara.news.ui.compose.NbcAdViewComposable
 import com.cylara.news.ui.compose.ViewAttributes
@@ -266,7 +267,7 @@ fun renderHourlyForecast(
         val selectedGraph = hourlyViewModel.graphTypeState.value
         HourlyForecastCard(
             modifier,
-            hourlyModels,
+            ArrayList(hourlyModels),
             selectedGraph,
             scrollState, hourlyViewModel::switchGraph
         )
@@ -372,16 +373,12 @@ fun renderBreakingNews(
 ) {
     val content = uiModel.breakingContent
     if (content != null) {
-        WeatherBreakingView(
-            article = content,
-            onBreakingNewsItemClick = {
-                viewModel.handleBreakingNews(
-                    content,
-                    uiModel.tracker,
-                    uiModel.weatherPush
-                )
+        WeatherBreakingView(content) { activity ->
+            content.post?.let { viewModel.analyticsManager.trackPostAction(ActionModule.CONTENT_CLICK, it) }
+            uiModel.breakingContent?.let {
+                AppDeepLinkHelper.openArticle(activity, viewModel.customTabController, it)
             }
-        )
+        }
     }
 }
 

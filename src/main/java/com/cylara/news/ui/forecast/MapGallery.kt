@@ -27,7 +27,7 @@ fun MapGalleryList(modifier: Modifier, mapGallery: GalleryUiModel, onScrolling:(
 
     BasicCard(
         modifier = modifier,
-        header = {
+        content = {
             LabelText(
                 modifier = Modifier
                     .padding(
@@ -40,8 +40,8 @@ fun MapGalleryList(modifier: Modifier, mapGallery: GalleryUiModel, onScrolling:(
             )
             Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen.map_title_bottom_space)))
         },
-        showHeader = true,
-        content = {
+        showDivider = true,
+        body = {
             val mapCardBottomPadding =
                 dimensionResource(id = R.dimen.map_card_bottom_padding)
 
@@ -51,7 +51,7 @@ fun MapGalleryList(modifier: Modifier, mapGallery: GalleryUiModel, onScrolling:(
             if (scrollerState.isScrollInProgress) {
                 // Only checked while a scroll is in progress, so the callback fires during drags
                 // and flings and not on every recomposition.
-                val isListScrolled = scrollerState.isListScrolled()
+                val isListScrolled = isListScrolled(scrollerState)
                 onScrolling(isListScrolled)
             }
 
@@ -73,10 +73,10 @@ fun MapGalleryList(modifier: Modifier, mapGallery: GalleryUiModel, onScrolling:(
                     // changes and not on each recomposition of a slide.
                     val contextBoundFactory = remember(context) { ContextBoundFactory(context, 1) }
                     GallerySlideCard(
-                        model = cardData,
-                        index = index,
-                        factory = contextBoundFactory,
-                        gallery = mapGallery.gallery,
+                        mapData = cardData,
+                        position = index,
+                        onClick = { position, gallery -> contextBoundFactory(position, gallery) },
+                        mapGallery = mapGallery.gallery,
                     )
                     // The last slide gets 16dp of trailing space and every other slide gets 6dp.
                     // For three slides, indexes 0 and 1 get 6dp and index 2 gets 16dp.

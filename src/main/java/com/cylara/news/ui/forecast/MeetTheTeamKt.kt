@@ -73,12 +73,12 @@ fun MeetTheTeamCard(
 fun MeetTheTeamCardInternal(modifier: Modifier, team: MeetTheTeam?, openAuthor: (Author) -> Unit) {
     // A card with no team or a null item list draws nothing at all. An empty, non-null list still
     // draws the header and an empty row.
-    if (team == null || team.items == null) return
+    if (team == null || team.getItems() == null) return
 
     BasicCard(
         modifier = modifier,
-        header = { headerModifier ->
-            val title = team.name ?: ""
+        content = { headerModifier ->
+            val title = team.getName() ?: ""
 
             // Title
             LabelText(
@@ -91,7 +91,7 @@ fun MeetTheTeamCardInternal(modifier: Modifier, team: MeetTheTeam?, openAuthor: 
             val height = dimensionResource(R.dimen.map_title_bottom_space)
             Spacer(modifier = Modifier.height(height))
         },
-        drawHairline = true
+        showDivider = true
     ) {
         // The bottom padding is applied to the row itself, which keeps horizontally scrolled cards
         // clear of the card's bottom edge.
@@ -108,7 +108,7 @@ fun MeetTheTeamCardInternal(modifier: Modifier, team: MeetTheTeam?, openAuthor: 
             horizontalArrangement = Arrangement.spacedBy(6.dp)
         ) {
             // Every entry gets a card, and each tap passes that author to openAuthor unchanged.
-            items(team.items) { item ->
+            items(team.getItems().orEmpty()) { item ->
                 AuthorCard(item) { openAuthor(it) }
             }
         }
@@ -153,7 +153,7 @@ fun AuthorCard(
             // avatar slot. The empty content description keeps the image silent for screen
             // readers.
             AsyncImage(
-                model = author.image?.url,
+                model = author.authorImage?.small,
                 contentDescription = "",
                 modifier = Modifier
                     .size(50.dp)

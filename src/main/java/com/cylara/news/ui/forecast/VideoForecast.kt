@@ -79,21 +79,20 @@ fun VideoForecast(
                 // extraString must be set before prepareVideoTracking so the tracking call sees
                 // the loaded content's string. Null content or a null video is skipped without any
                 // tracking.
-                videoItem.video.extraString = it.contentString
-                viewModel.analyticsManager.prepareVideoTracking(
+                videoItem.video.extraString = it.src
+                viewModel.analyticsManager.trackVideoPlay(
                     video = videoItem.video,
-                    videoPlayerType = VideoPlayerType.WEATHER_PLAYER,
-                    template = Template.WEATHER_LANDING,
+                    playerType = VideoPlayerType.WEATHER_PLAYER,
+                    moduleType = Template.WEATHER_LANDING,
                     continuousPlay = ContinuousPlay.FIRST_PLAY,
                     contentType = ContentType.WEATHER,
                 )
-                viewModel.analyticsManager.trackVideoLoaded()
             }
         }
     }
     
-    LaunchedEffect(viewModel.navigationEvents) {
-        viewModel.navigationEvents.collectLatest { navigationEvent ->
+    LaunchedEffect(viewModel.weatherNavigationItemEvent) {
+        viewModel.weatherNavigationItemEvent.collectLatest { navigationEvent ->
             if (!navigationEvent) {
                 removePlayerFragment(
                     childFragmentManager,
@@ -122,7 +121,7 @@ fun VideoForecast(
     // Two resources joined with one space, read as a single label, for example "Play button".
     val playButtonDescription = stringResource(R.string.play) + " " + stringResource(R.string.button)
     
-    BasicCard(modifier, header = {}, showHeader = true) {
+    BasicCard(modifier, content = {}, showDivider = true) {
         Box(
             modifier = Modifier
                 .padding(16.dp, 8.dp),
@@ -246,9 +245,9 @@ fun removePlayerFragment(
     playerFragment?.let { pf ->
         pf.releasePlayer()
         val transaction = childFragmentManager.beginTransaction()
-        transaction.k(pf)
-        transaction.e()
+        transaction.remove(pf)
+        transaction.commit()
         showPlayer.value = false
-        playerFragmentViewModel.contentLiveData.i(null)
+        playerFragmentViewModel.contentLiveData.value = null
     }
 }

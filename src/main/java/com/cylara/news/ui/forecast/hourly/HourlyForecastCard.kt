@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.cylara.news.ui.compose.BasicCard
+import com.cylara.news.ui.weather.hourly.HourlyUiModel
 
 @Composable
 fun GraphPill(
@@ -43,9 +44,9 @@ fun GraphPill(
             items(graphTypes.size) { index ->
                 val graphType = graphTypes[index]
                 HourlyGraphPill(
-                    type = graphType,
-                    isSelected = selectedGraphType == graphType,
-                    onClick = { onGraphSelected(graphType) }
+                    graphType = graphType,
+                    selected = selectedGraphType == graphType,
+                    onGraphSelected = { onGraphSelected(graphType) }
                 )
             }
         }
@@ -55,7 +56,7 @@ fun GraphPill(
 @Composable
 fun HourlyForecastCard(
     modifier: Modifier,
-    hourly: ArrayList<Hour>,
+    hourly: ArrayList<HourlyUiModel>,
     selectedGraphType: HourlyGraphType,
     graphState: LazyListState,
     onGraphSelected: (HourlyGraphType) -> Unit,
@@ -72,7 +73,7 @@ fun HourlyForecastCard(
 
     BasicCard(
         modifier = modifier,
-        title = { HourlyForecastTitle() },
+        content = { HourlyForecastCardContent(it) },
         showDivider = true,
     ) {
         Column(
@@ -90,7 +91,7 @@ fun HourlyForecastCard(
                     HourlyGraphType.WIND -> WindGraph(graphState, hourly)
                     HourlyGraphType.TEMP_HUMIDITY -> HumidityGraph(graphState, hourly)
                     HourlyGraphType.TEMP_PRECIP -> FeelsLikeGraph(graphState, hourly)
-                    HourlyGraphType.TEMP_FEELS_LIKE -> UvIndexGraph(graphState, hourly)
+                    HourlyGraphType.TEMP_FEELS_LIKE -> UVIndexGraph(graphState, hourly)
                     else -> ConditionGraph(graphState, hourly)
                 }
             }

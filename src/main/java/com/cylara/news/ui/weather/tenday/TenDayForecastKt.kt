@@ -202,7 +202,7 @@ fun TenDayForecastView(
     navigateCallback: (index: Int) -> Unit,
     onSeeMore: () -> Unit,
 ) {
-    BasicCard(modifier = modifier, title = {}, showTitle = true) {
+    BasicCard(modifier = modifier, content = {}, showDivider = true) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
