@@ -17,7 +17,7 @@ class AnalyticsDispatcher(private val dataStore: IConfigDataStore) {
 
     private val scope = CoroutineScope(Dispatchers.IO)
     private val queue: MutableList<Function1<AnalyticsDispatcher, Unit>> = mutableListOf()
-    private var referrer = ""
+    var referrer = ""
 
     init {
         // Initializes the kit with the first loaded config, then stops collecting.

@@ -207,5 +207,5 @@ object AppDeepLinkHelper {
     /**
      * Both term and category hosts map to the same SECTION action.
      */
-    private fun isSectionUri(uri: Uri) = (uri.host == SECTION_HOST) || (uri.host == CATEGORY_HOST)
+    internal fun isSectionUri(uri: Uri) = (uri.host == SECTION_HOST) || (uri.host == CATEGORY_HOST)
 }

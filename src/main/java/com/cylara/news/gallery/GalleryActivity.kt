@@ -18,7 +18,7 @@ class GalleryActivity : Hilt_GalleryActivity() {
 
     private val binding by ActivityBindingPropertyDelegate(this, ActivityGalleryBinding::inflate)
 
-    override val contentView: View?
+    val contentView: View?
         get() = binding?.root
 
     companion object {

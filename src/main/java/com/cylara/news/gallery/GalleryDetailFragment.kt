@@ -38,21 +38,21 @@ class GalleryDetailFragment :
         val binding = this.binding!!
 
         // The title is always hidden in this view; only caption and credit are shown.
-        binding.textTitle.apply {
+        binding.titleText.apply {
             text = ""
             visibility = View.GONE
         }
         // A null caption turns into the text "null" through toString before HTML parsing.
-        binding.textCaption.text = Html.fromHtml(slide.caption.toString(), Html.FROM_HTML_MODE_LEGACY)
-        binding.textPhotoCredit.apply {
+        binding.descriptionText.text = Html.fromHtml(slide.caption.toString(), Html.FROM_HTML_MODE_LEGACY)
+        binding.photoCreditText.apply {
             text = slide.credit
             visibility = if (slide.credit.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        binding.imageView.apply {
+        binding.slideImageView.apply {
             // Zoom changes go to the activity-scoped view model, so sibling pages and the host
             // share one state.
             setOnZoomedChangeListener(viewModel::setZoomState)
-            val url = slide.urlOrThumbnail
+            val url = slide.getUrlOrThumbnail()
             val loader = SingletonImageLoader.get(context)
             val request = ImageRequest.Builder(context)
                 .data(url)

@@ -17,7 +17,10 @@ import com.cylara.news.analytics.adobe.SwipeDirection
 import com.cylara.news.analytics.adobe.Template
 import com.cylara.news.core.extensions.dpToPx
 import com.cylara.news.home.databinding.FragmentGalleryBinding
+import com.cylara.news.network.ApiResult
+import com.cylara.news.network.dataOrNull
 import com.cylara.news.network.model.Gallery
+import com.cylara.news.network.model.NewsFeed
 import com.cylara.news.network.model.Post
 import com.cylara.news.news.detail.ArticleDetailViewModel
 import com.veldato.nbcots.nbcphiladelphia.android.R
@@ -65,9 +68,9 @@ class GalleryFragment : Hilt_GalleryFragment<FragmentGalleryBinding>(FragmentGal
         // flag is always cleared afterwards.
         if (!skipNextResume) {
             gallery?.let { currentGallery ->
-                analyticsManager.trackGallery(title, currentGallery, section)
-                analyticDispatcher.updatePost(presentablePost = currentGallery)
-                analyticDispatcher.dispatch(callback = { currentGallery })
+                analyticsManager.trackGallery(title, currentGallery, section.orEmpty())
+                analyticDispatcher.updatePost(post = currentGallery)
+                analyticDispatcher.dispatch(task = { currentGallery })
             }
         }
         skipNextResume = false
@@ -137,8 +140,8 @@ class GalleryFragment : Hilt_GalleryFragment<FragmentGalleryBinding>(FragmentGal
      * setupViews runs even when the result is null or not a Gallery, so the toolbar is still set
      * up while the pager stays empty.
      */
-    private val detailObserver = Observer<Post?> { post ->
-        (post as? Gallery)?.let {
+    private val detailObserver = Observer<ApiResult<NewsFeed>> { result ->
+        (result.dataOrNull<NewsFeed>()?.data?.items?.firstOrNull() as? Gallery)?.let {
             gallery = it
         }
         setupViews()
@@ -166,7 +169,7 @@ class GalleryFragment : Hilt_GalleryFragment<FragmentGalleryBinding>(FragmentGal
                         setCurrentItem(selectedPosition, false)
                     }
                 }
-                binding.imgShare.apply {
+                binding.shareImageButton.apply {
                     visibility = if ((gallery as? Post)?.url != null) {
                         View.VISIBLE
                     } else {
@@ -187,11 +190,11 @@ class GalleryFragment : Hilt_GalleryFragment<FragmentGalleryBinding>(FragmentGal
             // The first selection after setup has no previous page, so it is not tracked as a
             // swipe; moving from page 3 to 2 counts as a right swipe.
             lastPage?.let {
-                analyticsManager.trackSwipe(
-                    event = ActionModule.PAGE_SWIPE,
+                analyticsManager.trackSwipeAction(
+                    moduleName = ActionModule.PAGE_SWIPE,
                     direction = if (it > position) SwipeDirection.SWIPE_RIGHT else SwipeDirection.SWIPE_LEFT,
-                    template = Template.GALLERY,
-                    articleId = section?.let { "weather" } ?: (gallery as? Post)?.path.orEmpty()
+                    moduleLocation = Template.GALLERY,
+                    section = section?.let { "weather" } ?: (gallery as? Post)?.path.orEmpty()
                 )
             }
             lastPage = position

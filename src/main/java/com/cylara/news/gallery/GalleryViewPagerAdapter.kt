@@ -8,11 +8,12 @@ import com.cylara.news.network.model.Slide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class GalleryViewPagerAdapter(fragment: GalleryFragment, private val slideList: ArrayList<Slide>) : FragmentStateAdapter(
+class GalleryViewPagerAdapter(fragment: GalleryFragment, val slideList: ArrayList<Slide>) : FragmentStateAdapter(
     fragment.childFragmentManager,
     fragment.viewLifecycleOwner.lifecycle
 ) {
-    private var maxPosition: Int = 0
+    var maxPosition: Int = 0
+        private set
     private val appContext = fragment.context?.applicationContext
     private val lifecycleScope = fragment.viewLifecycleOwner.lifecycleScope
     override fun createFragment(position: Int): Fragment {

@@ -29,6 +29,10 @@ public abstract class ActivityDetailBinding extends ViewDataBinding {
     this.detailFragment = detailFragment;
   }
 
+  public static ActivityDetailBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   public static ActivityDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.activity_detail, root, attachToRoot, null);
   }

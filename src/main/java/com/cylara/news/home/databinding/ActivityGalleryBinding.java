@@ -27,6 +27,10 @@ public abstract class ActivityGalleryBinding extends ViewDataBinding {
     this.galleryContainer = galleryContainer;
   }
 
+  public static ActivityGalleryBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   public static ActivityGalleryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.inflateInternal(inflater, com.veldato.nbcots.nbcphiladelphia.android.R.layout.activity_gallery, root, attachToRoot, null);
   }

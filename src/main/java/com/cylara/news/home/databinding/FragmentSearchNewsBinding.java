@@ -20,20 +20,20 @@ import com.cylara.news.core.ui.view.NbcShimmerView;
  */
 public abstract class FragmentSearchNewsBinding extends ViewDataBinding {
     public static final int defaultLayoutFlag;
-    public final LinearLayout contentView;
+    public final RecyclerView contentView;
     public final Group errorGroup;
+    public final LinearLayout recentSearch;
     public final RecyclerView recentSearchList;
-    public final RecyclerView recentSearchView;
     public final LayoutSearchBarBinding searchBar;
     public final NbcShimmerView shimmerView;
 
-    public FragmentSearchNewsBinding(DataBindingComponent dataBindingComponent, View rootView, RecyclerView recentSearchList2, Group errorGroup2, LinearLayout contentView2, RecyclerView recentSearchView2, LayoutSearchBarBinding searchBar2, NbcShimmerView shimmerView2) {
+    public FragmentSearchNewsBinding(DataBindingComponent dataBindingComponent, View rootView, RecyclerView contentView2, Group errorGroup2, LinearLayout recentSearch2, RecyclerView recentSearchList2, LayoutSearchBarBinding searchBar2, NbcShimmerView shimmerView2) {
         // One observed field is reserved for searchBar.
         super(dataBindingComponent, rootView, 1);
-        this.recentSearchList = recentSearchList2;
-        this.errorGroup = errorGroup2;
         this.contentView = contentView2;
-        this.recentSearchView = recentSearchView2;
+        this.errorGroup = errorGroup2;
+        this.recentSearch = recentSearch2;
+        this.recentSearchList = recentSearchList2;
         this.searchBar = searchBar2;
         this.shimmerView = shimmerView2;
     }

@@ -29,7 +29,7 @@ class DetailActivity : Hilt_DetailActivity(), ShareListener {
   private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
   private var isExitPending = false
 
-  override fun getContentView(): View? = binding?.root
+  fun getContentView(): View? = binding?.root
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Transition features and shared element callbacks must be set before super.onCreate, which

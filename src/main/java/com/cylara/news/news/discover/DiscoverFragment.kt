@@ -50,7 +50,7 @@ class DiscoverFragment :
         // Until config is loaded every list falls back to empty, giving empty lists and a hidden
         // divider rather than a null dereference.
         val trendingMenus = if (viewModel.configUtils.isConfigLoaded()) {
-            viewModel.configUtils.config.configurations?.navigation?.trending ?: arrayListOf()
+            viewModel.configUtils.getConfig().configurations?.navigation?.trending ?: arrayListOf()
         } else {
             arrayListOf()
         }
@@ -63,18 +63,18 @@ class DiscoverFragment :
         binding.secondaryNavigation.addItemDecoration(NavigationItemDecoration(requireContext()))
 
         val rawPrimaryMenus = if (viewModel.configUtils.isConfigLoaded()) {
-            viewModel.configUtils.config.configurations?.navigation?.primary ?: arrayListOf()
+            viewModel.configUtils.getConfig().configurations?.navigation?.primary ?: arrayListOf()
         } else {
             arrayListOf()
         }
-        val primaryMenus = SearchViewModel.toNavigationMenus(rawPrimaryMenus)
+        val primaryMenus = with(SearchViewModel) { rawPrimaryMenus.toNavigationMenus() }
 
         val rawSecondaryMenus = if (viewModel.configUtils.isConfigLoaded()) {
-            viewModel.configUtils.config.configurations?.navigation?.secondary ?: arrayListOf()
+            viewModel.configUtils.getConfig().configurations?.navigation?.secondary ?: arrayListOf()
         } else {
             arrayListOf()
         }
-        val secondaryMenus = SearchViewModel.toNavigationMenus(rawSecondaryMenus)
+        val secondaryMenus = with(SearchViewModel) { rawSecondaryMenus.toNavigationMenus() }
 
         val primaryAdapter = NavigationAdapter(itemListener)
         val secondaryAdapter = NavigationAdapter(itemListener)
@@ -103,7 +103,7 @@ class DiscoverFragment :
         viewModel.setLoading(false)
         analyticsManager.trackTap(analyticsValue.orEmpty())
         val uri = Uri.parse(link)
-        if (AppDeepLinkHelper.c(uri)) {
+        if (AppDeepLinkHelper.isSectionUri(uri)) {
             AppDeepLinkHelper.navigateToSection(
                 requireActivity().findNavController(R.id.fragmentHomeContainer),
                 analyticsValue.orEmpty(),
@@ -113,14 +113,14 @@ class DiscoverFragment :
             // pathSegments[0] throws IndexOutOfBoundsException when a "content" host link has no
             // path; orEmpty() only guards a null segment.
             val path = uri.pathSegments[0].orEmpty()
-            AppDeepLinkHelper.d(requireContext(), path)
-        } else if (AppDeepLinkHelper.b(uri.scheme)) {
+            AppDeepLinkHelper.openContentDetail(requireContext(), path)
+        } else if (AppDeepLinkHelper.isHttpScheme(uri.scheme)) {
             // activity may be null once detached; the custom tab is skipped instead of throwing.
             activity?.let {
                 customTabServiceController.launchCustomTab(it, CustomTabsIntent.Builder().build(), uri)
             }
         } else {
-            val intent = IntentUtils.b(requireContext())
+            val intent = IntentUtils.createViewIntent(requireContext())
             intent.data = Uri.parse(link)
             context?.startActivity(intent)
         }
@@ -184,7 +184,7 @@ class DiscoverFragment :
         binding.headerDivider.visibility = if (MarketUtils.isRsnMarket()) View.GONE else View.VISIBLE
 
         // Disable the soft keyboard for the search field
-        binding.searchBar.searchInput.inputType = InputType.TYPE_NULL
+        binding.searchBar.searchView.inputType = InputType.TYPE_NULL
 
         binding.appSettings.setOnClickListener(DiscoverNavClickListener(this, 0))
 
@@ -192,7 +192,7 @@ class DiscoverFragment :
 
         // Request focus on the first child once the view is laid out
         view.post { (view as? ViewGroup)?.getChildAt(0)?.requestFocus() }
-        binding.searchBar.searchInput.onFocusChangeListener =
+        binding.searchBar.searchView.onFocusChangeListener =
             View.OnFocusChangeListener { _, gotFocus ->
                 if (gotFocus) {
                     // Only gaining focus sets loading; losing focus is handled by back and click
@@ -206,7 +206,7 @@ class DiscoverFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels the pending rebuild when a newer config arrives, so menus are
             // built from the latest config only; a null config leaves the lists as they are.
-            dataStore.config.collectLatest {
+            dataStore.configFlow.collectLatest {
                 // Adapter and view updates must run on the main thread; the child launch ties the
                 // rebuild to the view lifecycle scope, so it stops with onDestroyView.
                 launch(Dispatchers.Main) {
@@ -223,7 +223,7 @@ class DiscoverFragment :
                 navController.popBackStack()
             } else {
                 viewModel.setLoading(false)
-                binding.searchBar.searchInput.clearFocus()
+                binding.searchBar.searchView.clearFocus()
             }
         }
     }

@@ -17,6 +17,11 @@ public final class DiscoverMenuListener implements TrendingClickListener, Naviga
     }
 
     @Override
+    public void openLink(String title, String link) {
+        fragment.openLink(title, link);
+    }
+
+    @Override
     public void onNavigationMenuSelected(@NonNull NavigationMenu menu) {
 
         // Prefer the icon link, fall back to the menu url when it is missing.

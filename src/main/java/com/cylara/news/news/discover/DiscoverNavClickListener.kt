@@ -17,7 +17,7 @@ class DiscoverNavClickListener(private val fragment: DiscoverFragment, val actio
                 // The start destination of the nested settings graph is changed before navigating,
                 // so one action can reach two screens.
                 fragment.findNavController().graph.apply {
-                    this.findNode(R.id.settings_nav_graph, true)?.let {
+                    this.findNode(R.id.settings_nav_graph)?.let {
                         if(it is NavGraph) {
                             it.setStartDestination(R.id.settingsFragment)
                         }
@@ -31,7 +31,7 @@ class DiscoverNavClickListener(private val fragment: DiscoverFragment, val actio
                 // start destination is used when inactive.
                 if(fragment.isFragmentActive()) {
                     fragment.findNavController().graph.apply {
-                        this.findNode(R.id.settings_nav_graph, true)?.let {
+                        this.findNode(R.id.settings_nav_graph)?.let {
                             if(it is NavGraph) {
                                 it.setStartDestination(R.id.newsAlerts)
                             }

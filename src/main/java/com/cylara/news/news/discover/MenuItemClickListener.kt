@@ -37,7 +37,7 @@ class MenuItemClickListener(private val holder: NavigationAdapter.MenuViewHolder
                     //expand submenu
                     val addIndex: Int = holder.bindingAdapterPosition + 1
                     val updatedMenu = navigationAdapter.currentList.toMutableList()
-                    updatedMenu.addAll(addIndex, (subMenuItemList!!))
+                    updatedMenu.addAll(addIndex, subMenuItemList!!.filterIsInstance<NavigationMenu>())
                     navigationAdapter.submitList(updatedMenu);
                     iconView.animate().rotation(180f).setDuration(450).start()
 

@@ -105,7 +105,9 @@ class NavigationAdapter(val listener: DiscoverMenuListener) :
         }
     }
 
-    interface NavigationListener
+    interface NavigationListener {
+        fun onNavigationMenuSelected(menu: NavigationMenu)
+    }
 
     inner class SubMenuViewHolder(val binding: LayoutSubMenuItemBinding, listener: DiscoverMenuListener) : BaseMenuViewHolder(binding.root) {
         init {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class IdentityResultHandler(
     private val fragment: VideoDetailFragment,
 ) : ActivityResultCallback<IdentityResult> {
-    override fun onActivityResult(result: IdentityResult?) {
+    override fun onActivityResult(result: IdentityResult) {
         when (result) {
             is IdentityResult.Authenticated -> fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 fragment.login()

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import com.cylara.news.adapter.OnItemClickListener
+import com.cylara.news.adapter.NewsFeedAdapter.OnItemClickListener
 import com.cylara.news.adapter.viewholder.AdViewHolder
 import com.cylara.news.adapter.viewholder.BindingViewHolder
 import com.cylara.news.core.extensions.dp

@@ -27,7 +27,7 @@ class RecentSearchAdapter(val viewModel: SearchViewModel) : RecyclerView.Adapter
             searchedText.text = text
             // A new listener is set on every bind, so a recycled row always carries the text of
             // its current position.
-            itemContainer.setOnClickListener(RecentSearchClickListener(this@RecentSearchAdapter, text))
+            rootLayout.setOnClickListener(RecentSearchClickListener(this@RecentSearchAdapter, text))
         }
     }
 

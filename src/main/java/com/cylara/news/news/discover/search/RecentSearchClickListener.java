@@ -18,9 +18,7 @@ public final class RecentSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Reads the view holder's constant; the value is unused.
-        int viewType = RecentSearchAdapter.RecentSearchItemViewHolder.VIEW_TYPE;
-        // The query captured at construction is passed on, not one read from the clicked view.
-        adapter.listener.onRecentSearchClicked(query);
+        // The query captured at construction is searched again, not one read from the clicked view.
+        adapter.getViewModel().setQuery(query);
     }
 }

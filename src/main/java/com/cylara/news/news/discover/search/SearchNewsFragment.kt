@@ -14,6 +14,8 @@ import com.cylara.news.browser.customtab.CustomTabServiceController
 import com.cylara.news.core.extensions.LifecycleAwareLazy
 import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.data.room.dao.RecentSearchDao
+import com.cylara.news.data.room.model.RecentSearch
+import com.cylara.news.adapter.NewsFeedAdapter
 import com.cylara.news.extension.isDarkMode
 import com.cylara.news.home.databinding.FragmentSearchNewsBinding
 import com.cylara.news.news.ArticleItemDecoration
@@ -24,6 +26,7 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -45,7 +48,7 @@ class SearchNewsFragment : Hilt_SearchNewsFragment<FragmentSearchNewsBinding>(Fr
      */
     private val resultAdapterDelegate = LifecycleAwareLazy(this, SearchNewsHandler(this, 1))
     val resultAdapter: PagedNewsFeedAdapter
-        get() = resultAdapterDelegate.value
+        get() = resultAdapterDelegate.value as PagedNewsFeedAdapter
 
     /**
      * Only RSN markets are recolored; every other market keeps its themed colors and this call
@@ -68,19 +71,19 @@ class SearchNewsFragment : Hilt_SearchNewsFragment<FragmentSearchNewsBinding>(Fr
             // dark and light palettes.
             if (isDark) {
                 colorPrimary = resources.getColor(
-                    if (isDarkMode(context)) R.color.primaryDark else R.color.primaryLight,
+                    if (context.isDarkMode()) R.color.primaryDark else R.color.primaryLight,
                     null,
                 )
                 searchBackground =
                     resources.getColor(
-                        if (isDarkMode(context))
+                        if (context.isDarkMode())
                             R.color.grey10
-                        else com.cyratra.android.R.color.white,
+                        else android.R.color.white,
                         null,
                     )
                 linkIconColor =
                     resources.getColor(
-                        if (isDarkMode(context)) R.color.grey8 else com.cyratra.android.R.color.white,
+                        if (context.isDarkMode()) R.color.grey8 else android.R.color.white,
                         null,
                     )
 
@@ -102,7 +105,7 @@ class SearchNewsFragment : Hilt_SearchNewsFragment<FragmentSearchNewsBinding>(Fr
             // Update view colors
             binding.root.setBackgroundColor(searchBackground)
             binding.searchBar.root.backgroundTintList = ColorStateList.valueOf(linkIconColor)
-            binding.searchBar.clearButton.imageTintList = ColorStateList.valueOf(iconColorLink)
+            binding.searchBar.closeIcon.imageTintList = ColorStateList.valueOf(iconColorLink)
             binding.searchBar.searchView.setTextColor(colorPrimary)
 
             // Forces a redraw so the new background tint shows at once.
@@ -136,9 +139,9 @@ class SearchNewsFragment : Hilt_SearchNewsFragment<FragmentSearchNewsBinding>(Fr
 
         this.resultAdapter.apply {
             // The 2 selects the load-state listener role of SearchNewsHandler.
-            addLoadStateListener(
-                SearchNewsHandler(this@SearchNewsFragment, 2)
-            )
+            addLoadStateListener {
+                SearchNewsHandler(this@SearchNewsFragment, 2)(it)
+            }
         }
 
         // Always starts with the non-dark palette.
@@ -160,18 +163,18 @@ class SearchNewsFragment : Hilt_SearchNewsFragment<FragmentSearchNewsBinding>(Fr
                 when (it.source.refresh) {
                     is LoadState.NotLoading -> {
                         binding.contentView.visibility = View.VISIBLE
-                        binding.loadingView.hide()
+                        binding.shimmerView.hide()
                     }
 
                     LoadState.Loading -> {
                         binding.contentView.visibility = View.GONE
-                        binding.loadingView.show()
+                        binding.shimmerView.show()
                     }
 
                     is LoadState.Error -> {
                         // On error the feed visibility is left as it was; only the spinner is
                         // hidden.
-                        binding.loadingView.hide()
+                        binding.shimmerView.hide()
                     }
                 }
             }
@@ -206,13 +209,13 @@ class SearchNewsFragment : Hilt_SearchNewsFragment<FragmentSearchNewsBinding>(Fr
                             binding.contentView.visibility = View.GONE
                         } else {
                             // Hide both views while a query is being typed
-                            binding.emptyView.visibility = View.GONE
+                            binding.errorGroup.visibility = View.GONE
                             binding.contentView.visibility = View.GONE
                         }
                     }
                 },
             )
-            clearButton.setOnClickListener(ClearSearchClickListener(this@SearchNewsFragment))
+            closeIcon.setOnClickListener(ClearSearchClickListener(this@SearchNewsFragment))
         }
 
         // Restores focus to the search box if a search was in progress, such as after recreation.
@@ -224,10 +227,39 @@ class SearchNewsFragment : Hilt_SearchNewsFragment<FragmentSearchNewsBinding>(Fr
 
         // Registered last so a query replayed by LiveData finds the adapter and listeners already
         // set up; the 0 selects the query-observer role.
-        viewModel.query.observe(
-            viewLifecycleOwner,
-            SearchNewsHandler(this@SearchNewsFragment, 0),
-        )
+        viewModel.query.observe(viewLifecycleOwner) {
+            SearchNewsHandler(this@SearchNewsFragment, 0)(it)
+        }
+    }
+
+    private var searchJob: Job? = null
+
+    /** Listener of the result cards: opens the tapped story. */
+    fun resultAdapterListener(): NewsFeedAdapter.OnItemClickListener = ResultItemClickListener(this)
+
+    /** Loads the results for the query into the result feed, replacing a search still running. */
+    fun getSearchData(query: String) {
+        searchJob?.cancel()
+        searchJob = viewLifecycleOwner.lifecycleScope.launch { GetSearchDataAction(this@SearchNewsFragment, query)() }
+    }
+
+    /** Keeps the query in the recent searches, then searches for it. */
+    fun storeAndPerformSearch(search: RecentSearch) {
+        lifecycleScope.launch(Dispatchers.IO) { recentSearchDao.insert(search) }
+        getSearchData(search.text)
+    }
+
+    /** Empties the result feed, then runs the given action. */
+    fun clearSearchResults(then: () -> Any?) {
+        ClearSearchResultsAction(this) { then() }()
+    }
+
+    /** Shows the stored recent searches. */
+    fun showRecentSearch() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            val data = recentSearchDao.getAll()
+            withContext(Dispatchers.Main) { viewModel.setItems(data) }
+        }
     }
 
     companion object

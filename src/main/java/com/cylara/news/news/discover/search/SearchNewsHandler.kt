@@ -21,7 +21,7 @@ class SearchNewsHandler(
             0 -> {
                 val query = data as String
                 if (query.isNotEmpty()) {
-                    fragment.applyThemeColors(isSearchActive = true)
+                    fragment.applyThemeColors(true)
                     fragment.binding.searchBar.apply {
                         searchView.setText(query)
                         // Puts the cursor after the last character.
@@ -42,7 +42,7 @@ class SearchNewsHandler(
                     // query.
                     fragment.clearSearchResults(SearchRetryAction(fragment, query))
                 } else {
-                    fragment.applyThemeColors(isSearchActive = false)
+                    fragment.applyThemeColors(false)
                     fragment.binding.recentSearch.visibility = View.VISIBLE
                     fragment.binding.contentView.visibility = View.GONE
                 }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Ref
 @HiltViewModel
 class SearchViewModel @Inject constructor(
     val newsRepository: NewsRepository,
-    private val configUtils: ConfigUtils,
+    val configUtils: ConfigUtils,
     private val articleMapper: IArticleMapper
 ) : ViewModel() {
 
@@ -33,6 +33,9 @@ class SearchViewModel @Inject constructor(
     fun setLoading(value: Boolean) {
         loading.value = value
     }
+
+    /** Whether the search field last had focus (focus sets loading). */
+    fun isPreviousFocused() = loading.value == true
 
     var isSearchActive = false
     val query = MutableLiveData<String>()

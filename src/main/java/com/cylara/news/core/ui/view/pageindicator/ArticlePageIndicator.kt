@@ -22,7 +22,7 @@ class ArticlePageIndicator @JvmOverloads constructor(
     private var selectedPosition = 0
     private val rect = RectF()
 
-    private val dotPaint = Paint().apply { isAntiAlias = true }
+    val dotPaint = Paint().apply { isAntiAlias = true }
 
     private val selectedPaint = Paint().apply { isAntiAlias = true }
 
