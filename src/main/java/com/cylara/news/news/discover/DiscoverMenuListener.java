@@ -28,11 +28,11 @@ public final class DiscoverMenuListener implements TrendingClickListener, Naviga
         String link;
         // A null or empty icon link both count as missing, so the menu url is used even if it is
         // itself null.
-        if (menu.iconUrl == null || menu.iconUrl.length() == 0) {
-            link = menu.url;
+        if (menu.getIconUrl() == null || menu.getIconUrl().length() == 0) {
+            link = menu.getUrl();
         } else {
-            link = menu.iconUrl;
+            link = menu.getIconUrl();
         }
-        fragment.openLink(menu.title, link);
+        fragment.openLink(menu.getTitle(), link);
     }
 }
