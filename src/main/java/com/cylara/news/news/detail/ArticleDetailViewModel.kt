@@ -30,7 +30,7 @@ open class ArticleDetailViewModel @Inject constructor(
   val resultLiveData = MutableLiveData<ApiResult<NewsFeed>>()
 
   // Share links already generated, keyed by the article's id
-  private val shareUrlCache = mutableMapOf<String, String>()
+  val shareUrlCache = mutableMapOf<String, String>()
 
   fun downloadContent(contentId: String) {
     viewModelScope.launch {

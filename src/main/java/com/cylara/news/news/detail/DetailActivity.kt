@@ -26,8 +26,8 @@ class DetailActivity : Hilt_DetailActivity(), ShareListener {
 
   @Inject
   lateinit var analyticDispatcher: AnalyticsDispatcher
-  private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
-  private var isExitPending = false
+  lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
+  var isExitPending = false
 
   fun getContentView(): View? = binding?.root
 

@@ -97,7 +97,7 @@ abstract class DetailBaseFragment<T : ViewBinding>(
             fragment.completionListener = this
             fragment.analyticsListener = this
             fragment.endCardItemListener = this
-            fragment.handler?.removeMessages(1)
+            fragment.playbackHandler?.removeMessages(1)
             // The add is put on the back stack under the same tag, which lets removePlayerFragment
             // pop it inclusively by name.
             childFragmentManager.beginTransaction()

@@ -82,7 +82,7 @@ class DetailFragment :
 
       (binding as FragmentDetailBinding).articleViewPager.requestLayout()
 
-      (childFragmentManager.findFragmentByTag("f$currentPosition") as? DetailBaseFragment)?.let {
+      (childFragmentManager.findFragmentByTag("f$currentPosition") as? DetailBaseFragment<*>)?.let {
         it.removePlayerFragment(it)
       }
 
@@ -101,7 +101,7 @@ class DetailFragment :
 
         if (swipeDirection != null) {
           val article = articles[position]
-          analyticsManager.trackPageSwipe(
+          analyticsManager.trackSwipeAction(
             ActionModule.PAGE_SWIPE,
             swipeDirection,
             Template.GENERAL_ARTICLE,
@@ -240,11 +240,11 @@ class DetailFragment :
         (activity as DetailActivity).isExitPending = true
 
         analyticsManager.trackEvent(
-          assetId = currentArticle.getResolvedSyndicateId(),
-          title = currentArticle.title,
-          path = currentArticle.path,
-          videoTile = Template.GENERAL_ARTICLE,
-          articleType = getContentType(currentArticle)
+          action = currentArticle.resolvedSyndicateId,
+          postTitle = currentArticle.title,
+          postOrMetaUrl = currentArticle.path,
+          moduleType = Template.GENERAL_ARTICLE,
+          eventAction = getContentType(currentArticle)
         )
 
         startActivity(
@@ -256,7 +256,7 @@ class DetailFragment :
         )
       }
       R.id.save -> currentArticle?.let { currentArticle ->
-        val key = "article-${currentArticle.getResolvedSyndicateId()}"
+        val key = "article-${currentArticle.resolvedSyndicateId}"
         // When the bookmark state is true the bookmark is toggled directly. Otherwise the tap is
         // tracked as a save-login-bar action and the login flow is started instead.
         val useBlocking = dashboardViewModel.isBookmarked.value as Boolean
@@ -276,7 +276,7 @@ class DetailFragment :
             videoTile = Template.GENERAL_ARTICLE,
             action = ActionModule.ITEM_SAVE_LOGIN_BAR,
             remoteId = key,
-            articleId = currentArticle.getResolvedSyndicateId(),
+            articleId = currentArticle.resolvedSyndicateId,
             articleTitle = currentArticle.title,
             articleType = getContentType(currentArticle),
           )
@@ -296,12 +296,12 @@ class DetailFragment :
         currentArticle?.also {
           val articleType = getContentType(it)
           analyticsManager.trackClick(
-            value = newSize.toString(),
-            videoTile = Template.GENERAL_ARTICLE,
-            articleType = articleType,
-            path = it.path,
+            moduleName = newSize.toString(),
+            moduleType = Template.GENERAL_ARTICLE,
+            contentType = articleType,
+            postOrMetaUrl = it.path,
             clickAction = ClickAction().apply {
-              contentId = it.getResolvedSyndicateId()
+              contentId = it.resolvedSyndicateId
               contentTitle = it.title
             }
           )

@@ -37,7 +37,7 @@ class ArticleDetailViewModel @Inject constructor(
             articleContentLiveData.value = ApiResult.Loading
             // A missing content endpoint does not skip the request; the repository receives an
             // empty URL instead.
-            val htmlContentUrl = configUtils.config.configurations?.endpoints?.content ?: ""
+            val htmlContentUrl = configUtils.getConfig().configurations?.endpoints?.content ?: ""
 
             // The result, success or error, replaces Loading.
             articleContentLiveData.value =
