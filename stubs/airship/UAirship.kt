@@ -8,12 +8,27 @@ import com.urbanairship.channel.AirshipChannel
 class UAirship private constructor() {
     val channel: AirshipChannel = AirshipChannel()
 
+    /** The old generation's take-off: its options, kept while the instance is flying. */
+    var airshipConfigOptions: AirshipConfigOptions? = null
+        private set
+    val isFlying: Boolean get() = airshipConfigOptions != null
+
     fun interface OnReadyCallback {
         fun onAirshipReady(airship: UAirship)
     }
 
     companion object {
         private val instance = UAirship()
+
+        @JvmStatic
+        fun takeOff(application: android.app.Application, options: AirshipConfigOptions) {
+            instance.airshipConfigOptions = options
+        }
+
+        @JvmStatic
+        fun land() {
+            instance.airshipConfigOptions = null
+        }
 
         @JvmStatic
         fun shared(): UAirship = instance

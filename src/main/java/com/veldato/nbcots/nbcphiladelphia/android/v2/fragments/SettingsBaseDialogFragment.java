@@ -1,7 +1,7 @@
 package com.veldato.nbcots.nbcphiladelphia.android.v2.fragments;
 
 import android.app.Activity;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.veldato.nbcots.nbcphiladelphia.android.v2.SettingsActivity;
 

@@ -1,0 +1,19 @@
+package com.veldato.nbcots.nbcphiladelphia.android.v2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * The navigation screen's content pane, which the side menu slides aside.
+ */
+public class ContentLayout extends LinearLayout {
+
+	public ContentLayout(Context context) {
+		super(context);
+	}
+
+	public ContentLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
