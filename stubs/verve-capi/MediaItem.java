@@ -20,10 +20,6 @@ public class MediaItem {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getThumbUrl() {
         return thumbUrl;
     }

@@ -60,9 +60,6 @@ public class PullToRefreshListView extends ListView {
 	public void onRefreshComplete(long lastUpdated) {
 		this.refreshing = false;
 		if (lastUpdated != -1) this.lastUpdated = lastUpdated;
-		if (this.showLastUpdatedText && this.lastUpdated != -1) {
-			this.header.setText("Last updated: " + DateFormat.getTimeFormat(getContext()).format(new Date(this.lastUpdated)));
-		}
 		this.header.setVisibility(GONE);
 	}
 
@@ -74,7 +71,11 @@ public class PullToRefreshListView extends ListView {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (this.downY >= 0 && !this.refreshing && ev.getY() - this.downY > this.threshold()) {
-				this.showHeader("Release to refresh");
+				String text = "Release to refresh";
+				if (this.showLastUpdatedText && this.lastUpdated != -1) {
+					text += "\nLast updated: " + DateFormat.getTimeFormat(getContext()).format(new Date(this.lastUpdated));
+				}
+				this.showHeader(text);
 			}
 			break;
 		case MotionEvent.ACTION_UP:
