@@ -5,15 +5,17 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * The navigation screen's content pane, which the side menu slides aside.
+ * The navigation screen's content pane (its bars, content and ad stacked top to bottom), which the
+ * side menu slides aside.
  */
 public class ContentLayout extends LinearLayout {
 
 	public ContentLayout(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public ContentLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setOrientation(VERTICAL);
 	}
 }
