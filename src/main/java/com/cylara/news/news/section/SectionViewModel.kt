@@ -31,6 +31,7 @@ class SectionViewModel @Inject constructor(
      * Must be assigned before first use, or reading it throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var configUtils: ConfigUtils
     /**
      * Starts as an empty list so callers can use value!! and change the same list in place.

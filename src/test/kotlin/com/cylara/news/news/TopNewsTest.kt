@@ -1,0 +1,65 @@
+package com.cylara.news.news
+
+import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cylara.news.TestApp
+import com.cylara.news.adapter.NewsFeedAdapter
+import com.cylara.news.data.repository.NewsRepository
+import com.cylara.news.model.Article
+import com.cylara.news.network.ApiResult
+import com.cylara.news.network.NewsFeedCache
+import com.cylara.news.news.topnews.TopNewsViewModel
+import com.cylara.news.news.ui.model.mapper.ArticleMapper
+import com.cylara.news.ui.model.ListItemModel
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.veldato.nbcots.nbcphiladelphia.android.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config as RoboConfig
+
+/** News tab: the top-news page of the news tab's first top-nav item loads, and the feed adapter binds each card with its title. */
+@RunWith(AndroidJUnit4::class)
+@RoboConfig(application = Application::class)
+class TopNewsTest {
+
+    @Test
+    fun topNewsPageIsBoundAsCards() {
+        val api = TestApp.apiClient()
+        val configUtils = TestApp.configUtils(api)
+        val topNews = configUtils.getNavigationItems()!!.first { it.uri?.contains("://tab/news") == true }.topNav!!.first()
+        val viewModel = TopNewsViewModel(NewsRepository(api, NewsFeedCache.instance, configUtils), configUtils, ArticleMapper(TestApp.context))
+
+        viewModel.getHomePage(topNews)
+        TestApp.waitFor { viewModel.homePageResult.value is ApiResult.Success }
+        assertTrue(viewModel.pageMeta != null)
+
+        // The cards' thumbnails are Fresco views, which NbcNews.onCreate makes ready.
+        Fresco.initialize(TestApp.context)
+        val items = ((viewModel.homePageResult.value as ApiResult.Success).data as List<*>).filterIsInstance<ListItemModel>()
+        val adapter = NewsFeedAdapter(null, object : NewsFeedAdapter.OnItemClickListener {
+            override fun onItemClick(item: ListItemModel) = Unit
+            override fun onItemSecondaryClick(item: ListItemModel) = Unit
+        })
+        adapter.submitList(items)
+        val parent = FrameLayout(ContextThemeWrapper(TestApp.context, R.style.Theme_App))
+        val texts = (0 until adapter.itemCount).flatMap { position ->
+            val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position))
+            adapter.onBindViewHolder(holder, position)
+            textsOf(holder.itemView)
+        }
+        val articles = items.filterIsInstance<Article>()
+        assertTrue(articles.isNotEmpty() && articles.all { it.title in texts })
+    }
+
+    private fun textsOf(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
