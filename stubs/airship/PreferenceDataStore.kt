@@ -21,4 +21,19 @@ class PrivacyManager {
     fun isEnabled(feature: Feature): Boolean = synchronized(disabled) { feature !in disabled }
 }
 
-class AirshipConfigOptions(@JvmField val isPromptForPermissionOnUserNotificationsEnabled: Boolean = true)
+/** Take-off options: the new app reads the permission prompt flag; the old generation sets its keys and checks them. */
+class AirshipConfigOptions(@JvmField val isPromptForPermissionOnUserNotificationsEnabled: Boolean = true) {
+    @JvmField var transport: String? = null
+    @JvmField var gcmSender: String? = null
+    @JvmField var inProduction: Boolean = false
+    @JvmField var productionAppKey: String? = null
+    @JvmField var productionAppSecret: String? = null
+    @JvmField var developmentAppKey: String? = null
+    @JvmField var developmentAppSecret: String? = null
+
+    fun isValid(): Boolean {
+        val key = if (inProduction) productionAppKey else developmentAppKey
+        val secret = if (inProduction) productionAppSecret else developmentAppSecret
+        return !key.isNullOrEmpty() && !secret.isNullOrEmpty() && gcmSender != null
+    }
+}

@@ -1,16 +1,49 @@
-// Stand-in for the old Urban Airship push library (com.urbanairship, GCM era; the registry serves
-// neither it nor a later Airship with these members): a plain stand-in with the members the old
-// app generation calls. No push service is reached; push settings are kept on the device.
+// Stand-in for Urban Airship's push manager (com.urbanairship: the old GCM-era library and the later
+// urbanairship-core; the registry serves neither with these members): a plain stand-in with the
+// members the old app generation calls (shared instance, push settings kept on the device) and the
+// state the new app's notification-permission check reads (stored flags, privacy features, app
+// foreground, readiness, config options) with the permissions manager it prompts through.
 package com.urbanairship.push;
 
+import com.urbanairship.PreferenceDataStore;
+import com.urbanairship.PrivacyManager;
+import com.urbanairship.app.ActivityMonitor;
+import com.urbanairship.config.AirshipRuntimeConfig;
+import com.urbanairship.permission.PermissionsManager;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /** The push registration: no push service is reached, so no APID is ever assigned. */
 public class PushManager {
-    private static final PushManager instance = new PushManager();
+    public static final Executor PUSH_EXECUTOR = Executors.newSingleThreadExecutor();
+    private static final PushManager instance = new PushManager(null, null, null, null, null);
+    private final PreferenceDataStore preferenceDataStore;
+    private final PrivacyManager privacyManager;
+    private final ActivityMonitor activityMonitor;
+    private final PermissionsManager permissionsManager;
+    private final AirshipRuntimeConfig runtimeConfig;
+    private volatile boolean airshipReady;
     private final PushPreferences preferences = new PushPreferences();
     private Class<?> intentReceiver;
+
+    public PushManager(PreferenceDataStore preferenceDataStore, PrivacyManager privacyManager,
+            ActivityMonitor activityMonitor, PermissionsManager permissionsManager, AirshipRuntimeConfig runtimeConfig) {
+        this.preferenceDataStore = preferenceDataStore;
+        this.privacyManager = privacyManager;
+        this.activityMonitor = activityMonitor;
+        this.permissionsManager = permissionsManager;
+        this.runtimeConfig = runtimeConfig;
+    }
+
+    public PreferenceDataStore getPreferenceDataStore() { return preferenceDataStore; }
+    public PrivacyManager getPrivacyManager() { return privacyManager; }
+    public ActivityMonitor getActivityMonitor() { return activityMonitor; }
+    public PermissionsManager getPermissionsManager() { return permissionsManager; }
+    public AirshipRuntimeConfig getRuntimeConfig() { return runtimeConfig; }
+    public boolean isAirshipReady() { return airshipReady; }
+    public void setAirshipReady(boolean ready) { airshipReady = ready; }
 
     public static PushManager shared() {
         return instance;
