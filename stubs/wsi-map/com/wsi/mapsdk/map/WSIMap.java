@@ -1,9 +1,10 @@
 // Stand-in for the WSI map SDK's WSIMap: the map model behind a WSIMapView (its raster layers,
-// geo overlays and the delegate that hears about changes). It draws nothing and offers no layers
+// geo overlays, the delegate that hears about changes and the event bus camera events go to). It draws nothing and offers no layers
 // or overlays of its own; the active layer and its display modes are kept and reported to the delegate.
 package com.wsi.mapsdk.map;
 
 import java.util.ArrayList;
+import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 public class WSIMap {
@@ -11,6 +12,11 @@ public class WSIMap {
     private final List<WSIMapGeoOverlay> geoOverlays = new ArrayList<>();
     private WSIMapDelegate delegate;
     private WSIMapRasterLayer activeRasterLayer;
+    private final EventBus eventBus = new EventBus();
+
+    public EventBus getEventBus() {
+        return eventBus;
+    }
 
     public List<WSIMapRasterLayer> getAvailableRasterLayers() {
         return new ArrayList<>(rasterLayers);
