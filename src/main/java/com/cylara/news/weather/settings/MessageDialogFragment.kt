@@ -12,7 +12,7 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
  * Any tap on the root layout dismisses the dialog.
  */
 class MessageDialogFragment : BaseDialogFragment(R.layout.fragment_message_dialog) {
-    private val binding by FragmentViewBindingPropertyDelegate(this, FragmentMessageDialogBinding::bind, null)
+    private val binding by FragmentViewBindingPropertyDelegate(this, FragmentMessageDialogBinding::bind)
     private var message = ""
 
     companion object {
