@@ -6,6 +6,8 @@ package com.wsi.mapsdk.map;
 import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import java.util.List;
+import com.weather.pangea.event.CameraChangedEvent;
+import com.weather.pangea.map.camera.CameraPosition;
 
 public class WSIMap {
     private final List<WSIMapRasterLayer> rasterLayers = new ArrayList<>();
@@ -13,6 +15,9 @@ public class WSIMap {
     private WSIMapDelegate delegate;
     private WSIMapRasterLayer activeRasterLayer;
     private final EventBus eventBus = new EventBus();
+    private long tilesTime;
+    private CameraPosition cameraPosition;
+    private int tilesFrame;
 
     public EventBus getEventBus() {
         return eventBus;
@@ -41,6 +46,24 @@ public class WSIMap {
 
     public void setActiveRasterLayerTimeDisplayMode(WSIMapRasterLayerTimeDisplayMode mode) {
         if (delegate != null) delegate.onActiveRasterLayerTimeDisplayModeChanged(mode);
+    }
+
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    /** Moves the camera at once and posts the change on the event bus. */
+    public void moveCamera(CameraPosition position) {
+        cameraPosition = position;
+        eventBus.post(new CameraChangedEvent());
+    }
+
+    public void setActiveRasterLayerTilesTime(long timeMilli, WSIMapSelectMode mode) {
+        tilesTime = timeMilli;
+    }
+
+    public void setActiveRasterLayerTilesFrame(int frame) {
+        tilesFrame = frame;
     }
 
     public void setActiveRasterLayerDataDisplayMode(WSIMapRasterLayerDataDisplayMode mode) {

@@ -27,7 +27,7 @@ class RadarScreenWsiMapDelegate(
      * paused playback.
      */
     override fun onActiveRasterLayerChanged(rasterLayer: WSIMapRasterLayer?) {
-        val radars = mapViewModel.getRadars()
+        val radars = mapViewModel.getRadarStations()
         // A layer not in the radar list, or a null layer, is shown under the default radar name.
         val radarName = radars?.find { r -> r.name == rasterLayer?.name }?.name ?: defaultRadarName
         layerName.value = radarName
