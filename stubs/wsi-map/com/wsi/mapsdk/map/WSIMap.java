@@ -1,16 +1,27 @@
 // Stand-in for the WSI map SDK's WSIMap: the map model behind a WSIMapView (its raster layers,
-// geo overlays and the delegate that hears about changes). It draws nothing and offers no layers
+// geo overlays, the delegate that hears about changes and the event bus camera events go to). It draws nothing and offers no layers
 // or overlays of its own; the active layer and its display modes are kept and reported to the delegate.
 package com.wsi.mapsdk.map;
 
 import java.util.ArrayList;
+import org.greenrobot.eventbus.EventBus;
 import java.util.List;
+import com.weather.pangea.event.CameraChangedEvent;
+import com.weather.pangea.map.camera.CameraPosition;
 
 public class WSIMap {
     private final List<WSIMapRasterLayer> rasterLayers = new ArrayList<>();
     private final List<WSIMapGeoOverlay> geoOverlays = new ArrayList<>();
     private WSIMapDelegate delegate;
     private WSIMapRasterLayer activeRasterLayer;
+    private final EventBus eventBus = new EventBus();
+    private long tilesTime;
+    private CameraPosition cameraPosition;
+    private int tilesFrame;
+
+    public EventBus getEventBus() {
+        return eventBus;
+    }
 
     public List<WSIMapRasterLayer> getAvailableRasterLayers() {
         return new ArrayList<>(rasterLayers);
@@ -35,6 +46,24 @@ public class WSIMap {
 
     public void setActiveRasterLayerTimeDisplayMode(WSIMapRasterLayerTimeDisplayMode mode) {
         if (delegate != null) delegate.onActiveRasterLayerTimeDisplayModeChanged(mode);
+    }
+
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    /** Moves the camera at once and posts the change on the event bus. */
+    public void moveCamera(CameraPosition position) {
+        cameraPosition = position;
+        eventBus.post(new CameraChangedEvent());
+    }
+
+    public void setActiveRasterLayerTilesTime(long timeMilli, WSIMapSelectMode mode) {
+        tilesTime = timeMilli;
+    }
+
+    public void setActiveRasterLayerTilesFrame(int frame) {
+        tilesFrame = frame;
     }
 
     public void setActiveRasterLayerDataDisplayMode(WSIMapRasterLayerDataDisplayMode mode) {
