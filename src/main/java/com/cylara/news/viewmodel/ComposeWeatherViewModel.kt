@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.analytics.AnalyticsManager
 import com.cylara.news.analytics.adobe.ActionModule
+import com.cylara.news.analytics.adobe.Template
 import com.cylara.news.analytics.adobe.WeatherActionName
 import com.cylara.news.browser.customtab.CustomTabServiceController
 import com.cylara.news.config.ConfigUtils
@@ -342,7 +343,7 @@ class ComposeWeatherViewModel @Inject constructor(
 
     /** A swipe through the maps gallery, tracked by direction. */
     fun mapSwipeEvent(right: Boolean) {
-        analyticsManager.trackWeatherModule(ActionModule.PAGE_SWIPE, if (right) WeatherActionName.SWIPE_RIGHT else WeatherActionName.SWIPE_LEFT)
+        analyticsManager.trackWeatherModule(ActionModule.PAGE_SWIPE, if (right) WeatherActionName.SWIPE_RIGHT else WeatherActionName.SWIPE_LEFT, Template.GALLERY)
     }
 
     fun updateVideo(newsFeedItem: Video) {

@@ -6,6 +6,8 @@ package com.cylara.news.analytics.adobe
 enum class WeatherActionName(val value: String) {
     EMPTY(""),
     SEE_MORE_FULL_FORECAST("full forecast"),
+    TEN_DAY_FORECAST("10 day forecast"),
+    FORECAST_DAY("forecast day"),
     RADAR_COLLAPSE("radar collapse"),
     OVERLAYS("overlays"),
     LAYERS("layers"),

@@ -1,5 +1,6 @@
 package com.cylara.news.ui.compose
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
@@ -8,6 +9,9 @@ import com.cylara.news.ui.compose.theme.LocalNBCUColors
 class NBCRoundedButton {
 
     companion object {
+        /** A pill: fully rounded ends. */
+        val shape = RoundedCornerShape(50)
+
         /**
          * Created once, on first access, and reused afterwards.
          */

@@ -90,13 +90,13 @@ fun ConditionsCard(condition: TenDayConditionVM, modifier: Modifier = Modifier) 
         // 138 = 324.dp.
         condType.spanVertical -> 16.dp + (defaultCardHeight + 138.dp)
         // On tablets this branch yields the same height as the fallback.
-        MarketUtils.isTablet -> defaultCardHeight
+        MarketUtils.isTablet() -> defaultCardHeight
         else -> defaultCardHeight
     }
 
     // On phones an ad slot skips the card frame and gets a fixed 82.dp full-width host; on tablets
     // it is framed like any other card.
-    if (!MarketUtils.isTablet && condType == Condition.CONDTYPE_AD) {
+    if (!MarketUtils.isTablet() && condType == Condition.CONDTYPE_AD) {
         condition.trailingContent?.let {
             // The row weight passed in as modifier is not used here, so the ad fills the width on
             // its own.
@@ -107,9 +107,9 @@ fun ConditionsCard(condition: TenDayConditionVM, modifier: Modifier = Modifier) 
                 modifier = modifier.height(height).semantics(mergeDescendants = true) {
 
                 },
-                header = { Text(text = condition.title) },
+                content = { Text(text = condition.title.orEmpty()) },
                 showDivider = false,
-                content = {
+                body = {
                     condition.trailingContent?.invoke(Modifier)
                 }
         )
@@ -157,7 +157,7 @@ fun DetailBodyImp(viewModel: TenDayVM, days: List<TenDayVM>) {
         Column() {
             Text(text = viewModel.displayDate)
             days.forEach {
-                Text(text = it.dayOfWeek)
+                Text(text = it.dayOfWeek.orEmpty())
             }
         }
     }
@@ -188,7 +188,7 @@ fun detailHeader(
             modifier = Modifier.align(Alignment.CenterVertically).weight(1f),
             color = MaterialTheme.colorScheme.onPrimary,
             textAlign = TextAlign.Center,
-            style = if (MarketUtils.isTablet)  MaterialTheme.typography.headlineStyle()
+            style = if (MarketUtils.isTablet())  MaterialTheme.typography.headlineStyle()
                     else MaterialTheme.typography.labelPrimaryStyle()
         )
 
@@ -207,7 +207,7 @@ fun detailHeader(
 @Composable
 fun FullForecast(forecast: TenDayVM) {
     BasicCard(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 0.dp),
-            content = {
+            body = {
                 Text(forecast.displayDate)
             })
 }
@@ -256,14 +256,14 @@ fun TenDayDetails(
     }
     // Refreshes events once when the screen enters composition; nothing is undone on dispose.
     DisposableEffect(Unit) {
-        model.refreshEvents()
+        model.refresh(false)
         onDispose { }
     }
     Column(
             modifier = modifier.background(color = colorResource(id = R.color.greyscale001),
                     shape = RectangleShape)) {
         detailScreen(pagerState,
-                details,
+                details.map { it.forecast },
                 currentIndex.intValue,
                 onClose = { onClose() }) {
             // The tab index is set before the scroll starts so the tab highlight moves at once,
@@ -273,7 +273,7 @@ fun TenDayDetails(
                 pagerState.animateScrollToPage(it)
             }
         }
-        DetailBody(pagerState, details)
+        DetailBody(pagerState, details.map { it.forecast })
     }
 }
 

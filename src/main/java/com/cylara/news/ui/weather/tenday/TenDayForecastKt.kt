@@ -36,6 +36,10 @@ import com.cylara.news.ui.compose.NBCRoundedButton
 import com.cylara.news.ui.compose.theme.LocalNBCUColors
 import com.cylara.news.ui.compose.theme.labelPrimaryStyle
 import com.cylara.news.viewmodel.ComposeWeatherViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.cylara.news.analytics.adobe.ActionModule
+import com.cylara.news.analytics.adobe.WeatherActionName
+import com.cylara.news.weather.navigation.WeatherNavRoute
 import com.cylara.news.weather.WeatherScope
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
@@ -91,7 +95,7 @@ fun DayTemperatures(vm: TenDayVM) {
                 // Both temperatures get a fixed 36 dp width so highs and lows line up in columns
                 // across rows.
                 Text(
-                    text = vm.maximumTemperature,
+                    text = vm.maximumTemperature.orEmpty(),
                     modifier = Modifier.width(36.dp),
                     color = colorResource(R.color.labelColorPrimary),
                     textAlign = TextAlign.Start,
@@ -99,7 +103,7 @@ fun DayTemperatures(vm: TenDayVM) {
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
-                    text = vm.minimumTemperature,
+                    text = vm.minimumTemperature.orEmpty(),
                     modifier = Modifier.width(36.dp),
                     color = colorResource(R.color.labelColorSecondary),
                     textAlign = TextAlign.Start,
@@ -122,18 +126,17 @@ fun TenDayForecastScreen(modifier: Modifier = Modifier, model: ComposeWeatherVie
         with(WeatherScope.scope) {
             // The view model is scoped to the back stack entry for id, so it lives as long as that
             // entry rather than this composable.
-            val owner = widgetViewModelStoreOwner.getBackStackEntry(id)
-            val vm = viewModel<TenDayViewModel>(
-                factory = com.cylara.identity.ui.screens.ScreenUtils.getHiltViewModelFactory(owner),
-                viewModelStoreOwner = owner
-            )
+            val owner = navController.getBackStackEntry(tabId)
+            val vm = hiltViewModel<TenDayViewModel>(owner)
             // Runs on every recomposition, handing the current shared weather model to the scoped
             // view model.
             vm.setWeatherViewModel(model)
             // Nothing is drawn until detailsFlow emits a non-null list.
             vm.detailsFlow.collectAsStateWithLifecycle().value?.let { days ->
-                TenDayForecastView(modifier = modifier, days, { model.updateDailyForecast(it, false, null) }) {
-                    model.openDailyForecast()
+                TenDayForecastView(modifier = modifier, days, {
+                    model.navigateTo(WeatherNavRoute.TenDay(it), ActionModule.TEN_DAY_FORECAST, actionCustomName = WeatherActionName.FORECAST_DAY.value + " - " + it)
+                }) {
+                    model.navigateTo(WeatherNavRoute.TenDay(0), ActionModule.SEE_MORE, actionCustomName = WeatherActionName.TEN_DAY_FORECAST.value)
                 }
             }
         }
@@ -188,7 +191,7 @@ fun TenDayList(list: List<TenDayDetailsVM>, navigateCallback: (index: Int) -> Un
     // Row i passes i to navigateCallback, so the callback index always matches the position in
     // list; reordering or filtering list before this loop shifts which day opens.
     list.forEachIndexed { i, model ->
-        TenDayRow(model.day, precipWidth, dayWidth) {
+        TenDayRow(model.forecast, precipWidth, dayWidth) {
             navigateCallback(i)
         }
         HorizontalDivider(color = LocalNBCUColors.current.themeGreyColor())

@@ -45,7 +45,7 @@ class TenDayViewModel @Inject constructor(
              // only the newest list gets emitted.
              weatherVM.forecastFlow.collectLatest { early ->
                  val list =
-                     dataOrNull(early)?.tenDayConditionVM?.map { tenDayVM ->
+                     early.dataOrNull()?.tenDayConditionVM?.map { tenDayVM ->
                      // Tablets show the conditions in a fixed order
                      val configs = if(!MarketUtils.isTablet()) Condition.values().asList() else
                          listOf(
@@ -60,13 +60,7 @@ class TenDayViewModel @Inject constructor(
                          )
                      // One condition entry per configured type, in configs order, so tablets
                      // always get the fixed sequence above.
-                     TenDayDetailsVM(
-                         tenDayVM,
-                         configs.map { type ->
-                             TenDayConditionVM.mapTenDayVMToConditionVM(tenDayVM, type, appContext)
-                         }
-
-                     )
+                     TenDayDetailsVM(tenDayVM, configs)
                  } ?: emptyList()
                 // A missing forecast or missing ten-day data emits an empty list, clearing rows
                 // shown before.
