@@ -13,19 +13,21 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 import com.cylara.news.ui.compose.text.CaptionHeader
 import com.cylara.news.ui.compose.text.MediumHeader
 import com.cylara.news.ui.compose.text.SecondaryLabelText
-import com.cylara.news.ui.forecast.ForecastSemanticsLambda
 import com.cylara.news.ui.weather.hourly.HourlyUiModel
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
@@ -44,7 +46,7 @@ fun UVIndexGraph(
         )
     ) {
         items(hourly) {
-            UvIndexGraphItem(hourlyUiModel = it)
+            UvIndexGraphItem(uiModel = it)
         }
 
     }
@@ -110,7 +112,7 @@ fun FeelsLikeGraphItem(
         modifier = Modifier
             .width(dimensionResource(id = R.dimen.hourly_graph_canvas_width))
             .height(117.dp)
-            .semantics(true, ForecastSemanticsLambda(5)),
+            .semantics(mergeDescendants = true) {},
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -141,7 +143,7 @@ fun FeelsLikeGraphItem(
                             .clearAndSetSemantics {
                                 // clearAndSetSemantics drops the title's own text semantics and
                                 // exposes only the hourly model to accessibility.
-                                hourlyUiModel = item
+                                contentDescription = item.titleContentDesc
                             },
                         text = item.title,
                         color = colorResource(id = R.color.labelColorPrimary)
@@ -152,7 +154,7 @@ fun FeelsLikeGraphItem(
                         modifier = Modifier
                             .height(18.dp)
                             .clearAndSetSemantics {
-                                hourlyUiModel = item
+                                contentDescription = item.titleContentDesc
                             },
                         text = item.title,
                         color = colorResource(id = R.color.labelColorSecondary)
@@ -178,9 +180,9 @@ fun FeelsLikeGraphItem(
             modifier = Modifier
                 .fillMaxSize(1f)
                 .height(44.dp),
-            dataSet = normalizedValues,
-            index = index,
-            lineColor = colorResource(id = R.color.lightBlue600),
+            points = normalizedValues,
+            count = index,
+            time = colorResource(id = R.color.lightBlue600),
             gradientColors = gradientColors
         )
     }
@@ -202,7 +204,7 @@ fun ConditionGraph(
         )
     ) {
         items(hourly) {
-            ConditionsGraph(hourlyUiModel = it)
+            ConditionsGraph(uiModel = it)
         }
 
     }

@@ -89,7 +89,7 @@ fun WindGraphItem(uiModelList: ArrayList<HourlyUiModel>, currentIndex: Int) {
                     modifier = Modifier
                         .height(18.dp)
                         .clearAndSetSemantics {
-                            contentDescription = current.titleContentDescription
+                            contentDescription = current.titleContentDesc
                         },
                     text = current.title,
                     color = colorResource(id = R.color.labelColorPrimary)
@@ -99,7 +99,7 @@ fun WindGraphItem(uiModelList: ArrayList<HourlyUiModel>, currentIndex: Int) {
                     modifier = Modifier
                         .height(18.dp)
                         .clearAndSetSemantics {
-                            contentDescription = current.titleContentDescription
+                            contentDescription = current.titleContentDesc
                         },
                     text = current.title,
                     color = colorResource(id = R.color.labelColorSecondary)
@@ -147,8 +147,8 @@ fun WindGraphItem(uiModelList: ArrayList<HourlyUiModel>, currentIndex: Int) {
                 this,
                 windVector.root,
                 windAngle,
-                windVector.defaultWidth / 2,
-                windVector.defaultHeight / 2
+                windVector.defaultWidth.value / 2,
+                windVector.defaultHeight.value / 2
             )
         }.build()
         val windDirectionPainter = rememberVectorPainter(windDirection)
@@ -174,20 +174,20 @@ fun WindGraphItem(uiModelList: ArrayList<HourlyUiModel>, currentIndex: Int) {
             // The previous, current and next speeds, together with xSpacing, let neighbouring
             // cells draw matching edges, so the curve reads as one continuous line across items.
             HourlyTemperatureGraphCanvas(
-                measurer = measurer,
-                uiModelList = uiModelList,
-                midWindSpeed = mid,
-                prevWindSpeed = prev,
-                nextWindSpeed = next,
-                xSpacing = xSpacing,
-                currentIndex = currentIndex,
-                surfaceColor = surfaceColor,
-                labelTextStyle = labelTextStyle,
-                current = current,
-                labelTextColor = labelTextColor,
-                windSpeedStr = windSpeedStr,
-                windDirectionPainter = windDirectionPainter,
-            )
+                measurer,
+                uiModelList,
+                mid,
+                prev,
+                next,
+                xSpacing.value,
+                currentIndex,
+                surfaceColor.value.toLong(),
+                labelTextStyle,
+                current,
+                labelTextColor.value.toLong(),
+                windSpeedStr,
+                windDirectionPainter,
+            )(this)
         }
     }
 }
