@@ -89,15 +89,14 @@ class ComposeDialogFragment : DialogFragment() {
                     when (type) {
                         "weather_settings" -> {
                             SettingsDialogForArguments(
-                                null,
-                                extra,
-                                {
+                                detail = extra,
+                                onMoveToForecast = {
                                     settingsViewModel.emitOnDestroy()
                                     // The isAdded check keeps the pop from running on a controller
                                     // whose fragment has already been detached.
                                     if (isAdded) navController.popBackStack()
                                 },
-                                {
+                                onClose = {
                                     settingsViewModel.emitOnDestroy()
                                     navController.popBackStack()
                                 }
