@@ -1,0 +1,39 @@
+// Stand-in for Airship's stored values and privacy features (com.urbanairship.android:urbanairship-core),
+// which the registry does not serve: values are kept in memory for the process; every feature is
+// enabled until disabled.
+package com.urbanairship
+
+class PreferenceDataStore {
+    private val values = HashMap<String, Any>()
+
+    fun put(key: String, value: Boolean) = synchronized(values) { values[key] = value }
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = synchronized(values) { values[key] as? Boolean ?: defaultValue }
+}
+
+class PrivacyManager {
+    private val disabled = HashSet<Feature>()
+
+    enum class Feature { PUSH }
+
+    fun disable(feature: Feature) = synchronized(disabled) { disabled.add(feature) }
+
+    fun isEnabled(feature: Feature): Boolean = synchronized(disabled) { feature !in disabled }
+}
+
+/** Take-off options: the new app reads the permission prompt flag; the old generation sets its keys and checks them. */
+class AirshipConfigOptions(@JvmField val isPromptForPermissionOnUserNotificationsEnabled: Boolean = true) {
+    @JvmField var transport: String? = null
+    @JvmField var gcmSender: String? = null
+    @JvmField var inProduction: Boolean = false
+    @JvmField var productionAppKey: String? = null
+    @JvmField var productionAppSecret: String? = null
+    @JvmField var developmentAppKey: String? = null
+    @JvmField var developmentAppSecret: String? = null
+
+    fun isValid(): Boolean {
+        val key = if (inProduction) productionAppKey else developmentAppKey
+        val secret = if (inProduction) productionAppSecret else developmentAppSecret
+        return !key.isNullOrEmpty() && !secret.isNullOrEmpty() && gcmSender != null
+    }
+}
