@@ -86,7 +86,7 @@ public class FragmentGalleryDetailBindingImpl extends FragmentGalleryDetailBindi
     ExpandableTextView captionText = (ExpandableTextView) bindings[3];
     TextView creditText = (TextView) bindings[4];
     TextView titleText = (TextView) bindings[2];
-    FragmentGalleryDetailBindingImpl binding = new FragmentGalleryDetailBindingImpl(component, view, rootLayout, zoomableImage, captionText, creditText, titleText);
+    FragmentGalleryDetailBindingImpl binding = new FragmentGalleryDetailBindingImpl(component, view, rootLayout, zoomableImage, captionText, titleText, creditText);
     binding.mDirtyFlags = -1L;
     binding.rootLayout.setTag(null);
     binding.setRootTag(view);
