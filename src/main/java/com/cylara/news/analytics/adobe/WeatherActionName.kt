@@ -5,11 +5,15 @@ package com.cylara.news.analytics.adobe
  */
 enum class WeatherActionName(val value: String) {
     EMPTY(""),
+    SEE_MORE_FULL_FORECAST("full forecast"),
     RADAR_COLLAPSE("radar collapse"),
     OVERLAYS("overlays"),
     LAYERS("layers"),
     WIND("wind"),
     WEATHER_EXPERTS("weather experts"),
+    SEVERE_WEATHER("severe weather"),
+    LIGHTNING("lightning"),
+    PRECIPITATION("precipitation"),
     VIDEO("video"),
     UV_INDEX("uv index"),
     TEN_DAY("10 day"),

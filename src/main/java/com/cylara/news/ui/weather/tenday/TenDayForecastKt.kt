@@ -118,8 +118,8 @@ fun DayTemperatures(vm: TenDayVM) {
 
 @Composable
 fun TenDayForecastScreen(modifier: Modifier = Modifier, model: ComposeWeatherViewModel) {
-    with(WeatherScope.getInstance()) {
-        with(WeatherScope.getInstance()) {
+    with(WeatherScope.scope) {
+        with(WeatherScope.scope) {
             // The view model is scoped to the back stack entry for id, so it lives as long as that
             // entry rather than this composable.
             val owner = widgetViewModelStoreOwner.getBackStackEntry(id)
@@ -202,7 +202,7 @@ fun TenDayForecastView(
     navigateCallback: (index: Int) -> Unit,
     onSeeMore: () -> Unit,
 ) {
-    BasicCard(modifier = modifier, title = {}, showTitle = true) {
+    BasicCard(modifier = modifier, content = {}, showDivider = true) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
