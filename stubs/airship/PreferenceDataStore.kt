@@ -20,5 +20,3 @@ class PrivacyManager {
 
     fun isEnabled(feature: Feature): Boolean = synchronized(disabled) { feature !in disabled }
 }
-
-class AirshipConfigOptions(@JvmField val isPromptForPermissionOnUserNotificationsEnabled: Boolean = true)

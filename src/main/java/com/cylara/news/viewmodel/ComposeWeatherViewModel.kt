@@ -3,6 +3,7 @@ package com.cylara.news.viewmodel
 import android.accounts.NetworkErrorException
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -42,6 +43,7 @@ import com.cylara.news.ui.weather.currentcondition.CurrentConditionsUIModel
 import com.cylara.news.ui.weather.hourly.HourlyUiModel
 import com.cylara.news.ui.weather.tenday.TenDayVM
 import com.cylara.news.ui.weather.video.VideoUiModel
+import com.cylara.news.utils.MarketUtils
 import com.cylara.news.weather.navigation.WeatherNavRoute
 import com.cylara.news.weather.twcalerts.TwcAlertsManager
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -56,17 +58,18 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @HiltViewModel
 class ComposeWeatherViewModel @Inject constructor(
     private val repository: WeatherRepository,
-    private val configUtils: ConfigUtils,
-    private val preference: PreferenceStorage,
+    val configUtils: ConfigUtils,
+    val preferenceStorage: PreferenceStorage,
     private val appContext: Context,
     db: NbcRoomDatabase,
     private val articleMapper: IArticleMapper,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     private val twcAlertsManager: TwcAlertsManager
 ) : ViewModel() {
     private var currentLocation: Location? = null
@@ -96,7 +99,7 @@ class ComposeWeatherViewModel @Inject constructor(
      * Cold flow shared with shareIn: one upstream collection serves all collectors, replaying the
      * last result to late ones and stopping 5 seconds after the last subscriber leaves.
      */
-    val forecastUiModel: Flow<ApiResult<ForecastUiModel>> = flow<ApiResult<ForecastUiModel>> {
+    val forecastFlow: Flow<ApiResult<ForecastUiModel>> = flow<ApiResult<ForecastUiModel>> {
         emit(ApiResult.Loading)
 
         // Runs as a separate coroutine in viewModelScope so the location comparison does not hold
@@ -155,14 +158,14 @@ class ComposeWeatherViewModel @Inject constructor(
                 currentForecastUiModel.also { model ->
                     HourlyUiModel.populateHourlyModels(
                         weatherModel.forecast,
-                        model, preference, configUtils, appContext
+                        model, preferenceStorage, configUtils, appContext
                     )
                     val formatters = TenDayVM.Companion.Formatters()
                     val meta = weatherModel.newsFeed?.data?.meta
                     model.tenDayConditionVM = weatherModel.forecast?.dailyForecasts?.map {
                         TenDayVM.fromObservation(
                             appContext, it, configUtils,
-                            preference.isCelsius(),
+                            preferenceStorage.isCelsius(),
                             meta,
                             formatters
                         )
@@ -172,9 +175,9 @@ class ComposeWeatherViewModel @Inject constructor(
                         model.currentConditionsUIModel = CurrentConditionsUIModel.fromObservation(
                             observation,
                             configUtils,
-                            preference.isFahrenheit(),
-                            preference.currentConditionIconCode,
-                            preference.currentConditionMode
+                            preferenceStorage.isFahrenheit(),
+                            preferenceStorage.currentConditionIconCode,
+                            preferenceStorage.currentConditionMode
                         )
                     }
 
@@ -256,7 +259,7 @@ class ComposeWeatherViewModel @Inject constructor(
     val weatherModules: LiveData<List<WeatherModule>>
         get() = mutableWeatherModules
 
-    val mutableOptIn = MutableLiveData(preference.isOnboardingWeatherCompleted())
+    val mutableOptIn = MutableLiveData(preferenceStorage.isOnboardingWeatherCompleted())
     val optIn: LiveData<Boolean?>
         get() = mutableOptIn
 
@@ -274,13 +277,13 @@ class ComposeWeatherViewModel @Inject constructor(
      */
     private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
         mutableWeatherModules.value =
-            WeatherModule.fromModuleNames(preference.getDefaultLayoutList())
+            WeatherModule.fromModuleNames(preferenceStorage.getDefaultLayoutList())
     }
 
     init {
         mutableWeatherModules.value =
-            WeatherModule.fromModuleNames(preference.getDefaultLayoutList())
-        (preference as SharedPreferenceStorage).registerPreferenceListener(preferenceListener)
+            WeatherModule.fromModuleNames(preferenceStorage.getDefaultLayoutList())
+        (preferenceStorage as SharedPreferenceStorage).registerPreferenceListener(preferenceListener)
     }
 
     // Created with the view model but not read anywhere in this class
@@ -296,6 +299,50 @@ class ComposeWeatherViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             repository.refresh(isUserInitiated)
         }
+    }
+
+    /** The weather pill picked ("forecast" or "radar"): the forecast is loaded again. */
+    fun setFilter(filter: String) {
+        refresh(false)
+    }
+
+    // Whether the video forecast module is on screen, sent on every scroll of the forecast.
+    val weatherNavigationItemEvent = MutableSharedFlow<Boolean>()
+
+    /** A new forecast screen loads the forecast; one only rotated (orientation changed) keeps it. */
+    fun onScreenCreated(context: Context, orientation: MutableState<Int>) {
+        val current = context.resources.configuration.orientation
+        if (orientation.value == current) {
+            refresh(false)
+        }
+        orientation.value = current
+    }
+
+    /** Back on screen: the modules are tracked, and the forecast reloads once the refresh interval has passed since the last load and the last pause. */
+    fun onResume() {
+        analyticsManager.trackLogout(getTrackingNames(MarketUtils.isTablet()))
+        val elapsed = System.currentTimeMillis() - lastRefreshMillis
+        if (lastUpdateTime != 0L) {
+            val unit = TimeUnit.MILLISECONDS
+            if (unit.toSeconds(elapsed) >= configUtils.getCacheRefreshInterval() &&
+                unit.toSeconds(System.currentTimeMillis() - lastUpdateTime) >= configUtils.getCacheRefreshInterval()) {
+                refresh(false)
+            }
+        }
+    }
+
+    fun onPause() {
+        lastUpdateTime = System.currentTimeMillis()
+    }
+
+    /** Pull to refresh and the retry button: a load the user asked for. */
+    fun makeForecastServiceCall() {
+        refresh(true)
+    }
+
+    /** A swipe through the maps gallery, tracked by direction. */
+    fun mapSwipeEvent(right: Boolean) {
+        analyticsManager.trackWeatherModule(ActionModule.PAGE_SWIPE, if (right) WeatherActionName.SWIPE_RIGHT else WeatherActionName.SWIPE_LEFT)
     }
 
     fun updateVideo(newsFeedItem: Video) {
@@ -329,7 +376,7 @@ class ComposeWeatherViewModel @Inject constructor(
      * view model after it is cleared.
      */
     override fun onCleared() {
-        (preference as SharedPreferenceStorage).unregisterPreferenceListener(preferenceListener)
+        (preferenceStorage as SharedPreferenceStorage).unregisterPreferenceListener(preferenceListener)
     }
 
     /**

@@ -26,10 +26,10 @@ class DetailActivity : Hilt_DetailActivity(), ShareListener {
 
   @Inject
   lateinit var analyticDispatcher: AnalyticsDispatcher
-  private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
-  private var isExitPending = false
+  lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
+  var isExitPending = false
 
-  override fun getContentView(): View? = binding?.root
+  fun getContentView(): View? = binding?.root
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Transition features and shared element callbacks must be set before super.onCreate, which
