@@ -30,7 +30,7 @@ class OnBoardingAlertFragment : Hilt_OnBoardingAlertFragment<FragmentOnboardingB
         }
     }
 
-    private val viewModel: OnBoardingViewModel by lazy { OnBoardingViewModel() }
+    private val viewModel: OnBoardingViewModel by lazy { OnBoardingAlertFactory(this, 1)() as OnBoardingViewModel }
     private val adapter: NewsAlertsTagListAdapter by LifecycleAwareLazy(this, NewsAlertsAdapterFactory(this))
 
     // Tags carrying display labels, used to fill in the labels of the stored tags

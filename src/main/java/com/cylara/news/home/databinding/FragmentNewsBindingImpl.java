@@ -123,7 +123,7 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
     binding.appBarLayout.setTag(null);
     // This is the same view as coordinatorLayout (slot 0), which the constructor receives as
     // its root coordinator.
-    binding.coordinatorLayout.setTag(null);
+    binding.secondaryCoordinatorLayout.setTag(null);
     ViewDataBinding tabBinding = binding.homeTabLayoutBinding;
     if (tabBinding != null) {
       binding.setContainedBinding(tabBinding);
