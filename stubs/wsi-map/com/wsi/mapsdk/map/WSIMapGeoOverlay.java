@@ -8,7 +8,17 @@ public class WSIMapGeoOverlay {
         this.name = name;
     }
 
+    private boolean on;
+
     public String getName() {
         return name;
+    }
+
+    public void turnOnOverlay(WSIMapView mapView) {
+        on = true;
+    }
+
+    public void turnOffOverlay(WSIMapView mapView) {
+        on = false;
     }
 }

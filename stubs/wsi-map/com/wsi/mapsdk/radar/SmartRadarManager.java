@@ -19,5 +19,11 @@ public class SmartRadarManager {
     }
 
     public interface OnSmartRadarListener {
+        default boolean onShowMarkers(SmartRadarManager manager, com.wsi.mapsdk.map.WSIMap map) { return true; }
+        default boolean onSetMarker(com.wsi.mapsdk.markers.WSIMarkerView marker, RadarStatus status, boolean selected, boolean highlighted) { return true; }
+        default void onStatusChanged(java.util.Collection<?> status) {}
+        default void onStatusLoaded(java.util.Collection<?> status) {}
+        default void onStatusError(StatusMsg msg) {}
+        default void onShowMarkerInfo(com.wsi.mapsdk.map.WSIMapView mapView, com.wsi.mapsdk.markers.WSIMarkerView marker, int index) {}
     }
 }

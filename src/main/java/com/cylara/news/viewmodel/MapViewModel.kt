@@ -6,6 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import com.cylara.news.weather.navigation.WeatherTab
 import com.cylara.news.LayerCategory
 import com.cylara.news.OverlayCategory
 import com.cylara.news.core.PreferenceStorage
@@ -245,6 +248,15 @@ class MapViewModel @Inject constructor(
     private fun prepareSupportedModes(wsiMapRasterLayer: WSIMapRasterLayer) {
         viewModelScope.launch(Dispatchers.IO) {
         }
+    }
+
+    /**
+     * The forecast's radar card was tapped: the weather home opens again on its radar pill (the
+     * landing destination's "filter" argument picks the pill).
+     */
+    fun onLocationSwitchClick(navController: NavController) {
+        val destination = navController.currentDestination ?: return
+        navController.navigate(destination.id, bundleOf("filter" to WeatherTab.RADAR.value))
     }
 
     @Suppress("SameParameterValue")

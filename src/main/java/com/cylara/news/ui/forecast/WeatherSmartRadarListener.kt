@@ -38,7 +38,7 @@ class WeatherSmartRadarListener(
             val site = radarStatus.site
             // Site matching ignores case, and the first configured radar with that identifier wins
             // when identifiers repeat.
-            val icon = radars?.firstOrNull { it.identifier.equals(site, ignoreCase = true) }
+            val icon = radars?.firstOrNull { it.getIdentifier().equals(site, ignoreCase = true) }
                 ?.let {
                     // A type of "mobile" in any case selects the storm ranger pin; every other
                     // type, including null, gets the fixed radar icon.

@@ -14,7 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
+import com.cylara.news.network.model.config.Radars
 import com.cylara.news.ui.compose.SafeAndroidView
+import com.cylara.news.wsimap.CameraListener
 import com.cylara.news.wsimap.WsiMapLifeCycleManager
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import com.wsi.mapsdk.map.OnWSIMapViewReadyCallback
@@ -31,13 +33,13 @@ fun WsiMapViewComposable(
     tagName: String,
     mapType: WSIMapType,
     animate: Boolean = false,
-    alertList: ArrayList<AlertItemIdentity>,
-    wsiMapViewState: State<Set<String>?>?,
+    alertList: ArrayList<Radars>?,
+    wsiMapViewState: State<Set<String>?>? = null,
     handleMapViewClick: (() -> Unit)? = null,
-    currentScale: State<Int?>?,
-    callbackTest: OnWSIMapViewReadyCallback,
-    cameraListener: WsiMapListener? = null,
-    wsiLayerActiveModel: MutableState<String?>? = null,
+    currentScale: State<Int?>? = null,
+    callbackTest: OnWSIMapViewReadyCallback? = null,
+    cameraListener: CameraListener? = null,
+    wsiLayerActiveModel: State<String?>? = null,
 ) {
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     // Remembered so one lifecycle manager outlives recompositions; only the cameraListener passed
@@ -62,12 +64,12 @@ fun WsiMapViewComposable(
     // callbackTest never reach it.
     val mapViewInitializer = remember {
         WsiMapViewInitializer(
-            wsiLayerActiveModel,
+            wsiMapViewState,
             alertList,
             callbackTest,
             animate,
             handleMapViewClick,
-            wsiMapViewState,
+            wsiLayerActiveModel,
             wsiHistoricalLiveRadar,
             currentScale,
             mutableWsiMapPosition,
@@ -98,7 +100,7 @@ fun WsiMapViewComposable(
                 )
                 updateGeoOverlays(wsiMapViewState, mapView)
             },
-            onRelease = { mapView -> forecastCameraListener.onRelease(mapView) }
+            onRelease = { forecastCameraListener.release() }
         )
         // The tap layer covers the map only when animate is set and a handler exists; otherwise
         // the map keeps its own gestures.

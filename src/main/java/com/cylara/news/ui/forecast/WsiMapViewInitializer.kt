@@ -2,6 +2,7 @@ package com.cylara.news.ui.forecast
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.cylara.news.network.model.config.Radars
 import com.wsi.mapsdk.map.OnWSIMapViewReadyCallback
 import com.wsi.mapsdk.map.WSIMapView
 
@@ -10,15 +11,15 @@ import com.wsi.mapsdk.map.WSIMapView
  * the smart radar listener and the raster layer, then notifies [onMapReady].
  */
 class WsiMapViewInitializer(
-    private val overlayState: State<MapOverlay>,
-    private val locations: ArrayList<WeatherLocationModel>,
+    private val overlayState: State<Set<String>?>?,
+    private val locations: ArrayList<Radars>?,
     private val onMapReady: OnWSIMapViewReadyCallback?,
     private val locked: Boolean,
-    private val onClick: () -> Unit,
-    private val layerState: State<Layer?>,
+    private val onClick: (() -> Unit)?,
+    private val layerState: State<String?>?,
     private val radarLayer: String,
-    private val frameState: State<String?>,
-    private val loadingState: MutableState<Boolean>,
+    private val frameState: State<Int?>?,
+    private val loadingState: MutableState<String>,
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         @Suppress("UNCHECKED_CAST")
@@ -28,10 +29,10 @@ class WsiMapViewInitializer(
         if (newMapView.isReady && WSIMapView.isAuthorized()) {
             // Both settings are turned off when the map is locked and on when it is not.
             newMapView.wsiMap.mapSettings.apply {
-                m = !locked
-                n = !locked
+                isScrollGesturesEnabled = !locked
+                isZoomGesturesEnabled = !locked
             }
-            newMapView.setOnClickListener { onClick() }
+            newMapView.setOnClickListener { onClick?.invoke() }
             updateGeoOverlays(overlayState, newMapView)
             newMapView.smartRadarManager?.setOnSmartRadarListener(
                 WeatherSmartRadarListener(
