@@ -29,6 +29,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -38,7 +39,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class LocationViewModel @Inject constructor(
     val weatherRepository: WeatherRepository,
-    private val locationUpdateUtils: LocationUpdateUtils,
+    val locationUpdateUtils: LocationUpdateUtils,
     private val preference: PreferenceStorage,
     val configUtils: ConfigUtils,
     private val analyticsManager: AnalyticsManager,
@@ -61,7 +62,8 @@ class LocationViewModel @Inject constructor(
     val searchResultsView: MutableLiveData<ArrayList<WeatherLocation>?> = searchResults
 
     var currentLocation: Location? = null
-    private var cameraPosition: CameraPosition? = null
+    var cameraPosition: CameraPosition? = null
+    val gpsLocation = MutableSharedFlow<Location?>(extraBufferCapacity = 1)
     var searchJob: Job? = null
 
     val gpsPermissionState = GpsPermissionState(context)

@@ -10,6 +10,9 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import com.cylara.news.weather.navigation.WeatherTab
 import com.cylara.news.LayerCategory
+import com.cylara.news.MapType
+import com.cylara.news.ui.forecast.MapViewModelCallback
+import com.cylara.news.ui.radar.TimeFrame
 import com.cylara.news.OverlayCategory
 import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.core.getSelectedMapType
@@ -52,8 +55,9 @@ class MapViewModel @Inject constructor(
     val enabledLayers: LiveData<Set<String>?> = enabledLayersLive
     private val radarOptionsLive = MutableLiveData<String?>()
     val radarOptions: LiveData<String?> = radarOptionsLive
-    private val layerCategoriesLive = MutableLiveData<MutableList<LayerCategory>?>()
-    val layerCategories: LiveData<MutableList<LayerCategory>?> = layerCategoriesLive
+    // The radar layer's transparency in percent, as the settings slider last set it.
+    val layerCategoriesLive = MutableLiveData<Int?>()
+    val layerCategories: LiveData<Int?> = layerCategoriesLive
     private val timeDisplayModeLive = MutableLiveData<Boolean?>()
     val timeDisplayMode: LiveData<Boolean?> = timeDisplayModeLive
 
@@ -81,7 +85,7 @@ class MapViewModel @Inject constructor(
             }
         }
 
-    private val layerListLive = MutableLiveData<MutableList<LayerCategory>?>()
+    val layerListLive = MutableLiveData<MutableList<LayerCategory>?>()
     val overlayListLive = MutableLiveData<MutableList<OverlayCategory>?>()
     internal val rasterInfoLive = MutableLiveData<RasterLayerInfo?>()
     val rasterInfo: LiveData<RasterLayerInfo?> = rasterInfoLive
@@ -245,10 +249,38 @@ class MapViewModel @Inject constructor(
         }
     }
 
-    private fun prepareSupportedModes(wsiMapRasterLayer: WSIMapRasterLayer) {
+    fun prepareSupportedModes(wsiMapRasterLayer: WSIMapRasterLayer?) {
         viewModelScope.launch(Dispatchers.IO) {
+            // The scrubber's time frames the layer has data for: both only when it has past and future.
+            val hasPast = wsiMapRasterLayer?.hasPast() == true
+            val hasFuture = wsiMapRasterLayer?.hasFuture() == true
+            supportedModesLive.postValue(
+                listOfNotNull(
+                    TimeFrame.PAST.takeIf { hasPast },
+                    TimeFrame.BOTH.takeIf { hasPast && hasFuture },
+                    TimeFrame.FUTURE.takeIf { hasFuture }
+                )
+            )
         }
     }
+
+    private val supportedModesLive = MutableLiveData<List<TimeFrame>?>()
+    val supportedModes: LiveData<List<TimeFrame>?> = supportedModesLive
+
+    /** Whether the radar map fills the screen (the bottom bar and pills hidden); starts false. */
+    val radarExpandedLive = MutableLiveData<Boolean?>(false)
+    val isFullScreen: LiveData<Boolean?> = radarExpandedLive
+
+    /** Bumped when the map's data must be drawn again (the unit system changed). */
+    val mapRefresh = MutableLiveData<Unit>()
+
+    fun setFullScreen(fullScreen: Boolean) = MapViewModelCallback(this, 0).invoke(fullScreen)
+
+    fun onLayerSelected(layerName: String) = MapViewModelCallback(this, 1).invoke(layerName)
+
+    fun onLayerTransparencyUpdate(transparency: Float) = MapViewModelCallback(this, 2).invoke(transparency.toInt())
+
+    fun setRadarOptions(mapType: MapType) = MapViewModelCallback(this, 3).invoke(mapType)
 
     /**
      * The forecast's radar card was tapped: the weather home opens again on its radar pill (the

@@ -2,7 +2,9 @@ package com.cylara.news.ui.forecast
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.dp
 import com.cylara.news.analytics.adobe.WeatherActionName
+import com.cylara.news.ui.radar.RadarChip
 import com.cylara.news.ui.radar.RadarChipInfo
 import com.cylara.news.weather.navigation.MapSettingsTab
 import com.veldato.nbcots.nbcphiladelphia.android.R
@@ -45,48 +47,38 @@ class MapPillsContent : (LazyListScope) -> Unit {
         // icon size of 20 and a dynamic name, the rest open a settings tab.
         val items: List<RadarChipInfo> = arrayListOf(
             RadarChipInfo(
-                R.drawable.smart_radar,
-                20f,
-                R.string.wsi_LayerSmartRadar_name,
-                mRadarNameState.value,
-                null,
-                mSmartRadarActive,
-                WeatherActionName.SMART_RADAR
+                icon = R.drawable.smart_radar,
+                iconSize = 20.dp,
+                labelResId = R.string.wsi_LayerSmartRadar_name,
+                subLabelText = mRadarNameState.value,
+                highlight = mSmartRadarActive,
+                trackingName = WeatherActionName.SMART_RADAR
             ),
             RadarChipInfo(
-                R.drawable.ic_map_settings,
-                0f,
-                R.string.map_settings,
-                null,
-                MapSettingsTab.Settings,
-                false,
-                WeatherActionName.MAP_SETTINGS
+                icon = R.drawable.ic_map_settings,
+                labelResId = R.string.map_settings,
+                tab = MapSettingsTab.Settings,
+                highlight = false,
+                trackingName = WeatherActionName.MAP_SETTINGS
             ),
             RadarChipInfo(
-                R.drawable.ic_radar_layers,
-                0f,
-                R.string.layers,
-                null,
-                MapSettingsTab.Layers,
-                !mSmartRadarActive,
-                WeatherActionName.LAYERS
+                icon = R.drawable.ic_radar_layers,
+                labelResId = R.string.layers,
+                tab = MapSettingsTab.Layers,
+                highlight = !mSmartRadarActive,
+                trackingName = WeatherActionName.LAYERS
             ),
             RadarChipInfo(
-                R.drawable.ic_overlays,
-                0f,
-                R.string.overlays,
-                null,
-                MapSettingsTab.Overlays,
-                mOverlaysActive,
-                WeatherActionName.OVERLAYS
+                icon = R.drawable.ic_overlays,
+                labelResId = R.string.overlays,
+                tab = MapSettingsTab.Overlays,
+                highlight = mOverlaysActive,
+                trackingName = WeatherActionName.OVERLAYS
             )
         )
         // No key function is passed, so items are keyed by position.
-        scope.items(
-            items.size,
-            null as ((Int) -> Any)?,
-            MapPillsItems(MapPillsItemInstance.instance, items),
-            MapPillsChips(items, mBuilder)
-        )
+        scope.items(items.size) { index ->
+            RadarChip(items[index], mBuilder)
+        }
     }
 }

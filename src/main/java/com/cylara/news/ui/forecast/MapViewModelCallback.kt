@@ -2,6 +2,8 @@ package com.cylara.news.ui.forecast
 
 import com.cylara.news.MapType
 import com.cylara.news.analytics.adobe.ActionModule
+import com.cylara.news.analytics.trackOverlay
+import com.cylara.news.analytics.trackRadarLayer
 import com.cylara.news.analytics.adobe.WeatherActionName
 import com.cylara.news.viewmodel.MapViewModel
 
@@ -51,7 +53,7 @@ class MapViewModelCallback : Function1<Any?, Unit> {
             }
 
             2 -> {
-                viewModel.radarOptionsLive.value = (p1 as Int)
+                viewModel.layerCategoriesLive.value = (p1 as Int)
             }
 
             3 -> {

@@ -38,6 +38,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
@@ -54,24 +56,28 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import com.cylara.news.extension.findActivity
 import com.cylara.news.model.room.Location
 import com.cylara.news.ui.compose.BlinkingImage
-import com.cylara.news.ui.locations.GpsPermissionState
+import com.cylara.news.ui.locations.RequestLocationPermissions
 import com.cylara.news.ui.radar.RadarBannerAd
 import com.cylara.news.ui.radar.RadarChip
 import com.cylara.news.ui.radar.RadarChipInfo
-import com.cylara.news.ui.radar.RadarScrubber
+import com.cylara.news.ui.radar.radarScrubber
 import com.cylara.news.ui.radar.TimeFrame
-import com.cylara.news.ui.radar.settings.MapSettingsBottomSheet
+import com.cylara.news.ui.radar.settings.MapSettings
+import com.cylara.news.weather.navigation.MapSettingsTab
 import com.cylara.news.ui.settings.SettingsViewModel
 import com.cylara.news.ui.viewmodel.RadarAdViewModel
-import com.cylara.news.utils.LifecycleAnalyticsEffect
+import com.cylara.news.utils.AnalyticsEffect
 import com.cylara.news.utils.MarketUtils
-import com.cylara.news.utils.addLocationMarker
-import com.cylara.news.utils.wsiMapType
+import com.cylara.news.utils.createLocationMarker
+import com.cylara.news.utils.mapTypeFromTitle
 import com.cylara.news.viewmodel.LocationViewModel
 import com.cylara.news.viewmodel.MapViewModel
+import com.cylara.news.viewmodel.fetchGpsLocation
+import com.cylara.news.viewmodel.requestGpsLocation
+import com.cylara.news.ui.settings.isMetric
 import com.cylara.news.weather.WeatherScope
+import com.cylara.news.wsimap.CameraListener
 import com.veldato.nbcots.nbcphiladelphia.android.R
-import com.weather.pangea.map.camera.CameraChangeListener
 import com.weather.pangea.map.camera.CameraPosition
 import com.wsi.mapsdk.map.WSIMapRasterLayerTimeDisplayMode
 import com.wsi.mapsdk.map.WSIMapView
@@ -112,14 +118,13 @@ fun RadarScreen(
     // layer changes.
     val radarName = rememberSaveable { mutableStateOf(currentLocalRadarName) }
     val settingsMenuVisibleState = rememberSaveable { mutableStateOf(false) }
-    val mapFollowsMarket = rememberSaveable { mutableStateOf(false) }
-    val mapStyle = mapViewModel.mapStyle.observeAsState()
+    val settingsTab = rememberSaveable { mutableStateOf(MapSettingsTab.Layers) }
+    val mapStyle = mapViewModel.radarOptions.observeAsState()
     @Suppress("UNCHECKED_CAST")
-    val selectedOverlays = mapViewModel.selectedOverlays.observeAsState() as MutableState<Set<String>?>
+    val selectedOverlays = mapViewModel.enabledLayers.observeAsState() as MutableState<Set<String>?>
     @Suppress("UNCHECKED_CAST")
-    val selectedLayer = mapViewModel.selectedLayer.observeAsState() as MutableState<String?>
-    @Suppress("UNCHECKED_CAST")
-    val geoOverlays = mapViewModel.geoOverlays.observeAsState() as MutableState<Set<String>?>
+    val selectedLayer = mapViewModel.layerName.observeAsState() as MutableState<String?>
+    val layerTransparency = mapViewModel.layerCategories.observeAsState()
     @Suppress("UNCHECKED_CAST")
     val timeDisplayMode =
         mapViewModel.timeDisplayMode.observeAsState() as MutableState<WSIMapRasterLayerTimeDisplayMode?>
@@ -127,12 +132,12 @@ fun RadarScreen(
     val isLayerChanged = remember { mutableStateOf(false) }
     val isScrubbing = remember { mutableStateOf(false) }
     val selectedTimeFrame = remember { mutableStateOf(TimeFrame.BOTH) }
-    val frameTimes = mapViewModel.frameTimes.observeAsState()
+    val frameTimes = mapViewModel.timelineLabels.observeAsState()
     @Suppress("UNCHECKED_CAST")
     val isFullScreen = mapViewModel.isFullScreen.observeAsState() as MutableState<Boolean?>
-    val frameLabels = mapViewModel.frameLabels.observeAsState()
-    val rasterLayerInfo = mapViewModel.rasterLayerInfo.observeAsState()
-    val hideBannerAd = radarAdViewModel.hideBannerAd.observeAsState()
+    val frameLabels = mapViewModel.supportedModes.observeAsState()
+    val rasterLayerInfo = mapViewModel.rasterInfo.observeAsState()
+    val hideBannerAd = radarAdViewModel.adVisible.observeAsState()
     val showGpsPermission = remember { mutableStateOf(false) }
     // Converted on every recomposition. The LaunchedEffect(Unit) below collects only the flow from
     // the first composition.
@@ -150,19 +155,19 @@ fun RadarScreen(
                     mapView.wsiMap.removeMarker(marker)
                 }
                 val wsiMap = mapView.wsiMap
-                val lastLocation = locationViewModel.lastLocation
+                val lastLocation = locationViewModel.currentLocation
                 // Coming back to the same location keeps the camera where the user last left it. A
                 // different location falls back to that location's default position.
                 val position: CameraPosition = if (lastLocation?.id == location.id) {
-                    locationViewModel.lastCameraPosition ?: locationViewModel.getCameraPosition(location)
+                    locationViewModel.cameraPosition ?: locationViewModel.toCameraPosition(location)
                 } else {
-                    locationViewModel.getCameraPosition(location)
+                    locationViewModel.toCameraPosition(location)
                 }
                 wsiMap.moveCamera(position)
                 // The old marker is removed first, so at most one location marker is on the map at
                 // a time.
-                locationMarker = addLocationMarker(mapView.wsiMap, location)
-                locationViewModel.lastLocation = location
+                locationMarker = mapView.wsiMap.createLocationMarker(location)
+                locationViewModel.currentLocation = location
             }
         }
     }
@@ -220,16 +225,16 @@ fun RadarScreen(
     }
 
     // --- Side Effects ---
-    LifecycleAnalyticsEffect("RadarScreen")
+    AnalyticsEffect("RadarScreen")
 
     // Runs once per composition lifetime. On dispose, geo callouts left in the activity are
     // cleared and both delegates are unregistered, so the map can't call into a disposed screen.
     DisposableEffect(Unit) {
-        mapViewModel.delegateManager.addDelegate(wsiMapDelegate)
+        mapViewModel.wsiMapDelegateManager.addDelegate(wsiMapDelegate)
         onDispose {
             activity?.findViewById<FrameLayout>(R.id.geoCallout)?.removeAllViews()
-            mapViewModel.delegateManager.removeDelegate(wsiMapDelegate)
-            mapViewModel.delegateManager.removeDelegate(mapViewModel.delegate)
+            mapViewModel.wsiMapDelegateManager.removeDelegate(wsiMapDelegate)
+            mapViewModel.wsiMapDelegateManager.removeDelegate(mapViewModel.wsiDelegate)
             // Clearing the map view makes moveToLocation and the refresh collector do nothing
             // until a new map is created.
             mapViewState.value = null
@@ -249,7 +254,7 @@ fun RadarScreen(
     LaunchedEffect(Unit) {
         // Each change of unit system refreshes the map, so values are redrawn in the new units.
         settingsViewModel.isMetric.collect {
-            mapViewModel.mapManager.refresh()
+            mapViewModel.mapRefresh.value = Unit
         }
     }
 
@@ -280,12 +285,12 @@ fun RadarScreen(
     }
 
     val cameraListener = remember {
-        object : CameraChangeListener {
+        object : CameraListener {
             override fun onCameraChanged(cameraPosition: CameraPosition) {
                 // The camera position is only stored once a location is selected. Otherwise the
                 // stored position would have no location to pair with.
                 if (selectedLocation != null) {
-                    locationViewModel.lastCameraPosition = cameraPosition
+                    locationViewModel.cameraPosition = cameraPosition
                 }
                 isGpsSelected.value = false
             }
@@ -314,14 +319,14 @@ fun RadarScreen(
         }
 
         WsiMapViewComposable(
-            screenName = "RadarScreen",
-            mapType = wsiMapType(mapStyle.value),
-            radars = mapViewModel.getRadars(),
-            selectedLayer = selectedLayer,
-            geoOverlays = geoOverlays,
-            onMapViewCreated = { onMapReady(it) },
+            tagName = "RadarScreen",
+            mapType = mapTypeFromTitle(mapStyle.value),
+            alertList = mapViewModel.getRadarStations(),
+            wsiLayerActiveModel = selectedLayer,
+            currentScale = layerTransparency,
+            callbackTest = { onMapReady(it) },
             cameraListener = cameraListener,
-            selectedOverlays = selectedOverlays,
+            wsiMapViewState = selectedOverlays,
         )
 
         // --- Legend ---
@@ -358,7 +363,9 @@ fun RadarScreen(
             )
 
             MapPills(selectedLayer, radarName, selectedOverlays, isFullScreen) { chip ->
-                if (chip != liveRadarName) {
+                // The smart radar pill opens no settings; the others open the sheet on their tab.
+                if (chip.tab != null) {
+                    settingsTab.value = chip.tab
                     settingsMenuVisibleState.value = true
                 }
             }
@@ -376,7 +383,7 @@ fun RadarScreen(
                 } else {
                     TimeFrame.BOTH
                 }
-                RadarScrubber(
+                radarScrubber(
                     layerInfo,
                     frameTimes.value ?: emptyList(),
                     frameLabels.value ?: emptyList(),
@@ -411,7 +418,7 @@ fun RadarScreen(
 
         // --- Dialogs ---
         if (settingsMenuVisibleState.value) {
-            MapSettingsBottomSheet(mapViewModel, mapFollowsMarket) {
+            MapSettings(mapViewModel, settingsTab) {
                 settingsMenuVisibleState.value = false
             }
         }
@@ -433,9 +440,9 @@ fun RadarScreen(
     if (showGpsPermission.value) {
         // The sheet hides as soon as the permission result arrives. Only a grant starts the blink
         // animation and the location request.
-        GpsPermissionState(1, true) { granted ->
+        RequestLocationPermissions(1, true) { granted ->
             showGpsPermission.value = false
-            if (granted) {
+            if (granted == true) {
                 animateGps.value = true
                 locationViewModel.requestGpsLocation(context, gpsSettingsLauncher)
             }
@@ -476,9 +483,9 @@ fun GpsAndFullScreenControls(
                 .size(size)
                 .clip(RoundedCornerShape(topStart = padding, topEnd = padding))
                 .clickable { onGpsSelected() },
-            contentScale = ContentScale.Crop,
-            colorFilter = ColorFilter.tint(gpsIconTint),
-            isAnimating = animate.value
+            scale = ContentScale.Crop,
+            filter = BlendModeColorFilter(gpsIconTint, BlendMode.SrcIn),
+            blink = animate.value
         )
         HorizontalDivider(
             color = colorResource(R.color.greyscale003),
@@ -514,7 +521,7 @@ fun MapPills(
     radarName: MutableState<String>,
     selectedOverlays: MutableState<Set<String>?>,
     isFullscreen: MutableState<Boolean?>,
-    onClick: (String) -> Unit
+    onClick: (RadarChipInfo) -> Unit
 ) {
     // The pills are hidden in full screen, and also while the state is still null.
     if (isFullscreen.value != false) return
@@ -528,11 +535,7 @@ fun MapPills(
             contentPadding = PaddingValues(horizontal = 8.dp),
             horizontalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            // There is always exactly one chip, labelled with the current radar name.
-            val chips = arrayListOf(RadarChipInfo(radarName.value, isLive, hasOverlays))
-            items(chips) { chip ->
-                RadarChip(chip, onClick)
-            }
+            MapPillsContent(isLive, radarName, hasOverlays) { chip -> onClick(chip as RadarChipInfo) }.invoke(this)
         }
     }
 }

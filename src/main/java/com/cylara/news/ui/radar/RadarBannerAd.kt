@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
@@ -24,7 +24,7 @@ import com.cylara.news.weather.WeatherScope
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
 @Composable
-fun RadarBannerAd(shouldRefreshAd: MutableState<Boolean>) {
+fun RadarBannerAd(shouldRefreshAd: State<Boolean?>) {
     // Tablets get no radar banner here.
     if(MarketUtils.isTablet()) return
     // Renders only while the flag is exactly false; true skips this composition entirely.
@@ -47,8 +47,8 @@ fun RadarBannerAd(shouldRefreshAd: MutableState<Boolean>) {
         val ads = WeatherAdUtils.buildAds(WeatherAdType.BANNER_AD, meta,false)
         // Impressions and clicks go to the radar view model so tracking outlives recomposition.
         NbcAdViewComposable(modifier, ads,
-            recordImpression = { radarAdViewModel.trackAdImpression(it) },
-            recordClick = { radarAdViewModel.trackAdClick(it) }
+            onLoaded = RadarAdAction(radarAdViewModel, 0),
+            onFailed = RadarAdAction(radarAdViewModel, 1)
         )
     }
 }

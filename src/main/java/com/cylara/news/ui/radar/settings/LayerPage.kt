@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 
 import com.cylara.news.Layer
+import com.cylara.news.LayerCategory
 import com.cylara.news.ui.Thumb
 import com.cylara.news.ui.Track
 import com.cylara.news.ui.compose.theme.captionStyle
@@ -261,7 +262,7 @@ fun LayerTransparencyLabel(modifier: Modifier) {
 }
 
 @Composable
-fun LayerGrid(layers: List<Pair<Int, List<Layer>>>?, spanCount: Int, title: String, modifier: Modifier, onSelect: (String) -> Unit) {
+fun LayerGrid(layers: List<LayerCategory>?, spanCount: Int, title: String, modifier: Modifier, onSelect: (String) -> Unit) {
     val stringForLight = stringResource(R.string.live_radar)
 
     return LazyVerticalGrid(

@@ -36,6 +36,7 @@ import com.cylara.news.ui.compose.theme.subtitleStyle
 import com.cylara.news.utils.AnalyticsEffect
 import com.cylara.news.utils.MarketUtils
 import com.cylara.news.utils.mapTypeFromTitle
+import com.cylara.news.ui.forecast.MapViewModelCallback
 import com.cylara.news.viewmodel.MapViewModel
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import com.wsi.mapsdk.map.WSIMapType
@@ -50,7 +51,7 @@ fun MapSettingsScreen(model: MapViewModel) {
     // Read once per recomposition straight from storage; toggling the switch posts to
     // radarAutoplay instead, so this value may lag until storage is updated elsewhere.
     val isRadarAutoplayEnabled = model.preferenceStorage.isRadarAutoplayEnabled()
-    AnalyticsEffect(pageName = "MapSettingsPage")
+    AnalyticsEffect("MapSettingsPage")
     // The map type is derived from the observed radar options, so the highlighted thumbnail
     // follows model.setRadarOptions after a selection.
     val mapType = mapTypeFromTitle(mapSettings.value)
@@ -61,7 +62,7 @@ fun MapSettingsScreen(model: MapViewModel) {
             mapCategories = mapTypes,
             isTablet = MarketUtils.isTablet(),
             onMapTypeSelected = remember(model) { { selected: MapType -> model.setRadarOptions(selected) } },
-            onAutoPlayRadar = remember(model) { { enabled: Boolean -> model.radarAutoplay.postValue(enabled) } })
+            onAutoPlayRadar = remember(model) { { enabled: Boolean -> MapViewModelCallback(model, 4).invoke(enabled) } })
 }
 
 @Composable
@@ -134,7 +135,7 @@ fun MapTypeItem(mapType: MapType, isTablet: Boolean, selectedMapType: WSIMapType
             horizontalAlignment = Alignment.CenterHorizontally) {
         // The border is drawn before clip, so the 2dp stroke sits outside the clipped area and
         // both share the same 12dp rounded shape.
-        Image(painter = painterResource(id = mapType.drawableResId), contentDescription = "",
+        Image(painter = painterResource(id = mapType.drawable), contentDescription = "",
                 modifier = Modifier
                         .size(dimensionResource(id = R.dimen.map_thumbnail))
                         .border(2.dp, colorResource(strokeBackground), RoundedCornerShape(12.dp))
@@ -142,7 +143,7 @@ fun MapTypeItem(mapType: MapType, isTablet: Boolean, selectedMapType: WSIMapType
                         .clickable(onClick = remember(mapType, onMapTypeSelected) {
                             { onMapTypeSelected(mapType) }
                         }))
-        Text(text = stringResource(id = mapType.titleResId), color = colorResource(R.color.labelColorPrimary),
+        Text(text = stringResource(id = mapType.title), color = colorResource(R.color.labelColorPrimary),
                 style = if (isTablet) MaterialTheme.typography.labelStyle() else MaterialTheme.typography.subtitleStyle())
     }
 }

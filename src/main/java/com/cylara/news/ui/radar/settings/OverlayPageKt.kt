@@ -63,7 +63,7 @@ fun OverlayGrid(
             ) {
                 OverlayRow(
                     overlay = overlay,
-                    selected = selectedIds.contains(overlay.wsiLayerName),
+                    selected = selectedIds.contains(overlay.wsiOverlayName),
                     last = index == lastIndex,
                     onSelect = onOverlayClick,
                 )
@@ -157,13 +157,15 @@ fun OverlayPage(model: MapViewModel) {
     // The callback is remembered per model, so recomposition does not create a new one unless the
     // model changes.
     val onOverlayClick = remember(model) { MapViewModelCallback(model, 5) }
+    // The grid lists the overlays of every category; a tap toggles the overlay by its map SDK name.
+    val overlayList = overlays.value?.flatMap { it.overlay }
     Column(horizontalAlignment = Alignment.Start) {
         // The weight makes the grid fill the height left in the column, so it scrolls there
         // instead of measuring unbounded.
         OverlayGrid(
-            overlays.value, columns, selectedOverlays, Modifier
+            overlayList, columns, selectedOverlays, Modifier
                 .fillMaxWidth()
-                .weight(1f), onOverlayClick
-        )
+                .weight(1f)
+        ) { overlay -> onOverlayClick(overlay.wsiOverlayName) }
     }
 }
