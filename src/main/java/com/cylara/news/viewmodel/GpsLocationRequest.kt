@@ -10,18 +10,18 @@ import kotlinx.coroutines.launch
 
 /**
  * The radar's GPS button: once the device location settings pass (a resolvable failure opens the
- * system dialog through [launcher], whose OK result calls [fetchGpsLocation]), the device location
+ * system dialog through [launcher], whose OK result calls [fetchCurrentLocation]), the device location
  * is fetched.
  */
 fun LocationViewModel.requestGpsLocation(context: Context, launcher: ActivityResultLauncher<IntentSenderRequest>) {
-    locationUpdateUtils.requestLocationUpdates(context, launcher) { fetchGpsLocation() }
+    locationUpdateUtils.requestLocationUpdates(context, launcher) { fetchCurrentLocation() }
 }
 
 /**
  * Updates the device-location row from the device's position and emits that row on
  * [LocationViewModel.gpsLocation] (null when the device has no location or the lookup fails).
  */
-fun LocationViewModel.fetchGpsLocation() {
+fun LocationViewModel.fetchCurrentLocation() {
     locationUpdateUtils.getCurrentLocation(locationDao, CancellationTokenSource()) { deviceLocation ->
         viewModelScope.launch(Dispatchers.IO) {
             gpsLocation.emit(deviceLocation?.let {

@@ -29,12 +29,12 @@ public final class RadarMapComposable implements Function2 {
    public final Function0 action;
    public final State secondState;
    public final OnWSIMapViewReadyCallback readyCallback;
-   public final RadarScreenKt$RadarScreen$cameraListener$1$1 cameraListener;
+   public final com.cylara.news.wsimap.CameraListener cameraListener;
    public final MutableState mutableState;
    public final int changed;
    public final int defaults;
 
-   public RadarMapComposable(Modifier modifier, String mapKey, WSIMapType mapType, boolean flag, ArrayList items, State firstState, Function0 action, State secondState, OnWSIMapViewReadyCallback readyCallback, RadarScreenKt$RadarScreen$cameraListener$1$1 cameraListener, MutableState mutableState, int changed, int defaults) {
+   public RadarMapComposable(Modifier modifier, String mapKey, WSIMapType mapType, boolean flag, ArrayList items, State firstState, Function0 action, State secondState, OnWSIMapViewReadyCallback readyCallback, com.cylara.news.wsimap.CameraListener cameraListener, MutableState mutableState, int changed, int defaults) {
       this.modifier = modifier;
       this.mapKey = mapKey;
       this.mapType = mapType;

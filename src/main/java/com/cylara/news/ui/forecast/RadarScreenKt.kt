@@ -72,7 +72,7 @@ import com.cylara.news.utils.createLocationMarker
 import com.cylara.news.utils.mapTypeFromTitle
 import com.cylara.news.viewmodel.LocationViewModel
 import com.cylara.news.viewmodel.MapViewModel
-import com.cylara.news.viewmodel.fetchGpsLocation
+import com.cylara.news.viewmodel.fetchCurrentLocation
 import com.cylara.news.viewmodel.requestGpsLocation
 import com.cylara.news.ui.settings.isMetric
 import com.cylara.news.weather.WeatherScope
@@ -80,6 +80,7 @@ import com.cylara.news.wsimap.CameraListener
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import com.weather.pangea.map.camera.CameraPosition
 import com.wsi.mapsdk.map.WSIMapRasterLayerTimeDisplayMode
+import com.wsi.mapsdk.map.WSIMapSelectMode
 import com.wsi.mapsdk.map.WSIMapView
 import com.wsi.mapsdk.markers.WSIMarkerView
 
@@ -245,7 +246,7 @@ fun RadarScreen(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            locationViewModel.fetchGpsLocation()
+            locationViewModel.fetchCurrentLocation()
         } else {
             animateGps.value = false
         }
@@ -395,6 +396,18 @@ fun RadarScreen(
                     },
                     { timeFrame ->
                         selectedTimeFrame.value = timeFrame
+                        // The map shows the chosen frames and moves to the latest tile at or
+                        // before now (ForecastMapCallback's time-frame branch).
+                        val wsiMap = mapViewState.value?.wsiMap
+                        wsiMap?.setActiveRasterLayerTimeDisplayMode(
+                            when (timeFrame) {
+                                TimeFrame.PAST -> WSIMapRasterLayerTimeDisplayMode.PAST
+                                TimeFrame.FUTURE -> WSIMapRasterLayerTimeDisplayMode.FUTURE
+                                TimeFrame.BOTH -> WSIMapRasterLayerTimeDisplayMode.PAST_FUTURE
+                            }
+                        )
+                        wsiMap?.setActiveRasterLayerTilesTime(System.currentTimeMillis(), WSIMapSelectMode.FLOOR)
+                        wsiMap?.setActiveRasterLayerTilesFrame(-1)
                     },
                     { playing ->
                         isLoopPlaying.value = playing
