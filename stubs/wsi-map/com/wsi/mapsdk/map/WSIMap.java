@@ -21,6 +21,7 @@ public class WSIMap {
     private final Map<WSIMapRasterLayer, Integer> transparencies = new HashMap<>();
     private final WSIMapSettings mapSettings = new WSIMapSettings();
     private WSIMapType mapType = WSIMapType.LIGHT;
+    private WSIMapRasterLayerTimeDisplayMode timeDisplayMode = WSIMapRasterLayerTimeDisplayMode.PAST_FUTURE;
     private final List<WSIMapRasterLayer> rasterLayers = new ArrayList<>();
     private final List<WSIMapGeoOverlay> geoOverlays = new ArrayList<>();
     private WSIMapDelegate delegate;
@@ -89,7 +90,12 @@ public class WSIMap {
         if (delegate != null) delegate.onActiveRasterLayerChanged(layer);
     }
 
+    public WSIMapRasterLayerTimeDisplayMode getActiveRasterLayerTimeDisplayMode() {
+        return timeDisplayMode;
+    }
+
     public void setActiveRasterLayerTimeDisplayMode(WSIMapRasterLayerTimeDisplayMode mode) {
+        timeDisplayMode = mode;
         if (delegate != null) delegate.onActiveRasterLayerTimeDisplayModeChanged(mode);
     }
 
