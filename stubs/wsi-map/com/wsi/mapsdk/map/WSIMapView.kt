@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.widget.FrameLayout
 import com.wsi.mapsdk.radar.RadarStatusManager
 import com.wsi.mapsdk.radar.SmartRadarManager
+import com.wsi.mapsdk.radar.SweepArmSpeed
 
 class WSIMapView(context: Context) : FrameLayout(context) {
     val wsiMap = WSIMap(context)
@@ -19,6 +20,7 @@ class WSIMapView(context: Context) : FrameLayout(context) {
     private var dataManager: Any? = null
     private var calloutPresentation: Any? = null
     private var onReady: ((Any) -> Unit)? = null
+    private val smartRadarLayers = mutableMapOf<String, String?>()
     var isStarted = false
         private set
     var isReady = false
@@ -38,6 +40,20 @@ class WSIMapView(context: Context) : FrameLayout(context) {
         wsiMap.mapType = mapType
         isReady = true
         this.onReady = onReady
+    }
+
+    /** A map view made in code; it is ready at once and tells [setOnMapReadyCallback]'s callback when attached. */
+    constructor(context: Context, options: WSIMapOptions) : this(context) {
+        isReady = true
+    }
+
+    /** A smart-radar site drawn with a sweep arm (kept by id; nothing is drawn). */
+    fun addSmartRadarLayer(id: String?, name: String?, speed: SweepArmSpeed, opacity: Float, color: Int) {
+        if (id != null) smartRadarLayers[id] = name
+    }
+
+    fun setOnMapReadyCallback(callback: OnWSIMapViewReadyCallback) {
+        if (isAttachedToWindow) post { callback.onMapReady(this) } else onReady = { callback.onMapReady(this) }
     }
 
     override fun onAttachedToWindow() {
