@@ -192,6 +192,7 @@ interface PreferenceStorage {
 fun PreferenceStorage.isFahrenheit() = showFahrenheitValues
 fun PreferenceStorage.getVersionName() = versionName
 fun PreferenceStorage.getSelectedMapType() = selectedMapType
+fun PreferenceStorage.getSelectedRadarLocation() = selectedMapType.orEmpty()
 fun PreferenceStorage.getSelectedOverlays(): Set<String>? = selectedOverlays
 fun PreferenceStorage.getSelectedRadarLayerName() = selectedRadarLayerName
 fun PreferenceStorage.setSelectedRadarLayerName(name: String?) { selectedRadarLayerName = name }

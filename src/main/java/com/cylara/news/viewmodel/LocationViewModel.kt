@@ -72,6 +72,10 @@ class LocationViewModel @Inject constructor(
         }
     }
 
+    suspend fun observeCurrentLocation(onLocation: (Location?) -> Unit) {
+        locationDao.flowCurrentLocation().collect { onLocation(it) }
+    }
+
     fun addSaveLocation(location: Location) {
         trackLocationAction(WeatherActionName.ADD_NEW_LOCATION.value)
 

@@ -22,7 +22,7 @@ class ForecastClickAction2(val kind: Int, val target: Any?, val value: Any?) : (
                 (target as NavController).navigate(
                     "tab/weather?filter={filter}".replace("{filter}", WeatherTab.RADAR.value)
                 )
-                (value as MapViewModel).trackModuleAction(
+                (value as MapViewModel).trackAction(
                     ActionModule.RADAR_MAP_DETAILS,
                     WeatherActionName.OPEN_RADAR,
                     "weather",

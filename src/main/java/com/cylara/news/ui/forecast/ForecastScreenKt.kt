@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -44,6 +45,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 
 import com.cylara.news.analytics.adobe.ActionModule
+import com.cylara.news.core.getSelectedRadarLocation
 import com.cylara.news.analytics.adobe.WeatherActionName
 import com.cylara.news.deeplink.AppDeepLinkHelper
 import com.cylara.news.ui.LocalNavController
@@ -71,6 +73,7 @@ import java.util.HashMap
 
 import kotlin.jvm.internal.Ref
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ForecastScreen(
     scrollState: ScrollState,

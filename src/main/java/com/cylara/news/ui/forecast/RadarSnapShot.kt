@@ -35,11 +35,13 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.cylara.news.model.room.Location
 import com.cylara.news.model.room.isTwcLocation
+import com.cylara.news.network.model.config.Radars
 import com.cylara.news.ui.compose.BasicCard
 import com.cylara.news.ui.compose.theme.bodyLargeStyle
 import com.cylara.news.ui.compose.theme.captionStyle
 import com.cylara.news.ui.compose.theme.labelStyle
 import com.cylara.news.utils.createLocationMarker
+import com.cylara.news.utils.mapTypeFromTitle
 import com.cylara.news.viewmodel.LocationViewModel
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import com.weather.pangea.geom.LatLng
@@ -52,7 +54,7 @@ fun RadarSnapShot(
     locationViewModel: LocationViewModel,
     modifier: Modifier,
     mapTitle: String,
-    items: ArrayList<PrecipitationLegendTypes>,
+    items: ArrayList<Radars>?,
     onClick: () -> Unit
 ) {
     val location = remember { mutableStateOf<Location?>(null) }
@@ -68,7 +70,7 @@ fun RadarSnapShot(
     val radarLabel = remember { mutableStateOf(labelStringRes) }
     // Stays 0 here and is passed by reference so WsiMapViewComposable can read or set it.
     val mapIconRes = remember { mutableIntStateOf(0) }
-    val mapType = remember { derivedStateOf { mapTitle.mapByTitle } }
+    val mapType = remember { derivedStateOf { mapTypeFromTitle(mapTitle) } }
     val openRadarContent = stringResource(R.string.open_radar_button)
     val radarMapContentDescription = stringResource(
         R.string.radar_map_of_location,
