@@ -155,14 +155,14 @@ fun RadarSnapShot(
                     }
                     .fillMaxWidth()
                     .height(dimensionResource(R.dimen.radar_card_height_size)),
-                mapTag = "RadarSnapshot ${location.value?.fullName}",
+                tagName = "RadarSnapshot ${location.value?.fullName}",
                 mapType = mapType.value,
-                mapInteractive = true,
-                legends = items,
-                mapTitle = radarLabel,
-                mapClick = onClick,
-                mapIconRes = mapIconRes,
-                onMapViewReady = { mapView ->
+                animate = true,
+                alertList = items,
+                wsiLayerActiveModel = radarLabel,
+                handleMapViewClick = onClick,
+                currentScale = mapIconRes,
+                callbackTest = { mapView ->
                     onMapViewReady(mapView)
                 }
             )
