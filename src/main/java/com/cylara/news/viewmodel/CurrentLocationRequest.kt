@@ -22,7 +22,7 @@ suspend fun CoroutineScope.handleCurrentLocation(
             location = location,
             configUtils = viewModel.configUtils,
             apiClient = viewModel.apiClient,
-            isShowAlert = true
+            saveLocation = true
         )
     }
 

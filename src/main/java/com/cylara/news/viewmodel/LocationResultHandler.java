@@ -3,15 +3,14 @@ package com.cylara.news.viewmodel;
 import android.location.Location;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Receives a location and launches its handling in the view model's scope on the IO dispatcher.
@@ -32,13 +31,12 @@ public final class LocationResultHandler implements Function1 {
     // ClassCastException.
     Location it = (Location)p1;
     LocationViewModel viewModel = this.viewModel;
-    CloseableCoroutineScope scope = ViewModelKt.a(viewModel);
-    DefaultScheduler defaultScheduler = Dispatchers.a;
+    CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
     // Work is launched in the view model's scope on the IO dispatcher, so it is cancelled when the
     // view model is cleared and does not block the caller's thread.
-    BuildersKt.c(scope, DefaultIoScheduler.b, null,
-        new LocationViewModel$requestCurrentLocation$1$1(it, viewModel, callback, null), 2);
+    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+        (launched, continuation) -> CurrentLocationRequestKt.handleCurrentLocation(launched, it, viewModel, callback, continuation));
     // Returns Unit at once; the callback runs later from the launched coroutine.
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

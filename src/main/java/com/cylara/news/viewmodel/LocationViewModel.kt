@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cylara.news.BaseLocationViewModel
 import com.cylara.news.core.PreferenceStorage
+import com.cylara.news.core.isFahrenheit
 import com.cylara.news.analytics.AnalyticsManager
 import com.cylara.news.analytics.adobe.ActionModule
 import com.cylara.news.analytics.adobe.WeatherActionName
@@ -17,9 +18,12 @@ import com.cylara.news.model.room.Location
 import com.cylara.news.network.ApiResult
 import com.cylara.news.network.api.ApiClient
 import com.cylara.news.network.dataOrNull
+import com.cylara.news.network.model.WeatherForecast
 import com.cylara.news.network.model.WeatherLocation
 import com.cylara.news.network.model.WeatherLocationSearch
 import com.cylara.news.ui.locations.GpsPermissionState
+import com.cylara.news.ui.locations.SavedRecentLocation
+import com.cylara.news.ui.weather.currentcondition.CurrentConditionsUIModel
 import com.cylara.news.utils.LocationUpdateUtils
 import com.cylara.news.weather.twcalerts.TwcAlertsManager
 import com.weather.pangea.geom.LatLng
@@ -30,6 +34,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Holds saved and recent weather locations, search state and camera helpers; all database work
@@ -38,11 +43,11 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class LocationViewModel @Inject constructor(
     val weatherRepository: WeatherRepository,
-    private val locationUpdateUtils: LocationUpdateUtils,
+    val locationUpdateUtils: LocationUpdateUtils,
     private val preference: PreferenceStorage,
     val configUtils: ConfigUtils,
     private val analyticsManager: AnalyticsManager,
-    private val twcAlertsManager: TwcAlertsManager,
+    val twcAlertsManager: TwcAlertsManager,
     val apiClient: ApiClient,
     context: Context
 ) : ViewModel(), BaseLocationViewModel {
@@ -53,7 +58,7 @@ class LocationViewModel @Inject constructor(
      */
     val locationDao: LocationDao = NbcRoomDatabase.getInstance().getLocationDao()
     var clickedLocationJob: Job? = null
-    private val locationApiResult = MutableLiveData<ApiResult<*>>()
+    val locationApiResult = MutableLiveData<ApiResult<*>>()
     val viewLocationApiResult: MutableLiveData<ApiResult<*>> = locationApiResult
     private val zoomLevel = 8.0
 
@@ -99,7 +104,16 @@ class LocationViewModel @Inject constructor(
             // and then every later result.
             weatherRepository.getWeatherForecastFlow(
                 location
-            ).collect { locationApiResult.postValue(it) }
+            ).collect { result ->
+                // The dialog shows the place's current conditions.
+                locationApiResult.postValue(
+                    if (result is ApiResult.Success) ApiResult.Success(
+                        (result.data as WeatherForecast?)?.currentObservation?.let {
+                            CurrentConditionsUIModel.fromObservation(it, configUtils, preference.isFahrenheit(), null, null)
+                        }
+                    ) else result
+                )
+            }
         }
     }
 
@@ -211,6 +225,45 @@ class LocationViewModel @Inject constructor(
         }
     }
 
+    /** Saves the location from the save dialog and shows its forecast. */
+    fun addNewLocation(onMoveToForecast: () -> Unit, location: Location) {
+        addSaveLocation(location.apply { isCurrent = true })
+        selectLocation(location, onMoveToForecast)
+    }
+
+    /** Shows the location's forecast without saving it; it is kept among the recents. */
+    fun addCurrentAddress(onMoveToForecast: () -> Unit, location: Location) {
+        addRecentLocation(location.apply { isCurrent = true })
+        selectLocation(location, onMoveToForecast)
+    }
+
+    /** A tap on a saved or recent location shows its forecast. */
+    fun skipToMainForecastUserForRecentOnce(location: Location, onMainForecastSelected: () -> Unit) {
+        selectLocation(location, onMainForecastSelected)
+    }
+
+    /** Stores the saved locations in the order the user dragged them to (title rows and recents skipped). */
+    fun insertLocationForSaved(items: List<SavedRecentLocation>) {
+        val saved = items.mapNotNull { it.location }.filter { it.isSavedLocation }
+        saved.forEachIndexed { index, location -> location.order = index }
+        updateLocations(ArrayList(saved))
+    }
+
+    /** Opening or closing the search re-reads the location grants, which may have changed in the system settings. */
+    fun toggleCurrentLocationForGpsOffState(isActive: Boolean) {
+        gpsPermissionState.refreshPermissionState()
+    }
+
+    /** Makes [location] the one the forecast shows (the selected row), then calls [onSelected] on the main thread. */
+    private fun selectLocation(location: Location, onSelected: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val locations = locationDao.getAllLocations()
+            locations.forEach { it.isCurrent = it.placeId == location.placeId }
+            locationDao.replaceAll(locations)
+            withContext(Dispatchers.Main) { onSelected() }
+        }
+    }
+
     /**
      * Centres the map on the location at the fixed zoom of 8.0.
      */
@@ -221,7 +274,7 @@ class LocationViewModel @Inject constructor(
             .build()
     }
 
-    private fun trackLocationAction(actionName: String) {
+    fun trackLocationAction(actionName: String) {
         analyticsManager.trackModuleAction(ActionModule.LOCATION_DROP_DOWN, actionName)
     }
 }

@@ -26,7 +26,7 @@ public final class RequestLocationAction implements Function0 {
     // A fresh token source is created on every call, so each request can be cancelled separately.
     CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
     LocationResultHandler locationResultHandler = new LocationResultHandler(viewModel, callback);
-    viewModel.locationUpdateUtils.getCurrentLocation(viewModel.locationDao, cancellationTokenSource, locationResultHandler);
-    return Unit.a;
+    viewModel.getLocationUpdateUtils().getCurrentLocation(viewModel.getLocationDao(), cancellationTokenSource, locationResultHandler);
+    return Unit.INSTANCE;
   }
 }

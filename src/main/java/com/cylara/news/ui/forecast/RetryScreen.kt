@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.cylara.news.ui.compose.text.SecondaryLabelText
-import com.cylara.news.ui.locations.SaveLocationPrompt
+import com.cylara.news.ui.locations.BackHeader
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
 @Composable
@@ -37,10 +37,10 @@ fun RetryScreen(
         // The prompt is drawn before the centred retry content inside the same Box, so the retry
         // column sits above it in z-order.
         if (showLocationDialog) {
-            SaveLocationPrompt(
-                visible = true,
-                showRetry = showRetry,
-                onDismiss = {
+            BackHeader(
+                isDark = true,
+                isExpanded = showRetry,
+                onClose = {
                     onDismiss?.invoke()
                 }
             )

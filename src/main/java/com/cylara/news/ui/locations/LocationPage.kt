@@ -2,7 +2,7 @@ package com.cylara.news.ui.locations
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
@@ -22,10 +22,14 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import com.cylara.news.model.room.Location
+import com.cylara.news.network.model.WeatherLocation
 import com.cylara.news.ui.ConfirmationDialog
 import com.cylara.news.ui.TitleBar
 import com.cylara.news.ui.weather.alerts.WeatherAlertsViewModel
@@ -33,6 +37,8 @@ import com.cylara.news.utils.AnalyticsEffect
 import com.cylara.news.utils.MarketUtils
 import com.cylara.news.viewmodel.ComposeWeatherViewModel
 import com.cylara.news.viewmodel.LocationViewModel
+import com.cylara.news.weather.WeatherScope
+import com.cylara.news.weather.navigation.WeatherNavRoute
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import timber.log.Timber
 
@@ -48,9 +54,9 @@ import timber.log.Timber
     navigateForward: () -> Unit,
     skipForwardToForecast: () -> Unit,
     removeLocation: (Location) -> Unit,
-    selectedLocationToForecast: (WeatherLocation, Boolean) -> Unit,
+    selectedLocationToForecast: (Location, Boolean) -> Unit,
     getCheckboxPressed: (Location) -> Unit,
-    getPressedItem: (Location) -> Unit,
+    getPressedItem: (List<SavedRecentLocation>) -> Unit,
     toggleCurrentLocationWhenGpsIsDisabled: (Boolean) -> Unit,
     locations: SnapshotStateList<SavedRecentLocation>,
 ) {
@@ -59,12 +65,12 @@ import timber.log.Timber
 
     Column(
         modifier = Modifier
-            .a(),
+            .fillMaxSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         TitleBar(
-            isTablet = isTablet || (MarketUtils.isTablet() && showSearchViewInit.value),
+            showBack = isTablet || (MarketUtils.isTablet() && showSearchViewInit.value),
             {
                 // Back first closes an open search, otherwise leaves the page
                 if (showSearchViewInit.value) {
@@ -95,11 +101,11 @@ import timber.log.Timber
             // The resume hook only refocuses after a return from background; this effect covers
             // the moment the search view first opens, so the field gets focus without a tap.
             LaunchedEffect(Unit) { focusRequester.requestFocus() }
-            LocationResults(searchResults) { selectedLocationToForecast(it, false) }
+            LocationResults(searchResults) { selectedLocationToForecast(it.toLocation(), false) }
         } else {
             LocationList(
                 savedLocations, isEmptyList, gpsPermissionState, getPressedItem, removeLocation, getCheckboxPressed, selectedLocationToForecast, navigateForward, skipForwardToForecast,
-                locations = locations,
+                reorderableLocations = locations,
             )
         }
     }
@@ -117,11 +123,13 @@ import timber.log.Timber
     val locationViewModel = CreateSharedViewModel<LocationViewModel>()
     val alertsViewModel = CreateSharedViewModel<WeatherAlertsViewModel>()
 
-    val searchResults = locationViewModel.searchResults.observeAsState()
+    val searchResults = locationViewModel.searchResultsView.observeAsState()
     val showSearchViewInit = rememberSaveable { mutableStateOf(false) }
     val locationDao = locationViewModel.locationDao
     val savedLocations = locationDao.observeSavedLocations().observeAsState()
-    val currentLocation = locationDao.observeCurrentLocation().observeAsState()
+    val currentLocation = remember {
+        locationDao.observeLocations().map { all -> all.filter { it.locationType == "recent" } }
+    }.observeAsState()
 
     val showRemoveLocationsDialog = rememberSaveable { mutableStateOf(false) }
     val showMaxSaveLocationsDialog = rememberSaveable { mutableStateOf(false) }
@@ -157,8 +165,8 @@ import timber.log.Timber
         // Alert subscriptions are pushed once when the page pauses or leaves composition, so all
         // location edits made here are sent in one update.
         onPauseOrDispose {
-            Timber.Forest.b("Calling updateAlertSubscription()")
-            alertsViewModel.weatherAlertUseCase.subscriptionManager.updateAlertSubscription()
+            Timber.d("Calling updateAlertSubscription()")
+            locationViewModel.twcAlertsManager.updateAlertSubscription()
         }
     }
 
@@ -172,9 +180,9 @@ import timber.log.Timber
         isTablet,
         gpsPermissionState,
         onBackClicked,
-        { locationViewModel.onSearchQueryChanged(it) },
-        { locationViewModel.navigateForward() },
-        { locationViewModel.skipForwardToForecast() },
+        { locationViewModel.getLocationSearchResults(it) },
+        { locationViewModel.clearRecentLocations() },
+        { locationViewModel.trackLocationAction("EDIT") },
         { savedLocation ->
             locationViewModel.skipToMainForecastUserForRecentOnce(savedLocation, onMainForecastSelected = { onSkipToForecast() })
         },
@@ -201,19 +209,19 @@ import timber.log.Timber
         ConfirmationDialog(
             title = stringResource(R.string.max_save_locations_title),
             message = stringResource(R.string.max_save_locations_desc),
-            confirmButtonText = stringResource(R.string.max_save_locations_ok),
-            onDismissRequest = { showMaxSaveLocationsDialog.value = false },
-            onConfirmation = { showMaxSaveLocationsDialog.value = false }
+            positiveButton = stringResource(R.string.max_save_locations_ok),
+            onDismiss = { showMaxSaveLocationsDialog.value = false },
+            onConfirm = { showMaxSaveLocationsDialog.value = false }
         )
     }
     if (showRemoveLocationsDialog.value) {
         ConfirmationDialog(
             title = stringResource(R.string.remove_location),
             message = stringResource(id = R.string.remove_location_message, activeLocation.value!!.name),
-            confirmButtonText = stringResource(R.string.confirm),
-            dismissButtonText = stringResource(R.string.dismiss),
-            onDismissRequest = { showRemoveLocationsDialog.value = false },
-            onConfirmation = {
+            positiveButton = stringResource(R.string.confirm),
+            negativeButton = stringResource(R.string.dismiss),
+            onDismiss = { showRemoveLocationsDialog.value = false },
+            onConfirm = {
                 showRemoveLocationsDialog.value = false
                 activeLocation.value?.let { locationViewModel.deleteLocation(it) }
             }
@@ -235,3 +243,36 @@ import timber.log.Timber
         }
     }
 }
+
+/** The weather settings' view models are shared with the weather tab's back stack entry. */
+@Composable
+inline fun <reified T : ViewModel> CreateSharedViewModel(): T =
+    hiltViewModel(WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId))
+
+/** A search result as a location row; it is not stored until it is saved or visited. */
+private fun WeatherLocation.toLocation() = Location(
+    placeId = placeId.orEmpty(), order = -1, latitude = latitude ?: 0.0, longitude = longitude ?: 0.0,
+    name = locale.orEmpty(), postalCode = postalCode.orEmpty(), countryCode = countryCode.orEmpty(),
+    state = state.orEmpty(), isNwsAlertOn = false, isLightningAlertOn = false, isPrecipitationAlertOn = false,
+    isCurrent = false, isGpsEnabled = false, isDeletable = true, locationType = "recent", timestamp = 0L,
+)
+
+/**
+ * Opens the save-location dialog for a search result or a recent location; saving one more
+ * location past [MAX_SAVED_LOCATIONS] calls [onMaxReached] instead.
+ */
+private fun ComposeWeatherViewModel.selectedSearchLocationToForecast(
+    location: Location,
+    isSaved: Boolean,
+    savedLocations: List<Location>?,
+    onMaxReached: () -> Unit,
+) {
+    if (isSaved && (savedLocations?.count { it.isDeletable } ?: 0) >= MAX_SAVED_LOCATIONS) {
+        onMaxReached()
+    } else {
+        navigateTo(WeatherNavRoute.SaveLocation(location))
+    }
+}
+
+/** The most locations a user saves (max_save_locations_desc); the device's and market's rows are not counted. */
+const val MAX_SAVED_LOCATIONS = 10

@@ -11,11 +11,19 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Divider
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -86,4 +94,48 @@ fun ShowNoResults() {
             style = MaterialTheme.typography.bodyLargeStyle()
         )
     }
+}
+
+/**
+ * The city search field: focusing it opens the search ([onActiveChange] true), Cancel closes it
+ * and clears the query; every edit goes to [onQueryChange]. It is off while the list is edited.
+ */
+@Composable
+fun SearchView(
+    modifier: Modifier,
+    onActiveChange: (Boolean) -> Unit,
+    isActive: Boolean,
+    onQueryChange: (String) -> Unit,
+    editMode: MutableState<Boolean>,
+) {
+    var query by rememberSaveable { mutableStateOf("") }
+    LaunchedEffect(isActive) {
+        if (!isActive && query.isNotEmpty()) {
+            query = ""
+            onQueryChange(query)
+        }
+    }
+    OutlinedTextField(
+        value = query,
+        onValueChange = {
+            query = it
+            onQueryChange(it)
+        },
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp)
+            .onFocusChanged { if (it.isFocused && !isActive) onActiveChange(true) },
+        enabled = !editMode.value,
+        singleLine = true,
+        placeholder = { SearchViewPlaceholderText() },
+        trailingIcon = if (isActive) {
+            {
+                Text(
+                    stringResource(id = R.string.cancel),
+                    modifier = Modifier.clickable { onActiveChange(false) }.padding(horizontal = 12.dp),
+                    color = colorResource(id = R.color.linkColor),
+                )
+            }
+        } else null,
+    )
 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -27,11 +28,12 @@ import com.cylara.news.utils.AnalyticsEffect
 import com.cylara.news.utils.MarketUtils
 import com.cylara.news.viewmodel.LocationViewModel
 import com.cylara.news.weather.WeatherScope
+import kotlinx.coroutines.flow.map
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
 @Composable
 fun SaveLocationDialog(
-    location: Location?,
+    location: Location,
     model: LocationViewModel = hiltViewModel(
         WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)
     ),
@@ -41,9 +43,13 @@ fun SaveLocationDialog(
 ) {
     var showConfirmation by rememberSaveable { mutableStateOf(false) }
     var isBackToSearch by rememberSaveable { mutableStateOf(false) }
-    val locationState = model.locationApiResultView.observeAsState(ApiResult.Loading)
-    // A time format of 0 is used until the stored value arrives.
-    val timeFormatState = model.locationDao.getTimeFormat().collectAsState(initial = 0)
+    val locationState = model.viewLocationApiResult.observeAsState(ApiResult.Loading)
+    // How many more locations may be saved; 0 until the stored rows arrive.
+    val timeFormatState = remember {
+        model.locationDao.flowLocations().map { all ->
+            MAX_SAVED_LOCATIONS - all.count { it.isSavedLocation && it.isDeletable }
+        }
+    }.collectAsState(initial = 0)
     val currentConfig = LocalConfiguration.current
     val modifier = when {
         // Tablets get a fixed-size panel that is shorter in landscape (638dp vs 760dp). Phones
@@ -75,19 +81,19 @@ fun SaveLocationDialog(
     when (locationState.value) {
         is ApiResult.Loading -> {
             LocationDialogSkeleton(
-                modifier = modifier, tabHorizontal = MarketUtils.isTablet()
+                modifier = modifier, expanded = MarketUtils.isTablet()
             ) { onBack() }
         }
 
-        is ApiResult.Success -> {
-            val condition: CurrentConditionsUIModel? = locationState.value.dataOrNull
+        is ApiResult.Success<*> -> {
+            val condition = locationState.value.dataOrNull() as CurrentConditionsUIModel?
 
-            SaveLocationDialogInternal(location = location,
-                condition = condition,
-                tabHorizontal = MarketUtils.isTablet(),
-                hourTimeFormat = timeFormatState.value,
+            SaveLocationDialogInternal(currentLocation = location,
+                currentConditionsUIModel = condition,
+                isExpanded = MarketUtils.isTablet(),
+                isNew = timeFormatState.value,
                 modifier = modifier,
-                onBackAction = {
+                onBack = {
                     if (location?.isSaved == true) {
                         onBack()
                     } else {
@@ -97,7 +103,7 @@ fun SaveLocationDialog(
                         isBackToSearch = true
                     }
                 },
-                onSaveLocation = { isSaveClicked ->
+                onMoveToForecast = { isSaveClicked ->
                     if (isSaveClicked) {
                         model.addNewLocation(onMoveToForecast, location)
                     } else {
@@ -108,8 +114,8 @@ fun SaveLocationDialog(
         }
 
         is ApiResult.Error -> {
-            RetryScreen(tabHorizontal = MarketUtils.isTablet(), isRetryEnabled = true,
-                onBackPressed = { onBack() }, onTryAgain = {
+            RetryScreen(showRetry = MarketUtils.isTablet(), showLocationDialog = true,
+                onDismiss = { onBack() }, onRetry = {
                     model.getClickedLocation(location)
                 })
         }
@@ -117,17 +123,17 @@ fun SaveLocationDialog(
 
     // This is called on every recomposition while the result is Success, not once, so the callback
     // must tolerate repeats.
-    if (locationState.value is ApiResult.Success) onBackgroundColorChange.invoke(false)
+    if (locationState.value is ApiResult.Success<*>) onBackgroundColorChange.invoke(false)
     if (showConfirmation) {
         ConfirmationDialog(
             title = if (isBackToSearch) stringResource(id = R.string.back_to_search) else stringResource(
                 id = R.string.skip_to_forecast
             ),
             message = stringResource(id = R.string.alert_not_saved),
-            positiveButtonText = stringResource(id = R.string.confirm),
-            negativeButtonText = stringResource(id = R.string.dismiss),
-            onPositiveButtonClick = { showConfirmation = false },
-            onNegativeButtonClick = {
+            positiveButton = stringResource(id = R.string.confirm),
+            negativeButton = stringResource(id = R.string.dismiss),
+            onConfirm = { showConfirmation = false },
+            onDismiss = {
                 if (isBackToSearch) {
                     onBack()
                 } else {

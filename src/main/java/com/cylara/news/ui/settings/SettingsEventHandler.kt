@@ -17,7 +17,7 @@ class SettingsEventHandler(val target: Any?, val mode: Int) : (Any?) -> Unit {
         when (mode) {
             0 -> {
                 val viewModel = target as LocationViewModel
-                viewModel.gpsPermissionState.reset()
+                viewModel.gpsPermissionState.refreshPermissionState()
                 val locationUpdateUtils = viewModel.locationUpdateUtils
                 // Starting and then stopping updates at once refreshes the location only after the
                 // permission state has been reset.

@@ -28,7 +28,7 @@ public final class SettingsResetAction implements Function0 {
                 ((MutableState)this.target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                ((LocationViewModel)this.target).gpsPermissionState.a();
+                ((LocationViewModel)this.target).getGpsPermissionState().refreshPermissionState();
                 return Unit.INSTANCE;
         }
     }
