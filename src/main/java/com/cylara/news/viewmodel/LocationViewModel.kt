@@ -77,11 +77,11 @@ class LocationViewModel @Inject constructor(
         }
     }
 
-    fun addSaveLocation(location: Location) {
+    fun addSaveLocation(location: Location): Job {
         trackLocationAction(WeatherActionName.ADD_NEW_LOCATION.value)
 
         val liveData: MutableLiveData<Boolean> = MutableLiveData()
-        viewModelScope.launch(Dispatchers.IO) {
+        return viewModelScope.launch(Dispatchers.IO) {
             // New saved locations go to the end; with three rows stored the new one gets order 4.
             val order = locationDao.countAll() + 1
             location.order = order
@@ -179,9 +179,9 @@ class LocationViewModel @Inject constructor(
         }
     }
 
-    fun addRecentLocation(location: Location) {
+    fun addRecentLocation(location: Location): Job {
         val liveData: MutableLiveData<Boolean> = MutableLiveData()
-        viewModelScope.launch(Dispatchers.IO) {
+        return viewModelScope.launch(Dispatchers.IO) {
             val savedLocations = locationDao.getSavedLocations()
             // Checks whether this place is already stored, and as which type.
             val recentLocations = savedLocations.firstOrNull { it.placeId == location.placeId }
@@ -227,19 +227,17 @@ class LocationViewModel @Inject constructor(
 
     /** Saves the location from the save dialog and shows its forecast. */
     fun addNewLocation(onMoveToForecast: () -> Unit, location: Location) {
-        addSaveLocation(location.apply { isCurrent = true })
-        selectLocation(location, onMoveToForecast)
+        selectLocation(location, addSaveLocation(location), onMoveToForecast)
     }
 
     /** Shows the location's forecast without saving it; it is kept among the recents. */
     fun addCurrentAddress(onMoveToForecast: () -> Unit, location: Location) {
-        addRecentLocation(location.apply { isCurrent = true })
-        selectLocation(location, onMoveToForecast)
+        selectLocation(location, addRecentLocation(location), onMoveToForecast)
     }
 
     /** A tap on a saved or recent location shows its forecast. */
     fun skipToMainForecastUserForRecentOnce(location: Location, onMainForecastSelected: () -> Unit) {
-        selectLocation(location, onMainForecastSelected)
+        selectLocation(location, null, onMainForecastSelected)
     }
 
     /** Stores the saved locations in the order the user dragged them to (title rows and recents skipped). */
@@ -254,9 +252,13 @@ class LocationViewModel @Inject constructor(
         gpsPermissionState.refreshPermissionState()
     }
 
-    /** Makes [location] the one the forecast shows (the selected row), then calls [onSelected] on the main thread. */
-    private fun selectLocation(location: Location, onSelected: () -> Unit) {
+    /**
+     * Makes [location] the one the forecast shows (the selected row) once [storing] has written it,
+     * then calls [onSelected] on the main thread.
+     */
+    private fun selectLocation(location: Location, storing: Job?, onSelected: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
+            storing?.join()
             val locations = locationDao.getAllLocations()
             locations.forEach { it.isCurrent = it.placeId == location.placeId }
             locationDao.replaceAll(locations)
