@@ -254,7 +254,8 @@ private fun WeatherLocation.toLocation() = Location(
     placeId = placeId.orEmpty(), order = -1, latitude = latitude ?: 0.0, longitude = longitude ?: 0.0,
     name = locale.orEmpty(), postalCode = postalCode.orEmpty(), countryCode = countryCode.orEmpty(),
     state = state.orEmpty(), isNwsAlertOn = false, isLightningAlertOn = false, isPrecipitationAlertOn = false,
-    isCurrent = false, isGpsEnabled = false, isDeletable = true, locationType = "recent", timestamp = 0L,
+    isCurrent = false, isGpsEnabled = true, isDeletable = true, locationType = "recent",
+    timestamp = System.currentTimeMillis(),
 )
 
 /**
