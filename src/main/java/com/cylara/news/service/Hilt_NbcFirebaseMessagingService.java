@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base for NbcFirebaseMessagingService: injects it once, in onCreate, from its service component.
  */
-public abstract class Hilt_NbcFirebaseMessagingService extends com.cylara.news.BaseFirebaseMessagingService implements GeneratedComponentManagerHolder {
+public abstract class Hilt_NbcFirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService implements GeneratedComponentManagerHolder {
   private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

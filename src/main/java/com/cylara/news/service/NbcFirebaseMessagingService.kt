@@ -15,6 +15,9 @@ import com.cylara.news.news.notifications.NotificationAppearance
 import com.cylara.news.news.notifications.airship.receiver.PushNotifyReceiver
 import com.cylara.news.weather.twcalerts.TwcAlertParser
 import com.cylara.news.weather.twcalerts.ui.TwcNotificationActivity
+import com.urbanairship.push.PushMessage
+import com.urbanairship.push.PushProviderBridge
+import com.urbanairship.push.fcm.FcmPushProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
@@ -30,12 +33,12 @@ class NbcFirebaseMessagingService : Hilt_NbcFirebaseMessagingService() {
         // Only payloads carrying a "typ" key are handled here as TWC alerts; every other message
         // is passed on unchanged.
         if (push["typ"] != null) handleTwcAlert(push)
-        else com.urbanairship.push.fcm.a.a(applicationContext, remoteMessage)
+        else PushProviderBridge.processPush(FcmPushProvider::class.java, PushMessage(remoteMessage.data)).execute(applicationContext)
     }
 
     override fun onNewToken(token: String) {
         Timber.i("FCM Token (onNewToken) - %s", token)
-        com.urbanairship.push.fcm.a.b(applicationContext)
+        PushProviderBridge.requestRegistrationUpdate(applicationContext, FcmPushProvider::class.java, token)
         // The new token is stored after the hand-off so the saved value matches the one just
         // issued.
         preferenceStorage.setPushToken(token)

@@ -150,8 +150,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             this.bottomNavigation.setVisibility(uiModelConfigBottomNavVisibility);
             this.retryView.setVisibility(retryViewVisibility);
       }
-      shimmerHomeBinding.executePendingBindings();
-      layoutSearchBinding.executePendingBindings();
+      executeBindingsOn(shimmerHomeBinding);
+      executeBindingsOn(layoutSearchBinding);
   }
   @Override
   public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {

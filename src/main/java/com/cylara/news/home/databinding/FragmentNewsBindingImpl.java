@@ -49,7 +49,7 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.homeTabLayoutBinding.executePendingBindings();
+        executeBindingsOn(this.homeTabLayoutBinding);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class FragmentNewsBindingSw600dpImpl extends FragmentNewsBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.homeTabLayoutBinding.executePendingBindings();
+        executeBindingsOn(this.homeTabLayoutBinding);
     }
 
     @Override

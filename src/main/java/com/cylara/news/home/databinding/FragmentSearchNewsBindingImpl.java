@@ -53,7 +53,7 @@ public class FragmentSearchNewsBindingImpl extends FragmentSearchNewsBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.searchBar.executePendingBindings();
+        executeBindingsOn(this.searchBar);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class FragmentWatchBindingImpl extends FragmentWatchBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        shimmerFast.executePendingBindings();
+        executeBindingsOn(shimmerFast);
     }
 
   /**

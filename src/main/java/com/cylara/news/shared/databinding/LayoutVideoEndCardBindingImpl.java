@@ -67,9 +67,9 @@ public class LayoutVideoEndCardBindingImpl extends LayoutVideoEndCardBinding {
         }
         // thirdVideoCard is never executed, checked or given a lifecycle owner here, although the
         // included layout declares three cards.
-        primaryVideoCard.executePendingBindings();
-        firstVideoCard.executePendingBindings();
-        secondVideoCard.executePendingBindings();
+        executeBindingsOn(primaryVideoCard);
+        executeBindingsOn(firstVideoCard);
+        executeBindingsOn(secondVideoCard);
     }
 
     @Override // androidx.databinding.ViewDataBinding

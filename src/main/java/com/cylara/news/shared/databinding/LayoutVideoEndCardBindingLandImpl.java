@@ -52,9 +52,9 @@ public class LayoutVideoEndCardBindingLandImpl extends LayoutVideoEndCardBinding
             // Clears all bits without reading them, since this variant binds no view-model values.
             this.dirtyFlags = 0L;
         }
-        primaryVideoCard.executePendingBindings();
-        firstVideoCard.executePendingBindings();
-        secondVideoCard.executePendingBindings();
+        executeBindingsOn(primaryVideoCard);
+        executeBindingsOn(firstVideoCard);
+        executeBindingsOn(secondVideoCard);
     }
 
     @Override // androidx.databinding.ViewDataBinding

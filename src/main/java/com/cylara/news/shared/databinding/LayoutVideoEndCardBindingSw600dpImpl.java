@@ -104,9 +104,9 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
         }
         // Here the three bound cards are first, second and third; primaryVideoCard is never
         // executed in this variant.
-        firstVideoCard.executePendingBindings();
-        secondVideoCard.executePendingBindings();
-        thirdVideoCard.executePendingBindings();
+        executeBindingsOn(firstVideoCard);
+        executeBindingsOn(secondVideoCard);
+        executeBindingsOn(thirdVideoCard);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -95,9 +95,9 @@ public class LayoutVideoEndCardFullscreenBindingImpl extends LayoutVideoEndCardF
             TextViewBindingAdapter.setText(subtitleText, title);
             BindingAdapterKt.setThumbnail(thumbnail, thumbnailImage);
         }
-        nextVideoCard.executePendingBindings();
-        playNowCard.executePendingBindings();
-        cancelCard.executePendingBindings();
+        executeBindingsOn(nextVideoCard);
+        executeBindingsOn(playNowCard);
+        executeBindingsOn(cancelCard);
     }
 
     @Override // androidx.databinding.ViewDataBinding

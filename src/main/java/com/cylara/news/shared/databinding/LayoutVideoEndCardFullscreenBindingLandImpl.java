@@ -227,9 +227,9 @@ public class LayoutVideoEndCardFullscreenBindingLandImpl extends LayoutVideoEndC
         }
         // Included cards are always run last, whether or not any of this layout's own bits were
         // set.
-        nextVideoCard.executePendingBindings();
-        playNowCard.executePendingBindings();
-        cancelCard.executePendingBindings();
+        executeBindingsOn(nextVideoCard);
+        executeBindingsOn(playNowCard);
+        executeBindingsOn(cancelCard);
     }
 
   /**
