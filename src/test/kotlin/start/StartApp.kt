@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import java.io.File
 import java.time.Duration
 
@@ -55,8 +57,9 @@ class StartApp {
         ActivityScenario.launch<Activity>(launch).use { scenario ->
             settle()
             System.getProperty("taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { text ->
-                scenario.onActivity { println(if (tap(it.window.decorView, text)) "tapped: $text" else "not on screen: $text") }
+                scenario.onActivity { println(if (answer(it, text) || tap(it.window.decorView, text)) "tapped: $text" else "not on screen: $text") }
                 settle()
+                scenario.onActivity { pending(it)?.let { println("the system asks for ${it.requestedPermissions.joinToString()}: tap Allow or Don't allow") } }
             }
             scenario.onActivity { activity -> record(activity.window.decorView) }
         }
@@ -65,6 +68,21 @@ class StartApp {
     private fun settle() = repeat(40) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(50)
+    }
+
+    private var answered: ShadowActivity.PermissionsRequest? = null
+
+    private fun pending(activity: Activity) = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }
+
+    /** Android's permission dialog: a request the app made is answered by a tap on Allow or Don't allow. */
+    private fun answer(activity: Activity, text: String): Boolean {
+        val allow = when (text) { "Allow" -> true; "Don't allow" -> false; else -> return false }
+        val request = pending(activity) ?: return false
+        answered = request
+        if (allow) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        val results = IntArray(request.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+        return true
     }
 
     private fun views(view: View): Sequence<View> = sequence {
