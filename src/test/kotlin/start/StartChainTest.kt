@@ -78,4 +78,28 @@ class StartChainTest {
             }
         }
     }
+
+    @Test
+    fun firstStartShowsOnboardingThenHomeWithTheConfigTabsAndARestartGoesStraightHome() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        launch().use { scenario ->
+            assertEquals(R.id.onboarding, destination(scenario))
+            repeat(10) {
+                if (destination(scenario) == R.id.onboarding) {
+                    scenario.onActivity { it.findViewById<View>(R.id.button).performClick() }
+                    settle()
+                }
+            }
+            assertEquals(R.id.home, destination(scenario))
+            val config = JsonParser.parseString(File("../stubs/server/data/config.json").readText()).asJsonObject
+            val expected = config.getAsJsonObject("configurations").getAsJsonObject("navigation")
+                .getAsJsonArray("tabBar").map { it.asJsonObject.get("title").asString }
+            scenario.onActivity { activity ->
+                val bar = views(activity.window.decorView).filterIsInstance<BottomNavigationView>().first { it.isShown }
+                assertEquals(expected, (0 until bar.menu.size()).map { bar.menu.getItem(it).title.toString() })
+            }
+        }
+        launch().use { scenario -> assertEquals(R.id.home, destination(scenario)) }
+    }
 }
