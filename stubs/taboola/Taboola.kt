@@ -12,4 +12,7 @@ object Taboola {
     fun init(publisherInfo: TBLPublisherInfo) {
         this.publisherInfo = publisherInfo
     }
+
+    @JvmStatic
+    fun getWebPage() = com.cyratra.android.tblweb.TBLWebPage()
 }

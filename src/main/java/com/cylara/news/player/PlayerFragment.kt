@@ -53,6 +53,9 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>({ view -> Data
             if (view != null) binding.endVideoCard.isVisible = visible
         }
     var playbackHandler: Handler? = null
+    var completionListener: VideoCompletionListener? = null
+    var analyticsListener: VideoAnalyticsListener? = null
+    var endCardItemListener: EndVideoCardLayout.OnEndCardItemListener? = null
     var location: Location? = null
 
     val playerConfig: PlayerConfig
@@ -79,6 +82,7 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>({ view -> Data
         binding.playerView.useController = !playerConfig.hidePlayPause
         binding.returnIcon.isVisible = isUsingCloseButton
         binding.returnIcon.setOnClickListener(PlayerClickListener(this))
+        endVideoCardLayout.setOnEndCardItemListener(endCardItemListener)
         binding.playerView.post(SmilContentRequester(this))
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -97,7 +101,10 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>({ view -> Data
                 launch {
                     viewModel.eventsFlow.collect { event ->
                         when (event) {
-                            is PlayingState -> binding.progressBar.isVisible = event.state == Player.STATE_BUFFERING
+                            is PlayingState -> {
+                                binding.progressBar.isVisible = event.state == Player.STATE_BUFFERING
+                                if (event.state == Player.STATE_ENDED) completionListener?.onVideoComplete()
+                            }
                             is PlayerError -> {
                                 binding.progressBar.isVisible = false
                                 binding.errorText.text = PlayerErrorMessageProvider(this@PlayerFragment).getErrorMessage(event.e).second
@@ -132,6 +139,13 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>({ view -> Data
         } else {
             parentFragmentManager.commit(allowStateLoss = true) { remove(this@PlayerFragment) }
         }
+    }
+
+    /**
+     * A floating (minimised) player hides its controls.
+     */
+    fun setFloating(floating: Boolean) {
+        if (view != null) binding.playerView.useController = !floating && !playerConfig.hidePlayPause
     }
 
     fun pauseIfPlaying() {

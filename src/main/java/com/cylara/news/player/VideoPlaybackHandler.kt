@@ -12,10 +12,10 @@ import java.lang.ref.WeakReference
  * Polls playback every 2 seconds on the main looper and reports milestone events; weak references
  * let the view and fragment be collected while messages are queued.
  */
-class VideoPlaybackHandler(view: NbcPlayerView, fragment: DetailBaseFragment) : Handler(Looper.getMainLooper()) {
+class VideoPlaybackHandler(view: NbcPlayerView, fragment: DetailBaseFragment<*>) : Handler(Looper.getMainLooper()) {
     private val viewRef: WeakReference<NbcPlayerView> = WeakReference(view)
 
-    private val fragmentRef: WeakReference<DetailBaseFragment> = WeakReference(fragment)
+    private val fragmentRef: WeakReference<DetailBaseFragment<*>> = WeakReference(fragment)
 
     /**
      * Highest milestone level already reported; events fire only when the level rises.

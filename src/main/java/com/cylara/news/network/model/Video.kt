@@ -72,6 +72,9 @@ class Video(parcel: Parcel) : Post(parcel), Parcelable {
      */
     var extraString: String? = null
 
+    // The article page the video is played from, when it is that article's lead video.
+    var parentUrl: String? = null
+
     // For m3u8-only videos the post's own content id is used instead of videoID
     val playableVideoId: String
         get() = (if (isM3u8Only) contentId else videoID) ?: ""

@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import androidx.media3.common.util.UnstableApi
 import androidx.viewbinding.ViewBinding
 import com.cylara.news.NbcFragment
 import com.cylara.news.analytics.AnalyticsDispatcher
+import com.cylara.news.analytics.AnalyticsLoggingKit
 import com.cylara.news.analytics.AnalyticsManager
 import com.cylara.news.analytics.adobe.ContentType
 import com.cylara.news.analytics.adobe.ContinuousPlay
@@ -20,7 +20,6 @@ import com.cylara.news.analytics.comscore.ComScoreManager
 import com.cylara.news.model.Article
 import com.cylara.news.network.model.Video
 import com.cylara.news.player.PlayerFragment
-import com.cylara.news.player.PlayerFragmentViewModel
 import com.cylara.news.player.VideoAnalyticsListener
 import com.cylara.news.player.VideoCompletionListener
 import com.cylara.news.player.utils.PlayerUtils
@@ -36,11 +35,12 @@ abstract class DetailBaseFragment<T : ViewBinding>(
     bindInflater: (LayoutInflater, ViewGroup?, Boolean) -> T
 ) : NbcFragment<T>(bindInflater), EndVideoCardLayout.OnEndCardItemListener, VideoCompletionListener, VideoAnalyticsListener {
 
-    lateinit var analyticDispatcher: AnalyticsDispatcher
+    @Inject
+    lateinit var analyticsDispatcher: AnalyticsDispatcher
     protected lateinit var article: Article
 
     var pendingVideo: Video? = null
-    var relatedItems: ArrayList<*>? = null
+    var relatedItems: ArrayList<Video>? = null
     var currentVideo: Video? = null
 
     @Inject
@@ -50,7 +50,7 @@ abstract class DetailBaseFragment<T : ViewBinding>(
     lateinit var analyticsManager: AnalyticsManager
 
     @Inject
-    protected lateinit var playerUtils: PlayerUtils
+    lateinit var playerUtils: PlayerUtils
 
     var continuousPlay: ContinuousPlay = ContinuousPlay.FIRST_PLAY
 
@@ -58,9 +58,7 @@ abstract class DetailBaseFragment<T : ViewBinding>(
 
     open var contentType: ContentType = ContentType.ARTICLE
 
-    private val viewModel by viewModels<PlayerFragmentViewModel>()
-
-    private val playerFragment: PlayerFragment?
+    val playerFragment: PlayerFragment?
         get() {
             // A fragment that is not attached has no host, and reading childFragmentManager then
             // throws, so the lookup is skipped and null is returned.
@@ -83,17 +81,15 @@ abstract class DetailBaseFragment<T : ViewBinding>(
         currentVideo = video
         Timber.d("New playback session created")
         comScoreManager.streamingAnalytics.createPlaybackSession()
-        AnalyticsDispatcher.dispatch(analyticDispatcher) { tracker -> tracker.onPlaybackSessionCreated() }
-        // Set before the player is added or reused, so the shared view model already marks
-        // playback as requested when the player reads its state.
-        viewModel.playerState.isPlaybackRequested = true
+        analyticsDispatcher.dispatch { AnalyticsLoggingKit.getLoggingKit()?.trackVideoPlay(video) }
 
         val tag = playerFragmentTag
 
         // One player per detail screen: the first call adds it under playerFragmentTag and later
         // calls reuse it, so a second container child is never stacked.
         if (childFragmentManager.findFragmentByTag(tag) == null) {
-            val fragment = PlayerFragment.newInstance(video, null, false)
+            // Playback was requested, so the new player starts on its own.
+            val fragment = PlayerFragment.newInstance(video, null, true)
             fragment.completionListener = this
             fragment.analyticsListener = this
             fragment.endCardItemListener = this
@@ -132,16 +128,20 @@ abstract class DetailBaseFragment<T : ViewBinding>(
         }
     }
 
-    override fun onEndCardShown() {
+    override fun onTimerFinished() {
 
     }
 
-    final override fun onEndCardDismissed() {
+    override fun onPlay() {
+
+    }
+
+    final override fun onClose() {
         playerFragment?.isEndCardVisible = false
         removePlayerFragment(this)
     }
 
-    override fun onRelatedArticleSelected(article: Article) {
+    override fun onArticleSelected(article: Article) {
 
     }
 
@@ -165,21 +165,14 @@ abstract class DetailBaseFragment<T : ViewBinding>(
         pendingVideo?.let {
             // pendingVideo stays set after this call; each resume where canPlay is true starts it
             // again.
-            if (playerUtils.canPlay()) {
+            if (playerUtils.isAutoPlayEnabled()) {
                 playVideo(it)
             }
         }
     }
 
-    override fun onVideoCompleted() {
+    override fun onVideoComplete() {
         // No-op
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        viewModel.contentLiveData.observe(viewLifecycleOwner) { items ->
-            relatedItems = items
-        }
     }
 
     companion object

@@ -25,6 +25,9 @@ import com.cylara.news.browser.customtab.CustomTabServiceController
 import com.cylara.news.core.extensions.dpToPx
 import com.cylara.news.home.databinding.FragmentDetailBinding
 import com.cylara.news.model.Article
+import com.cylara.news.network.ApiResult
+import com.cylara.news.network.model.NewsFeed
+import com.cylara.news.network.model.Post
 import com.cylara.news.news.dashboard.DashboardComposeViewModel
 import com.cylara.news.news.detail.article.ArticleDetailFragment
 import com.cylara.news.news.detail.article.ArticleViewPagerAdapter
@@ -37,6 +40,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -69,7 +73,8 @@ class DetailFragment :
   private val loginLauncher = registerForActivityResult(IdentityContract()) { }
   val dashboardViewModel: DashboardComposeViewModel get() = _dashboardViewModel
 
-  private val articleMapper: IArticleMapper by lazy { getArticleMapper() }
+  @Inject
+  lateinit var articleMapper: IArticleMapper
 
   private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
@@ -117,7 +122,7 @@ class DetailFragment :
       // update is switched back to Main because views must be touched on the UI thread.
       bookmarkJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
         currentArticle?.let { currentArticle ->
-          dashboardViewModel.isBookmarked(currentArticle.networkObjectId).collectLatest { isSaved ->
+          dashboardViewModel.bookmarks.map { currentArticle.networkObjectId in it }.collectLatest { isSaved ->
             withContext(Dispatchers.Main) {
               (binding as FragmentDetailBinding).saveButton.setImageResource(if (isSaved) R.drawable.ic_saved else R.drawable.ic_unsaved)
             }
@@ -134,9 +139,9 @@ class DetailFragment :
       (binding as FragmentDetailBinding).articleViewPager.requestLayout()
     }
   }
-  private val bookmarkObserver = Observer<Resource<Article>> { result ->
+  private val bookmarkObserver = Observer<ApiResult<NewsFeed>> { result ->
     when (result) {
-      is Resource.Success -> result.data
+      is ApiResult.Success -> result.data?.data?.items?.filterIsInstance<Post>()?.firstOrNull()?.let { articleMapper.mapPost(it, "", "") }
       else -> null
     }?.let { data ->
       articles = articles.map { if (it == data) data else it } as ArrayList<Article>
@@ -259,26 +264,26 @@ class DetailFragment :
         val key = "article-${currentArticle.resolvedSyndicateId}"
         // When the bookmark state is true the bookmark is toggled directly. Otherwise the tap is
         // tracked as a save-login-bar action and the login flow is started instead.
-        val useBlocking = dashboardViewModel.isBookmarked.value as Boolean
+        val useBlocking = dashboardViewModel.loggedIn.value
 
         if (useBlocking) {
           viewLifecycleOwner.lifecycleScope.launch {
             dashboardViewModel.toggleBookmark(
-              item = currentArticle,
-              remoteId = key,
-              videoTile = Template.GENERAL_ARTICLE,
-              articleType = getContentType(currentArticle),
+              article = currentArticle,
+              actionName = key,
+              template = Template.GENERAL_ARTICLE,
+              contentType = getContentType(currentArticle),
             )
           }
         } else {
-          dashboardViewModel.trackSaveLoginBar(
+          dashboardViewModel.reportAction(
             path = currentArticle.path,
-            videoTile = Template.GENERAL_ARTICLE,
-            action = ActionModule.ITEM_SAVE_LOGIN_BAR,
-            remoteId = key,
-            articleId = currentArticle.resolvedSyndicateId,
-            articleTitle = currentArticle.title,
-            articleType = getContentType(currentArticle),
+            template = Template.GENERAL_ARTICLE,
+            actionModule = ActionModule.ITEM_SAVE_LOGIN_BAR,
+            actionName = key,
+            contentId = currentArticle.resolvedSyndicateId,
+            contentTitle = currentArticle.title,
+            contentType = getContentType(currentArticle),
           )
 
           loginLauncher.launch(IdentityArgs())
@@ -301,8 +306,8 @@ class DetailFragment :
             contentType = articleType,
             postOrMetaUrl = it.path,
             clickAction = ClickAction().apply {
-              contentId = it.resolvedSyndicateId
-              contentTitle = it.title
+              setContentId(it.resolvedSyndicateId)
+              setContentTitle(it.title)
             }
           )
         }

@@ -46,7 +46,7 @@ class ArticleDetailActions(
             else -> {
                 // Enables or disables the fragment's back callback and returns Unit.
                 return (p1 as Boolean).let {
-                    fragment.onBackPressedCallback.isEnabled = it
+                    fragment.backPressedCallback.isEnabled = it
                 }
             }
         }

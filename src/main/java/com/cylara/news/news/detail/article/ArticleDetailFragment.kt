@@ -14,17 +14,18 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.findNavController
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.logEvent
 import com.cylara.news.adapter.NewsFeedAdapter
+import com.cylara.news.analytics.AnalyticsLoggingKit
 import com.cylara.news.analytics.adobe.ContentType
 import com.cylara.news.analytics.adobe.ContinuousPlay
 import com.cylara.news.analytics.adobe.Template
 import com.cylara.news.analytics.adobe.VideoEvent
 import com.cylara.news.browser.NbcDeeplinkWebViewClient
 import com.cylara.news.browser.NbcEmbedWebChromeClient
+import com.cylara.news.browser.customtab.CustomTabServiceController
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.core.SharedPreferenceStorage
 import com.cylara.news.core.extensions.LifecycleAwareLazy
@@ -63,7 +64,10 @@ class ArticleDetailFragment :
     @Inject
     lateinit var configUtils: ConfigUtils
 
-    private var taboolaUnit: TBLWebUnit? = null
+    @Inject
+    lateinit var customTabServiceController: CustomTabServiceController
+
+    var taboolaUnit: TBLWebUnit? = null
 
     @Volatile
     private var isFloating: Boolean = false
@@ -71,12 +75,12 @@ class ArticleDetailFragment :
     // True while the player is detached from the lead media position
     private var isMinimized: Boolean = false
 
-    private val viewModel: ArticleDetailViewModel by viewModels()
+    val viewModel: ArticleDetailViewModel by viewModels()
 
     private var currentIndex: Int = -1
 
     private val webChromeClient by LifecycleAwareLazy(this) {
-        NbcEmbedWebChromeClient { isKeep ->
+        NbcEmbedWebChromeClient(requireActivity()) { isKeep ->
             backPressedCallback.isEnabled = isKeep
         }
     }
@@ -89,10 +93,10 @@ class ArticleDetailFragment :
      * Starts disabled; the chrome client turns it on while a custom view, such as a full screen
      * embed, is shown, and back then hides that view.
      */
-    private val backPressedCallback = object : OnBackPressedCallback(false) {
+    val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             // Checked so a back press after the view is gone does not touch the chrome client.
-            if (isFragmentActive) {
+            if (isFragmentActive()) {
                 webChromeClient.customViewCallback?.onCustomViewHidden()
             }
         }
@@ -102,7 +106,7 @@ class ArticleDetailFragment :
         // The parent url is set only for POST articles that carry a lead video, so other videos
         // carry no parent url.
         video?.parentUrl =
-            if (article.postType == "POST" && article.post?.leadVideo != null) article.url else null
+            if (article.type == "POST" && article.post?.leadVideo != null) article.url else null
         updateFloatingPosition()
         fadeFloatingView(true)
         contentType =
@@ -114,7 +118,7 @@ class ArticleDetailFragment :
 
     private fun playNext() {
         val articles = binding.upNextView.getArticles()
-        setContinuousPlay(ContinuousPlay.CONTINUOUS_PLAY)
+        continuousPlay = ContinuousPlay.CONTINUOUS_PLAY
         // Wraps after the last up next item: with three articles, currentIndex 2 resets to -1 and
         // the lead video plays again; otherwise the index advances and the matching related item
         // plays.
@@ -145,8 +149,8 @@ class ArticleDetailFragment :
 
     private fun setPlayerFloating(floating: Boolean) {
         // The floating flag is passed on only once the player view model is ready.
-        if (getPlayerFragment()?.playerViewModel?.isReady == true) {
-            getPlayerFragment()?.playerViewModel?.setFloating(floating)
+        if (playerFragment?.viewModel?.player != null) {
+            playerFragment?.setFloating(floating)
         }
     }
 
@@ -178,8 +182,8 @@ class ArticleDetailFragment :
             // On devices that are not supported the player keeps its inline size and is only
             // pinned to the top of the scroll view with elevation and the close button.
             binding.draggableView.y = binding.nestedScrollView.y
-            binding.draggableView.elevation = 8.dpToPx()
-            binding.close.isVisible = hasPlayerFragment
+            binding.draggableView.elevation = 8.dpToPx().toFloat()
+            binding.closeButton.isVisible = hasPlayerFragment
             setPlayerFloating(true)
             return
         }
@@ -195,8 +199,8 @@ class ArticleDetailFragment :
             isFloating = false
             applyFloatingState()
         }
-        binding.draggableView.elevation = 0.dpToPx()
-        binding.close.visibility = View.GONE
+        binding.draggableView.elevation = 0.dpToPx().toFloat()
+        binding.closeButton.visibility = View.GONE
         isMinimized = false
         setPlayerFloating(false)
     }
@@ -212,20 +216,20 @@ class ArticleDetailFragment :
 
     private fun applyFloatingState() {
         if (isFloating) {
-            binding.draggableView.elevation = 8.dpToPx()
+            binding.draggableView.elevation = 8.dpToPx().toFloat()
             resizeFloatingView(
                 resources.getDimensionPixelOffset(R.dimen.floating_view_width),
                 resources.getDimensionPixelOffset(R.dimen.floating_view_height)
             )
-            binding.close.isVisible = hasPlayerFragment
+            binding.closeButton.isVisible = hasPlayerFragment
             setPlayerFloating(true)
-            binding.draggableView.isDraggable = true
+            binding.draggableView.draggable = true
         } else {
-            binding.draggableView.elevation = 0.dpToPx()
+            binding.draggableView.elevation = 0.dpToPx().toFloat()
             resizeFloatingView(binding.leadMediaLayout.width, binding.leadMediaLayout.height)
-            binding.close.visibility = View.GONE
+            binding.closeButton.visibility = View.GONE
             setPlayerFloating(false)
-            binding.draggableView.isDraggable = false
+            binding.draggableView.draggable = false
         }
     }
 
@@ -269,7 +273,7 @@ class ArticleDetailFragment :
             taboolaUnit?.setUnitExtraProperties(pageType)
 
             webView.run {
-                applySettings()
+                configureSettings()
                 CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
                 webViewClient = NbcDeeplinkWebViewClient(viewModel.urlHelper, configUtils, true)
 
@@ -279,14 +283,14 @@ class ArticleDetailFragment :
                     this@ArticleDetailFragment.article.url + this@ArticleDetailFragment.article.urlParam
                 ) {
                 }
-                settings.textZoom = viewModel.preferences.fontSizePercent
+                settings.textZoom = viewModel.preferenceStorage.getTextSize()
             }
 
             // In case of video as leadmedia we need another web view to load the embeddedLeadVideo Url
             // because the lead video url is different than the embeddedUrl
             if (this@ArticleDetailFragment.article.hasLeadVideo()) {
                 bodyWebView.run {
-                    applySettings()
+                    configureSettings()
 
                     CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
                     webChromeClient = this@ArticleDetailFragment.webChromeClient
@@ -295,7 +299,7 @@ class ArticleDetailFragment :
                     webViewClient = object : NbcDeeplinkWebViewClient(viewModel.urlHelper, interceptLinks = true) {
                         override fun onPageFinished(view: WebView?, url: String?) {
                             super.onPageFinished(view, url)
-                            if (isFragmentActive) {
+                            if (isFragmentActive()) {
                                 binding.embedLoader.visibility = View.GONE
                             }
                         }
@@ -306,12 +310,12 @@ class ArticleDetailFragment :
                             favicon: Bitmap?
                         ) {
                             super.onPageStarted(view, url, favicon)
-                            if (isFragmentActive) {
+                            if (isFragmentActive()) {
                                 binding.embedLoader.visibility = View.VISIBLE
                             }
                         }
                     }
-                    loadCustomTabUrl(this@ArticleDetailFragment.article.getUrlForEmbeddedLeadVideo()) {
+                    loadCustomTabUrl(this@ArticleDetailFragment.article.post?.leadVideo?.url.orEmpty()) {
                     }
                 }
             } else {
@@ -332,11 +336,11 @@ class ArticleDetailFragment :
                 }
 
                 featuredVideoContainer.setOnHierarchyChangeListener(this@ArticleDetailFragment)
-                close.setOnClickListener(this@ArticleDetailFragment)
+                closeButton.setOnClickListener(this@ArticleDetailFragment)
                 nestedScrollView.setOnScrollChangeListener(this@ArticleDetailFragment)
 
-                watchReadFloatingBinding.closeButton.setOnClickListener(this@ArticleDetailFragment)
-                watchReadFloatingBinding.playButton.setOnClickListener(this@ArticleDetailFragment)
+                watchReadFloatingBinding.imageView.setOnClickListener(this@ArticleDetailFragment)
+                watchReadFloatingBinding.thumbnail.setOnClickListener(this@ArticleDetailFragment)
             }
 
             /**
@@ -344,15 +348,15 @@ class ArticleDetailFragment :
              */
             val keys =
                 listOf("world-cup-2018", "world-cup-2022", "womens-world-cup")
-            val categories = this@ArticleDetailFragment.article.post?.getCategories() ?: emptyList()
+            val categories = this@ArticleDetailFragment.article.post?.categories ?: emptyList()
 
             val telemundoDisclaimerVisible = keys.any { categories.contains(it) }
 
-            nativeComponentsBinding.telemundoDisclaimer.visibility =
-                if (MarketUtils.current.isNBC() && telemundoDisclaimerVisible) {
+            articleNativeComponentsLayout.sponsoredView.visibility =
+                if (MarketUtils.isNBC() && telemundoDisclaimerVisible) {
                     // Also sets articleUrl to the disclaimer string, shown only in NBC markets for
                     // the listed World Cup categories.
-                    articleUrl = getString(R.string.telemundo_disclaimer)
+                    setArticleUrl(getString(R.string.telemundo_disclaimer))
 
                     View.VISIBLE
                 } else View.GONE
@@ -361,22 +365,22 @@ class ArticleDetailFragment :
 
     override fun onItemClick(item: ListItemModel) {
         if (item is Article) {
-            analyticsManager.trackArticleClick(
+            analyticsManager.trackContentTap(
                 if (article.leadVideoUri.isEmpty()) ContentType.ARTICLE else ContentType.ARTICLE_LEAD_VIDEO,
                 Template.GENERAL_ARTICLE,
-                item.link,
+                item.url,
                 item.path
             )
-            AppDeepLinkHelper.navigate(findNavController(), item.link, item.linkType)
+            AppDeepLinkHelper.openArticle(requireActivity(), customTabServiceController, item)
         }
     }
 
-    override fun onNextClick() {
+    fun onNextClick() {
         logVideoClickEvent()
         playNext()
     }
 
-    override fun onUpNextArticleClick(article: Article) {
+    fun onUpNextArticleClick(article: Article) {
         // indexOfFirst gives -1 when no related item matches, so the lead video counts as playing;
         // 0 is used only when relatedItems is null.
         currentIndex = relatedItems?.indexOfFirst { it.networkObjectID == article.networkObjectId } ?: 0
@@ -385,9 +389,9 @@ class ArticleDetailFragment :
         updateUpNextFlags(binding.upNextView.getArticles())
     }
 
-    override fun onVideoItemClick(item: ListItemModel) {
+    override fun onItemSecondaryClick(item: ListItemModel) {
         if (item !is Article) return
-        getPlayerFragment()?.setEndCardVisible(false)
+        playerFragment?.isEndCardVisible = false
         playVideo(item.post as Video)
 
         val models = binding.upNextView.getArticles()
@@ -395,7 +399,7 @@ class ArticleDetailFragment :
         updateUpNextFlags(models)
 
         logVideoClickEvent()
-        setContinuousPlay(ContinuousPlay.CAROUSEL_CLICK)
+        continuousPlay = ContinuousPlay.CAROUSEL_CLICK
         analyticsManager.trackContent(
             if (article.leadVideoUri.isEmpty()) ContentType.ARTICLE else ContentType.ARTICLE_LEAD_VIDEO,
             Template.GENERAL_ARTICLE,
@@ -428,15 +432,8 @@ class ArticleDetailFragment :
     override fun onClick(v: View) {
         when (v.id) {
             R.id.close -> {
-                getPlayerFragment()?.let { fragment ->
-                    // Stop a preroll that is still running before the player goes away
-                    if (fragment.isPrerollStarted && !fragment.isPrerollFinished) {
-                        fragment.prerollAdView?.let { adView ->
-                            adView.slot?.stop()
-                            adView.release(true)
-                        }
-                    }
-                }
+                // Stop the video, and a preroll that is still running, before the player goes away
+                playerFragment?.releasePlayer()
                 // Popping the child back stack removes the player fragment, then the floating view
                 // fades out.
                 childFragmentManager.popBackStack()
@@ -506,14 +503,14 @@ class ArticleDetailFragment :
     override fun onResume() {
         super.onResume()
         binding.apply {
-            close.isVisible = hasPlayerFragment
+            closeButton.isVisible = hasPlayerFragment
             if (hasPlayerFragment) {
                 updateFloatingPosition()
                 fadeFloatingView(true)
             }
             analyticsDispatcher.updatePost(this@ArticleDetailFragment.article.post)
             val post = this@ArticleDetailFragment.article.post
-            analyticsDispatcher.dispatch { it.trackPageView(post) }
+            analyticsDispatcher.dispatch { AnalyticsLoggingKit.getLoggingKit()?.startPostEngagement(post) }
 
             // A post view is tracked only when the activity is not on its way out, and the pending
             // exit flag is cleared afterwards.
@@ -532,7 +529,7 @@ class ArticleDetailFragment :
         (parentFragment as? DetailFragment)?.let {
             it.binding.toolbarDivider.visibility = dividerVisibility
         }
-        if (article.leadMediaType == LeadMediaType.VIDEO) {
+        if (article.getLeadMediaType() == LeadMediaType.VIDEO) {
             if (hasPlayerFragment) {
                 updateFloatingPosition()
                 return
@@ -564,22 +561,22 @@ class ArticleDetailFragment :
         // The font size listener is registered only while started, paired with its removal in
         // onStop.
         super.onStart()
-        (viewModel.preferences as SharedPreferenceStorage).registerPreferenceListener(this)
+        (viewModel.preferenceStorage as SharedPreferenceStorage).registerPreferenceListener(this)
     }
 
     override fun onStop() {
-        (viewModel.preferences as SharedPreferenceStorage).unregisterPreferenceListener(this)
+        (viewModel.preferenceStorage as SharedPreferenceStorage).unregisterPreferenceListener(this)
         super.onStop()
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         when (key) {
-            "Font size" -> binding.webView.settings.textZoom = viewModel.preferences.fontSizePercent
+            "Font size" -> binding.webView.settings.textZoom = viewModel.preferenceStorage.getTextSize()
         }
     }
 
     override fun onVideoComplete() {
-        if (binding.upNextView.getArticles().isNotEmpty() && viewModel.playerSettings.isContinuousPlayEnabled()) {
+        if (binding.upNextView.getArticles().isNotEmpty() && playerUtils.isAutoPlayEnabled()) {
             var count = if (isDeviceSupported()) 3 else 2
             val list = ArrayList<ListItemModel>()
             val articles = binding.upNextView.getArticles()
@@ -597,19 +594,19 @@ class ArticleDetailFragment :
                 index++
                 articles[index].currentItem?.let { list.add(it) }
             }
-            getPlayerFragment()?.let { fragment ->
-                fragment.playerViewModel.setEndCardItems(list)
-                fragment.setEndCardVisible(list.isNotEmpty())
-                fragment.playerViewModel.setFloating(isMinimized)
+            playerFragment?.let { fragment ->
+                fragment.endVideoCardLayout.setArticles(list)
+                fragment.isEndCardVisible = list.isNotEmpty()
+                fragment.setFloating(isMinimized)
             }
         }
     }
 
-    override fun onPlayNext() {
+    override fun onPlay() {
         playNext()
     }
 
-    override fun onItemLongClick(item: ListItemModel) {
+    fun onItemLongClick(item: ListItemModel) {
     }
 
     override fun onVideoEvent(event: VideoEvent) {

@@ -27,7 +27,7 @@ class ItemsChangedObserver(private val fragment: VideoDetailFragment) :
                     val video: Video? = items.filterIsInstance<Video>().firstOrNull()
                     // The first video becomes current, or null when the feed has none.
                     fragment.currentVideo = video
-                    fragment.videos = ArrayList(items.filterIsInstance<Video>())
+                    fragment.relatedItems = ArrayList(items.filterIsInstance<Video>())
 
                     if (fragment.playerUtils.isAutoPlayEnabled()) {
                         fragment.playVideo(fragment.currentVideo)
@@ -43,12 +43,12 @@ class ItemsChangedObserver(private val fragment: VideoDetailFragment) :
                     // Pending downloads from the previous feed are cancelled before the new ads
                     // are requested.
                     fragment.googleAdDownloader.cancelAll()
-                    fragment.googleAdDownloader.downloadAds(ArrayList(fragment.videoDetailViewModel.videoList.filterIsInstance<GoogleAd>()))
+                    fragment.googleAdDownloader.download(ArrayList(fragment.videoDetailViewModel.videoList.filterIsInstance<GoogleAd>()))
 
                     fragment.recommendedVideosAdapter.items = fragment.videoDetailViewModel.videoList
                     // A full refresh is used because the whole list was replaced.
                     fragment.recommendedVideosAdapter.notifyDataSetChanged()
-                    fragment.startBookmarkTracking()
+                    fragment.trackFirstArticleBookmark()
                 }
             }
         }

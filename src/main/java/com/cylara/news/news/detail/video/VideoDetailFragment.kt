@@ -12,6 +12,7 @@ import com.cylara.identity.android.integration.IdentityArgs
 import com.cylara.identity.android.integration.IdentityContract
 import com.cylara.news.adapter.NewsFeedAdapter
 import com.cylara.news.ads.GoogleAdDownloader
+import com.cylara.news.analytics.AnalyticsLoggingKit
 import com.cylara.news.analytics.adobe.ActionModule
 import com.cylara.news.analytics.adobe.ContentType
 import com.cylara.news.analytics.adobe.ContinuousPlay
@@ -36,6 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -52,16 +54,16 @@ class VideoDetailFragment :
     val onItemClickListener = object : NewsFeedAdapter.OnItemClickListener {
 
         override fun onItemClick(item: ListItemModel) {
-            setContinuousPlay(ContinuousPlay.CAROUSEL_CLICK)
+            continuousPlay = ContinuousPlay.CAROUSEL_CLICK
             val article = item as Article
             showArticle(article)
-            analyticsManager.trackCategory(
-                contentType = ContentType.VIDEO,
-                template = Template.GENERAL_VIDEO,
-                actionName = article.actionName,
-                path = article.path,
-                objectId = article.resolvedSyndicateId,
-                objectTitle = article.title
+            analyticsManager.trackContent(
+                type = ContentType.VIDEO,
+                moduleType = Template.GENERAL_VIDEO,
+                moduleName = article.actionName,
+                postorMetaUrl = article.path,
+                pageName = article.resolvedSyndicateId,
+                postTitle = article.title
             )
         }
 
@@ -73,9 +75,9 @@ class VideoDetailFragment :
 
             // Logged-out users are sent to identity instead, and the save itself happens later in
             // login once the result returns.
-            if (dashboardViewModel.isLoggedIn.value) {
+            if (dashboardViewModel.loggedIn.value) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    dashboardViewModel.updateBookmark(
+                    dashboardViewModel.toggleBookmark(
                         article,
                         "video-${article.resolvedSyndicateId}",
                         Template.GENERAL_VIDEO,
@@ -83,13 +85,13 @@ class VideoDetailFragment :
                     )
                 }
             } else {
-                dashboardViewModel.trackAction(
+                dashboardViewModel.reportAction(
                     path = article.path,
                     template = Template.GENERAL_VIDEO,
                     actionModule = ActionModule.ITEM_SAVE_LOGIN_BAR,
-                    itemPath = "video-${article.resolvedSyndicateId}",
-                    syndicateId = article.resolvedSyndicateId,
-                    storyTitle = article.title,
+                    actionName = "video-${article.resolvedSyndicateId}",
+                    contentId = article.resolvedSyndicateId,
+                    contentTitle = article.title,
                     contentType = ContentType.VIDEO
                 )
 
@@ -100,29 +102,29 @@ class VideoDetailFragment :
         override fun onItemMenuClick(item: ListItemModel) {
             if (item !is Article) return
             (activity as DetailActivity).isExitPending = true
-            analyticsManager.trackShare(
-                contentId = item.resolvedSyndicateId,
-                contentTitle = item.title,
-                network = item.path,
-                template = Template.GENERAL_VIDEO,
-                contentType = ContentType.VIDEO
+            analyticsManager.trackEvent(
+                action = item.resolvedSyndicateId,
+                postTitle = item.title,
+                postOrMetaUrl = item.path,
+                moduleType = Template.GENERAL_VIDEO,
+                eventAction = ContentType.VIDEO
             )
 
             val title = item.title
             // A resolved share URL is preferred when the view model has one for this object id;
             // otherwise the article's own url is used.
-            val url = videoDetailViewModel.shareUrls[item.networkObjectId] ?: item.url
+            val url = videoDetailViewModel.shareUrlCache[item.networkObjectId] ?: item.url
 
             startActivity(IntentUtils.createShareIntent(title = title, url = url))
         }
 
         override fun onItemSecondaryClick(item: ListItemModel) {
             if (item is Article) {
-                analyticsManager.trackContent(
-                    contentType = ContentType.VIDEO,
-                    template = Template.GENERAL_VIDEO,
-                    label = item.eyebrow,
-                    path = item.path
+                analyticsManager.trackContentTap(
+                    type = ContentType.VIDEO,
+                    order = Template.GENERAL_VIDEO,
+                    viewName = item.eyebrow,
+                    feedFormat = item.path
                 )
                         requireContext().startActivity(IntentUtils.createViewIntent(requireContext()).apply {
                             data = Uri.parse(item.tagUri)
@@ -143,7 +145,7 @@ class VideoDetailFragment :
 
     fun updateGoogleAds(article: Article) {
         val currentDetailAds = videoDetailViewModel
-            .items
+            .videoList
             .filterIsInstance<GoogleAd>()
 
         // Video posts target on their terms, other posts on categories plus tags, all joined into
@@ -173,8 +175,8 @@ class VideoDetailFragment :
 
         // l/c are the shrunk ConstraintSet calls: load the layout's constraints and apply them
         ConstraintSet().apply {
-            l(requireContext(), R.layout.fragment_video_detail)
-            c(binding.constraintLayout)
+            load(requireContext(), R.layout.fragment_video_detail)
+            applyTo(binding.container)
         }
 
         val landscape = requireContext().isLandscape()
@@ -193,7 +195,7 @@ class VideoDetailFragment :
 
         // Reassigning the adapter forces the list to rebuild its views under the new
         // configuration.
-        binding.recommendedVideosList.adapter = recommendedVideosAdapter
+        binding.recommendVideos.adapter = recommendedVideosAdapter
     }
 
     override fun onArticleSelected(article: Article) {
@@ -203,41 +205,41 @@ class VideoDetailFragment :
     fun trackFirstArticleBookmark() {
         // Only the head article's bookmark state is watched, because that is the row showArticle
         // keeps at position 0.
-        val current: Article = videoDetailViewModel.items.filterIsInstance<Article>().firstOrNull() ?: return
+        val current: Article = videoDetailViewModel.videoList.filterIsInstance<Article>().firstOrNull() ?: return
 
         // A previous collector would keep writing into an article no longer at the head, so it is
         // cancelled before starting a new one.
         bookmarkJob?.cancel()
 
         bookmarkJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            dashboardViewModel.isBookmarked(current.networkObjectId).collect { isSaved ->
+            dashboardViewModel.bookmarks.map { current.networkObjectId in it }.collect { isSaved ->
                 current.isSaved = isSaved
 
-                Timber.a.b("${current.networkObjectId} - $isSaved")
+                Timber.d("${current.networkObjectId} - $isSaved")
 
                 // The adapter may only be touched on the main thread, while the bookmark flow is
                 // collected on IO.
                 withContext(Dispatchers.Main) {
-                    recommendedVideosAdapter.i(0)
+                    recommendedVideosAdapter.notifyItemChanged(0)
                 }
             }
         }
     }
 
-    override fun onContinuousPlay() {
+    override fun onTimerFinished() {
         videoDetailViewModel.run {
-            val list = items.filterIsInstance<Article>()
+            val list = videoList.filterIsInstance<Article>()
 
-            setContinuousPlay(ContinuousPlay.CONTINUOUS_PLAY)
+            continuousPlay = ContinuousPlay.CONTINUOUS_PLAY
             // Index 1 is the article after the one playing, since showArticle keeps the current
             // one at index 0; this throws when fewer than two articles are loaded.
             showArticle(list[1])
         }
     }
 
-    override fun playNextVideo() {
+    override fun onPlay() {
         videoDetailViewModel.run {
-            val list = items.filterIsInstance<Article>()
+            val list = videoList.filterIsInstance<Article>()
             // Same rule as continuous play: the next video is always the second article, and a
             // list of one throws.
             showArticle(list[1])
@@ -246,9 +248,9 @@ class VideoDetailFragment :
 
     override fun onVideoComplete() {
         videoDetailViewModel.run {
-            if (videoDetailViewModel.endCardState.isEnabled()) {
+            if (playerUtils.isAutoPlayEnabled()) {
                 // The end card lists up to the next few articles, skipping the current one
-                val list = videoDetailViewModel.items.filterIsInstance<Article>()
+                val list = videoDetailViewModel.videoList.filterIsInstance<Article>()
 
                 // With only the current article there is nothing to recommend, so the end card is
                 // left untouched.
@@ -263,17 +265,17 @@ class VideoDetailFragment :
                     // - 1 items; with 3 articles on a supported device the sublist holds items 1
                     // and 2.
                     val sublist = list.subList(1, recommendedVideosCount)
-                    getPlayerFragment()?.getAnalyticsManager()?.trackTeamSelect(sublist)
+                    playerFragment?.endVideoCardLayout?.setArticles(sublist)
 
-                    getPlayerFragment()?.setEndCardVisible(sublist.isNotEmpty())
+                    playerFragment?.isEndCardVisible = sublist.isNotEmpty()
                 }
             }
         }
     }
 
     fun showArticle(article: Article) {
-        videoDetailViewModel.selectArticle(article)
-        val adapterItems = videoDetailViewModel.items
+        videoDetailViewModel.generateShareUrl(article)
+        val adapterItems = videoDetailViewModel.videoList
 
         // The selected article must end up at index 0 and the previous head is moved to the end,
         // so the list is rotated rather than shrunk; this assumes items is non-empty and
@@ -288,12 +290,12 @@ class VideoDetailFragment :
 
         trackFirstArticleBookmark()
 
-        binding.recommendedVideosList.l0(0)
+        binding.recommendVideos.scrollToPosition(0)
 
         updateGoogleAds(article)
 
         // pendingVideo is null when the article is not among the related videos.
-        pendingVideo = mRelatedVideos?.find {
+        pendingVideo = relatedItems?.find {
             it.networkObjectId == article.networkObjectId
         }
 
@@ -301,14 +303,14 @@ class VideoDetailFragment :
         // before downloading with the updated ads.
         googleAdDownloader.cancelAll()
         googleAdDownloader.download(
-            videoDetailViewModel.items
+            videoDetailViewModel.videoList
                 .filterIsInstance<GoogleAd>()
         )
 
         recommendedVideosAdapter.notifyDataSetChanged()
 
         binding.setArticle(article)
-        val position = videoDetailViewModel.items.indexOf(article)
+        val position = videoDetailViewModel.videoList.indexOf(article)
 
         playVideo(pendingVideo)
     }
@@ -322,7 +324,7 @@ class VideoDetailFragment :
         template = Template.GENERAL_VIDEO
         contentType = ContentType.VIDEO
         arguments?.getParcelable<Article>("args_article")?.let {
-            videoDetailViewModel.selectArticle(it)
+            videoDetailViewModel.generateShareUrl(it)
         }
     }
 
@@ -332,13 +334,13 @@ class VideoDetailFragment :
         viewLifecycleOwner.lifecycle.addObserver(googleAdDownloader)
         super.onViewCreated(view, savedInstanceState)
         binding.setArticle(article)
-        binding.setOnItemClickListener(onItemClickListener)
+        binding.setItemClickListener(onItemClickListener)
 
-        binding.playButton.setOnClickListener(
+        binding.leadMedia.setOnClickListener(
             VideoPlayClickListener(this)
         )
 
-        with(binding.recommendedVideosList) {
+        with(binding.recommendVideos) {
             adapter = recommendedVideosAdapter
 
             addItemDecoration(
@@ -347,43 +349,43 @@ class VideoDetailFragment :
         }
 
         updateRecommendedLayout()
-        videoDetailViewModel.recommendedItems.observe(
+        videoDetailViewModel.resultLiveData.observe(
             viewLifecycleOwner, itemsObserver
         )
 
         // Items are loaded for the article held when the view is created; later selections reorder
         // the loaded list instead of reloading.
-        videoDetailViewModel.loadItems(article.networkObjectId)
+        videoDetailViewModel.downloadContent(article.networkObjectId)
     }
 
     fun login() {
         viewLifecycleOwner.lifecycleScope.launch {
-            binding.article?.networkObjectId?.also {
-                dashboardViewModel.saveBookmark(it)
+            binding.mArticle?.networkObjectId?.also {
+                dashboardViewModel.addBookmark(it)
             }
         }
     }
 
     override fun onPause() {
         super.onPause()
-        analyticsDispatcher.pause()
+        analyticsDispatcher.dispatch { AnalyticsLoggingKit.getLoggingKit()?.trackPause() }
     }
 
     override fun onResume() {
         super.onResume()
         // The pending related video, when one was chosen, takes priority over the article's own
         // post for analytics.
-        analyticsDispatcher.resume(pendingVideo ?: article.post)
+        analyticsDispatcher.updatePost(pendingVideo ?: article.post)
         val post = pendingVideo ?: article.post
         analyticsDispatcher.dispatch {
-            pageViewModule(post)
+            AnalyticsLoggingKit.getLoggingKit()?.startPostEngagement(post)
         }
 
         // The flag is consumed once here and reset afterwards, so only the resume directly after a
         // share is skipped.
         if (!(activity as DetailActivity).isExitPending) {
             (article.post as? Video)?.also {
-                analyticsManager.trackLiveEvent(it)
+                analyticsManager.trackVideo(it)
             }
         }
 
@@ -392,7 +394,7 @@ class VideoDetailFragment :
 
     override fun onDestroyView() {
         // Detaching the adapter lets the view hierarchy be released while the adapter outlives it.
-        binding.recommendedVideosList.adapter = null
+        binding.recommendVideos.adapter = null
 
         // The bookmark collector runs in the view lifecycle scope; cancelling here also stops it
         // before the next view is created.

@@ -15,7 +15,7 @@ class VideoDetailFragmentViewModel @Inject constructor(
     repository: NewsRepository,
     private val configUtils: ConfigUtils,
     branchDelegate: DeeplinkAssist,
-    articleMapper: IArticleMapper,
+    val articleMapper: IArticleMapper,
 ): ArticleDetailViewModel(repository, configUtils, branchDelegate, articleMapper) {
 
     /**

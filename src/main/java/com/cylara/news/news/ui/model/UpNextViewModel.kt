@@ -9,6 +9,9 @@ class UpNextViewModel() : BaseObservable() {
     var isLoading: Boolean = false
     var hasContent: Boolean = false
     var isEnabled: Boolean = false
+    var hasStarted: Boolean = false
+    var isPlaying: Boolean = false
+    var isUpNext: Boolean = false
 
     /**
      * Content and loading are mutually exclusive: content needs loading off, loading needs no
