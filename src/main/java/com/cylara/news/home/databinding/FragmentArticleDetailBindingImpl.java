@@ -251,7 +251,7 @@ public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBindi
         }
         // Runs on every pass, whatever the dirty bits, so the includes apply values forwarded
         // above within this same pass.
-        this.articleNativeComponentsLayout.executePendingBindings();
-        this.watchReadFloatingBinding.executePendingBindings();
+        executeBindingsOn(this.articleNativeComponentsLayout);
+        executeBindingsOn(this.watchReadFloatingBinding);
     }
 }

@@ -29,7 +29,7 @@ class ArticleDetailActions(
                 p1 as Uri.Builder
                 // The parameter is appended only when consent is stored. Otherwise the builder is
                 // left untouched.
-                fragment.viewModel.preferenceStorage.gppConsent?.let {
+                fragment.viewModel.preferenceStorage.gppString?.let {
                     p1.appendQueryParameter("GPPConsent", it)
                 }
                 return Unit
@@ -37,7 +37,7 @@ class ArticleDetailActions(
 
             2 -> {
                 p1 as Uri.Builder
-                fragment.viewModel.preferenceStorage.gppConsent?.let {
+                fragment.viewModel.preferenceStorage.gppString?.let {
                     p1.appendQueryParameter("GPPConsent", it)
                 }
                 return Unit

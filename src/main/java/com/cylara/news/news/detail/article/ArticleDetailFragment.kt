@@ -79,7 +79,7 @@ class ArticleDetailFragment :
 
     private var currentIndex: Int = -1
 
-    private val webChromeClient by LifecycleAwareLazy(this) {
+    private val webChromeClient: NbcEmbedWebChromeClient by LifecycleAwareLazy(this) {
         NbcEmbedWebChromeClient(requireActivity()) { isKeep ->
             backPressedCallback.isEnabled = isKeep
         }
@@ -254,7 +254,7 @@ class ArticleDetailFragment :
         viewCreated = true
 
         binding.apply {
-            article = this@ArticleDetailFragment.article
+            setArticle(this@ArticleDetailFragment.article)
 
             taboolaUnit = Taboola.getWebPage().build(webView, object : TBLWebListener() {
                 override fun onRenderFailed(url: String?, error: String?) {
@@ -527,7 +527,7 @@ class ArticleDetailFragment :
     override fun onScrollChange(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val dividerVisibility = if (scrollY == 0) View.GONE else View.VISIBLE
         (parentFragment as? DetailFragment)?.let {
-            it.binding.toolbarDivider.visibility = dividerVisibility
+            it.binding.headerDivider.visibility = dividerVisibility
         }
         if (article.getLeadMediaType() == LeadMediaType.VIDEO) {
             if (hasPlayerFragment) {

@@ -22,7 +22,7 @@ class ItemsChangedObserver(private val fragment: VideoDetailFragment) :
                 // runs when items is null.
                 val data = (articleContent.data as NewsFeed).data ?: return
                 data.items?.let { items ->
-                    items.forEach { item -> (item as? Video)?.attributes?.setState(State.RECOMMENDED_VIDEO) }
+                    items.forEach { item -> (item as? Video)?.attributes?.state = State.RECOMMENDED_VIDEO }
                     val header: Header? = items.filterIsInstance<Header>().firstOrNull()
                     val video: Video? = items.filterIsInstance<Video>().firstOrNull()
                     // The first video becomes current, or null when the feed has none.

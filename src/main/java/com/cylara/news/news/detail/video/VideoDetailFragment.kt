@@ -162,11 +162,9 @@ class VideoDetailFragment :
         currentDetailAds.forEach {
             it.ads.apply {
                 path = article.path
-                updatePath(article.path)
                 targetingKey = keywordsList
                 this.sponsorId = sponsorId
             }
-            it.nbcAdView.isTechnicalIssue = false
         }
     }
 
@@ -183,8 +181,8 @@ class VideoDetailFragment :
 
         // Rebinding every row is costly, so it only happens when the orientation actually differs
         // from what the adapter last drew.
-        if (recommendedVideosAdapter.isLandscape != landscape) {
-            recommendedVideosAdapter.isLandscape = landscape
+        if (recommendedVideosAdapter.hasLeadItem != landscape) {
+            recommendedVideosAdapter.hasLeadItem = landscape
             recommendedVideosAdapter.notifyDataSetChanged()
         }
     }
@@ -296,7 +294,7 @@ class VideoDetailFragment :
 
         // pendingVideo is null when the article is not among the related videos.
         pendingVideo = relatedItems?.find {
-            it.networkObjectId == article.networkObjectId
+            it.networkObjectID == article.networkObjectId
         }
 
         // Pending ad requests belong to the previous article's targeting, so they are dropped

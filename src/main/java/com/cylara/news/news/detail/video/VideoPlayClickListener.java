@@ -15,6 +15,6 @@ public final class VideoPlayClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // The continuous-play state is set before playback starts, so playback reads FIRST_PLAY.
     this.fragment.setContinuousPlay(ContinuousPlay.FIRST_PLAY);
-    this.fragment.playVideo(this.fragment.pendingVideo);
+    this.fragment.playVideo(this.fragment.getPendingVideo());
   }
 }

@@ -1,0 +1,81 @@
+package com.cylara.news.news.detail
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cylara.news.TestApp
+import com.cylara.news.browser.customtab.CustomTabServiceController
+import com.cylara.news.data.repository.NewsRepository
+import com.cylara.news.deeplink.AppDeepLinkHelper
+import com.cylara.news.model.Article
+import com.cylara.news.network.ApiResult
+import com.cylara.news.network.NewsFeedCache
+import com.cylara.news.news.topnews.TopNewsViewModel
+import com.cylara.news.news.ui.model.mapper.ArticleMapper
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StubServers
+import java.time.Duration
+
+/** Opening a story from the news feed shows it in the article detail screen. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class DetailScreenTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun servers() {
+            StubServers.start()
+        }
+    }
+
+    @After
+    fun tracker() {
+        com.parsely.parselyandroid.ParselyTracker.a = null
+    }
+
+    @Test
+    fun articleFromTheFeedOpensInTheDetailScreen() {
+        val api = TestApp.apiClient()
+        val configUtils = TestApp.configUtils(api)
+        val topNews = configUtils.getNavigationItems()!!.first { it.uri?.contains("://tab/news") == true }.topNav!!.first()
+        val feed = TopNewsViewModel(NewsRepository(api, NewsFeedCache.instance, configUtils), configUtils, ArticleMapper(TestApp.context))
+        feed.getHomePage(topNews)
+        TestApp.waitFor { feed.homePageResult.value is ApiResult.Success }
+        val article = ((feed.homePageResult.value as ApiResult.Success).data as List<*>).filterIsInstance<Article>()
+            .first { it.kind == "POST" && !it.isExternalLinkPost() && !it.isPostWithAttributes() }
+
+        // The feed's click path: the article goes to the detail activity.
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AppDeepLinkHelper.openArticle(from, CustomTabServiceController(), article)
+        val intent = shadowOf(from).nextStartedActivity
+
+        ActivityScenario.launch<DetailActivity>(intent).use { scenario ->
+            repeat(40) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(50)
+            }
+            scenario.onActivity { activity ->
+                val shown = texts(activity.window.decorView)
+                assertTrue("$shown", article.title in shown)
+            }
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
