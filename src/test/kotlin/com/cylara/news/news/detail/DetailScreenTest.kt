@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cylara.news.HomeActivity
 import com.cylara.news.TestApp
 import com.cylara.news.browser.customtab.CustomTabServiceController
 import com.cylara.news.data.repository.NewsRepository
@@ -16,6 +17,7 @@ import com.cylara.news.network.ApiResult
 import com.cylara.news.network.NewsFeedCache
 import com.cylara.news.news.topnews.TopNewsViewModel
 import com.cylara.news.news.ui.model.mapper.ArticleMapper
+import com.cylara.news.news.videohub.VideoHubViewModel
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Config
 import start.StubServers
 import java.time.Duration
 
-/** Opening a story from the news feed shows it in the article detail screen. */
+/** Opening a story from the news feed, or a video from the video tab, shows it in the detail screen. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class DetailScreenTest {
@@ -52,24 +54,43 @@ class DetailScreenTest {
         val feed = TopNewsViewModel(NewsRepository(api, NewsFeedCache.instance, configUtils), configUtils, ArticleMapper(TestApp.context))
         feed.getHomePage(topNews)
         TestApp.waitFor { feed.homePageResult.value is ApiResult.Success }
-        val article = ((feed.homePageResult.value as ApiResult.Success).data as List<*>).filterIsInstance<Article>()
-            .first { it.kind == "POST" && !it.isExternalLinkPost() && !it.isPostWithAttributes() }
+        opensInTheDetailScreen(((feed.homePageResult.value as ApiResult.Success).data as List<*>).filterIsInstance<Article>()
+            .first { it.kind == "POST" && !it.isExternalLinkPost() && !it.isPostWithAttributes() })
+    }
 
+    @Test
+    fun videoFromTheVideoTabOpensInTheDetailScreen() {
+        val api = TestApp.apiClient()
+        val configUtils = TestApp.configUtils(api)
+        val videos = configUtils.getNavigationItems()!!.first { it.uri?.contains("://tab/video") == true }.topNav!!.first()
+        val hub = VideoHubViewModel(NewsRepository(api, NewsFeedCache.instance, configUtils), configUtils, ArticleMapper(TestApp.context))
+        hub.getTopVideos(videos)
+        TestApp.waitFor { hub.topVideosLiveData.value is ApiResult.Success }
+        val video = (hub.topVideosLiveData.value as ApiResult.Success).data!!.filterIsInstance<Article>().first()
+        // The app starts first, so its splash loads the config that names the content endpoint the
+        // video detail loads its related videos from.
+        ActivityScenario.launch(HomeActivity::class.java).use { settle() }
+        opensInTheDetailScreen(video)
+    }
+
+    private fun opensInTheDetailScreen(article: Article) {
         // The feed's click path: the article goes to the detail activity.
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         AppDeepLinkHelper.openArticle(from, CustomTabServiceController(), article)
         val intent = shadowOf(from).nextStartedActivity
 
         ActivityScenario.launch<DetailActivity>(intent).use { scenario ->
-            repeat(40) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(50)
-            }
+            settle()
             scenario.onActivity { activity ->
                 val shown = texts(activity.window.decorView)
                 assertTrue("$shown", article.title in shown)
             }
         }
+    }
+
+    private fun settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
     }
 
     private fun texts(view: View): List<String> = when {
