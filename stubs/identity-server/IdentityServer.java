@@ -3,7 +3,8 @@
 // sign-in (api/profile/email/session), one-time-code sign-in (api/otp/init, api/otp/validate; the
 // code is printed to its log), profile read/update/delete (api/profile), password reset
 // (api/password/reset; the reset code is printed too), session validation and sign-out, the OAuth2
-// token paths and an empty GraphQL answer. Answers carry the service's envelope: a "result" with
+// paths (the PKCE authorization-code grant that turns a session into an access token, refresh and
+// revoke) and an empty GraphQL answer. Answers carry the service's envelope: a "result" with
 // code/message/description and an "idm_tx_ref".
 package stubs.identity;
 
@@ -18,8 +19,12 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -48,6 +53,8 @@ public final class IdentityServer {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> oneTimeCodes = new ConcurrentHashMap<>();
     private final Map<String, String> resetCodes = new ConcurrentHashMap<>();
+    /** Authorization codes to {account email, PKCE S256 code challenge}; each is used once. */
+    private final Map<String, String[]> authorizationCodes = new ConcurrentHashMap<>();
 
     private IdentityServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -169,11 +176,38 @@ public final class IdentityServer {
             }
             case "/api/password/reset":
                 return passwordReset(ex, json(body));
+            case "/api/oauth2/authorize": {
+                // The session token comes as the csrf form value and the fr_token header; the code
+                // goes back to the client in the Location of a 302 to its redirect_uri.
+                Map<String, String> form = form(body);
+                String session = form.get("csrf") != null ? form.get("csrf") : header(ex, "fr_token");
+                String email = session == null ? null : tokens.get(session);
+                if (email == null || !accounts.containsKey(email)) return error(401, "Unauthorized", "Invalid session");
+                if (!"code".equals(form.get("response_type")) || !"S256".equals(form.get("code_challenge_method"))
+                        || form.get("code_challenge") == null || form.get("redirect_uri") == null) {
+                    return error(400, "Bad Request", "invalid_request");
+                }
+                String code = UUID.randomUUID().toString();
+                authorizationCodes.put(code, new String[]{email, form.get("code_challenge")});
+                String state = form.get("state");
+                ex.getResponseHeaders().add("Location", form.get("redirect_uri") + "?code=" + code
+                    + (state == null ? "" : "&state=" + URLEncoder.encode(state, StandardCharsets.UTF_8)));
+                return envelope(302, "Found", "");
+            }
             case "/api/oauth2/access_token": {
-                String token = UUID.randomUUID().toString();
                 Map<String, String> form = form(body);
                 String refresh = form.get("refresh_token");
                 String owner = refresh == null ? null : tokens.get(refresh);
+                if ("authorization_code".equals(form.get("grant_type"))) {
+                    String[] grant = form.get("code") == null ? null : authorizationCodes.remove(form.get("code"));
+                    if (grant == null || !grant[1].equals(s256(form.get("code_verifier")))) {
+                        return error(400, "Bad Request", "invalid_grant");
+                    }
+                    owner = grant[0];
+                    refresh = jwt(owner, 30L * 24 * 3600);
+                    tokens.put(refresh, owner);
+                }
+                String token = jwt(owner, 3600);
                 if (owner != null) tokens.put(token, owner);
                 JsonObject out = new JsonObject();
                 out.addProperty("access_token", token);
@@ -333,6 +367,28 @@ public final class IdentityServer {
                 URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return out;
+    }
+
+    /** An OAuth token in JWT form (unsigned): the client reads its expiry ("exp", seconds) from it. */
+    private static String jwt(String email, long seconds) {
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        JsonObject claims = new JsonObject();
+        claims.addProperty("sub", email);
+        claims.addProperty("jti", UUID.randomUUID().toString());
+        claims.addProperty("exp", System.currentTimeMillis() / 1000 + seconds);
+        return b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+            + b64.encodeToString(GSON.toJson(claims).getBytes(StandardCharsets.UTF_8)) + ".";
+    }
+
+    /** The PKCE S256 challenge of a code verifier: base64url of its SHA-256, without padding. */
+    private static String s256(String verifier) {
+        if (verifier == null) return null;
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(digest);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String str(JsonObject o, String key) {

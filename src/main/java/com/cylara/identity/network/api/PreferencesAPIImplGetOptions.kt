@@ -30,7 +30,7 @@ internal suspend fun PreferencesAPIImpl.getOptions(): NetworkResult<Array<Prefer
                 throw ParseException(e)
             }
 
-            NetworkResult.Success(data.data.options)
+            NetworkResult.Success(data.data.preferenceOptions)
         } ?: throw ParseException(null)
     } catch (e: BaseIdentityException) {
         // Identity exceptions, including the ones thrown above, are passed on as they are.

@@ -26,7 +26,7 @@ internal suspend fun PreferencesAPIImpl.getPreferenceSteps(): NetworkResult<Arra
                 throw ParseException(e)
             }
 
-            NetworkResult.Success(data.data.steps)
+            NetworkResult.Success(data.data.preferencesSteps)
         } ?: throw ParseException(null)
     } catch (e: BaseIdentityException) {
         // Caught before Throwable, so these are passed on without being wrapped again.
