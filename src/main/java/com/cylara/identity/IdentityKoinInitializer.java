@@ -23,11 +23,11 @@ public final class IdentityKoinInitializer implements Function0 {
         switch (type) {
             case 0:
                 SharedIdentitySDK sdk = SharedIdentitySDK.INSTANCE;
-                return ParametersHolderKt.a("IdentitySDK");
+                return ParametersHolderKt.parametersOf("IdentitySDK");
             default:
                 sdk = SharedIdentitySDK.INSTANCE;
                 // Every call returns the same lazily created analytics object.
-                return ((IdentityAnalytics) IdentityAnalytics.lazyInstance.getValue());
+                return ((IdentityAnalytics) IdentityAnalytics.Companion.getInstance().getValue());
         }
     }
 }

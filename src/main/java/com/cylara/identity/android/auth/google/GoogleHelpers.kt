@@ -7,6 +7,7 @@ import kotlinx.atomicfu.AtomicRef
 import kotlinx.atomicfu.atomic
 
 // Status codes that are not reported as failures; One Tap falls back to the sign-in intent on them
+@JvmField
 internal val ignoredStatusCodes = setOf(14)
 
 /**
