@@ -34,7 +34,7 @@ public final class ContactSupportLambda
         switch (kind) {
             default: {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
-                DontHaveAProfileKt.dontHaveAProfile((Modifier)this.modifier, (Function0)this.onClick, (Composer)composer, (int)updatedFlags);
+                DontHaveAProfileKtKt.DontHaveAProfile((Modifier)this.modifier, (Function0)this.onClick, (Composer)composer, (int)updatedFlags);
                 return Unit.INSTANCE;
             }
             case 0:

@@ -60,7 +60,7 @@ implements Function2 {
         KeyboardActions keyboardActions = this.keyboardActions;
         Function1 function1 = this.callback;
         Modifier modifier = this.modifier;
-        DataInputKt.simpleTextDataInput(this.fieldType, this.mutableStateFlow, this.stateFlow, this.flag, keyboardOptions, keyboardActions, this.secondFlag, function1, modifier, composer, flags);
+        DataInputKt.SimpleTextDataInput(this.fieldType, this.mutableStateFlow, this.stateFlow, this.flag, keyboardOptions, keyboardActions, this.secondFlag, function1, modifier, composer, flags);
         return Unit.INSTANCE;
     }
 }

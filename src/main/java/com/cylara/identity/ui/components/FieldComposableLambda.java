@@ -94,7 +94,7 @@ implements Function2 {
             // This branch is reached only through the second constructor, unless the first is
             // given a variant above 2.
             default: {
-                DataInputKt.birthDateDataInput(this.flag, this.secondFlag, this.callback, (Function1)this.firstArg, (SimpleDate)this.secondArg, this.stateFlow, this.modifier, composer, flags);
+                DataInputKt.BirthDateDataInput(this.flag, this.secondFlag, this.callback, (Function1)this.firstArg, (SimpleDate)this.secondArg, this.stateFlow, this.modifier, composer, flags);
                 return Unit.INSTANCE;
             }
         }

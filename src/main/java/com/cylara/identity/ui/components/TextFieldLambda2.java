@@ -57,7 +57,7 @@ implements Function2 {
         KeyboardActions keyboardActions = this.keyboardActions;
         Function1 function1 = this.callback;
         Modifier modifier = this.modifier;
-        DataInputKt.phoneNumberDataInput(this.mutableStateFlow, this.stateFlow, this.flag, keyboardOptions, keyboardActions, this.secondFlag, function1, modifier, composer, flags);
+        DataInputKt.PhoneNumberDataInput(this.mutableStateFlow, this.stateFlow, this.flag, keyboardOptions, keyboardActions, this.secondFlag, function1, modifier, composer, flags);
         return Unit.INSTANCE;
     }
 }

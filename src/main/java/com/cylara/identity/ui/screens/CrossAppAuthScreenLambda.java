@@ -39,7 +39,7 @@ public final class CrossAppAuthScreenLambda implements Function2 {
         ((Number) obj2).intValue();
         // OR with 1 sets the force bit so the restarted call recomposes rather than skipping;
         // updateChangedFlags remaps the stored mask for the restart.
-        CrossAppAuthScreenKt.CrossAppProfileItem(this.showPrimary, this.showSecondary, this.crossAuthProfile, this.onPrimaryClick, this.onSecondaryClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        CrossAppAuthScreenKt.CrossAppBrandLogo(this.showPrimary, this.showSecondary, this.crossAuthProfile, this.onPrimaryClick, this.onSecondaryClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }
