@@ -51,16 +51,11 @@ class WeatherScreenViewModelTest {
         val collector = GlobalScope.launch(Dispatchers.Default) {
             screen.set(viewModel.forecastFlow.filterIsInstance<ApiResult.Success<ForecastUiModel>>().first().data)
         }
-        // The repository's flows replay nothing: a fetch that lands before the screen listens is gone,
-        // so the screen is refreshed again (as a pull to refresh would) until one arrives.
+        // No refresh: the repository keeps its last result, so the first fetch reaches the screen however late it listens.
         val end = System.currentTimeMillis() + 90_000
         while (screen.get() == null && System.currentTimeMillis() < end) {
-            viewModel.refresh(true)
-            val next = System.currentTimeMillis() + 3_000
-            while (screen.get() == null && System.currentTimeMillis() < next) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
         }
         collector.cancel()
         assertNotNull(screen.get())

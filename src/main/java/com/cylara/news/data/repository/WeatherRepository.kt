@@ -27,14 +27,14 @@ class WeatherRepository(val apiClient: ApiClient, nbcRoomDatabase: NbcRoomDataba
     private val locationDao: LocationDao = nbcRoomDatabase.getLocationDao()
 
     private val forecastFlows = mutableMapOf<String, MutableSharedFlow<WeatherWrapper>>()
-    private val locationFlow = MutableSharedFlow<Location>(replay = 0)
+    private val locationFlow = MutableSharedFlow<Location>(replay = 1)
     val selectedLocation = locationFlow
 
     // Emits a new weather screen flow whenever the stored current location changes.
     private val currentSourceFlow by lazy {
-        // With replay 0 a collector that subscribes late misses earlier screen flows; the buffer
+        // Replay 1 hands a collector that subscribes late the last screen flow; the buffer
         // of 6 lets emit return without waiting for slow collectors.
-        MutableSharedFlow<Flow<WeatherWrapper>>(replay = 0, extraBufferCapacity = 6).also {
+        MutableSharedFlow<Flow<WeatherWrapper>>(replay = 1, extraBufferCapacity = 6).also {
             scope.launch {
                 collectCurrentSource(it)
             }
@@ -60,7 +60,7 @@ class WeatherRepository(val apiClient: ApiClient, nbcRoomDatabase: NbcRoomDataba
         }
 
         val flow = forecastFlows.getOrPut(key) {
-            MutableSharedFlow(replay = 0)
+            MutableSharedFlow(replay = 1)
         }
 
         scope.launch(Dispatchers.IO) {
@@ -105,7 +105,7 @@ class WeatherRepository(val apiClient: ApiClient, nbcRoomDatabase: NbcRoomDataba
 
     fun getWeatherForecastFlow(location: Location): MutableSharedFlow<ApiResult<*>> {
         val key = configUtils.getWeatherUrl(location.latitude, location.longitude)
-        val flow = MutableSharedFlow<ApiResult<*>>(replay = 0)
+        val flow = MutableSharedFlow<ApiResult<*>>(replay = 1)
         scope.launch(Dispatchers.IO) {
             flow.emit(apiClient.getApiService().fetchWeatherForecast(key))
         }
@@ -128,8 +128,7 @@ class WeatherRepository(val apiClient: ApiClient, nbcRoomDatabase: NbcRoomDataba
                 }
             }
         } else {
-            // Blocks until the next screen flow is emitted, since nothing is replayed, then sends
-            // it out again.
+            // Sends the last screen flow out again (blocks until there is one).
             flow.emit(flow.first())
         }
     }
