@@ -65,10 +65,10 @@ internal class CustomXAxisRender(
                     if (i / 2 === mXAxis.mEntryCount - 1 && mXAxis.mEntryCount > 1) {
                         // Only the last label, and only when there is more than one entry, is
                         // shifted left by half its width, and only if it is wider than twice the
-                        // F() offset and its right edge passes m().
+                        // right offset and its right edge passes the chart width.
                         val width = Utils.calcTextWidth(mAxisLabelPaint, text).toFloat()
-                        if (width > mViewPortHandler.F() * 2f &&
-                            x + width > mViewPortHandler.m()
+                        if (width > mViewPortHandler.offsetRight() * 2f &&
+                            x + width > mViewPortHandler.chartWidth
                         ) {
                             x -= width / 2
                         }
