@@ -5,6 +5,8 @@
 package com.onetrust.otpublishers.headless.Public
 
 import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import com.onetrust.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.onetrust.otpublishers.headless.Public.Response.OTResponse
 import org.json.JSONObject
@@ -31,6 +33,11 @@ class OTPublishersHeadlessSDK(context: Context) {
     }
 
     fun getConsentStatusForGroupId(groupId: String): Int = prefs.getInt(groupId, -1)
+
+    /** The consent screens are not rebuilt: the preference centre has nothing to set up or show. */
+    fun setupUI(activity: AppCompatActivity, uiType: Int) {}
+
+    fun showPreferenceCenterUI(activity: FragmentActivity) {}
 
     companion object {
         private const val PREFS = "onetrust_consent"

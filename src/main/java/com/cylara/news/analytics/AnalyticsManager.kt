@@ -122,7 +122,7 @@ interface AnalyticsManager {
      */
     fun trackWeatherModule(section:ActionModule,name:WeatherActionName, template: Template? = null)
     fun trackDashboard(viewName:Template,activity:ActionModule,postOrMetaUrl:DashboardActionName)
-    fun trackContentView(type: ContentType,order: Template,viewName: String,feedFormat: String)
+    fun trackContentView(type: ContentType,order: Template?,viewName: String,feedFormat: String?)
     fun trackSkip()
     fun trackDashboardTap(viewName:Template,activity:ActionModule,postOrMetaUrl:DashboardActionName)
     fun trackLogin(action: String)

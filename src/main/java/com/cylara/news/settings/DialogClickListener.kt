@@ -18,13 +18,13 @@ class DialogClickListener(private val fragment: Fragment, private val action: In
         when (action) {
             0 -> {
                 (fragment as SettingsFragment).run {
-                    val context = binding.weatherLocationAlerts.context
+                    val context = binding.alertWeatherNotificationIntervalCurrent.context
                     val intervals = context.resources.getIntArray(R.array.interval_times)
                     // The dialog items come from ongoing_notification_choices, so i indexes
                     // interval_times only while both arrays have the same length.
-                    preferenceStorage.ongoingNotificationInterval = intervals[i]
+                    preferenceStorage.onGoingRefreshInterval = intervals[i]
                     val label = intervalLabel
-                    binding.weatherLocationAlerts.text = label
+                    binding.alertWeatherNotificationIntervalCurrent.text = label
                     // The broadcast tells listeners the interval has changed.
                     LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.cylara.news.settings.SettingsActivity"))
                 }

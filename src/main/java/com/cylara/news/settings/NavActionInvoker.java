@@ -21,11 +21,11 @@ public final class NavActionInvoker implements Function0 {
     @Override
     public final Object invoke() {
         if (action == 0)
-            controller.p();
+            controller.navigateUp();
         else
-            controller.q();
+            controller.popBackStack();
 
         // Kotlin Function0 callers expect the Unit instance rather than null.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

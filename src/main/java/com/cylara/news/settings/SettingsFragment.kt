@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
@@ -20,6 +21,7 @@ import com.cylara.news.weather.OngoingNotification
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import dagger.hilt.android.AndroidEntryPoint
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -48,14 +50,14 @@ internal class SettingsFragment :
      */
     private fun updateIntervalRow(newValue: Boolean) {
         if (newValue) {
-            binding.weatherLocationAlerts.text = intervalLabel
-            binding.newsAlerts.alpha = 1f
-            binding.newsAlerts.setOnClickListener(this)
+            binding.alertWeatherNotificationIntervalCurrent.text = intervalLabel
+            binding.alertWeatherNotificationInterval.alpha = 1f
+            binding.alertWeatherNotificationInterval.setOnClickListener(this)
         } else {
             val label = getString(R.string.off_text)
-            binding.weatherLocationAlerts.text = label
-            binding.newsAlerts.alpha = .33f
-            binding.newsAlerts.setOnClickListener(null)
+            binding.alertWeatherNotificationIntervalCurrent.text = label
+            binding.alertWeatherNotificationInterval.alpha = .33f
+            binding.alertWeatherNotificationInterval.setOnClickListener(null)
         }
     }
 
@@ -66,7 +68,7 @@ internal class SettingsFragment :
             // belongs to the interval at index n.
             val choices = context?.resources?.getStringArray(R.array.ongoing_notification_choices)
             val intervals = context?.resources?.getIntArray(R.array.interval_times)
-            val interval = preferenceStorage.ongoingNotificationInterval
+            val interval = preferenceStorage.onGoingRefreshInterval
             var index = 0
             intervals?.let {
                 for (i in it) {
@@ -79,7 +81,7 @@ internal class SettingsFragment :
             // An interval not found in the array is overwritten with the default, so the next read
             // finds a known value. With no context the stored value is left as is.
             context?.resources?.getInteger(R.integer.default_ongoing_refresh)?.let {
-                preferenceStorage.ongoingNotificationInterval = it
+                preferenceStorage.onGoingRefreshInterval = it
             }
             return getString(R.string.default_ongoing_refresh)
         }
@@ -118,26 +120,26 @@ internal class SettingsFragment :
         } else {
             // Link rows do nothing until the config has loaded and carries urls.
             if (configUtils.isConfigLoaded()) {
-                configUtils.config.value?.urls?.let { urls ->
+                configUtils.getConfig().configurations?.urls?.let { urls ->
                     val url: String? =
                         when (v.id) {
                             R.id.closed_captioning_faq -> {
-                                urls.closedCaptionFAQ
+                                urls.getClosedCaptionFAQ()
                             }
                             R.id.ad_solutions -> {
-                                urls.adSolutions
+                                urls.getAdSolutions()
                             }
                             R.id.general_feedback -> {
-                                urls.generalFeedback
+                                urls.getGeneralFeedback()
                             }
                             R.id.terms_of_service -> {
-                                urls.termsOfService
+                                urls.getTermsOfService()
                             }
                             R.id.privacy_policy -> {
-                                urls.privacyPolicy
+                                urls.getPrivacyPolicy()
                             }
                             R.id.ca_notice -> {
-                                urls.caNotice
+                                urls.getCaNotice()
                             }
                             else -> ""
                         }
@@ -169,19 +171,19 @@ internal class SettingsFragment :
         // destroyed.
         requireActivity()
             .onBackPressedDispatcher
-            .addCallback(viewLifecycleOwner, onBackPressed = SettingsDispatchFunction(this, 0))
+            .addCallback(viewLifecycleOwner) { findNavController().navigateUp() }
         binding.toolbar.setNavigationIcon(R.drawable.ic_chevron_left)
 
         // In an RSN market the weather, version, video and ad rows are hidden and the interval row
         // is never initialised.
         if (MarketUtils.isRsnMarket()) {
-            binding.celsiusSwitch.visibility = View.GONE
-            binding.celsiusButton.visibility = View.GONE
-            binding.appVersion.visibility = View.GONE
+            binding.ongoingNotificationSwitch.visibility = View.GONE
+            binding.titleWeatherUnits.visibility = View.GONE
+            binding.weatherLocationAlerts.visibility = View.GONE
             binding.ongoingNotificationText.visibility = View.GONE
-            binding.newsAlerts.visibility = View.GONE
-            binding.titleVideoMedia.visibility = View.GONE
-            binding.adSolutions.visibility = View.GONE
+            binding.alertWeatherNotificationInterval.visibility = View.GONE
+            binding.alertWeatherNotificationMessage.visibility = View.GONE
+            binding.temperateUnitChange.visibility = View.GONE
         } else {
             updateIntervalRow(preferenceStorage.isOngoingNotificationEnabled)
         }
@@ -193,16 +195,26 @@ internal class SettingsFragment :
         val cookieSettingButtonText =
             otPublishersHeadlessSDK.domainGroupData.optString("CookieSettingButtonText")
         val fallbackManageCookies = getString(R.string.your_privacy_choices)
-        binding.titleWeatherUnits.text =
+        binding.doNotSellMyPersonalInfoText.text =
             if (cookieSettingButtonText.isEmpty()) fallbackManageCookies else cookieSettingButtonText
         // The icon shows only when the label equals the local string, whether it came from
         // OneTrust or from the fallback.
         binding.doNotSellMyPersonalInfoIcon.visibility =
             if (cookieSettingButtonText == fallbackManageCookies) View.VISIBLE else View.GONE
 
-        binding.alertWeatherNotificationIntervalMessage.setOnClickListener(
-            SettingsClickListener(0, this, binding, otPublishersHeadlessSDK),
-        )
+        binding.doNotSellMyPersonalInfo.setOnClickListener {
+            // The tap is tracked before launch so it is recorded even if the preference centre
+            // fails to open.
+            analyticsManager.trackContentView(ContentType.SETTINGS, null, binding.doNotSellMyPersonalInfoText.text.toString(), null)
+            // setupUI needs an AppCompatActivity; the failure is only logged so the click cannot
+            // crash the screen.
+            try {
+                otPublishersHeadlessSDK.setupUI(requireActivity() as AppCompatActivity, 1)
+                otPublishersHeadlessSDK.showPreferenceCenterUI(requireActivity())
+            } catch (e: Exception) {
+                Timber.e(e, "Error launching one trust preference center")
+            }
+        }
 
         // The checked button is set before the listener is attached, so restoring the stored unit
         // does not fire a change.
@@ -213,31 +225,35 @@ internal class SettingsFragment :
             it.setOnCheckedChangeListener(TemperatureUnitListener(this, binding))
         }
         val autoPlay = playerUtils.isAutoPlayEnabled()
-        binding.videoAutoPlaySwitch.let {
+        binding.videoAutoPlay.let {
             // Same order as above: the stored autoplay state is applied before the listener is
             // attached.
             it.isChecked = autoPlay
-            it.setOnCheckedChangeListener(SettingsCheckChangeListener(0, this, binding))
+            it.setOnCheckedChangeListener { _, isChecked ->
+                // The checked state is stored as 1 or 0 before the change is tracked.
+                preferenceStorage.setPreference(if (isChecked) 1 else 0)
+                analyticsManager.trackContentView(ContentType.SETTINGS, null, binding.videoAutoPlay.text.toString(), null)
+            }
         }
 
-        binding.celsiusSwitch.isChecked = preferenceStorage.isOngoingNotificationEnabled
+        binding.ongoingNotificationSwitch.isChecked = preferenceStorage.isOngoingNotificationEnabled
 
-        binding.titleLegal.setOnClickListener(this)
-        binding.fahrenheitButton.setOnClickListener(this)
+        binding.privacyPolicy.setOnClickListener(this)
+        binding.termsOfService.setOnClickListener(this)
+        binding.adSolutions.setOnClickListener(this)
+        binding.caNotice.setOnClickListener(this)
+        binding.closedCaptioningFaq.setOnClickListener(this)
+        binding.generalFeedback.setOnClickListener(this)
         binding.alertWeatherNotificationInterval.setOnClickListener(this)
-        binding.titleAlertsAndNotifications.setOnClickListener(this)
-        binding.alertWeatherNotificationIntervalCurrent.setOnClickListener(this)
-        binding.temperateUnitChange.setOnClickListener(this)
-        binding.newsAlerts.setOnClickListener(this)
         // Attached after isChecked is set, so the start or stop in onCheckedChanged does not run
         // when the view is built.
-        binding.celsiusSwitch.setOnCheckedChangeListener(this)
+        binding.ongoingNotificationSwitch.setOnCheckedChangeListener(this)
 
-        binding.appVersion.setOnClickListener(SettingsOptionClickListener(this, binding, 0))
+        binding.weatherLocationAlerts.setOnClickListener(SettingsItemClickListener(this, binding, 0))
 
-        binding.temperatureLabel.setOnClickListener(SettingsOptionClickListener(this, binding, 1))
+        binding.newsAlerts.setOnClickListener(SettingsItemClickListener(this, binding, 1))
 
-        binding.alertWeatherNotificationMessage.apply {
+        binding.appVersion.apply {
             text =
                 getString(
                     R.string.feedback_app_version,

@@ -35,18 +35,18 @@ public final class SettingsItemClickListener implements View.OnClickListener{
         if (action == 0) {
             fragment.getAnalyticsManager()
                     .trackContentView(ContentType.SETTINGS, null,
-                            binding.appVersion.getText().toString(), null);
-            NavController navController = FragmentKt.a(fragment);
+                            binding.weatherLocationAlerts.getText().toString(), null);
+            NavController navController = FragmentKt.findNavController(fragment);
             Pair[] args = new Pair[]{
                     new Pair<>("args_is_weather_alerts", true)
             };
-            navController.m(R.id.locationSettings, BundleKt.a(args), null);
+            navController.navigate(R.id.locationSettings, BundleKt.bundleOf(args), null);
         } else {
             fragment.getAnalyticsManager()
                     .trackContentView(ContentType.SETTINGS, null,
-                            binding.temperatureLabel.getText().toString(), null);
-            NavController navController = FragmentKt.a(fragment);
-            navController.m(R.id.newsAlerts, null, null);
+                            binding.newsAlerts.getText().toString(), null);
+            NavController navController = FragmentKt.findNavController(fragment);
+            navController.navigate(R.id.newsAlerts, null, null);
         }
     }
 }

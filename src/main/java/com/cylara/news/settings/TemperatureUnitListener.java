@@ -27,6 +27,6 @@ public final class TemperatureUnitListener implements RadioGroup.OnCheckedChange
         fragment.getPreferenceStorage().setFahrenheit(checkedId != R.id.celsius_button);
         fragment.getAnalyticsManager()
                 .trackContentView(ContentType.SETTINGS, null,
-                        binding.videoAutoPlay.getText().toString(), null);
+                        binding.temperatureLabel.getText().toString(), null);
     }
 }

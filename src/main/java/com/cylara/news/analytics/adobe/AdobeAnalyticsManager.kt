@@ -926,9 +926,9 @@ class AdobeAnalyticsManager @Inject constructor(
 
     override fun trackContentView(
         contentType: ContentType,
-        template: Template,
+        template: Template?,
         actionName: String,
-        value: String
+        value: String?
     ) {
         sendClickAction(ClickAction().apply {
             setActionModule(ActionModule.SETTINGS)

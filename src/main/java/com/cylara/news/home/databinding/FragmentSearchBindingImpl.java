@@ -85,7 +85,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.searchBar.executePendingBindings();
+        executeBindingsOn(this.searchBar);
     }
 
     @Override

@@ -107,23 +107,9 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
     }
 
     public SettingsFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
-            TextView adSolutions, LinearLayout alertWeatherNotificationInterval,
-            TextView alertWeatherNotificationIntervalCurrent, TextView alertWeatherNotificationIntervalMessage,
-            TextView alertWeatherNotificationMessage, TextView appVersion, TextView caNotice,
-            LinearLayout doNotSellMyPersonalInfo, ImageView doNotSellMyPersonalInfoIcon,
-            TextView doNotSellMyPersonalInfoText, TextView generalFeedback, TextView newsAlerts,
-            SwitchCompat ongoingNotificationSwitch, TextView privacyPolicy, TextView supportAndFeedback,
-            LinearLayout temperateUnitChange, TextView temperatureLabel, RadioGroup temperatureRadioGroup,
-            TextView termsOfService, TextView titleWeatherUnits, NbcMaterialToolbar toolbar,
-            View toolbarDivider, SwitchCompat videoAutoPlay, TextView weatherLocationAlerts) {
+            TextView adSolutions, LinearLayout alertWeatherNotificationInterval, TextView alertWeatherNotificationIntervalCurrent, TextView alertWeatherNotificationIntervalMessage, TextView alertWeatherNotificationMessage, TextView appVersion, TextView caNotice, RadioButton celsiusButton, TextView closedCaptioningFaq, LinearLayout doNotSellMyPersonalInfo, ImageView doNotSellMyPersonalInfoIcon, TextView doNotSellMyPersonalInfoText, RadioButton fahrenheitButton, TextView generalFeedback, TextView newsAlerts, SwitchCompat ongoingNotificationSwitch, TextView ongoingNotificationText, TextView privacyPolicy, NestedScrollView scrollView, TextView supportAndFeedback, LinearLayout temperateUnitChange, TextView temperatureLabel, RadioGroup temperatureRadioGroup, TextView termsOfService, TextView titleAlertsAndNotifications, TextView titleLegal, TextView titleVideoMedia, TextView titleWeatherUnits, NbcMaterialToolbar toolbar, View toolbarDivider, SwitchCompat videoAutoPlay, TextView weatherLocationAlerts) {
         // Arguments pass through in the same order the abstract class declares its fields.
-        super(bindingComponent, root, adSolutions, alertWeatherNotificationInterval,
-                alertWeatherNotificationIntervalCurrent, alertWeatherNotificationIntervalMessage,
-                alertWeatherNotificationMessage, appVersion, caNotice, doNotSellMyPersonalInfo,
-                doNotSellMyPersonalInfoIcon, doNotSellMyPersonalInfoText, generalFeedback, newsAlerts,
-                ongoingNotificationSwitch, privacyPolicy, supportAndFeedback, temperateUnitChange,
-                temperatureLabel, temperatureRadioGroup, termsOfService, titleWeatherUnits, toolbar,
-                toolbarDivider, videoAutoPlay, weatherLocationAlerts);
+        super(bindingComponent, root, adSolutions, alertWeatherNotificationInterval, alertWeatherNotificationIntervalCurrent, alertWeatherNotificationIntervalMessage, alertWeatherNotificationMessage, appVersion, caNotice, celsiusButton, closedCaptioningFaq, doNotSellMyPersonalInfo, doNotSellMyPersonalInfoIcon, doNotSellMyPersonalInfoText, fahrenheitButton, generalFeedback, newsAlerts, ongoingNotificationSwitch, ongoingNotificationText, privacyPolicy, scrollView, supportAndFeedback, temperateUnitChange, temperatureLabel, temperatureRadioGroup, termsOfService, titleAlertsAndNotifications, titleLegal, titleVideoMedia, titleWeatherUnits, toolbar, toolbarDivider, videoAutoPlay, weatherLocationAlerts);
     }
 
   /**
@@ -165,8 +151,8 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
     SwitchCompat switchCompat20 = (SwitchCompat) bindings[20];
     TextView textView6 = (TextView) bindings[6];
     SettingsFragmentBindingImpl binding = new SettingsFragmentBindingImpl(component, view, textView22,
-        linearLayout10, textView11, textView9, textView32, textView27, textView30, linearLayout24, imageView25, textView26, textView31, textView5,
-        switchCompat8, textView7, textView23, linearLayout14, textView15, radioGroup, textView28, textView13, toolbar, toolbarDivider,
+        linearLayout10, textView11, textView12, textView9, textView32, textView27, radioButton17, textView30, linearLayout24, imageView25, textView26, radioButton18, textView31, textView5,
+        switchCompat8, textView7, textView23, scrollView, textView29, linearLayout14, textView15, radioGroup, textView28, textView4, textView21, textView19, textView13, toolbar, toolbarDivider,
         switchCompat20, textView6);
     binding.mDirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
