@@ -18,20 +18,20 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 import tv.freewheel.ad.AdManager
-import tv.freewheel.ad.R
+import com.veldato.nbcots.nbcphiladelphia.android.R
 
 @AndroidEntryPoint
-class DebugPreferenceFragment : PreferenceFragmentCompat() {
+class DebugPreferenceFragment : Hilt_DebugPreferenceFragment() {
 
     /**
      * Points the preference manager at a shared-preferences file named from the app_name string
      * before inflating, so these debug values share that file.
      */
-    override fun D() {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         preferenceManager.apply {
             sharedPreferencesName = requireContext().getString(R.string.app_name)
         }
-        C()
+        setPreferencesFromResource(R.xml.debug_preferences, rootKey)
     }
 
     @Inject
@@ -62,35 +62,19 @@ class DebugPreferenceFragment : PreferenceFragmentCompat() {
             setDefaultValue(preferenceStorage.getApiSubDomain())
         }
         findPreference<Preference>("design")?.apply {
-            onPreferenceClickListener =
-                Preference.OnPreferenceClickListener {
-                    context?.let { DesignPreferenceFragment.show(it) }
-                    true
-                }
+            onPreferenceClickListener = DebugPreferenceListener(this@DebugPreferenceFragment, 0)
         }
 
         findPreference<Preference>("network")?.apply {
-            onPreferenceClickListener =
-                Preference.OnPreferenceClickListener {
-                    context?.let { NetworkPreferenceFragment.show(it) }
-                    true
-                }
+            onPreferenceClickListener = DebugPreferenceListener(this@DebugPreferenceFragment, 1)
         }
 
         findPreference<Preference>("shareLogs")?.apply {
-            onPreferenceClickListener =
-                Preference.OnPreferenceClickListener {
-                    shareLogs(requireContext())
-                    true
-                }
+            onPreferenceClickListener = DebugPreferenceListener(this@DebugPreferenceFragment, 2)
         }
 
         findPreference<Preference>("authenticatedLiveStream")?.apply {
-            onPreferenceClickListener =
-                Preference.OnPreferenceClickListener {
-                    context?.let { AuthenticatedLiveSettingsPreferenceFragment.show(it) }
-                    true
-                }
+            onPreferenceClickListener = DebugPreferenceListener(this@DebugPreferenceFragment, 3)
         }
 
         findPreference<Preference>("uniqueDeviceId")?.apply {

@@ -30,7 +30,7 @@ class DebugPreferenceListener(private val fragment: DebugPreferenceFragment, pri
                     fragment.startActivity(intent)
                     true
                 } catch (e: Exception) {
-                    Timber.a.a(e, "Error launching style guide activity")
+                    Timber.e(e, "Error launching style guide activity")
                     false
                 }
             }
@@ -42,7 +42,7 @@ class DebugPreferenceListener(private val fragment: DebugPreferenceFragment, pri
                     fragment.startActivity(Intent())
                     true
                 } catch (e: Exception) {
-                    Timber.a.a(e, "Error launching network debug screen")
+                    Timber.e(e, "Error launching network debug screen")
                     false
                 }
             }
@@ -53,7 +53,7 @@ class DebugPreferenceListener(private val fragment: DebugPreferenceFragment, pri
                     shareLogFiles(fragment.requireContext(), folder)
                     true
                 } catch (e: Exception) {
-                    Timber.a.a(e, "Error launching share intent")
+                    Timber.e(e, "Error launching share intent")
                     false
                 }
             }
@@ -63,7 +63,7 @@ class DebugPreferenceListener(private val fragment: DebugPreferenceFragment, pri
                     fragment.startActivity(intent)
                     true
                 } catch (e: Exception) {
-                    Timber.a.a(e, "Error launching authenticated live stream screen")
+                    Timber.e(e, "Error launching authenticated live stream screen")
                     false
                 }
             }

@@ -1,6 +1,8 @@
 package com.cylara.news.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -9,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cylara.news.ui.view.NbcMaterialToolbar;
+import com.veldato.nbcots.nbcphiladelphia.android.R;
 
 public abstract class FragmentDebugSettingsBinding extends ViewDataBinding {
   public static final int NO_BINDING_ID = 0;
@@ -33,5 +36,13 @@ public abstract class FragmentDebugSettingsBinding extends ViewDataBinding {
     this.debugContainer = debugContainer;
     this.toolbar = toolbar;
     this.toolbarDivider = toolbarDivider;
+  }
+
+  public static FragmentDebugSettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_debug_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new FragmentDebugSettingsBindingImpl(null, root);
   }
 }
