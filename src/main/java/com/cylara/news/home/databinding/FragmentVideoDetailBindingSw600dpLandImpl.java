@@ -84,9 +84,9 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
         if ((dirtyFlagsLocal & 0xcL) != 0) {
             this.leadVideoText.setOnItemClickListener(itemClickListener);
         }
-        // The child's pending bindings run after its inputs are set, so it renders with the new
-        // values in the same pass.
-        this.leadVideoText.executePendingBindings();
+        // The child's bindings run after its inputs are set, so it renders with the new values in
+        // the same pass.
+        executeBindingsOn(this.leadVideoText);
     }
 
     @Override
