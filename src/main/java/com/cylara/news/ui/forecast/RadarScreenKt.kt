@@ -57,6 +57,7 @@ import com.cylara.news.extension.findActivity
 import com.cylara.news.model.room.Location
 import com.cylara.news.ui.compose.BlinkingImage
 import com.cylara.news.ui.locations.RequestLocationPermissions
+import com.cylara.news.ui.radar.NbcGeoCallOutView
 import com.cylara.news.ui.radar.RadarBannerAd
 import com.cylara.news.ui.radar.RadarChip
 import com.cylara.news.ui.radar.RadarChipInfo
@@ -232,6 +233,7 @@ fun RadarScreen(
     // cleared and both delegates are unregistered, so the map can't call into a disposed screen.
     DisposableEffect(Unit) {
         mapViewModel.wsiMapDelegateManager.addDelegate(wsiMapDelegate)
+        mapViewModel.wsiMapDelegateManager.addDelegate(mapViewModel.wsiDelegate)
         onDispose {
             activity?.findViewById<FrameLayout>(R.id.geoCallout)?.removeAllViews()
             mapViewModel.wsiMapDelegateManager.removeDelegate(wsiMapDelegate)
@@ -281,7 +283,13 @@ fun RadarScreen(
     val onMapReady: (WSIMapView) -> Unit = remember {
         { mapView ->
             mapViewState.value = mapView
+            // The map reports to the view model's delegate manager, and its geo callouts open in
+            // the activity's callout holder (RadarMapViewHandler's map-ready branch).
+            mapView.wsiMap.setDelegate(mapViewModel.wsiMapDelegateManager)
+            activity?.findViewById<FrameLayout>(R.id.geoCallout)?.let { mapView.setDelegate(NbcGeoCallOutView(it)) }
             moveToLocation(selectedLocation)
+            mapViewModel.prepareLayers(mapView.wsiMap)
+            mapViewModel.prepareSupportedModes(mapView.wsiMap.activeRasterLayer)
         }
     }
 
