@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Starts a one-shot current-location request whose result is handed to a LocationResultHandler.
  */
-public final class RequestLocationAction implements Function0 {
+public final class RequestLocationAction implements Function0<Unit> {
   public final LocationViewModel viewModel;
 
   public final Function1 callback;
@@ -19,7 +19,7 @@ public final class RequestLocationAction implements Function0 {
      this.callback=callback;
   }
 
-  public final Object invoke() {
+  public final Unit invoke() {
     Function1 callback = this.callback;
     LocationViewModel viewModel = this.viewModel;
     viewModel.getClass();
