@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.fragment.findNavController
@@ -116,7 +117,16 @@ class ComposeDialogFragment : DialogFragment() {
                                     settingsViewModel.emitOnDestroy()
                                     if (isAdded) navController.popBackStack()
                                 },
-                                onBackgroundColorChange = { dismiss() }
+                                onBackgroundColorChange = { isLight ->
+                                    // Phones switch the light status and navigation bars to suit
+                                    // the page's background (SettingsDispatchFunction case 3).
+                                    if (!MarketUtils.isTablet()) dialog?.window?.let { window ->
+                                        WindowInsetsControllerCompat(window, window.decorView).apply {
+                                            isAppearanceLightStatusBars = isLight
+                                            isAppearanceLightNavigationBars = isLight
+                                        }
+                                    }
+                                }
                             )
                         }
                         "10_Day_Details" -> {
