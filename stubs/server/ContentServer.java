@@ -374,6 +374,7 @@ public final class ContentServer {
         String next = page < pages ? self + (self.contains("?") ? "&" : "?") + "page=" + (page + 1)
                 + (q.containsKey("per_page") ? "&per_page=" + per : "") : null;
         JsonObject pagination = obj("page", page, "per_page", per, "total", total, "total_pages", pages, "nextPage", next);
+        meta.addProperty("context", context); // the feed's context (ad targeting) rides in its meta too
         JsonObject response = response(context, obj("meta", meta, "pagination", pagination, "items", arr(items)));
         response.add("meta", meta);
         return response;

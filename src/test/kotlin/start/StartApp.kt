@@ -98,11 +98,13 @@ class StartApp {
         config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") ?: config.getOrNull(SemanticsProperties.EditableText)?.text
 
     private fun tap(root: View, text: String): Boolean {
+        views(root).firstOrNull { it.isClickable && it.contentDescription?.toString()?.trim() == text }?.let { return it.performClick() }
         views(root).filterIsInstance<TextView>().firstOrNull { it.text?.toString()?.trim() == text }?.let { view ->
             var v: View? = view
             while (v != null && !v.isClickable) v = v.parent as? View
             return (v ?: view).performClick()
         }
+        // an icon without a shown label (a bottom tab) is tapped by its content description, as a screen reader names it
         var node: SemanticsNode? = nodes(root).firstOrNull { it.text()?.trim() == text } ?: return false
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false

@@ -77,7 +77,7 @@ class PluginLandingFragment :
                     CompositionLocalProvider(LocalNavController provides navHostController) {
                         NavHost(
                             navController = navHostController,
-                            startDestination = "",
+                            startDestination = WeatherNavSetup.ROUTE,
                             builder = remember(this@PluginLandingFragment, throttler) {
                                 WeatherNavSetup(this@PluginLandingFragment, throttler)
                             }

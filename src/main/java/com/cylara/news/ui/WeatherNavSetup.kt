@@ -49,7 +49,7 @@ class WeatherNavSetup private constructor(
                 // Registers the plugin landing screen with its optional "filter" argument
                 val destinationBuilder = ComposeNavigatorDestinationBuilder(
                     builder.provider[ComposeNavigator::class],
-                    ""
+                    ROUTE
                 ) { backStackEntry ->
                     WeatherRouteContent(fragment, owner)(this, backStackEntry)
                 }
@@ -68,6 +68,8 @@ class WeatherNavSetup private constructor(
     }
 
     companion object {
+        /** The landing destination's route; its "filter" picks the pill (ForecastClickAction2 opens it on radar). */
+        const val ROUTE = "tab/weather?filter={filter}"
         private const val COMPOSABLE = 0
         private const val OPEN_NODE = 1
     }
