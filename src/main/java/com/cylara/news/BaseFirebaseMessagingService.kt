@@ -18,7 +18,7 @@ import timber.log.Timber
  * Subclasses decide what a data message with a "typ" key does; everything else goes to Airship.
  */
 @AndroidEntryPoint
-abstract class BaseFirebaseMessagingService : FirebaseMessagingService() {
+abstract class BaseFirebaseMessagingService : Hilt_BaseFirebaseMessagingService() {
 
     @Inject lateinit var preferenceStorage: PreferenceStorage
 
