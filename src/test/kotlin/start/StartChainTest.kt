@@ -10,6 +10,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.news.HomeActivity
+import com.cylara.news.HomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.veldato.nbcots.nbcphiladelphia.android.R
@@ -98,6 +99,21 @@ class StartChainTest {
             scenario.onActivity { activity ->
                 val bar = views(activity.window.decorView).filterIsInstance<BottomNavigationView>().first { it.isShown }
                 assertEquals(expected, (0 until bar.menu.size()).map { bar.menu.getItem(it).title.toString() })
+            }
+            // each tab opens its screen in home's nested host
+            for (i in expected.indices) {
+                var tabId = 0
+                scenario.onActivity { activity ->
+                    val bar = views(activity.window.decorView).filterIsInstance<BottomNavigationView>().first { it.isShown }
+                    tabId = bar.menu.getItem(i).itemId
+                    bar.selectedItemId = tabId
+                }
+                settle()
+                scenario.onActivity { activity ->
+                    val home = (activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as NavHostFragment)
+                        .childFragmentManager.primaryNavigationFragment as HomeFragment
+                    assertEquals(expected[i], tabId, home.navController.currentDestination?.id)
+                }
             }
         }
         launch().use { scenario -> assertEquals(R.id.home, destination(scenario)) }
