@@ -144,8 +144,9 @@ class DetailFragment :
       is ApiResult.Success -> result.data?.data?.items?.filterIsInstance<Post>()?.firstOrNull()?.let { articleMapper.mapPost(it, "", "") }
       else -> null
     }?.let { data ->
-      articles = articles.map { if (it == data) data else it } as ArrayList<Article>
-      (binding as FragmentDetailBinding).articleViewPager.adapter!!.notifyDataSetChanged()
+      // A deep link by content id starts with no pages: the downloaded story is its page.
+      articles = articles.map { if (it == data) data else it }.ifEmpty { arrayListOf(data) } as ArrayList<Article>
+      (binding as FragmentDetailBinding).articleViewPager.adapter?.notifyDataSetChanged() ?: setupViewPager()
     }
   }
 

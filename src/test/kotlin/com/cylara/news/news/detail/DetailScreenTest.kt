@@ -73,6 +73,22 @@ class DetailScreenTest {
         opensInTheDetailScreen(video)
     }
 
+    @Test
+    fun contentDeepLinkShowsThatStory() {
+        // The splash loads the config that names the content endpoint the story is downloaded from.
+        ActivityScenario.launch(HomeActivity::class.java).use { settle() }
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AppDeepLinkHelper.openContentDetail(from, "1001")
+
+        ActivityScenario.launch<DetailActivity>(shadowOf(from).nextStartedActivity).use { scenario ->
+            settle()
+            scenario.onActivity { activity ->
+                val shown = texts(activity.window.decorView)
+                assertTrue("$shown", "Mill Street Bridge reopens after two years of repairs" in shown)
+            }
+        }
+    }
+
     private fun opensInTheDetailScreen(article: Article) {
         // The feed's click path: the article goes to the detail activity.
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
