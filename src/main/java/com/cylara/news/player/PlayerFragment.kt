@@ -20,6 +20,7 @@ import com.cylara.news.PIPActivity
 import com.cylara.news.analytics.AnalyticsManager
 import com.cylara.news.model.room.Location
 import com.cylara.news.network.model.Video
+import com.cylara.news.news.detail.DetailBaseFragment
 import com.cylara.news.player.repository.VideoProcessorRepository
 import com.cylara.news.player.state.Loading
 import com.cylara.news.player.state.VideoState
@@ -95,6 +96,10 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>({ view -> Data
                             binding.playerView.player = player
                             player?.prepare()
                             player?.playWhenReady = state.exoPlayer.autoPlay && viewModel.loadVideo?.autoStart != false
+                            // The detail screen handed on as analyticsListener gets its milestone events from polling (message 1).
+                            playbackHandler?.removeMessages(1)
+                            playbackHandler = (analyticsListener as? DetailBaseFragment<*>)?.let { VideoPlaybackHandler(binding.playerView, it) }
+                            playbackHandler?.sendEmptyMessage(1)
                         }
                     }
                 }
@@ -153,6 +158,7 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>({ view -> Data
     }
 
     fun releasePlayer() {
+        playbackHandler?.removeMessages(1)
         if (view != null) binding.playerView.player = null
         viewModel.player?.let { videoProcessorRepository.endVideo(it) }
         viewModel.player = null
