@@ -3,6 +3,9 @@
 package com.urbanairship.channel
 
 class AirshipChannel {
+    /** Airship assigns the id when the channel registers; the stand-in registers nowhere, so none. */
+    val id: String? = null
+
     private val tagSet: MutableSet<String> = LinkedHashSet()
 
     val tags: Set<String>

@@ -1,6 +1,7 @@
 // Stand-in for the Airship push SDK's provider bridge (com.urbanairship.android:urbanairship-core and
 // urbanairship-fcm), which the registry does not serve: the app hands Airship the pushes and tokens
-// that are not its own. Nothing is registered with a push service; pushes and tokens are logged.
+// that are not its own. Nothing is registered with a push service; pushes and tokens are logged, and the push
+// manager keeps the latest token.
 package com.urbanairship.push
 
 import android.content.Context
@@ -18,6 +19,7 @@ object PushProviderBridge {
 
     @JvmStatic
     fun requestRegistrationUpdate(context: Context, provider: Class<out PushProvider>, newToken: String?) {
+        PushManager.shared().setPushToken(newToken)
         Log.d(TAG, "registration update from ${provider.simpleName}: token ${if (newToken == null) "cleared" else "set"}")
     }
 

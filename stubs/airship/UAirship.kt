@@ -4,9 +4,11 @@
 package com.urbanairship
 
 import com.urbanairship.channel.AirshipChannel
+import com.urbanairship.push.PushManager
 
 class UAirship private constructor() {
     val channel: AirshipChannel = AirshipChannel()
+    val pushManager: PushManager get() = PushManager.shared()
 
     /** The old generation's take-off: its options, kept while the instance is flying. */
     var airshipConfigOptions: AirshipConfigOptions? = null

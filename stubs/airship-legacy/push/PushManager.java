@@ -27,6 +27,7 @@ public class PushManager {
     private volatile boolean airshipReady;
     private final PushPreferences preferences = new PushPreferences();
     private Class<?> intentReceiver;
+    private volatile String pushToken;
 
     public PushManager(PreferenceDataStore preferenceDataStore, PrivacyManager privacyManager,
             ActivityMonitor activityMonitor, PermissionsManager permissionsManager, AirshipRuntimeConfig runtimeConfig) {
@@ -64,6 +65,10 @@ public class PushManager {
     public void setIntentReceiver(Class<?> receiver) {
         intentReceiver = receiver;
     }
+
+    /** The token the push provider last handed over (PushProviderBridge), or null if none. */
+    public String getPushToken() { return pushToken; }
+    void setPushToken(String token) { pushToken = token; }
 
     public String getAPID() {
         return null;

@@ -1,6 +1,7 @@
 package com.cylara.news.config
 
 import android.content.Context
+import android.net.Uri
 import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.network.model.config.Advertising
 import com.cylara.news.network.model.config.Config
@@ -191,6 +192,16 @@ class ConfigUtils(
     fun isTertiaryFlagEnabled(): Boolean {
         if (!isConfigLoaded()) return false
         return getConfig().featureFlags?.videoContinuousPlay?.android ?: false
+    }
+
+    /** The weather-alert subscription endpoint for [deviceId]; empty until a config with one loads. */
+    fun getNotificationEndpointURI(deviceId: String): String {
+        val endpoint = if (isConfigLoaded()) {
+            getConfig().configurations?.weather?.getNotifications()?.endpoints?.subscription
+        } else {
+            null
+        }
+        return endpoint?.let { Uri.parse(it).buildUpon().appendQueryParameter("deviceId", deviceId).build().toString() }.orEmpty()
     }
 
     fun getComscoreIdentifier(): String {

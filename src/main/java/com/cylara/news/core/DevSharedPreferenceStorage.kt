@@ -76,6 +76,10 @@ class DevSharedPreferenceStorage(
     override val isFeatureEnabled: Boolean
         get() = showOnboardingForTesting
 
+    override var shouldShowOnboardingForTesting: Boolean
+        get() = showOnboardingForTesting
+        set(value) { showOnboardingForTesting = value }
+
     /**
      * Only this flag is reset; every other stored value here survives the call.
      */

@@ -185,7 +185,7 @@ interface PreferenceStorage {
     fun useStageEnvironment() = isMarketSupported
     fun useAnalyticsTestEnvironment() = isWeatherLayoutSupported
     fun useLaunchDarklyTestKey() = isNotificationSoundEnabled
-    val shouldShowOnboardingForTesting: Boolean get() = isFeatureEnabled
+    var shouldShowOnboardingForTesting: Boolean
 }
 
 // Function-form names of settings that are properties above.

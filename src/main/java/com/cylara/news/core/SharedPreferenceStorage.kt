@@ -162,6 +162,10 @@ open class SharedPreferenceStorage constructor(context: Context, facadeDependenc
     override val isFeatureEnabled: Boolean
         get() = false
 
+    override var shouldShowOnboardingForTesting: Boolean
+        get() = isFeatureEnabled
+        set(_) {} // the testing switch is kept by DevSharedPreferenceStorage only
+
     override val isLocationTrackingEnabled: Boolean
         get() = false
 

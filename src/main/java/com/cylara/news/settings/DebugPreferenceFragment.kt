@@ -20,6 +20,9 @@ import timber.log.Timber
 import tv.freewheel.ad.AdManager
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
+/** The preferences file the debug screen's crash-reporting switch is written to. */
+const val CRASHLYTICS_PREFERENCES_KEY = "crashlytics_preferences"
+
 @AndroidEntryPoint
 class DebugPreferenceFragment : Hilt_DebugPreferenceFragment() {
 
