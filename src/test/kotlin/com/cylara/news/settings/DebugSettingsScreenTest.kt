@@ -1,7 +1,5 @@
 package com.cylara.news.settings
 
-import android.content.pm.ServiceInfo
-import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -12,14 +10,13 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.news.HomeActivity
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.google.firebase.components.ComponentDiscoveryService
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
+import com.google.firebase.provider.FirebaseInitProvider
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StubServers
@@ -38,20 +35,10 @@ class DebugSettingsScreenTest {
     @Test
     fun appVersionRowOpensDebugSettings() {
         StubServers.start()
-        // the app's Firebase project and components come from the Google services config and the merged
-        // library manifests, which this build has none of
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            shadowOf(context.packageManager).addOrUpdateService(ServiceInfo().apply {
-                packageName = context.packageName
-                name = ComponentDiscoveryService::class.java.name
-                metaData = Bundle().apply {
-                    putString("com.google.firebase.components:" + FirebaseInstallationsRegistrar::class.java.name,
-                        "com.google.firebase.components.ComponentRegistrar")
-                }
-            })
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1000000000:android:0000000000000000")
-                .setProjectId("debug-test").setApiKey("AIza" + "0".repeat(35)).build())
+        // Android creates the manifest's content providers as the app starts (Firebase's among them);
+        // Robolectric leaves that to the test
+        if (FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         }
         ActivityScenario.launch(HomeActivity::class.java).use { scenario ->
             settle()
