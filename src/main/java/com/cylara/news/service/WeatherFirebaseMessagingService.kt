@@ -10,9 +10,9 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.os.bundleOf
 import com.cylara.news.BaseFirebaseMessagingService
-import com.cylara.news.old.weather.twcalerts.TwcAlertsParser
 import com.cylara.news.old.weather.twcalerts.ui.TwcNotificationActivity
 import com.cylara.news.utils.IntentUtils
+import com.cylara.news.weather.twcalerts.TwcAlertParser
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import timber.log.Timber
 
@@ -23,36 +23,7 @@ class WeatherFirebaseMessagingService : BaseFirebaseMessagingService() {
         // the same keys as extras.
         val message = bundleOf(*data.toList().toTypedArray())
         val context = baseContext
-        val parsedMessage = message.getString("locAlias")?.let { origLocAlias ->
-            val locAlias =
-                if (origLocAlias.equals("TwcLocation 1", ignoreCase = true)) {
-                    context.getString(R.string.your_current_location)
-                } else {
-                    origLocAlias
-                }
-            message.getString("typ", null)?.let { typ ->
-                when {
-                    // An empty or missing "typ" yields null, so no notification is shown.
-                    typ.isEmpty() -> null
-                    else -> try {
-                        // A non-numeric "typ" throws NumberFormatException; the catch logs it and
-                        // yields null, as it does for parser failures.
-                        when (typ.toInt()) {
-                            // Type 3 needs a non-empty "dist"; without it the result is null and
-                            // the message is dropped.
-                            3 -> message.getString("dist", null)?.takeIf { dist -> dist.isNotEmpty() }
-                                ?.let { dist ->
-                                    context.getString(R.string.LG_D, dist, locAlias)
-                                }
-                            7 -> TwcAlertsParser.buildAlertEndMessage(context, locAlias, message)
-                            8 -> TwcAlertsParser.buildPrecipitationTimeMessage(context, message)
-                            5 -> TwcAlertsParser.buildPrecipitationDistanceMessage(context, locAlias, message)
-                            else -> null
-                        }
-                    } catch (e: Exception) { Timber.e(e, "Error parsing push message"); null }
-                }
-            }
-        }
+        val parsedMessage = TwcAlertParser.parse(context, message)
 
         // Stops here when "locAlias" is absent, the type is unknown, or the parsed text is empty.
         if (parsedMessage.isNullOrEmpty()) {

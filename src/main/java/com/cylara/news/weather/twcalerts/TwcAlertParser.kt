@@ -19,9 +19,14 @@ object TwcAlertParser {
         } else {
             origLocAlias
         }
+        // An empty or missing "typ" yields null, so no notification is shown.
         val typ = extras.getString("typ", null)?.takeIf { it.isNotEmpty() } ?: return null
+        // A non-numeric "typ" throws NumberFormatException; the catch logs it and
+        // yields null, as it does for parser failures.
         return try {
             when (typ.toInt()) {
+                // Type 3 needs a non-empty "dist"; without it the result is null and
+                // the message is dropped.
                 3 -> extras.getString("dist", null)?.takeIf { it.isNotEmpty() }
                     ?.let { dist -> context.getString(R.string.LG_D, dist, locAlias) }
                 7 -> TwcAlertsParser.buildAlertEndMessage(context, locAlias, extras)
