@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads banner loading (com.google.android.gms:play-services-ads, Ad
 // Manager), which the registry does not serve: the request, size and listener types the app calls.
-// No ad network is reached: every load answers "no fill" on the main thread, so no ad is shown.
+// No ad network is reached: every load answers a plain loaded ad (a blank view) on the main thread.
 package com.google.android.gms.ads
 
 import android.os.Bundle

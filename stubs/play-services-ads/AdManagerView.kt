@@ -1,17 +1,18 @@
 // Stand-in for Google Mobile Ads' Ad Manager banner view and request
 // (com.google.android.gms.ads.admanager), which the registry does not serve. The view keeps its
-// unit id, sizes and listener; a load reaches no ad server and reports "no fill" on the main thread.
+// unit id, sizes and listener; a load reaches no ad server: it answers a plain loaded ad, a blank
+// view of the first fixed size asked for, on the main thread.
 package com.google.android.gms.ads.admanager
 
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.LoadAdError
 
 class AdManagerAdRequest private constructor(
     val customTargeting: Bundle,
@@ -49,7 +50,12 @@ class AdManagerAdView(context: Context) : FrameLayout(context) {
     fun loadAd(request: AdManagerAdRequest) {
         if (destroyed) return
         mainHandler.post {
-            if (!destroyed) adListener?.onAdFailedToLoad(LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad config."))
+            if (destroyed) return@post
+            val size = adSizes.firstOrNull { !it.isFluid } ?: AdSize.BANNER
+            val density = resources.displayMetrics.density
+            removeAllViews()
+            addView(View(context), LayoutParams((size.width * density).toInt(), (size.height * density).toInt()))
+            adListener?.onAdLoaded()
         }
     }
 

@@ -302,7 +302,7 @@ public final class ContentServer {
 
     private JsonObject postDate(Instant t) {
         ZonedDateTime z = t.atZone(zone);
-        return obj("date", z.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+        return obj("date", z.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")),  // as the app parses it (Parse.ly metadata)
                 "string", z.format(DateTimeFormatter.ofPattern("MMMM d, yyyy h:mm a", Locale.ENGLISH)));
     }
 
@@ -327,6 +327,11 @@ public final class ContentServer {
         if (tags != null && tags.size() > 0) {
             String tag = tags.get(0).getAsString();
             o.add("primaryTag", obj("id", Math.abs(tag.hashCode() % 10000), "name", tag, "uri", scheme + "://term/" + tag, "slug", tag));
+        }
+        if (r.has("link")) {
+            o.addProperty("url", str(r, "link"));
+            o.getAsJsonObject("attributes").add("webLinkout", r.get("webLinkout"));
+            o.getAsJsonObject("attributes").add("integratedWebView", r.get("integratedWebView"));
         }
         if (r.has("leadVideo")) {
             JsonObject v = find(str(r, "leadVideo"));
@@ -390,6 +395,7 @@ public final class ContentServer {
             case "latest":
                 latest("all").forEach(r -> out.add(item(r, "SMALL", "LATEST")));
                 out.add(0, header("Latest News", "LATEST"));
+                addAds(out);
                 return json(newsFeed(name, self, meta("Latest", "latest", scheme + "://tab/news?filter=latest", base), out, q, 11));
             case "video":
                 items().stream().filter(r -> is(r, "video") && live(r)).forEach(r -> out.add(item(r, "LARGE", "LIVE_STREAM")));
@@ -405,6 +411,7 @@ public final class ContentServer {
                 latest("all").stream().filter(r -> r.has("breaking") && r.get("breaking").getAsBoolean() && r.get("hoursAgo").getAsDouble() < 24)
                         .forEach(r -> out.add(obj("kind", "breaking", "id", num(r, "id"), "title", str(r, "title"),
                                 "link", base + webPath(r), "uri", scheme + "://content/" + str(r, "id"), "type", "BREAKING")));
+                out.addAll(liveNow());
                 return json(newsFeed(name, self, meta("Breaking", "breaking", null, null), out, q, 10));
             case "weather":
                 // The weather screen places the feed by position: video, gallery, article, team.
@@ -430,13 +437,14 @@ public final class ContentServer {
 
     /** Top story, three leads, one module per section with what is left, then a video carousel. */
     private JsonObject topNews() {
-        List<JsonObject> stories = latest("all").stream().filter(r -> !is(r, "video")).collect(Collectors.toList());
+        List<JsonObject> stories = latest("all").stream().filter(r -> !is(r, "video") && !r.has("coverage")).collect(Collectors.toList());
         JsonObject top = stories.stream().filter(r -> r.has("top") && r.get("top").getAsBoolean()).findFirst().orElse(stories.get(0));
         stories.remove(top);
         stories.add(0, top);
         List<JsonObject> out = new ArrayList<>();
         String[] sizes = {"XLARGE", "LARGE", "MEDIUM", "MEDIUM"};
         for (int i = 0; i < Math.min(sizes.length, stories.size()); i++) out.add(item(stories.get(i), sizes[i], null));
+        out.addAll(coverage());
         List<JsonObject> rest = stories.subList(Math.min(sizes.length, stories.size()), stories.size());
         for (JsonObject sec : list(content, "sections")) {
             String slug = str(sec, "slug");
@@ -449,6 +457,7 @@ public final class ContentServer {
         }
         List<JsonObject> videos = latest("video").stream().map(r -> item(r, "MEDIUM", "VIDEOS")).collect(Collectors.toList());
         if (!videos.isEmpty()) out.add(obj("kind", "video-carousel", "name", "Latest Videos", "uri", scheme + "://tab/video", "items", arr(videos)));
+        out.add(podcast());
         return newsFeed("top-news", REL + "feeds/top-news", meta("Top News", "top-news", scheme + "://tab/news?filter=top-news", base), out, Map.of(), out.size());
     }
 
@@ -466,7 +475,67 @@ public final class ContentServer {
         if (r == null) return error(404, "no such content: " + id);
         JsonObject sec = sectionData(str(r, "section"));
         JsonObject meta = meta(str(sec, "name"), str(sec, "slug"), scheme + "://content/" + str(r, "id"), base + webPath(r));
-        return json(newsFeed("content", REL + "content/" + id, meta, List.of(item(r, "LARGE", null)), Map.of(), 1));
+        List<JsonObject> items = new ArrayList<>(List.of(item(r, "LARGE", null)));
+        if (is(r, "video") && !live(r)) items.addAll(related(r));
+        return json(newsFeed("content", REL + "content/" + id, meta, items, Map.of(), items.size()));
+    }
+
+    /** Each story line of the data's coverage: its header (state CONTINUING), then its stories, newest first. */
+    private List<JsonObject> coverage() {
+        List<JsonObject> out = new ArrayList<>();
+        content.getAsJsonObject("coverage").entrySet().forEach(e -> {
+            JsonObject c = e.getValue().getAsJsonObject();
+            List<JsonObject> stories = latest("all").stream().filter(r -> e.getKey().equals(str(r, "coverage"))).collect(Collectors.toList());
+            if (stories.isEmpty()) return;
+            out.add(obj("kind", "header", "state", "CONTINUING", "title", str(c, "title"), "tag", str(c, "tag"),
+                    "uri", scheme + "://term/" + str(c, "section"), "url", base + "news/" + str(c, "section") + "/"));
+            for (int i = 0; i < stories.size(); i++) out.add(item(stories.get(i), i == 0 ? "LARGE" : "SMALL", "CONTINUING"));
+        });
+        return out;
+    }
+
+    /** The podcast's episodes as a carousel. */
+    private JsonObject podcast() {
+        JsonObject p = content.getAsJsonObject("podcast");
+        List<JsonObject> episodes = list(p, "episodes").stream().map(e -> item(e, "MEDIUM", null)).collect(Collectors.toList());
+        return obj("kind", "podcast-carousel", "title", str(p, "title"), "name", str(p, "title"), "items", arr(episodes));
+    }
+
+    /** An ad slot (advertisement) after every so many items of a feed. */
+    private void addAds(List<JsonObject> out) {
+        JsonObject ads = content.getAsJsonObject("ads");
+        JsonObject attributes = obj("width", num(ads, "width"), "height", num(ads, "height"),
+                "widthTablet", num(ads, "widthTablet"), "heightTablet", num(ads, "heightTablet"), "fluidAd", false);
+        for (int i = num(ads, "every"); i < out.size(); i += num(ads, "every") + 1) {
+            out.add(i, obj("kind", "advertisement", "attributes", attributes));
+        }
+    }
+
+    /** The games on now (liveEvents, scores as they stand) and the live newscast (broadcast). */
+    private List<JsonObject> liveNow() {
+        List<JsonObject> games = list(content, "liveEvents").stream().map(g -> {
+            JsonObject away = g.getAsJsonObject("awayTeam"), home = g.getAsJsonObject("homeTeam");
+            return obj("kind", "liveEvent", "id", num(g, "id"), "title", str(away, "name") + " at " + str(home, "name"),
+                    "league", str(g, "league"), "sport", str(g, "sport"), "url", str(g, "url"), "pid", "game-" + num(g, "id"),
+                    "startTime", postDate(Instant.now().minusSeconds((long) (g.get("startHoursAgo").getAsDouble() * 3600))),
+                    "awayTeam", obj("name", str(away, "name"), "score", num(away, "score"), "logo", image("team-" + str(away, "name").toLowerCase(Locale.ROOT).replace(' ', '-'), 96, 96)),
+                    "homeTeam", obj("name", str(home, "name"), "score", num(home, "score"), "logo", image("team-" + str(home, "name").toLowerCase(Locale.ROOT).replace(' ', '-'), 96, 96)));
+        }).collect(Collectors.toList());
+        JsonObject b = content.getAsJsonObject("broadcast");
+        JsonObject v = find(str(b, "video"));
+        return List.of(obj("kind", "liveEvents", "items", arr(games)),
+                obj("kind", "broadcast", "id", num(b, "id"), "title", str(b, "title"), "uri", scheme + "://tab/watch",
+                        "link", scheme + "://content/" + str(v, "id"), "image", image(nid(v), 320, 180)));
+    }
+
+    /** Other videos (not live), those of the same section first, each newest first. */
+    private List<JsonObject> related(JsonObject r) {
+        List<JsonObject> out = new ArrayList<>();
+        latest("video").stream().filter(v -> !v.equals(r))
+                .sorted(Comparator.comparing(v -> !str(v, "section").equals(str(r, "section"))))
+                .forEach(v -> out.add(item(v, "MEDIUM", "RECOMMENDED_VIDEO")));
+        if (!out.isEmpty()) out.add(0, header("More Videos", null));
+        return out;
     }
 
     /** Every word of the query must appear in the title, summary, body, tags or section. */
@@ -719,7 +788,7 @@ public final class ContentServer {
                     "thumbnail", image(nid(r), 320, 180), "excerpt", str(r, "summary"),
                     "publish_date", date(r).toString(), "publish_human", ago(date(r)),
                     "bookmarked_date", all.get(i).getValue().toString(), "bookmarked_human", ago(all.get(i).getValue()),
-                    "has_lede_video", is(r, "video") || r.has("leadVideo"), "video_duration", is(r, "video") ? (len / 60) + ":" + String.format("%02d", len % 60) : null,
+                    "has_lede_video", is(r, "video") || r.has("leadVideo"), "video_duration", is(r, "video") ? (len / 60000) + ":" + String.format("%02d", len / 1000 % 60) : null,
                     "media_details", obj("alt", str(r, "title"), "title", str(r, "title"), "url", image(nid(r), 1280, 720)),
                     "eyebrow", obj("link", base + "news/" + str(r, "section") + "/", "sponsored", false, "label", str(sec, "name")),
                     "byline", new JsonArray()));

@@ -21,6 +21,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
@@ -100,6 +101,9 @@ class StartChainTest {
                 val bar = views(activity.window.decorView).filterIsInstance<BottomNavigationView>().first { it.isShown }
                 assertEquals(expected, (0 until bar.menu.size()).map { bar.menu.getItem(it).title.toString() })
             }
+            // The watch guide's on-now dot blinks without end: with each vsync delivered at once
+            // (Robolectric's default) every frame asks for the next and the looper never idles.
+            ShadowChoreographer.setPaused(true)
             // each tab opens its screen in home's nested host
             for (i in expected.indices) {
                 var tabId = 0

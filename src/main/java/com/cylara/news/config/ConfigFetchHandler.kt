@@ -4,6 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.network.ApiResult
 import com.cylara.news.network.model.config.Config
+import com.cylara.news.network.model.config.WatchData
 import com.cylara.news.repository.ConfigRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,9 +19,9 @@ class ConfigFetchHandler(
         private val preferenceStorage: PreferenceStorage,
 ) {
     private val listeners = mutableListOf<ConfigChangeListener>()
-    private val resultFlow = MutableStateFlow<ApiResult<Config>>(ApiResult.Loading)
+    private val resultFlow = MutableStateFlow<ApiResult<WatchData>>(ApiResult.Loading)
 
-    val resultState: StateFlow<ApiResult<Config>> = resultFlow
+    val resultState: StateFlow<ApiResult<WatchData>> = resultFlow
     var isFetching = false
 
     private var retriesLeft = 3

@@ -32,6 +32,7 @@ import com.cylara.news.network.UserCredentialProvider;
 import com.cylara.news.network.api.ApiClient;
 import com.cylara.news.news.ui.model.mapper.ArticleMapper;
 import com.cylara.news.news.ui.model.mapper.IArticleMapper;
+import com.cylara.news.network.NewsFeedCache;
 import com.cylara.news.network.api.cache.InMemoryCache;
 import com.cylara.news.network.model.NewsFeed;
 import com.cylara.news.network.model.WeatherWidgetForecast;
@@ -61,7 +62,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.channels.ReceiveChannel;
-import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Application-wide objects whose classes have no injectable constructor: preferences, the remote
@@ -222,11 +222,10 @@ public final class AppModule {
     /** The live channel's schedule, refreshed from the watch config the config fetcher downloads. */
     @Provides
     @Singleton
-    @SuppressWarnings({"unchecked", "rawtypes"})
     static WatchScheduleDaemon provideWatchScheduleDaemon(NbcRoomDatabase database, ApiClient apiClient,
                                                           ConfigFetchHandler configFetchHandler) {
         return new WatchScheduleDaemon(database.getFastGuideItemDao(), provideWatchRepository(apiClient),
-                (StateFlow) configFetchHandler.getResultState());
+                configFetchHandler.getResultState());
     }
 
     @Provides
@@ -240,11 +239,11 @@ public final class AppModule {
         return new WeatherRepository(apiClient, database, configUtils);
     }
 
-    /** Feeds the news widget shows, kept for its list service. */
+    /** The loaded feeds, in NewsFeedCache's one instance (the article mapper reads it; the news widget shows from it). */
     @Provides
     @Singleton
     static InMemoryCache<String, NewsFeed> provideNewsFeedCache() {
-        return new InMemoryCache<>();
+        return NewsFeedCache.Companion.getInstance();
     }
 
     /** Forecasts the weather widgets show, kept between their updates. */

@@ -11,6 +11,8 @@ import com.cylara.news.network.model.NewsFeedItem
 import com.cylara.news.network.model.Pagination
 import com.cylara.news.network.model.Post
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
 /**
@@ -54,7 +56,9 @@ class NewsFeedPagingSource(
                 // or navigation.
                 if (isFirstPage(newsFeed)) {
                     paginationLiveData?.let {
-                        it.postValue(Pair(responseData?.meta, responseData?.pagination))
+                        // Set before the page is handed on, so the transforms that map this page's
+                        // items read its meta (a post would land after them).
+                        withContext(Dispatchers.Main.immediate) { it.value = Pair(responseData?.meta, responseData?.pagination) }
                     }
                     dataLiveData?.let {
                         it.postValue(responseData?.navigation)

@@ -40,7 +40,8 @@ public abstract class LiveGameCardItemBinding extends ViewDataBinding {
       ThumbnailView homeTeamLogo,
       TextView homeTeamScore,
       TextView homeTeamName) {
-    super(_bindingComponent, _root, 0);
+    // one observed field: the view model the Impl registers as field 0
+    super(_bindingComponent, _root, 1);
     this.awayTeamLogo = awayTeamLogo;
     this.awayTeamScore = awayTeamScore;
     this.awayTeamName = awayTeamName;

@@ -24,7 +24,7 @@ interface NbcApiService {
     suspend fun fetchConfig(): ApiResult<Config>
 
     @GET
-    suspend fun fetchLiveConfig(@Url url: String): ApiResult<Config>
+    suspend fun fetchLiveConfig(@Url url: String): ApiResult<WatchData>
 
     @GET("/apps/mobile/v14/deeplink/")
     suspend fun resolveDeeplink(@Query("u") deeplink: String): ApiResult<Deeplink>

@@ -9,7 +9,6 @@ import androidx.paging.LoadState
 import androidx.paging.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.cylara.news.NbcFragment
 import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.ads.GoogleAdDownloader
 import com.cylara.news.ads.GoogleAdUtils
@@ -34,7 +33,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class LatestNewsFragment :
-    NbcFragment<FragmentLatestNewsBinding>(FragmentLatestNewsBinding::inflate) {
+    Hilt_LatestNewsFragment<FragmentLatestNewsBinding>(FragmentLatestNewsBinding::inflate) {
 
     lateinit var navItem: TopNavItem
 

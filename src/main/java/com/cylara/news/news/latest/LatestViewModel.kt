@@ -10,6 +10,7 @@ import com.cylara.news.config.ConfigUtils
 import com.cylara.news.data.repository.NewsRepository
 import com.cylara.news.network.model.Header
 import com.cylara.news.network.model.Meta
+import com.cylara.news.network.model.Pagination
 import com.cylara.news.news.ui.model.mapper.IArticleMapper
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -38,15 +39,15 @@ class LatestViewModel @Inject constructor(
      * The transforms read the first element of the pair as tracking meta. Until a value is set,
      * items are mapped with null tracking.
      */
-    val newsMetaLiveData  = MutableLiveData<Pair<Meta?, Long?>>()
-    val videoMetaLiveData = MutableLiveData<Pair<Meta?, Long?>>()
+    val newsMetaLiveData  = MutableLiveData<Pair<Meta?, Pagination?>>()
+    val videoMetaLiveData = MutableLiveData<Pair<Meta?, Pagination?>>()
 
     /** The latest news feed's pages as cards, mapped by NewsCollector. */
     fun getLatestNews(endpoint: String): Flow<PagingData<ListItemModel>> =
-        flow { newsRepository.getFeedPager(endpoint).flow.collect(NewsCollector(this, this@LatestViewModel, endpoint)) }
+        flow { newsRepository.getFeedPager(endpoint, newsMetaLiveData).flow.collect(NewsCollector(this, this@LatestViewModel, endpoint)) }
 
     /** The latest videos feed's pages as cards, mapped by VideoCollector. */
     fun getLatestVideos(endpoint: String): Flow<PagingData<ListItemModel>> =
-        flow { newsRepository.getFeedPager(endpoint).flow.collect(VideoCollector(this, this@LatestViewModel, endpoint)) }
+        flow { newsRepository.getFeedPager(endpoint, videoMetaLiveData).flow.collect(VideoCollector(this, this@LatestViewModel, endpoint)) }
 
 }

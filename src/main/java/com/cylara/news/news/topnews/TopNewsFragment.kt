@@ -123,6 +123,8 @@ class TopNewsFragment :
         // Resetting the dispatcher on every pause means a page view is dispatched again on the
         // next resume.
         analyticsDispatcher.reset()
+        // The breaking items are polled only while the page is resumed.
+        viewModel.handler.removeCallbacks(viewModel.inAppMessagesRunnable)
     }
 
     override fun onResume() {
@@ -137,6 +139,8 @@ class TopNewsFragment :
             Timber.d("Refreshing top news feed after time out")
             refreshHomePage()
         }
+        viewModel.handler.removeCallbacks(viewModel.inAppMessagesRunnable)
+        viewModel.handler.post(viewModel.inAppMessagesRunnable)
         trackPageView()
     }
 

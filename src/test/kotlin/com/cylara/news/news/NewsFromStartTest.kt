@@ -1,0 +1,183 @@
+package com.cylara.news.news
+
+import android.Manifest
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.viewpager2.widget.ViewPager2
+import com.cylara.news.HomeActivity
+import com.cylara.news.adapter.NewsFeedAdapter
+import com.cylara.news.browser.BrowserActivity
+import com.cylara.news.model.Article
+import com.cylara.news.network.ApiResult
+import com.cylara.news.news.detail.DetailActivity
+import com.cylara.news.news.live.WatchFragment
+import com.cylara.news.news.ui.model.DeescalatingHeader
+import com.cylara.news.news.ui.model.InAppMessage
+import com.cylara.news.news.ui.model.LiveGames
+import com.cylara.news.ui.model.PodcastCarouselViewModel
+import com.cylara.news.ui.view.NbcAdView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.veldato.nbcots.nbcphiladelphia.android.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.annotation.Config
+import start.StubServers
+import java.time.Duration
+
+/** The news part as a new user meets it: the app from its start, onboarding, then home's tabs. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class NewsFromStartTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun servers() {
+            StubServers.start()
+        }
+    }
+
+    private lateinit var scenario: ActivityScenario<HomeActivity>
+
+    private val activity: HomeActivity get() {
+        var activity: HomeActivity? = null
+        scenario.onActivity { activity = it }
+        return activity!!
+    }
+
+    @After
+    fun close() {
+        scenario.close()
+        com.parsely.parselyandroid.ParselyTracker.a = null
+    }
+
+    private fun settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
+    }
+
+    private fun views(view: View): Sequence<View> = sequence {
+        if (!view.isShown) return@sequence
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
+    }
+
+    private fun texts(root: View = activity.window.decorView) = views(root).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+
+    /** Clicks the shown text (the last one when it is shown twice) through its clickable parent. */
+    private fun tap(text: String, root: View = activity.window.decorView) {
+        var view: View? = views(root).filterIsInstance<TextView>().last { it.text.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        assertTrue(text, view!!.performClick())
+        settle()
+    }
+
+    private fun host() = activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as NavHostFragment
+
+    private fun home(): Fragment = host().childFragmentManager.primaryNavigationFragment!!
+
+    /** The app launched as Android does, onboarding finished as a new user does: home, on the news tab. */
+    private fun start() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        scenario = ActivityScenario.launch(HomeActivity::class.java)
+        settle()
+        repeat(10) {
+            if (host().navController.currentDestination?.id == R.id.onboarding) {
+                activity.findViewById<View>(R.id.button).performClick()
+                settle()
+            }
+        }
+    }
+
+    private fun selectTab(title: String) {
+        val bar = views(activity.window.decorView).filterIsInstance<BottomNavigationView>().first()
+        bar.selectedItemId = (0 until bar.menu.size()).map { bar.menu.getItem(it) }.first { it.title == title }.itemId
+        settle()
+    }
+
+    @Test
+    fun latestTabOpensAStoryAndIsLeftForAnotherTab() {
+        start()
+        tap("Latest")
+        val list = views(activity.window.decorView).filterIsInstance<RecyclerView>().first { it.id == R.id.list && it.adapter !is NewsFeedAdapter }
+        tap("Mill Street Bridge reopens after two years of repairs", list)
+        assertEquals(DetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        // leaving the tab pauses the page, which reports the last position it showed
+        selectTab("Video")
+    }
+
+    @Test
+    fun latestTabShowsItsAdSlots() {
+        start()
+        tap("Latest")
+        val ad = views(activity.window.decorView).filterIsInstance<NbcAdView>().first()
+        assertTrue(ad.height >= 250 * activity.resources.displayMetrics.density)
+    }
+
+    @Test
+    fun articleDetailSwipesToTheNextStory() {
+        start()
+        tap("Mill Street Bridge reopens after two years of repairs")
+        val intent = shadowOf(activity).nextStartedActivity
+        ActivityScenario.launch<DetailActivity>(intent).use { detail ->
+            settle()
+            detail.onActivity { it.findViewById<ViewPager2>(R.id.articleViewPager).currentItem = 1 }
+            settle()
+            detail.onActivity { assertTrue("Council approves longer hours for the Alder Falls library" in texts(it.window.decorView)) }
+        }
+    }
+
+    @Test
+    fun newsTabShowsItsModulesAndOpensAWebItemInTheAppBrowser() {
+        start()
+        val list = views(activity.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is NewsFeedAdapter }
+        val items = (list.adapter as NewsFeedAdapter).currentList
+        assertTrue(items.filterIsInstance<DeescalatingHeader>().single().isContinuingCoverage)
+        assertTrue(items.filterIsInstance<PodcastCarouselViewModel>().single().posts.isNotEmpty())
+        assertTrue(items.filterIsInstance<InAppMessage>().single().messages!!.any { it is LiveGames && it.items.isNotEmpty() })
+        list.scrollToPosition(items.indexOfFirst { it is DeescalatingHeader })
+        settle()
+        assertTrue("Continuing Coverage: Alder River Flooding" in texts())
+
+        list.scrollToPosition(items.indexOfFirst { it is Article && it.isPostWithAttributes() })
+        settle()
+        tap("Voter guide: what is on the Alder Falls ballot")
+        assertEquals(BrowserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun videoTabShowsDurations() {
+        start()
+        selectTab("Video")
+        assertTrue("1:34" in texts())
+    }
+
+    @Test
+    fun watchTabShowsTheSchedule() {
+        start()
+        // The guide's on-now dot blinks without end: with each vsync delivered at once (Robolectric's
+        // default) every frame asks for the next and the looper never idles; paused, frames follow the clock.
+        ShadowChoreographer.setPaused(true)
+        selectTab("Watch")
+        val watch = (home().childFragmentManager.findFragmentById(R.id.fragmentHomeContainer) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as WatchFragment
+        val guide = (watch.liveViewModel.liveState.value as ApiResult.Success).data!!
+        val now = System.currentTimeMillis()
+        assertTrue(guide.any { it.timeStartInMillis <= now && now < it.timeEndInMillis && it.title.isNotEmpty() })
+    }
+}
