@@ -28,12 +28,13 @@ class ParselyAnalyticsKit(private val nbcNews: NbcNews) : AnalyticsKit {
 
   // Page metadata is only sent when the configured domain has no "www." prefix
   private var stripWww: Boolean = true
-  // Hands the tracker to pending calls once it has been created in configure()
-  private val trackerFlow: MutableSharedFlow<ParselyTrackerInternal> = MutableSharedFlow()
+  // Hands the tracker to pending calls once it has been created in configure(); it is replayed to
+  // calls made after that
+  private val trackerFlow: MutableSharedFlow<ParselyTrackerInternal> = MutableSharedFlow(replay = 1)
   /**
-   * Same pattern as the ComScore air date, applied to publishedDate.date.
+   * publishedDate.date as the content server writes it, with a colon in the offset ("-05:00").
    */
-  private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+  private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault())
   private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
   override fun trackPause() {
