@@ -683,6 +683,8 @@ public final class ContentServer {
         JsonObject first = list(weather, "locations").get(0);
         c.getAsJsonObject("configurations").getAsJsonObject("weather").add("defaultLocation", obj("dma", num(first, "dma"),
                 "latitude", first.get("latitude"), "longitude", first.get("longitude"), "name", str(first, "city"), "postalCode", str(first, "postalCode")));
+        // -Dstubs.server.roadblock=true (or the same system property set by a test): the roadblock is on (the config's modal)
+        if (Boolean.getBoolean("stubs.server.roadblock")) c.getAsJsonObject("featureFlags").add("roadblock", obj("android", true));
         c.addProperty("apiVersion", "v14");
         c.addProperty("generated", Instant.now().toString());
         return c;

@@ -1,11 +1,13 @@
 package com.cylara.news.splash
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.cylara.news.SunsetActivity
 import com.cylara.news.config.ConfigChangeListener
 import com.cylara.news.config.ConfigFetchHandler
 import com.cylara.news.home.databinding.FragmentSplashBinding
@@ -13,8 +15,10 @@ import com.cylara.news.home.databinding.ShimmerHomeBinding
 import com.cylara.news.home.databinding.ShimmerOnboardingBinding
 import com.cylara.news.network.model.config.Config
 import com.cylara.news.utils.MarketUtils
+import com.cylara.news.utils.OneTrustManager
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import dagger.hilt.android.AndroidEntryPoint
+import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -32,6 +36,7 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplash
      */
     override fun onConfigFetched(isSuccessful: Boolean, config: Config?) {
         if (isSuccessful) {
+            initializeConsent(config)
             val flagFromLaunchDarkly = config?.featureFlags?.roadblock?.android ?: false
             val secondaryFlag = viewModel.configUtils.isSecondaryFlagEnabled()
             navigateFromConfig(flagFromLaunchDarkly, secondaryFlag)
@@ -45,8 +50,10 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplash
      * splash stays put.
      */
     fun navigateFromConfig(isRoadblockEnabled: Boolean, isSecondaryFlagEnabled: Boolean) {
-        // stay on the splash while the roadblock flag is on and the secondary flag is off
+        // stay on the splash while the roadblock flag is on and the secondary flag is off, with the
+        // config's modal (the sunset notice) over it
         if (isRoadblockEnabled && !isSecondaryFlagEnabled) {
+            startActivity(Intent(requireContext(), SunsetActivity::class.java))
             return
         }
         with(viewModel.preferenceStorage) {
@@ -97,6 +104,7 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplash
         // onConfigFetched.
         if (viewModel.configUtils.isConfigLoaded()) {
             val configUtils = viewModel.configUtils
+            initializeConsent(configUtils.getConfig())
             val isRoadblockEnabled = if (configUtils.isConfigLoaded()) {
                 configUtils.getConfig().featureFlags?.roadblock?.android ?: false
             } else {
@@ -112,5 +120,12 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplash
             // The listener is added only in this branch and removed in onDestroyView.
             configFetchHandler.addListener(this)
         }
+    }
+
+    /** Starts the consent SDK with the config's domain identifier, once the config is known. */
+    private fun initializeConsent(config: Config?) {
+        val identifier = config?.configurations?.ccpa?.androidDomainIdentifer ?: return
+        OneTrustManager(requireContext().applicationContext, viewModel.preferenceStorage, Locale.getDefault().language)
+            .initializeOneTrust(identifier)
     }
 }
