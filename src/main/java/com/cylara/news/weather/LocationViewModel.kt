@@ -13,22 +13,33 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.common.api.ResolvableApiException
 import com.cylara.news.config.ConfigUtils
-import com.cylara.news.core.utils.PermissionHelper
+import com.cylara.news.dao.LocationDao
 import com.cylara.news.data.repository.WeatherRepository
 import com.cylara.news.data.room.NbcRoomDatabase
-import com.cylara.news.data.room.dao.LocationDao
-import com.cylara.news.data.room.model.SavedLocation
+import com.cylara.news.model.room.Location as SavedLocation
 import com.cylara.news.network.ApiResult
-import com.cylara.news.network.model.LocationSearchResponse
-import com.cylara.news.network.unwrap
+import com.cylara.news.network.dataOrNull
+import com.cylara.news.network.model.WeatherLocationSearch
+import com.cylara.news.old.weather.LocationPermissionRationaleDialogFragment
+import com.cylara.news.ui.locations.requestLocationSettingsIfAllowed
+import com.cylara.news.utils.LocationUpdateUtils
+import com.cylara.news.utils.PermissionUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class LocationViewModel(private val repository: WeatherRepository, private val locationUpdateUtils: LocationUpdateUtils, private val configUtils: ConfigUtils) : ViewModel() {
+/**
+ * The location settings' view model (weather/settings): the weather locations with their alerts, in
+ * the rows the weather tab keeps (model.room.Location), and the location search.
+ */
+@HiltViewModel
+class LocationViewModel @Inject constructor(private val repository: WeatherRepository, private val locationUpdateUtils: LocationUpdateUtils, private val configUtils: ConfigUtils) : ViewModel() {
     val locationDao: LocationDao =
-        NbcRoomDatabase.getDatabase().locationDao()
+        NbcRoomDatabase.getInstance().getLocationDao()
 
     /**
      * This flag lives only in memory, so it must be set again after the ViewModel is recreated.
@@ -41,10 +52,10 @@ class LocationViewModel(private val repository: WeatherRepository, private val l
      * reference rather than re-reading the getter.
      */
     val locations:LiveData<List<SavedLocation>>
-        get() = locationDao.getAllLocations()
+        get() = locationDao.observeFavorites()
 
-    val selectedLocation:LiveData<SavedLocation>
-        get() = locationDao.getSelectedLocation()
+    val selectedLocation:LiveData<SavedLocation?>
+        get() = locationDao.observeCurrentLocation()
 
     fun addDefaultLocation(locations: ArrayList<SavedLocation>) {
         viewModelScope.launch (Dispatchers.IO) {
@@ -59,14 +70,15 @@ class LocationViewModel(private val repository: WeatherRepository, private val l
     fun addLocation(location: SavedLocation): MutableLiveData<Boolean> {
         val alertsLiveData: MutableLiveData<Boolean> = MutableLiveData()
         viewModelScope.launch (Dispatchers.IO) {
-            val count = locationDao.count
+            val count = locationDao.countAll()
 
             // The new location goes at the end: with 3 saved rows, count is 3, so the location
             // gets position 3 (positions are zero-based). Reading count and inserting are two
             // separate DAO calls, so two concurrent adds can end up with the same position.
-            location.position = count
-            location.isSelected = true
-            locationDao.insert(location)
+            location.order = count
+            location.locationType = "saved"
+            locationDao.insertLocation(location)
+            locationDao.getAllLocations().forEach { it.isCurrent = it.placeId == location.placeId; locationDao.updateLocation(it) }
             alertsLiveData.postValue(true)
         }
 
@@ -77,31 +89,31 @@ class LocationViewModel(private val repository: WeatherRepository, private val l
      * The location is selected only by its locationKey, and the rest of the passed object is
      * ignored.
      */
-    fun updateSelectedLocation(location: SavedLocation): MutableLiveData<Boolean> {
+    fun selectLocation(location: SavedLocation): MutableLiveData<Boolean> {
         val alertsLiveData: MutableLiveData<Boolean> = MutableLiveData()
         viewModelScope.launch (Dispatchers.IO) {
-            val key = location.locationKey
-            locationDao.setSelected(key)
+            val key = location.placeId
+            locationDao.getAllLocations().forEach { it.isCurrent = it.placeId == key; locationDao.updateLocation(it) }
             alertsLiveData.postValue(true)
         }
         return alertsLiveData
     }
 
-    fun updateLocations(locations: ArrayList<SavedLocation>) {
+    fun updateLocationsOrder(locations: ArrayList<SavedLocation>) {
         viewModelScope.launch (Dispatchers.IO) {
-            locationDao.updateAll(locations)
+            locationDao.replaceAll(locations)
         }
     }
 
-    fun updateWeatherAlerts(location: SavedLocation) {
+    fun updateLocation(location: SavedLocation) {
         viewModelScope.launch(Dispatchers.IO) {
-            locationDao.updateWeatherAlerts(location)
+            locationDao.updateLocation(location)
         }
     }
 
     fun deleteLocation(location: SavedLocation) {
         viewModelScope.launch(Dispatchers.IO) {
-            locationDao.delete(location)
+            locationDao.deleteLocation(location)
         }
     }
 
@@ -113,7 +125,8 @@ class LocationViewModel(private val repository: WeatherRepository, private val l
         return locationPermitted
     }
 
-    fun requestCurrentLocationPermission(fragment: Fragment, requestPermission: ActivityResultLauncher<Array<String>>,isSettings:Boolean=false, intentSenderRequest: ActivityResultLauncher<IntentSenderRequest>, function: (Boolean) -> Unit) {
+    fun requestCurrentLocationPermission(fragment: Fragment, requestPermission: ActivityResultLauncher<Array<String>>,isSettings:Boolean=false, intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>, onPerformLocationRequest: (Boolean) -> Unit) {
+        val function = onPerformLocationRequest
         // Android 10 asks for background location together with the foreground permissions
         val permissions = if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             arrayOf(
@@ -130,12 +143,17 @@ class LocationViewModel(private val repository: WeatherRepository, private val l
 
         // The permission check uses fine location only, so if only coarse location is granted, the
         // request path still runs.
-        if(PermissionHelper.isGranted(fragment.requireContext(), ACCESS_FINE_LOCATION)){
+        if(PermissionUtils.hasPermission(fragment.requireContext(), ACCESS_FINE_LOCATION)){
             function.invoke(true)
             // The callback reports success as soon as the permission is held, before the location
-            // settings check runs. The location update starts only after that check passes.
-            locationUpdateUtils.checkLocationSettings(fragment.requireContext(),intentSenderRequest){
-                locationUpdateUtils.updateCurrentLocation(locationDao, com.google.android.gms.tasks.b(), isSettings)
+            // settings check runs. The location update starts only after that check passes; a
+            // resolvable failure opens the system's location settings dialog.
+            requestLocationSettingsIfAllowed(fragment.requireContext(), { failure ->
+                if (failure is ResolvableApiException) {
+                    intentSenderLauncher.launch(IntentSenderRequest.Builder(failure.resolution).build())
+                }
+            }) {
+                locationUpdateUtils.startLocationUpdates()
             }
         }else{
             if(fragment.shouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION)){
@@ -149,11 +167,8 @@ class LocationViewModel(private val repository: WeatherRepository, private val l
                     fragment.clearFragmentResultListener("result_cancelled")
                     function.invoke(false)
                 }
-                with(PermissionRationaleDialog){
-                    // Passing false selects the foreground wording of the rationale, and passing
-                    // true (used below) selects the background wording.
-                    build(false).show(fragment.parentFragmentManager, this.tag())
-                }
+                LocationPermissionRationaleDialogFragment()
+                    .show(fragment.parentFragmentManager, "LocationPermissionRationaleDialogFragment")
             }else{
                 requestPermission.launch(permissions)
             }
@@ -161,7 +176,7 @@ class LocationViewModel(private val repository: WeatherRepository, private val l
     }
 
     fun requestBackgroundLocationPermission(fragment: Fragment, requestPermission: ActivityResultLauncher<String>, function: (Boolean) -> Unit){
-        if(PermissionHelper.isGranted(fragment.requireContext(), ACCESS_BACKGROUND_LOCATION)){
+        if(PermissionUtils.hasPermission(fragment.requireContext(), ACCESS_BACKGROUND_LOCATION)){
             function.invoke(true)
         }else{
             if(fragment.shouldShowRequestPermissionRationale(ACCESS_BACKGROUND_LOCATION)){
@@ -173,9 +188,8 @@ class LocationViewModel(private val repository: WeatherRepository, private val l
                     fragment.clearFragmentResultListener("result_cancelled")
                     function.invoke(false)
                 }
-                with(PermissionRationaleDialog){
-                    build(true).show(fragment.parentFragmentManager, this.tag())
-                }
+                LocationPermissionRationaleDialogFragment()
+                    .show(fragment.parentFragmentManager, "LocationPermissionRationaleDialogFragment")
             }else{
                 requestPermission.launch(ACCESS_BACKGROUND_LOCATION)
             }
@@ -184,22 +198,22 @@ class LocationViewModel(private val repository: WeatherRepository, private val l
 
     val searchResults = MutableLiveData<ApiResult<ArrayList<SavedLocation>?>>()
 
-    fun searchLocation(query: String) {
+    fun searchLocations(query: String) {
         // Queries shorter than three characters are reported as an error
         if(query.length < 3){
             // The exception type only carries the "too short" signal to observers. "ab" (2
             // characters) is rejected, and "abc" is searched.
-            searchResults.postValue(ApiResult.ErrorResult(IndexOutOfBoundsException()))
+            searchResults.postValue(ApiResult.Error(IndexOutOfBoundsException(), null))
             return
         }
 
         // Loading is posted only after the length check, so a short query goes straight to an
         // error and never shows a loading state.
-        searchResults.postValue(ApiResult.LoadingResult)
+        searchResults.postValue(ApiResult.Loading)
 
         // The format string is read once per call, before launch, and then filled with the raw
         // query through String.format.
-        val searchUrlFormat = configUtils.getSearchUrlFormat()
+        val searchUrlFormat = configUtils.getConfig().configurations?.endpoints?.weatherSearch.orEmpty()
 
         coroutineJob?.let {
             if(it.isActive){
@@ -212,29 +226,31 @@ class LocationViewModel(private val repository: WeatherRepository, private val l
             // query cannot overwrite the result of a newer one. Cancellation is cooperative, so a
             // request already in flight may still run to completion.
             val url = searchUrlFormat.format(query)
-            val result = repository.searchLocations(url)
-            val searchResponse: LocationSearchResponse? = unwrap(result) as LocationSearchResponse?
-            val searchLocations = searchResponse?.itemList
-            // A field missing from the response becomes an empty string or 0.0. Every result is
-            // marked as the current and selected location with position -1, and the DAO never sees
-            // it until addLocation assigns a real position.
+            val result = repository.apiClient.getApiService().searchWeatherLocations(url = url)
+            val searchResponse: WeatherLocationSearch? = result.dataOrNull() as WeatherLocationSearch?
+            val searchLocations = searchResponse?.data
+            // A field missing from the response becomes an empty string or 0.0. Every result has
+            // position -1 and no alerts, and the DAO never sees it until addLocation assigns a
+            // real position.
             val items: ArrayList<SavedLocation>? = searchLocations?.items?.map { SavedLocation(
-                locationName = it.name ?: "",
-                position = -1,
-                locationLatitude = it.latitude ?: 0.0,
-                locationLongitude = it.longitude ?: 0.0,
-                region = it.region ?: "",
-                administrativeArea = it.state ?: "",
-                country = it.country ?: "",
+                placeId = it.placeId ?: "",
+                order = -1,
+                latitude = it.latitude ?: 0.0,
+                longitude = it.longitude ?: 0.0,
+                name = it.locale ?: "",
                 postalCode = it.postalCode ?: "",
-                alertSunSetSunRise = false,
-                alertSevereWeatherStart = false,
-                alertSevereWeatherEnd = false,
-                alertAirQuality = false,
-                currentLocation = true,
-                selected = true)
-            } as ArrayList<SavedLocation>?
-            searchResults.postValue(ApiResult.SuccessResult(items))
+                countryCode = it.countryCode ?: "",
+                state = it.state ?: "",
+                isNwsAlertOn = false,
+                isLightningAlertOn = false,
+                isPrecipitationAlertOn = false,
+                isCurrent = false,
+                isGpsEnabled = true,
+                isDeletable = true,
+                locationType = "saved",
+                timestamp = System.currentTimeMillis())
+            }?.let { ArrayList(it) }
+            searchResults.postValue(ApiResult.Success(items))
         }
     }
 }

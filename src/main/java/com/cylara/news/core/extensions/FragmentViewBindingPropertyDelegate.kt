@@ -12,11 +12,13 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * Binds the fragment view on first read and clears the binding when the view lifecycle ends.
+ * Binds the fragment view on first read and clears the binding when the view lifecycle ends, after
+ * running [onDestroyView] on it.
  */
 public class FragmentViewBindingPropertyDelegate<T : ViewBinding>(
     private val fragment: Fragment,
     private val viewBinder: (View) -> T,
+    private val onDestroyView: (T.() -> Unit)? = null,
 ) : ReadOnlyProperty<Fragment, T>, LifecycleEventObserver {
     private var binding: T? = null
 
@@ -33,6 +35,7 @@ public class FragmentViewBindingPropertyDelegate<T : ViewBinding>(
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
+            binding?.let { onDestroyView?.invoke(it) }
             // Clearing here makes the next read bind the newly created view.
             binding = null
             source.lifecycle.removeObserver(this)

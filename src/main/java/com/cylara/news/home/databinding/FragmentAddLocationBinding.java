@@ -25,11 +25,23 @@ public final class FragmentAddLocationBinding implements ViewBinding {
 
   public final Button addButton;
 
+  private com.cylara.news.weather.settings.LocationItem item;
+
   public FragmentAddLocationBinding(LinearLayout rootView, MaterialToolbar toolbar, ImageView closeButton, Button addButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.closeButton = closeButton;
     this.addButton = addButton;
+  }
+
+  /** The location the dialog offers to add; its name is the dialog's title. */
+  public void setItem(com.cylara.news.weather.settings.LocationItem item) {
+    this.item = item;
+    toolbar.setTitle(item == null ? null : item.getName());
+  }
+
+  public com.cylara.news.weather.settings.LocationItem getItem() {
+    return item;
   }
 
   @Override

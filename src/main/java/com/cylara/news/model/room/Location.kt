@@ -4,11 +4,14 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
 /**
  * A weather location row. "TwcLocation 1" is the device's own location, "TwcLocation 2" the
  * market's default one; the others are saved or recent searches (see [locationType]).
  */
+@Parcelize
 @Entity(tableName = "Location")
 data class Location(
     @PrimaryKey var placeId: String,
@@ -27,7 +30,7 @@ data class Location(
     @ColumnInfo(name = "canDelete") var isDeletable: Boolean,
     var locationType: String,
     @ColumnInfo(name = "addedWhen") var timestamp: Long,
-) {
+) : Parcelable {
     /** Whether the ongoing temperature notification follows this location; not stored. */
     @Ignore
     var isTemperatureAlertOn: Boolean = true
@@ -53,3 +56,5 @@ fun Location.isDeviceLocation() = isTwcLocation1()
 fun Location.isCurrentLocation() = isTwcLocation1()
 fun Location.isGpsLocation() = isTwcLocation1()
 fun Location.isDefaultLocation() = isTwcLocation2()
+fun Location.isMarketLocation() = isTwcLocation2()
+fun Location.isSystemLocation() = isTwcLocation1() || isTwcLocation2()

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import com.cylara.news.core.extensions.FragmentViewBindingPropertyDelegate
-import com.cylara.news.core.utils.LocationHelper
-import com.cylara.news.data.room.model.SavedLocation
+import com.cylara.news.utils.LocationHelper
+import com.cylara.news.model.room.Location as SavedLocation
 import com.cylara.news.home.databinding.FragmentAddLocationBinding
 import com.cylara.news.weather.LocationViewModel
 import com.veldato.nbcots.nbcphiladelphia.android.R
@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AddLocationFragment : BaseLayoutDialogFragment(R.layout.fragment_add_location) {
+class AddLocationFragment : Hilt_AddLocationFragment(R.layout.fragment_add_location) {
     companion object {
         private const val ARGS_LOCATION = "args_location"
         fun newInstance(location: SavedLocation) = AddLocationFragment().apply {

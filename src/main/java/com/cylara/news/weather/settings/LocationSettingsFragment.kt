@@ -20,22 +20,22 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.work.WorkManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.cylara.news.analytics.adobe.ActionModule
-import com.cylara.news.analytics.adobe.AnalyticsManager
+import com.cylara.news.analytics.AnalyticsManager
 import com.cylara.news.appwidget.WeatherWidgetProvider
 import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.core.extensions.FragmentViewBindingPropertyDelegate
 import com.cylara.news.core.extensions.dpToPx
 import com.cylara.news.core.extensions.hideKeyboard
 import com.cylara.news.core.extensions.refreshWidgetState
-import com.cylara.news.core.utils.LocationHelper
-import com.cylara.news.data.room.model.SavedLocation
-import com.cylara.news.data.room.model.isCurrentLocation
-import com.cylara.news.data.room.model.isMarketLocation
-import com.cylara.news.data.room.model.isSystemLocation
+import com.cylara.news.utils.LocationHelper
+import com.cylara.news.model.room.Location as SavedLocation
+import com.cylara.news.model.room.isCurrentLocation
+import com.cylara.news.model.room.isMarketLocation
+import com.cylara.news.model.room.isSystemLocation
 import com.cylara.news.home.databinding.FragmentLocationSettingsBinding
 import com.cylara.news.network.ApiResult
 import com.cylara.news.weather.LocationPermissionDialog
-import com.cylara.news.weather.LocationUpdateUtils
+import com.cylara.news.utils.LocationUpdateUtils
 import com.cylara.news.weather.LocationViewModel
 import com.cylara.news.weather.WeatherFragment
 import com.cylara.news.weather.twcalerts.TwcAlertsManager
@@ -48,7 +48,7 @@ import timber.log.Timber
  * Fragment for listing saved locations
  */
 @AndroidEntryPoint
-class LocationSettingsFragment : LayoutBaseFragment(R.layout.fragment_location_settings) {
+class LocationSettingsFragment : Hilt_LocationSettingsFragment(R.layout.fragment_location_settings) {
     @Inject
     lateinit var twcAlertsManager: TwcAlertsManager
 
@@ -114,7 +114,7 @@ class LocationSettingsFragment : LayoutBaseFragment(R.layout.fragment_location_s
                 )
             } else {
                 // Show confirmation dialog for the searched location
-                AddLocationFragment.newInstance(location).setDismissListener(this).show(
+                AddLocationFragment.newInstance(location).withListener(this).show(
                     childFragmentManager,
                     AddLocationFragment::class.java.simpleName
                 )
@@ -157,7 +157,7 @@ class LocationSettingsFragment : LayoutBaseFragment(R.layout.fragment_location_s
 
         override fun onDeleteLocation(location: SavedLocation) {
             // Locations that are not deletable are kept, and a message explains why.
-            if (location.isDeletable()) {
+            if (location.isDeletable) {
                 viewModelDelegate.deleteLocation(location)
             } else {
                 MessageDialogFragment.newInstance(getString(R.string.delete_location_msg)).show(
@@ -221,16 +221,16 @@ class LocationSettingsFragment : LayoutBaseFragment(R.layout.fragment_location_s
 
     private val searchObserver =
         Observer<ApiResult<ArrayList<SavedLocation>?>> { result ->
-            val loading = result is ApiResult.LoadingResult
+            val loading = result is ApiResult.Loading
             binding.searchList.loading.isVisible = loading
             when (result) {
-                is ApiResult.SuccessResult -> {
+                is ApiResult.Success -> {
                     searchAdapter.setResults(result.data)
                 }
 
                 else -> {
                     // Clear results while loading or when nothing was found
-                    if (loading || result is ApiResult.ErrorResult && result.exception is IndexOutOfBoundsException) {
+                    if (loading || result is ApiResult.Error && result.exception is IndexOutOfBoundsException) {
                         searchAdapter.setResults(null)
                     }
                 }
@@ -267,12 +267,12 @@ class LocationSettingsFragment : LayoutBaseFragment(R.layout.fragment_location_s
                                 } else {
                                     ActionModule.WEATHER_USER_ADDED_LOCATION
                                 }
-                            analyticsManager.trackAlertToggle(event, alertToggled)
+                            analyticsManager.trackModuleAction(event, alertToggled)
                         }
                     }
                 }
             )
-            item.setSelected(location.isSelected())
+            item.setSelected(location.isCurrent)
             items.add(item)
         }
         locationAdapter?.setItems(items)
@@ -381,7 +381,7 @@ class LocationSettingsFragment : LayoutBaseFragment(R.layout.fragment_location_s
                     })
                 bottomSheetBehavior = behavior
             } catch (e: Exception) {
-                Timber.c(e, "Initializing location settings bottom sheet")
+                Timber.e(e, "Initializing location settings bottom sheet")
             }
         }
         // Only as a nav destination does the toolbar get NavigationUI handling. Otherwise its

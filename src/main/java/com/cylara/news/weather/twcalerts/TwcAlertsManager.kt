@@ -9,4 +9,5 @@ interface TwcAlertsManager {
 
     fun updateAlertSubscription() = updateAlerts()
     fun refreshAlertSubscriptions() = updateAlerts()
+    fun pause() = updateAlerts()
 }
