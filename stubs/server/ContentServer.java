@@ -199,6 +199,10 @@ public final class ContentServer {
             return error(404, "no such endpoint: " + path);
         }
         if (path.startsWith("/images/") && path.endsWith(".png")) return image(path, q);
+        if (path.startsWith("/video/")) {
+            System.out.println("content-server: stream " + path);  // what the player asks for shows in the run's output
+            return stream(path);
+        }
         return page(path);
     }
 
@@ -302,7 +306,7 @@ public final class ContentServer {
 
     private JsonObject postDate(Instant t) {
         ZonedDateTime z = t.atZone(zone);
-        return obj("date", z.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+        return obj("date", z.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")),
                 "string", z.format(DateTimeFormatter.ofPattern("MMMM d, yyyy h:mm a", Locale.ENGLISH)));
     }
 
@@ -341,6 +345,7 @@ public final class ContentServer {
             o.addProperty("show", station("name"));
             o.addProperty("genre", str(sec, "name"));
             o.addProperty("sensitivity", "none");
+            for (String k : new String[] {"smil", "m3u8Url"}) if (r.has(k)) o.addProperty(k, str(r, k));
         }
         if (is(r, "gallery")) {
             List<JsonObject> slides = new ArrayList<>();
@@ -757,6 +762,45 @@ public final class ContentServer {
             default: return error(404, "no such endpoint: " + action);
         }
     }
+
+    // ---- video streams: the SMIL document and HLS playlists the data names ----
+
+    private static final int SEGMENT = 6, RATE = 8000;
+
+    /** /video/ID/NAME.smil names the video's playlist; NAME.m3u8 lists its segments (a live one a moving window); segN.aac is audio. */
+    private Reply stream(String path) {
+        String[] seg = path.split("/");
+        JsonObject r = seg.length == 4 ? find(seg[2]) : null;
+        if (r == null || !is(r, "video")) return error(404, "no such stream: " + path);
+        String dir = base + "video/" + seg[2] + "/", name = seg[3];
+        if (name.endsWith(".smil")) {
+            String smil = "<smil xmlns=\"http://www.w3.org/2005/SMIL21/Language\"><body><seq><video src=\"" + dir + name.replace(".smil", ".m3u8")
+                    + "\" title=\"" + esc(str(r, "title")) + "\" type=\"application/x-mpegURL\"/></seq></body></smil>";
+            return new Reply(200, "application/smil+xml", smil.getBytes(StandardCharsets.UTF_8));
+        }
+        if (name.endsWith(".m3u8")) {
+            long first = 0, count = (num(r, "length") + SEGMENT - 1) / SEGMENT;
+            if (live(r)) {
+                count = 4;
+                first = Instant.now().getEpochSecond() / SEGMENT - count;
+            }
+            StringBuilder m = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT + "\n#EXT-X-MEDIA-SEQUENCE:" + first + "\n");
+            for (long i = first; i < first + count; i++) m.append("#EXTINF:").append(seconds(r, i)).append(".0,\nseg").append(i).append(".aac\n");
+            if (!live(r)) m.append("#EXT-X-ENDLIST\n");
+            return new Reply(200, "application/vnd.apple.mpegurl", m.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        if (name.matches("seg\\d+\\.aac")) {
+            // ADTS frames of AAC-LC, mono, 8 kHz, each 1024 samples of silence
+            byte[] frame = {(byte) 0xFF, (byte) 0xF1, 0x6C, 0x40, 0x01, (byte) 0xBF, (byte) 0xFC, 0x21, 0x10, 0x04, 0x60, (byte) 0x8C, 0x1C};
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (long i = seconds(r, Long.parseLong(name.replaceAll("\\D", ""))) * RATE / 1024; i > 0; i--) out.write(frame, 0, frame.length);
+            return new Reply(200, "audio/aac", out.toByteArray());
+        }
+        return error(404, "no such stream: " + path);
+    }
+
+    /** Length of segment i: the live stream's are all whole, a video's last one holds what is left. */
+    private static long seconds(JsonObject r, long i) { return live(r) ? SEGMENT : Math.min(SEGMENT, num(r, "length") - i * SEGMENT); }
 
     // ---- images and web pages ----
 
