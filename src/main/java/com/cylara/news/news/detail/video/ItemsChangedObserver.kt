@@ -25,12 +25,13 @@ class ItemsChangedObserver(private val fragment: VideoDetailFragment) :
                     items.forEach { item -> (item as? Video)?.attributes?.state = State.RECOMMENDED_VIDEO }
                     val header: Header? = items.filterIsInstance<Header>().firstOrNull()
                     val video: Video? = items.filterIsInstance<Video>().firstOrNull()
-                    // The first video becomes current, or null when the feed has none.
-                    fragment.currentVideo = video
+                    // The first video is the one a tap on the lead media plays, or null when the
+                    // feed has none.
+                    fragment.pendingVideo = video
                     fragment.relatedItems = ArrayList(items.filterIsInstance<Video>())
 
                     if (fragment.playerUtils.isAutoPlayEnabled()) {
-                        fragment.playVideo(fragment.currentVideo)
+                        fragment.playVideo(fragment.pendingVideo)
                     }
 
                     fragment.videoDetailViewModel.videoList = fragment.lazyAdapterDelegate.value.mapData(data, "", "", header)
