@@ -155,7 +155,7 @@ class PIPActivity : Hilt_PIPActivity() {
                     isExiting = true
                     viewModel.videoProcessor.endPictureInPicture(false)
                     // Reopen the app on the watch tab when it is not already showing
-                    if (viewModel.videoProcessor.isAppOpen.not()) {
+                    if (viewModel.videoProcessor.enabled.not()) {
                         val intent = IntentUtils.homeIntent(this).apply {
                             action = Intent.ACTION_VIEW
                             data = Uri.parse(

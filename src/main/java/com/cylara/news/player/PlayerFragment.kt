@@ -7,6 +7,7 @@ import android.graphics.drawable.Icon
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
@@ -18,18 +19,26 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.media3.common.Player
 import com.cylara.news.PIPActivity
 import com.cylara.news.analytics.AnalyticsManager
+import com.cylara.news.config.ConfigUtils
 import com.cylara.news.model.room.Location
 import com.cylara.news.network.model.Video
 import com.cylara.news.news.detail.DetailBaseFragment
 import com.cylara.news.player.repository.VideoProcessorRepository
+import com.cylara.news.player.state.AdRollState
 import com.cylara.news.player.state.Loading
 import com.cylara.news.player.state.VideoState
 import com.cylara.news.player.view.EndVideoCardLayout
 import com.cylara.news.shared.databinding.FragmentPlayerBinding
+import com.cylara.news.videoplayer.ads.NbcPrerollAdView
+import com.cylara.news.videoplayer.ads.PreRollState
+import com.cylara.news.videoplayer.ads.playAdRequest
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import tv.freewheel.ad.AdManager
+import tv.freewheel.ad.AdResponse
+import tv.freewheel.ad.request.config.utils.Size
 
 /**
  * Plays one video (or the live stream) in the shared player: the SMIL content is requested once the
@@ -44,7 +53,14 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>({ view -> Data
     @Inject
     lateinit var videoProcessorRepository: VideoProcessorRepository
 
-    val viewModel: PlayerFragmentViewModel by viewModels()
+    @Inject
+    lateinit var configUtils: ConfigUtils
+
+    /**
+     * The hosting screen's player view model (Watch, a detail screen, the video forecast), which
+     * also reads the player's content and states.
+     */
+    val viewModel: PlayerFragmentViewModel by viewModels({ requireParentFragment() })
 
     var isUsingCloseButton = false
     var isPIPFlag = false
@@ -58,6 +74,7 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>({ view -> Data
     var analyticsListener: VideoAnalyticsListener? = null
     var endCardItemListener: EndVideoCardLayout.OnEndCardItemListener? = null
     var location: Location? = null
+    private var prerollView: NbcPrerollAdView? = null
 
     val playerConfig: PlayerConfig
         get() = arguments?.getParcelable(ARG_CONFIG) ?: PlayerConfig(
@@ -91,6 +108,7 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>({ view -> Data
                 launch {
                     viewModel.mappedPlayerStates.collect { state ->
                         binding.progressBar.isVisible = state is Loading
+                        if (state is AdRollState && prerollView == null) startPreroll(state)
                         if (state is VideoState && !viewModel.isActive) {
                             val player = state.exoPlayer.player
                             binding.playerView.player = player
@@ -121,7 +139,63 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>({ view -> Data
         }
     }
 
+    /**
+     * A playing video whose config allows it goes on floating when its screen is left: the video
+     * processor marks picture-in-picture as launching and PIPActivity takes the player over.
+     */
+    override fun onPause() {
+        super.onPause()
+        if (playerConfig.canShowPip && videoProcessorRepository.pipAllowed &&
+            videoProcessorRepository.isDeviceSupportPipMode && viewModel.player?.isPlaying == true
+        ) {
+            videoProcessorRepository.startPictureInPicture()
+            startActivity(Intent(requireContext(), PIPActivity::class.java).putExtra("arg_loadvideo", viewModel.loadVideo))
+        }
+    }
+
+    /**
+     * The ad roll plays its FreeWheel pre-roll over the player; once the ad is over (or none could
+     * be had) the video processor hands on the content.
+     */
+    private fun startPreroll(state: AdRollState) {
+        val config = state.config ?: return videoProcessorRepository.endPreroll()
+        val adView = NbcPrerollAdView(requireActivity())
+        prerollView = adView
+        adView.setAdConfig(config)
+        adView.listener = object : NbcPrerollAdView.PrerollAdListener {
+            override fun onReadyChanged(isReady: Boolean) {}
+            override fun onStateChanged(state: PreRollState) {
+                if (state == PreRollState.COMPLETED || state == PreRollState.FAILED) {
+                    prerollView = null
+                    videoProcessorRepository.endPreroll()
+                }
+            }
+            override fun onMuteChanged(isMuted: Boolean) {}
+            override fun onAdResponse(adResponse: AdResponse) = analyticsManager.trackAdResponse(adResponse)
+            override fun onVisibilityChanged(isOpen: Boolean) {}
+        }
+        binding.playerContainer.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        adView.fwContext = AdManager.getInstance(requireContext()).newContext()
+        adView.fwConstants = adView.fwContext.constants
+        adView.fwContext.setActivity(requireActivity())
+        adView.fwContext.registerVideoDisplayBase(adView)
+        val videoConfig = state.exoPlayer?.videoConfig
+        viewLifecycleOwner.lifecycleScope.launch {
+            adView.playAdRequest(
+                Size(binding.playerView.width, binding.playerView.height),
+                videoConfig?.isLiveStream == true,
+                "",
+                ArrayList(videoConfig?.path.orEmpty().split("/").filter { it.isNotEmpty() }),
+                configUtils.getAdvertising(),
+                videoConfig?.privacyOptOut == true,
+                ""
+            )
+        }
+    }
+
     override fun onDestroyView() {
+        prerollView?.finishAds(true)
+        prerollView = null
         binding.playerView.player = null
         super.onDestroyView()
     }

@@ -1,6 +1,6 @@
 package com.cylara.news.ads.preroll
 
-import com.cylara.news.core.utils.MarketUtils
+import com.cylara.news.utils.MarketUtils
 import com.cylara.news.videoplayer.ads.FwAdConfig
 import com.cylara.news.videoplayer.ads.FwConfig
 import java.util.HashMap
@@ -42,9 +42,9 @@ internal object FwConfigProvider {
     }
 
     /**
-     * For siteId 382114 this gives "382114:ots_telemundo_android" when isPhone() is true, else
+     * For siteId 382114 this gives "382114:ots_telemundo_android" for a Telemundo market, else
      * "382114:ots_android".
      */
     private fun buildSiteTarget(siteId: Int) =
-        "$siteId:ots" + (if (MarketUtils.isPhone()) "_telemundo_" else "_") + "android"
+        "$siteId:ots" + (if (MarketUtils.isTelemundo()) "_telemundo_" else "_") + "android"
 }

@@ -38,6 +38,7 @@ import com.cylara.news.player.event.SetPictureInPicture
 import com.cylara.news.player.event.StartPictureInPicture
 import com.cylara.news.player.event.VideoPlayerEvent
 import com.cylara.news.player.state.Active
+import com.cylara.news.player.state.AdRollState
 import com.cylara.news.player.state.Inactive
 import com.cylara.news.player.state.Launching
 import com.cylara.news.player.state.Loading
@@ -91,12 +92,12 @@ class VideoProcessorRepository(
 
     var currentVideo: Video? = null
 
-    /**
-     * True while the app's own screens are showing, so expanding picture-in-picture returns to them
-     */
-    var isAppOpen: Boolean = false
-
     var smilContent: SmilContent? = null
+
+    /**
+     * The video state waiting while its ad roll plays.
+     */
+    private var prerollContent: VideoState? = null
 
     /**
      * NaN marks that no volume has been chosen yet; resetVolume fills it in only while it is still
@@ -495,10 +496,27 @@ class VideoProcessorRepository(
                         },
                         pipState = observedStates.firstOrNull()?.pipState ?: Inactive(0)
                     )
+                }.let { content ->
+                    // A video with a pre-roll shows the ad roll first; endPreroll hands on the content.
+                    if (content.adConfig.hasPreroll) {
+                        prerollContent = content
+                        AdRollState(content.play, content.adConfig, content.exoPlayer, content.pipState)
+                    } else content
                 }
             )
         } catch (x: Throwable) {
             Timber.e(x, "pmp emit exception")
+        }
+    }
+
+    /**
+     * The pre-roll is over, played or not: the video the ad roll held back takes its place.
+     */
+    fun endPreroll() {
+        scope.launch {
+            val content = prerollContent
+            prerollContent = null
+            if (content != null && stateFlow.value is AdRollState) stateFlow.emit(content)
         }
     }
 

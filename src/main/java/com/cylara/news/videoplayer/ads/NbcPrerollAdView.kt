@@ -270,7 +270,7 @@ class NbcPrerollAdView @JvmOverloads constructor(
     }
 
     fun setFullScreen(isFullScreen: Boolean) {
-        mediaControlPanel?.setFullScreen(isFullScreen)
+        mediaControlPanel?.isFullScreen = isFullScreen
     }
 
     companion object {

@@ -139,7 +139,7 @@ class NbcPrerollControlView @JvmOverloads constructor(
         }
     }
 
-    private fun updateVolumeButton() {
+    internal fun updateVolumeButton() {
         volumeButton?.run {
             val oldAdContext = adContext
             var resource = unmutedIcon

@@ -107,8 +107,8 @@ internal suspend fun NbcPrerollAdView.playAdRequest(
     } else {
         "vod"
     }
-    // For example, networkId "123" with a live stream gives "123:nbcu_ots_android_live".
-    val mobilePlayerProfile: String = fwConfig.networkId + ":nbcu_ots_android_" + requestMode
+    // For example, networkId 123 with a live stream gives "123:nbcu_ots_android_live".
+    val mobilePlayerProfile: String = "${fwConfig.networkId}:nbcu_ots_android_$requestMode"
     val requestConfiguration = AdRequestConfiguration(
         fwConfig.serverUrl,
         mobilePlayerProfile,
@@ -165,19 +165,19 @@ internal suspend fun NbcPrerollAdView.playAdRequest(
     }
     val fwDidIdPrefix = "google_advertising_id:"
     // An empty id gives an empty _fw_did, not a bare prefix.
-    val fwDid = if (advertisingIdInfo.advertisingId.isNotEmpty()) {
+    val fwDid = if (!advertisingIdInfo.advertisingId.isNullOrEmpty()) {
         "$fwDidIdPrefix${advertisingIdInfo.advertisingId}"
     } else {
         ""
     }
 
-    addKeyValue(requestConfiguration, "_fw_is_lat", fwIsLat)
-    addKeyValue(requestConfiguration, "_fw_did", fwDid)
-    addKeyValue(requestConfiguration, "ltlg", latlng)
-    addKeyValue(requestConfiguration, "zipcode", prerollConfig.zipCode)
-    addKeyValue(requestConfiguration, "appStoreId", prerollConfig.applicationName)
-    addKeyValue(requestConfiguration, "_fw_app_bundle", prerollConfig.playStoreId)
-    addKeyValue(requestConfiguration, "sensitivecontent", prerollConfig.sensitiveContent)
+    requestConfiguration.addKeyValue("_fw_is_lat", fwIsLat)
+    requestConfiguration.addKeyValue("_fw_did", fwDid)
+    requestConfiguration.addKeyValue("ltlg", latlng)
+    requestConfiguration.addKeyValue("zipcode", prerollConfig.zipCode)
+    requestConfiguration.addKeyValue("appStoreId", prerollConfig.applicationName)
+    requestConfiguration.addKeyValue("_fw_app_bundle", prerollConfig.playStoreId)
+    requestConfiguration.addKeyValue("sensitivecontent", prerollConfig.sensitiveContent)
     // The WebView user agent is read once and cached in AdUtils for later requests.
     if (AdUtils.userAgent == null) {
         AdUtils.userAgent = WebView(context).settings.userAgentString
@@ -189,34 +189,34 @@ internal suspend fun NbcPrerollAdView.playAdRequest(
     } catch (e: UnsupportedEncodingException) {
         e.printStackTrace()
     }
-    addKeyValue(requestConfiguration, "_fw_h_user_agent", encodedUserAgent)
-    addKeyValue(requestConfiguration, "_fw_nielsen_app_id", prerollConfig.nielsenAppId)
-    addKeyValue(requestConfiguration, "_fw_vcid2", mParticleId)
+    requestConfiguration.addKeyValue("_fw_h_user_agent", encodedUserAgent)
+    requestConfiguration.addKeyValue("_fw_nielsen_app_id", prerollConfig.nielsenAppId)
+    requestConfiguration.addKeyValue("_fw_vcid2", mParticleId)
     contentSections.forEachIndexed { index, section ->
-        addKeyValue(requestConfiguration, "content_section${index + 1}", section)
+        requestConfiguration.addKeyValue("content_section${index + 1}", section)
     }
     // With limited ad tracking, every comScore field is sent as "none".
     if (isLatEnabled) {
-        addKeyValue(requestConfiguration, "comscore_device", "none")
-        addKeyValue(requestConfiguration, "comscore_did_x", "none")
-        addKeyValue(requestConfiguration, "comscore_platform", "none")
-        addKeyValue(requestConfiguration, "comscore_impl_type", "none")
+        requestConfiguration.addKeyValue("comscore_device", "none")
+        requestConfiguration.addKeyValue("comscore_did_x", "none")
+        requestConfiguration.addKeyValue("comscore_platform", "none")
+        requestConfiguration.addKeyValue("comscore_impl_type", "none")
     } else {
-        addKeyValue(requestConfiguration, "comscore_device", deviceModel)
-        addKeyValue(requestConfiguration, "comscore_did_x", advertisingIdInfo.advertisingId)
-        addKeyValue(requestConfiguration, "comscore_platform", "android")
-        addKeyValue(requestConfiguration, "comscore_impl_type", "a")
+        requestConfiguration.addKeyValue("comscore_device", deviceModel)
+        requestConfiguration.addKeyValue("comscore_did_x", advertisingIdInfo.advertisingId)
+        requestConfiguration.addKeyValue("comscore_platform", "android")
+        requestConfiguration.addKeyValue("comscore_impl_type", "a")
     }
 
     // US privacy string; only the third character differs, set to Y when the user has opted out.
     val ccpaValue = if (ccpaOptOut) "1YYN" else "1YNN"
-    addKeyValue(requestConfiguration, "_fw_us_privacy", ccpaValue)
+    requestConfiguration.addKeyValue("_fw_us_privacy", ccpaValue)
     fwConfig.gppConsentStr?.let {
-        addKeyValue(requestConfiguration, "gpp", it)
+        requestConfiguration.addKeyValue("gpp", it)
     }
 
     fwConfig.gppSID?.let {
-        addKeyValue(requestConfiguration, "gpp_sid", it)
+        requestConfiguration.addKeyValue("gpp_sid", it)
     }
 
     Timber.d(
