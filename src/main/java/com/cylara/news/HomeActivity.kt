@@ -115,6 +115,8 @@ class HomeActivity : Hilt_HomeActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         // The view model is initialised before the base onPostCreate runs.
         viewModel.init()
+        // Video processing follows this screen's visibility (the view model's ON_START/ON_STOP).
+        lifecycle.addObserver(viewModel)
         super.onPostCreate(savedInstanceState)
         // Tracks a widget launch carried by the starting intent; later intents are tracked in
         // handleNewIntent.

@@ -86,7 +86,6 @@ open class SharedPreferenceStorage constructor(context: Context, facadeDependenc
         get() = playBackMode
         set(value) { playBackMode = value }
     override var firebaseId: String? by StringPreference(preferences, PREF_FIREBASE_ID, null)
-    private var storedFeatureStatus: Int by IntPreference(preferences, PREF_FEATURE_STATUS, -1)
     private var versionPriorTo7: Boolean by BooleanPreference(preferences, PREF_VERSION_PRIOR_TO_7, false)
     override var inAppMessagingEnabled: Boolean by BooleanPreference(preferences, PREF_IN_APP_MESSAGING, true)
     override var isAltForecastEnabled: Boolean by BooleanPreference(preferences, PREF_ALT_FORECAST, false)
@@ -133,7 +132,8 @@ open class SharedPreferenceStorage constructor(context: Context, facadeDependenc
         registeredForTwcAlerts = !unregistered
     }
 
-    override fun getFeatureStatus() = storedFeatureStatus
+    // The autoplay choice the settings switch stores (-1 until one is made)
+    override fun getFeatureStatus() = videoAutoPlayFlag
 
     override fun setInstalledVersionPriorTo7(prior: Boolean) {
         versionPriorTo7 = prior
@@ -267,7 +267,6 @@ open class SharedPreferenceStorage constructor(context: Context, facadeDependenc
         private const val PREF_HOME_PAGE = "pref_selected_home_page"
         private const val ADOBE_EXPERIENCE_CLOUD_ID = "ADOBE_EXPERIENCE_CLOUD_ID"
         private const val PREF_FIREBASE_ID = "pref_firebase_id"
-        private const val PREF_FEATURE_STATUS = "pref_feature_status"
         private const val PREF_VERSION_PRIOR_TO_7 = "pref_installed_version_prior_to_7"
         private const val PREF_IN_APP_MESSAGING = "pref_in_app_messaging_enabled"
         private const val PREF_ALT_FORECAST = "pref_alt_forecast_enabled"
