@@ -24,14 +24,12 @@ import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,20 +37,18 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config as RoboConfig
 
 /**
- * Video playback: the player gets the stream named by the video's SMIL document and loads it, and
- * picture-in-picture moves the playing video's state through launching, active and back.
+ * Picture-in-picture moves the playing video's state through launching, active and back, and its
+ * play and pause actions drive the player (the stream itself: start.VideoStartTest).
  */
 @RunWith(AndroidJUnit4::class)
 @RoboConfig(application = Application::class)
 class VideoProcessorRepositoryTest {
-    private val requests = CopyOnWriteArrayList<String>()
     private val media = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val base = "http://127.0.0.1:${media.address.port}"
 
     /** Serves a SMIL document naming an HLS stream, and loads a video with that SMIL into the player. */
     private fun playingRepository(): VideoProcessorRepository {
         fun serve(path: String, type: String, body: String) = media.createContext(path) { ex ->
-            requests.add(ex.requestURI.path)
             val bytes = body.toByteArray()
             ex.responseHeaders.add("Content-Type", type)
             ex.sendResponseHeaders(200, bytes.size.toLong())
@@ -77,7 +73,7 @@ class VideoProcessorRepositoryTest {
         val api = TestApp.apiClient()
         val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsManager::class.java)) { _, _, _ -> null } as AnalyticsManager
         val repository = VideoProcessorRepository(TestApp.context, TestApp.preferences(), analytics, TestApp.configUtils(api))
-        val video = Gson().fromJson("""{"id": 7, "title": "Clip", "smil": "$base/smil/clip"}""", Video::class.java)
+        val video = Gson().fromJson("""{"id": 7, "title": "Clip", "smil": "$base/smil/clip", "disablePreroll": true}""", Video::class.java)
         CoroutineScope(Dispatchers.IO).launch {
             repository.loadVideoForPlaying(LoadVideo(video, null, "", Point(640, 360), true))
         }
@@ -86,18 +82,6 @@ class VideoProcessorRepositoryTest {
     }
 
     private fun VideoProcessorRepository.state() = runBlocking { observedStates.first() }
-
-    @Test
-    fun playerLoadsTheStreamTheSmilNames() {
-        val player = playingRepository().playerWrapper.player!!
-        assertEquals("$base/hls/clip.m3u8", player.currentMediaItem?.localConfiguration?.uri.toString())
-
-        player.prepare()
-        TestApp.waitFor { "/hls/clip.m3u8" in requests }
-        assertTrue(requests.toString(), "/hls/clip.m3u8" in requests)
-        player.release()
-        media.stop(0)
-    }
 
     @Test
     fun pictureInPictureGoesFromLaunchingToActiveAndBack() {
