@@ -32,9 +32,9 @@ class ParselyAnalyticsKit(private val nbcNews: NbcNews) : AnalyticsKit {
   // calls made after that
   private val trackerFlow: MutableSharedFlow<ParselyTrackerInternal> = MutableSharedFlow(replay = 1)
   /**
-   * publishedDate.date as the content server writes it, with a colon in the offset ("-05:00").
+   * Same pattern as the ComScore air date, applied to publishedDate.date.
    */
-  private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault())
+  private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
   private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
   override fun trackPause() {
