@@ -21,6 +21,8 @@ import com.cylara.news.deeplink.AppDeepLinkAction
 import com.cylara.news.deeplink.AppDeepLinkHelper
 import com.cylara.news.home.databinding.FragmentHomeBinding
 import com.cylara.news.network.model.config.TabBarItem
+import com.cylara.news.news.discover.search.SearchViewModel
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -28,8 +30,9 @@ import timber.log.Timber
 
 /**
  * The home screen: a bottom bar with one tab per item of the config's tab bar (HomeTab.fromItems),
- * each tab opening its screen in the nested nav host. Links in the activity intent select a tab,
- * open a section or open content.
+ * each tab opening its screen in the nested nav host, and the search sheet (layout_search: discover
+ * and search), open while the search view model's loading is true. Links in the activity intent
+ * select a tab, open a section or open content.
  */
 @AndroidEntryPoint
 class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>({ inflater, parent, attach ->
@@ -46,6 +49,11 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>({ inflater, parent, 
     lateinit var analyticsManager: AnalyticsManager
 
     val viewModel: HomeViewModel by activityViewModels()
+
+    val searchViewModel: SearchViewModel by activityViewModels()
+
+    /** The search sheet's behaviour (layout_search's nav host). */
+    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
     /** The activity's view model, which also carries alerts received while home shows. */
     val alertsViewModel = activityViewModels<HomeViewModel>()
@@ -76,6 +84,11 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>({ inflater, parent, 
             setUpTabs(savedInstanceState == null)
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
+        // Large screens' layout has no sheet: their news tab holds discover in its drawer.
+        bottomSheetBehavior = binding.layoutSearchBinding.searchFragment?.let { BottomSheetBehavior.from(it) }
+            ?.apply { state = BottomSheetBehavior.STATE_HIDDEN }
+        searchViewModel.loading.observe(viewLifecycleOwner,
+            HomeFragmentObserver(this, HomeFragmentObserver.TEMPLATE_SEARCH_TOGGLE))
         val deepLinkHandler = HomeFragmentHandler(this, HomeFragmentHandler.TEMPLATE_ON_DEEP_LINK)
         viewModel.branchParams.observe(viewLifecycleOwner) { deepLinkHandler(it) }
         val alertHandler = HomeFragmentHandler(this, HomeFragmentHandler.TEMPLATE_ON_ALERT_DATA_CHANGE)

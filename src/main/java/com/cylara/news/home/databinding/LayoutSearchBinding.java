@@ -2,6 +2,7 @@ package com.cylara.news.home.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
@@ -13,6 +14,10 @@ public abstract class LayoutSearchBinding extends ViewDataBinding {
   public final View maskView;
 
   public final FragmentContainerView searchFragment;
+
+  /** A bottom bar of the search sheet's own; neither layout variant has one. */
+  @Nullable
+  public final View bottomNavigation = null;
 
   public LayoutSearchBinding(DataBindingComponent _bindingComponent, View _root,
       View maskView, FragmentContainerView searchFragment) {
