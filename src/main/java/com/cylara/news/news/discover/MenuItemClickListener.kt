@@ -4,7 +4,8 @@ import android.view.View
 import com.cylara.news.ui.model.NavigationMenu
 
 /**
- * Action 0 reports the tapped menu; any other value toggles its children in the adapter's list.
+ * Action 0 reports the tapped menu (a heading with children and no link of its own toggles them, as
+ * its arrow does); any other value toggles its children in the adapter's list.
  */
 class MenuItemClickListener(private val holder: NavigationAdapter.MenuViewHolder,private val action:Int = 0) : View.OnClickListener {
 
@@ -14,6 +15,10 @@ class MenuItemClickListener(private val holder: NavigationAdapter.MenuViewHolder
                 // Throws ClassCastException unless the layout has tagged the clicked view with its
                 // NavigationMenu.
                 val menu = view.tag as NavigationMenu
+                if (menu.url.isNullOrEmpty() && menu.iconUrl.isNullOrEmpty() && !menu.children.isNullOrEmpty()) {
+                    holder.binding.iconView.performClick()
+                    return
+                }
                 val listener = (holder.listener)
                 listener.onNavigationMenuSelected(menu)
             }

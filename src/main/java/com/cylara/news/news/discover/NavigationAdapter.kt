@@ -11,8 +11,8 @@ import com.cylara.news.home.databinding.LayoutSubMenuItemBinding
 import com.cylara.news.ui.model.NavigationMenu
 
 /**
- * Shows top-level menus and their expanded children in one list; view type 1 is a menu with a
- * submenu, 2 is any other row.
+ * Shows top-level menus and their expanded children in one list; view type 1 is a top-level menu
+ * (hasSubmenu: it may hold a submenu), 2 is a row of a submenu.
  */
 class NavigationAdapter(val listener: DiscoverMenuListener) :
     ListAdapter<NavigationMenu, NavigationAdapter.BaseMenuViewHolder>(DiffUtils()) {
@@ -53,8 +53,7 @@ class NavigationAdapter(val listener: DiscoverMenuListener) :
                     inflater,
                     parent, false
                 )
-                // Tapping a type 2 row opens the link held in the view's tag via toString, so the
-                // layout must set that tag.
+                // Tapping a type 2 row opens the link of the menu the layout holds in the view's tag.
                 SubMenuViewHolder(submenuItemBinding, listener)
             }
         }
@@ -112,7 +111,7 @@ class NavigationAdapter(val listener: DiscoverMenuListener) :
     inner class SubMenuViewHolder(val binding: LayoutSubMenuItemBinding, listener: DiscoverMenuListener) : BaseMenuViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener(View.OnClickListener {
-               listener.openLink("ChildMenu",it.tag.toString())
+               listener.openLink("ChildMenu", (it.tag as NavigationMenu).url)
             })
         }
 

@@ -8,9 +8,6 @@ data class NavigationMenu(
     var hasSubmenu: Boolean = false,
     var selected: Boolean = false
 ) {
-    var isFromDashboard: Boolean = false
-    var showExpanded: Boolean = false
-
     /**
      * All six fields count, so a change to selected makes two otherwise equal menus different.
      */

@@ -17,9 +17,6 @@ class Hamburger {
     @SerializedName("uri")
     var uri: String? = null
         private set
-    @SerializedName("iconUri")
-    var iconUri: String? = null
-        private set
     @SerializedName("children")
     var children: ArrayList<Hamburger>? = null
         private set

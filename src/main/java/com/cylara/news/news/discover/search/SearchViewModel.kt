@@ -95,13 +95,14 @@ class SearchViewModel @Inject constructor(
 
     companion object {
         /**
-         * Recursively converts a menu entry; only the top level keeps isFromDashboard, every child
-         * is built with false, and all entries start collapsed.
+         * Recursively converts a menu entry; only the top level is a menu row (hasSubmenu, the row
+         * with the expand arrow when it has children), every child is a plain row, and all entries
+         * start collapsed. The entry's app link (uri) is the link the menu prefers to its url.
          */
         fun toNavigationMenu(item: Hamburger, isFromDashboard: Boolean): NavigationMenu {
             val title = item.title
             val url = item.url
-            val iconUrl = item.iconUri
+            val iconUrl = item.uri
             // A null children list stays null rather than becoming empty.
             val children = item.children?.mapTo(ArrayList()) { toNavigationMenu(it, false) }
             return NavigationMenu().also {
@@ -109,8 +110,8 @@ class SearchViewModel @Inject constructor(
                 it.url = url
                 it.iconUrl = iconUrl
                 it.children = children
-                it.isFromDashboard = isFromDashboard
-                it.showExpanded = false
+                it.hasSubmenu = isFromDashboard
+                it.selected = false
             }
         }
 
