@@ -198,6 +198,8 @@ class DiscoverFragment :
                     // Only gaining focus sets loading; losing focus is handled by back and click
                     // handlers, which reset it to false.
                     viewModel.setLoading(gotFocus)
+                    // The field takes no typing here: it opens the search screen, where the query is typed
+                    viewModel.setQuery(binding.searchBar.searchView.text.toString())
                 }
             }
         viewModel.query

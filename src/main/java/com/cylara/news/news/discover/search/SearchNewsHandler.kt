@@ -45,6 +45,10 @@ class SearchNewsHandler(
                     fragment.applyThemeColors(false)
                     fragment.binding.recentSearch.visibility = View.VISIBLE
                     fragment.binding.contentView.visibility = View.GONE
+                    // An empty query shows the recent searches in place of the last search's
+                    // results or no-results message.
+                    fragment.binding.errorGroup.visibility = View.GONE
+                    fragment.showRecentSearch()
                 }
                 Unit
             }

@@ -50,10 +50,12 @@ class SearchViewModel @Inject constructor(
 
     val pageInfo = MutableLiveData<Pair<Meta?, Pagination?>>()
     private val noDataFound = MutableLiveData<Boolean>()
+    /** Whether the first page of a search is loading (loading itself opens and closes the search sheet). */
+    private val searching = MutableLiveData<Boolean>()
 
     /** The paged results for query as list models, the results-count header first. */
     fun getSearchNews(query: String): Flow<PagingData<ListItemModel>> {
-        val pages = newsRepository.getNewsPager(query, loading, noDataFound).flow
+        val pages = newsRepository.getNewsPager(query, searching, noDataFound).flow
         val headerShown = Ref.BooleanRef()
         return flow { pages.collect(SearchNewsCollector(this, this@SearchViewModel, query, headerShown)) }
     }
