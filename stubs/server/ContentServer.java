@@ -436,7 +436,8 @@ public final class ContentServer {
         stories.add(0, top);
         List<JsonObject> out = new ArrayList<>();
         String[] sizes = {"XLARGE", "LARGE", "MEDIUM", "MEDIUM"};
-        for (int i = 0; i < Math.min(sizes.length, stories.size()); i++) out.add(item(stories.get(i), sizes[i], null));
+        // a lead story may carry its feed state (WAR_TOP: the breaking story that takes over the screen)
+        for (int i = 0; i < Math.min(sizes.length, stories.size()); i++) out.add(item(stories.get(i), sizes[i], str(stories.get(i), "state")));
         List<JsonObject> rest = stories.subList(Math.min(sizes.length, stories.size()), stories.size());
         for (JsonObject sec : list(content, "sections")) {
             String slug = str(sec, "slug");

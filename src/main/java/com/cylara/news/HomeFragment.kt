@@ -22,6 +22,7 @@ import com.cylara.news.deeplink.AppDeepLinkHelper
 import com.cylara.news.home.databinding.FragmentHomeBinding
 import com.cylara.news.network.model.config.TabBarItem
 import com.cylara.news.news.discover.search.SearchViewModel
+import com.cylara.news.news.topnews.TopNewsViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -51,6 +52,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>({ inflater, parent, 
     val viewModel: HomeViewModel by activityViewModels()
 
     val searchViewModel: SearchViewModel by activityViewModels()
+
+    /** The news tab's view model, whose breaking items home fetches. */
+    val topNewsViewModel: TopNewsViewModel by activityViewModels()
 
     /** The search sheet's behaviour (layout_search's nav host). */
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
@@ -89,6 +93,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>({ inflater, parent, 
             ?.apply { state = BottomSheetBehavior.STATE_HIDDEN }
         searchViewModel.loading.observe(viewLifecycleOwner,
             HomeFragmentObserver(this, HomeFragmentObserver.TEMPLATE_SEARCH_TOGGLE))
+        topNewsViewModel.breakingItemsResult.observe(viewLifecycleOwner,
+            HomeFragmentObserver(this, HomeFragmentObserver.TEMPLATE_BREAKING_DATA))
         val deepLinkHandler = HomeFragmentHandler(this, HomeFragmentHandler.TEMPLATE_ON_DEEP_LINK)
         viewModel.branchParams.observe(viewLifecycleOwner) { deepLinkHandler(it) }
         val alertHandler = HomeFragmentHandler(this, HomeFragmentHandler.TEMPLATE_ON_ALERT_DATA_CHANGE)
@@ -141,9 +147,17 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>({ inflater, parent, 
         handleIntent(Intent().setData(Uri.parse(link)))
     }
 
-    /** The breaking-news bar belongs to the news tab (its feed shows breaking items). */
+    /**
+     * The breaking-news bar belongs to the news tab (its top news feed shows the breaking items):
+     * once home shows, the breaking items are fetched, and again at their interval.
+     */
     fun setUpBreakingNewsBar(destination: NavDestination?) {
-        Timber.d("HomeFragment: breaking news shown by %s", destination?.label)
+        with(topNewsViewModel) {
+            if (!isRefreshScheduled) {
+                isRefreshScheduled = true
+                handler.post(inAppMessagesRunnable)
+            }
+        }
     }
 
     override fun handleNewIntent(intent: Intent) {

@@ -58,11 +58,11 @@ public fun setImageUrl(view: ThumbnailView, url: String?) {
 }
 
 public fun setBadgeText(view: TextView, text: String?) {
-    view.text = text
+    setTextOrResource(view, text)
 }
 
 public fun setEyebrowText(view: TextView, text: String?) {
-    view.text = text
+    setTextOrResource(view, text)
 }
 
 public fun setBadgeColor(view: TextView, @ColorRes colorResId: Int) {

@@ -35,6 +35,7 @@ import com.cylara.news.network.model.BreakingType
 import com.cylara.news.network.model.Kind
 import com.cylara.news.network.model.config.Team
 import com.cylara.news.network.model.config.TopNavItem
+import com.cylara.news.news.WarTopDialogFragment
 import com.cylara.news.news.ArticleItemDecoration
 import com.cylara.news.news.ui.adapter.TeamPickerAdapter
 import com.cylara.news.news.ui.model.InAppMessage
@@ -177,6 +178,14 @@ class TopNewsFragment :
                     .invoke(viewModel, result)
                     .onSuccess { items ->
                         feedAdapter.submitList(items.data)
+                        // The first item in state WAR_TOP takes over the screen once (LambdaDispatcher case 19)
+                        if (!viewModel.warTopShown) {
+                            (items.data?.firstOrNull { (it as? Article)?.state == "WAR_TOP" } as Article?)?.let { topArticle ->
+                                viewModel.warTopShown = true
+                                WarTopDialogFragment().apply { arguments = bundleOf("args" to topArticle) }
+                                    .show(childFragmentManager, "WarTopDialogFragment")
+                            }
+                        }
                         // On success the spinner and loader stop; an empty result shows the
                         // empty-state view in place of the list and the retry button is always
                         // hidden.

@@ -43,6 +43,8 @@ class TopNewsViewModel @Inject constructor(
      */
     val handler = Handler(Looper.getMainLooper())
     var isRefreshScheduled = false
+    /** Whether the top news item in state WAR_TOP has been shown in its dialog. */
+    var warTopShown = false
     // Loads the breaking items and reschedules itself on the main handler
     val inAppMessagesRunnable = TopNewsRunnable(this, FETCH_BREAKING_CONTENT)
 
@@ -67,6 +69,10 @@ class TopNewsViewModel @Inject constructor(
                 homePageResult.postValue(result as ApiResult.Error)
             }
         }
+    }
+
+    override fun onCleared() {
+        handler.removeCallbacks(inAppMessagesRunnable)
     }
 
     companion object {

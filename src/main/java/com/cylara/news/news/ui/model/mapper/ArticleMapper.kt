@@ -386,9 +386,9 @@ class ArticleMapper(val appContext: Context) : IArticleMapper {
 
             }
             State.WAR_TOP, State.BREAKING_WITH_EYEBROW -> {
-                // The eyebrow here is set to a fixed numeric string rather than the post's label,
-                // overwriting the value assigned above.
-                this.eyebrow = "2132017391"
+                // The eyebrow is the "Breaking" string's resource id (the binding shows the string
+                // of an id), overwriting the post's label assigned above.
+                this.eyebrow = R.string.breaking.toString()
                 this.eyebrowColor = R.color.labelColorSecondary
                 this.eyebrowBackground = R.drawable.breaking_eyebrow
             }
