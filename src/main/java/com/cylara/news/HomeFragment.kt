@@ -8,6 +8,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgument
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -15,11 +16,14 @@ import androidx.navigation.NavType
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.cylara.news.analytics.AnalyticsManager
+import com.cylara.news.browser.BrowserActivity
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.core.PreferenceStorage
+import com.cylara.news.data.repository.NewsRepository
 import com.cylara.news.deeplink.AppDeepLinkAction
 import com.cylara.news.deeplink.AppDeepLinkHelper
 import com.cylara.news.home.databinding.FragmentHomeBinding
+import com.cylara.news.network.dataOrNull
 import com.cylara.news.network.model.config.TabBarItem
 import com.cylara.news.news.discover.search.SearchViewModel
 import com.cylara.news.news.topnews.TopNewsViewModel
@@ -27,13 +31,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
  * The home screen: a bottom bar with one tab per item of the config's tab bar (HomeTab.fromItems),
  * each tab opening its screen in the nested nav host, and the search sheet (layout_search: discover
  * and search), open while the search view model's loading is true. Links in the activity intent
- * select a tab, open a section or open content.
+ * select a tab, open a section, content, a web link or search.
  */
 @AndroidEntryPoint
 class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>({ inflater, parent, attach ->
@@ -48,6 +53,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>({ inflater, parent, 
 
     @Inject
     lateinit var analyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var newsRepository: NewsRepository
 
     val viewModel: HomeViewModel by activityViewModels()
 
@@ -182,6 +190,20 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>({ inflater, parent, 
                 AppDeepLinkHelper.navigateToSection(navController, extras?.getString("title").orEmpty(), data.toString())
             AppDeepLinkAction.CONTENT ->
                 data.lastPathSegment?.let { AppDeepLinkHelper.openContentDetail(requireContext(), it) }
+            AppDeepLinkAction.SEARCH -> {
+                searchViewModel.setLoading(true)
+                searchViewModel.setQuery("")
+            }
+            // A web link the content server resolves to the app's own link opens that; any other
+            // opens in the in-app browser.
+            AppDeepLinkAction.HTTP -> viewLifecycleOwner.lifecycleScope.launch {
+                val target = newsRepository.resolveDeeplink(data.toString()).dataOrNull()?.data?.uri?.let(Uri::parse)
+                if (target?.scheme.equals(getString(R.string.market_scheme), ignoreCase = true)) {
+                    handleIntent(Intent().setData(target))
+                } else {
+                    startActivity(BrowserActivity.buildIntent(requireContext(), data.toString()))
+                }
+            }
             else -> Timber.d("HomeFragment: link %s not handled here (%s)", data, action)
         }
     }

@@ -34,6 +34,13 @@ class NewsRepository(
         }
     }
 
+    /** The app's own link (content, section, tab) a web link stands for, as the server resolves it; kept per link. */
+    suspend fun resolveDeeplink(url: String): ApiResult<Deeplink> =
+        branchResolveMemoryCache.get(url)?.let { ApiResult.Success(it) }
+            ?: apiClient.getApiService().resolveDeeplink(url).also { result ->
+                result.dataOrNull()?.let { branchResolveMemoryCache.put(url, it) }
+            }
+
     /**
      * The result is returned unchanged whether or not it carried a feed.
      */
