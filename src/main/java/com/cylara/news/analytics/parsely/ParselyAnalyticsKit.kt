@@ -28,8 +28,9 @@ class ParselyAnalyticsKit(private val nbcNews: NbcNews) : AnalyticsKit {
 
   // Page metadata is only sent when the configured domain has no "www." prefix
   private var stripWww: Boolean = true
-  // Hands the tracker to pending calls once it has been created in configure()
-  private val trackerFlow: MutableSharedFlow<ParselyTrackerInternal> = MutableSharedFlow()
+  // Hands the tracker to pending calls once it has been created in configure(); it is replayed to
+  // calls made after that
+  private val trackerFlow: MutableSharedFlow<ParselyTrackerInternal> = MutableSharedFlow(replay = 1)
   /**
    * Same pattern as the ComScore air date, applied to publishedDate.date.
    */

@@ -50,10 +50,12 @@ class SearchViewModel @Inject constructor(
 
     val pageInfo = MutableLiveData<Pair<Meta?, Pagination?>>()
     private val noDataFound = MutableLiveData<Boolean>()
+    /** Whether the first page of a search is loading (loading itself opens and closes the search sheet). */
+    private val searching = MutableLiveData<Boolean>()
 
     /** The paged results for query as list models, the results-count header first. */
     fun getSearchNews(query: String): Flow<PagingData<ListItemModel>> {
-        val pages = newsRepository.getNewsPager(query, loading, noDataFound).flow
+        val pages = newsRepository.getNewsPager(query, searching, noDataFound).flow
         val headerShown = Ref.BooleanRef()
         return flow { pages.collect(SearchNewsCollector(this, this@SearchViewModel, query, headerShown)) }
     }
@@ -95,13 +97,14 @@ class SearchViewModel @Inject constructor(
 
     companion object {
         /**
-         * Recursively converts a menu entry; only the top level keeps isFromDashboard, every child
-         * is built with false, and all entries start collapsed.
+         * Recursively converts a menu entry; only the top level is a menu row (hasSubmenu, the row
+         * with the expand arrow when it has children), every child is a plain row, and all entries
+         * start collapsed. The entry's app link (uri) is the link the menu prefers to its url.
          */
         fun toNavigationMenu(item: Hamburger, isFromDashboard: Boolean): NavigationMenu {
             val title = item.title
             val url = item.url
-            val iconUrl = item.iconUri
+            val iconUrl = item.uri
             // A null children list stays null rather than becoming empty.
             val children = item.children?.mapTo(ArrayList()) { toNavigationMenu(it, false) }
             return NavigationMenu().also {
@@ -109,8 +112,8 @@ class SearchViewModel @Inject constructor(
                 it.url = url
                 it.iconUrl = iconUrl
                 it.children = children
-                it.isFromDashboard = isFromDashboard
-                it.showExpanded = false
+                it.hasSubmenu = isFromDashboard
+                it.selected = false
             }
         }
 
