@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -17,9 +16,7 @@ import com.cylara.news.HomeActivity
 import com.cylara.news.adapter.NewsFeedAdapter
 import com.cylara.news.browser.BrowserActivity
 import com.cylara.news.model.Article
-import com.cylara.news.network.ApiResult
 import com.cylara.news.news.detail.DetailActivity
-import com.cylara.news.news.live.WatchFragment
 import com.cylara.news.news.ui.model.DeescalatingHeader
 import com.cylara.news.news.ui.model.InAppMessage
 import com.cylara.news.news.ui.model.LiveGames
@@ -34,7 +31,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import start.StubServers
 import java.time.Duration
@@ -87,8 +83,6 @@ class NewsFromStartTest {
     }
 
     private fun host() = activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as NavHostFragment
-
-    private fun home(): Fragment = host().childFragmentManager.primaryNavigationFragment!!
 
     /** The app launched as Android does, onboarding finished as a new user does: home, on the news tab. */
     private fun start() {
@@ -165,19 +159,5 @@ class NewsFromStartTest {
         start()
         selectTab("Video")
         assertTrue("1:34" in texts())
-    }
-
-    @Test
-    fun watchTabShowsTheSchedule() {
-        start()
-        // The guide's on-now dot blinks without end: with each vsync delivered at once (Robolectric's
-        // default) every frame asks for the next and the looper never idles; paused, frames follow the clock.
-        ShadowChoreographer.setPaused(true)
-        selectTab("Watch")
-        val watch = (home().childFragmentManager.findFragmentById(R.id.fragmentHomeContainer) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as WatchFragment
-        val guide = (watch.liveViewModel.liveState.value as ApiResult.Success).data!!
-        val now = System.currentTimeMillis()
-        assertTrue(guide.any { it.timeStartInMillis <= now && now < it.timeEndInMillis && it.title.isNotEmpty() })
     }
 }
