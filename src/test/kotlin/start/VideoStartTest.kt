@@ -35,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 
@@ -84,9 +83,6 @@ class VideoStartTest {
             scenario.onActivity { a -> a.findViewById<View>(R.id.button)?.takeIf { it.isShown }?.performClick() }
             idle()
         }
-        // The watch guide's on-now dot blinks without end: with each vsync delivered at once
-        // (Robolectric's default) every frame asks for the next and the looper never idles.
-        ShadowChoreographer.setPaused(true)
         scenario.onActivity { a ->
             val bar = views(a.window.decorView).filterIsInstance<BottomNavigationView>().first { it.isShown }
             bar.selectedItemId = (0 until bar.menu.size()).map { bar.menu.getItem(it) }.first { it.title == tab }.itemId
