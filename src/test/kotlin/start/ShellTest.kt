@@ -1,6 +1,8 @@
 package start
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -24,6 +26,7 @@ import com.cylara.news.TestApp
 import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.deeplink.AppDeepLinkHelper
 import com.cylara.news.news.detail.DetailActivity
+import com.cylara.news.news.ui.atoms.ThumbnailView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonParser
@@ -136,11 +139,24 @@ class ShellTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun imagesTheContentServerNamesLoad() {
-        ActivityScenario.launch(HomeActivity::class.java).use {
+        ActivityScenario.launch(HomeActivity::class.java).use { scenario ->
             settle()
             val request = ImageRequest.Builder(TestApp.context).data(System.getProperty("stubs.server.url") + "images/alfn_1001.png?w=320&h=180").build()
             val result = runBlocking { SingletonImageLoader.get(TestApp.context).execute(request) }
             assertTrue("$result", result is SuccessResult)
+            // the feed's story cards (Fresco): drawn twice, as the first draw starts the fade-in
+            repeat(6) { scenario.onActivity { it.findViewById<View>(R.id.button)?.takeIf { b -> b.isShown }?.performClick() }; settle() }
+            fun cardPixels(): List<Int> {
+                var pixels = listOf<Int>()
+                scenario.onActivity { a ->
+                    pixels = views(a.window.decorView).filterIsInstance<ThumbnailView>().filter { it.width > 0 && "images/alfn_" in it.controller.toString() }.map {
+                        Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).apply { it.draw(Canvas(this)) }.getPixel(it.width / 2, it.height / 2)
+                    }.toList()
+                }
+                return pixels
+            }
+            cardPixels(); settle()
+            assertTrue(cardPixels().any { it != 0xffe6e6e6.toInt() })
         }
     }
 

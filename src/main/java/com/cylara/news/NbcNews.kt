@@ -16,6 +16,8 @@ import com.criteo.publisher.Criteo
 import com.criteo.publisher.CriteoInitException
 import com.criteo.publisher.model.BannerAdUnit
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
@@ -255,8 +257,9 @@ class NbcNews : Hilt_NbcNews(), OnInitializationCompleteListener, Configuration.
 
     override fun onCreate() {
         super.onCreate()
-        // ThumbnailView (a SimpleDraweeView) can only be built once Fresco is initialized.
-        Fresco.initialize(this)
+        // ThumbnailView (a SimpleDraweeView) can only be built once Fresco is initialized. The build
+        // packs no native libraries, so Fresco keeps images in Java memory and decodes with the platform.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build(), null, false)
         // The lifecycle observer is added before the rest of startup so it receives the first
         // process lifecycle events.
         ProcessLifecycleOwner.get().lifecycle.addObserver(processLifeCycleObserver)
