@@ -2,10 +2,10 @@
 // can't be had: accounts are held in memory; it serves sign-up (api/profile/*/register), password
 // sign-in (api/profile/email/session), one-time-code sign-in (api/otp/init, api/otp/validate; the
 // code is printed to its log), profile read/update/delete (api/profile), password reset
-// (api/password/reset; the reset code is printed too), session validation and sign-out, the OAuth2
-// paths (the PKCE authorization-code grant that turns a session into an access token, refresh and
-// revoke) and an empty GraphQL answer. Answers carry the service's envelope: a "result" with
-// code/message/description and an "idm_tx_ref".
+// (api/password/reset; the reset code and the e-mail's reset link are printed too), session
+// validation and sign-out, the OAuth2 paths (the PKCE authorization-code grant that turns a session
+// into an access token, refresh and revoke) and an empty GraphQL answer. Answers carry the
+// service's envelope: a "result" with code/message/description and an "idm_tx_ref".
 package stubs.identity;
 
 import com.google.gson.Gson;
@@ -96,7 +96,9 @@ public final class IdentityServer {
         int code = answer.has("result") ? answer.getAsJsonObject("result").get("code").getAsInt() : 200;
         byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", "application/json");
-        ex.sendResponseHeaders(code == 200 ? 200 : code, bytes.length);
+        // Errors travel in the envelope's result.code with HTTP 200 (the SDK's client takes only 2xx
+        // and its authorize redirect, 302, and reads each answer's result code).
+        ex.sendResponseHeaders(code == 302 ? 302 : 200, bytes.length);
         ex.getResponseBody().write(bytes);
         ex.close();
     }
@@ -279,6 +281,11 @@ public final class IdentityServer {
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));
             resetCodes.put(email, code);
             System.out.println("[identity-server] password reset code for " + email + ": " + code);
+            // The e-mail's link opens the app's new-password screen; its code authorizes the new password.
+            String token = UUID.randomUUID().toString();
+            tokens.put(token, email);
+            System.out.println("[identity-server] password reset link for " + email + ": " + url()
+                + "reset-password?idm_dl=create-new-password&token=" + code + "&code=" + token);
             reset.addProperty("tag", "reset-code-sent");
             reset.addProperty("type", "code");
             reset.addProperty("token", "");
@@ -369,11 +376,16 @@ public final class IdentityServer {
         return out;
     }
 
-    /** An OAuth token in JWT form (unsigned): the client reads its expiry ("exp", seconds) from it. */
-    private static String jwt(String email, long seconds) {
+    /**
+     * An OAuth token in JWT form (unsigned): the client reads its expiry ("exp", seconds) from it; its
+     * subject is the account's id (the profile's _id), which the content server keys a user's bookmarks by.
+     */
+    private String jwt(String email, long seconds) {
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         JsonObject claims = new JsonObject();
-        claims.addProperty("sub", email);
+        Account account = email == null ? null : accounts.get(email);
+        claims.addProperty("sub", account != null ? account.id : email);
+        claims.addProperty("email", email);
         claims.addProperty("jti", UUID.randomUUID().toString());
         claims.addProperty("exp", System.currentTimeMillis() / 1000 + seconds);
         return b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."

@@ -1,12 +1,15 @@
 // Stands in for the LaunchDarkly Android client (com.launchdarkly.sdk.android), which the registry
-// does not serve: a client started with init() holds the evaluation context and the flags set on
-// it (none come from a service here), and every variation falls back to the caller's default for
-// a flag it does not hold.
+// does not serve: a client started with init() holds the evaluation context and the flags of the
+// app's LaunchDarkly project, which can't be had: they are read from stubs/launchdarkly/flags.json
+// (-Dstubs.launchdarkly.flags names another file); every variation falls back to the caller's
+// default for a flag it does not hold.
 package com.launchdarkly.sdk.android
 
 import android.app.Application
 import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.LDValue
+import com.google.gson.JsonParser
+import java.io.File
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Future
@@ -60,7 +63,15 @@ class LDClient private constructor(val config: LDConfig, context: LDContext) {
 
         @JvmStatic
         fun init(application: Application, config: LDConfig, context: LDContext, startWaitSeconds: Int): LDClient =
-            instance ?: LDClient(config, context).also { instance = it }
+            instance ?: LDClient(config, context).also { it.flags.putAll(projectFlags()); instance = it }
+
+        /** The project's flag values by key. */
+        private fun projectFlags(): Map<String, LDValue> {
+            val file = System.getProperty("stubs.launchdarkly.flags")?.let(::File)
+                ?: listOf("stubs/launchdarkly/flags.json", "../stubs/launchdarkly/flags.json").map(::File).firstOrNull { it.isFile }
+                ?: return emptyMap()
+            return JsonParser.parseString(file.readText()).asJsonObject.entrySet().associate { (key, value) -> key to LDValue.parse(value.toString()) }
+        }
 
         @JvmStatic
         fun get(): LDClient = instance ?: throw LaunchDarklyException("LDClient.get() was called before init()")

@@ -37,6 +37,18 @@ class LDValue private constructor(private val value: Any?, val type: LDValueType
         @JvmStatic fun of(value: Double) = LDValue(value, LDValueType.NUMBER)
         @JvmStatic fun of(value: String?) = if (value == null) NULL else LDValue(value, LDValueType.STRING)
         @JvmStatic fun normalize(value: LDValue?) = value ?: NULL
+
+        /** The value a JSON text holds (objects and arrays included). */
+        @JvmStatic fun parse(json: String): LDValue = of(com.google.gson.JsonParser.parseString(json))
+
+        private fun of(json: com.google.gson.JsonElement): LDValue = when {
+            json.isJsonNull -> NULL
+            json.isJsonArray -> LDValue(json.asJsonArray.map { of(it) }, LDValueType.ARRAY)
+            json.isJsonObject -> LDValue(json.asJsonObject.entrySet().associate { it.key to of(it.value) }, LDValueType.OBJECT)
+            json.asJsonPrimitive.isBoolean -> of(json.asBoolean)
+            json.asJsonPrimitive.isNumber -> of(json.asDouble)
+            else -> of(json.asString)
+        }
     }
 }
 

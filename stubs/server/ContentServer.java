@@ -688,10 +688,10 @@ public final class ContentServer {
         return c;
     }
 
-    // ---- bookmarks, per user (customerId query, else x-auth-token header) ----
+    // ---- bookmarks, per user (customerId query, else the x-auth-token header: a JWT's subject, or the token) ----
 
     private Reply bookmarks(HttpExchange ex, String[] p, Map<String, String> q) {
-        String user = q.containsKey("customerId") ? q.get("customerId") : ex.getRequestHeaders().getFirst("x-auth-token");
+        String user = q.containsKey("customerId") ? q.get("customerId") : tokenSubject(ex.getRequestHeaders().getFirst("x-auth-token"));
         if (user == null || user.isBlank()) return error(401, "no user token");
         Map<String, Instant> saved = bookmarks.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
         if (p.length > 1) {
@@ -730,6 +730,18 @@ public final class ContentServer {
                 "pagination", obj("page", page, "per_page", per, "total_pages", pages,
                         "next", page < pages ? REL + "bookmarks?page=" + (page + 1) : null));
         return json(obj("meta", meta, "data", obj("noids", noids, "items", arr(items))));
+    }
+
+    /** The "sub" claim of a JWT-form token (the signed-in user's id), else the token itself. */
+    private static String tokenSubject(String token) {
+        String[] parts = token == null ? new String[0] : token.split("\\.");
+        if (parts.length < 2) return token;
+        try {
+            JsonObject claims = JsonParser.parseString(new String(java.util.Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+            return claims.has("sub") ? claims.get("sub").getAsString() : token;
+        } catch (RuntimeException e) {
+            return token;
+        }
     }
 
     // ---- weather alert registration (the TwcSubscription JSON posted by TwcAlertsWorker) ----
@@ -803,6 +815,17 @@ public final class ContentServer {
             JsonObject pg = content.getAsJsonObject("pages").getAsJsonObject(seg[1]);
             title = str(pg, "title");
             pg.getAsJsonArray("body").forEach(e -> body.append("<p>").append(esc(e.getAsString())).append("</p>"));
+        } else if (seg[0].equals("account") && seg.length == 1) {
+            // The signed-in user's dashboard: its in-app links (manage profile, sign out) and the saved
+            // stories, which its script lists with the token the app puts in the URL's fragment.
+            title = "Your account";
+            body.append("<p><a href=\"inapp://manageProfile\">Manage profile</a></p><p><a href=\"inapp://logOut\">Sign out</a></p>")
+                    .append("<h2>Saved stories</h2><ul id=\"saved\"></ul><script>")
+                    .append("var token = new URLSearchParams(location.hash.substring(1)).get('unifiedToken');")
+                    .append("fetch('/").append(REL).append("bookmarks', {headers: {'x-auth-token': token}}).then(function (r) { return r.json(); })")
+                    .append(".then(function (b) { b.data.items.forEach(function (i) { var a = document.createElement('a'); a.href = i.link;")
+                    .append(" a.textContent = i.title; var li = document.createElement('li'); li.appendChild(a); document.getElementById('saved').appendChild(li); }); });")
+                    .append("</script>");
         } else if (seg[0].equals("watch") && seg.length == 1) {
             title = str(content.getAsJsonObject("watch"), "title");
             body.append("<p>").append(esc(str(content.getAsJsonObject("watch"), "description"))).append("</p>");

@@ -138,6 +138,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>({ inflater, parent, 
     }
 
     fun handleIntent(intent: Intent?) {
+        if (viewModel.authRepository.handleCrossAppIntent(requireActivity(), intent)) return
         val data = intent?.data ?: return
         AppDeepLinkHelper.dispatchDeepLink(requireContext(), data, HomeFragmentNavListener(this, 1))
     }

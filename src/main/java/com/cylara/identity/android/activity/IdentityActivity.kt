@@ -45,6 +45,7 @@ import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.coordinators.AuthenticationState
 import com.cylara.identity.deeplink.Deeplink
 import com.cylara.identity.deeplink.DeeplinkParser
+import com.cylara.identity.mparticle.params.OpenType
 import com.cylara.identity.identityKoin
 import com.cylara.identity.model.AuthenticationFlow
 import com.cylara.identity.model.IdentityFlow
@@ -89,9 +90,14 @@ class IdentityActivity :
     private val remoteConfigDataSource: RemoteConfigDataSource by lazy { scope.get() }
 
     /**
-     * Throws on first access if the launching intent carries no IdentityArgs under IDENTITY_ARGS.
+     * The IdentityArgs under IDENTITY_ARGS; an intent without them that carries a link (a
+     * password-reset link handed on by the app) opens as a deep link, and any other as a login.
      */
-    private val args: IdentityArgs by lazy { intent?.extras?.getParcelable<IdentityArgs>(IDENTITY_ARGS)!! }
+    private val args: IdentityArgs by lazy {
+        intent?.extras?.getParcelable<IdentityArgs>(IDENTITY_ARGS)
+            ?: intent?.data?.let { IdentityArgs(registrationReferrer = intent.dataString ?: "None", openType = OpenType.DeepLink) }
+            ?: IdentityArgs()
+    }
 
     /**
      * Stays AUTOMATIC until a close button or back action reports another origin. Every later

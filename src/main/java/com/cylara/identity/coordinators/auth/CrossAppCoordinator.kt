@@ -25,6 +25,7 @@ class CrossAppCoordinator(
         onStart = { uiState.value = LoginUiState.Loading() },
         onSuccess = { profile ->
             coordinator.setAuthenticated(profile)
+            uiState.value = LoginUiState.Success(LoginState.LoggedIn(profile))
             logger.i { "Cross-app login successful" }
         },
         onError = { errorType , _ ->

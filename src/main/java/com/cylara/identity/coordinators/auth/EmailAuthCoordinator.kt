@@ -54,6 +54,7 @@ class EmailAuthCoordinator(
         onStart = { uiState.value = LoginUiState.Loading() },
         onSuccess = { profile ->
             coordinator.setAuthenticated(profile)
+            uiState.value = LoginUiState.Success(LoginState.LoggedIn(profile))
             logger.i { "Email login successful" }
         },
         onError = { errorType,isIdmError ->

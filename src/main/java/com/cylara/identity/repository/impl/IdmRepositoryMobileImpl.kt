@@ -5,6 +5,8 @@ import com.cylara.identity.SharedSettingsHelper
 import com.cylara.identity.configuration.RemoteConfigDataSource
 import com.cylara.identity.configuration.RemoteConfigProvider
 import com.cylara.identity.ext.mapSuccessData
+import com.cylara.identity.ext.onSuccess
+import com.cylara.identity.mparticle.params.EventParams
 import com.cylara.identity.mparticle.AnalyticsLogger
 import com.cylara.identity.mparticle.params.SignInType
 import com.cylara.identity.network.NetworkResult
@@ -26,7 +28,12 @@ internal class IdmRepositoryMobileImpl(
     tokenRepository: TokenRepository,
     scope: CoroutineScope
 ) : IdmRepositoryImpl(profileApi, settings, provider, analytics, remoteConfig, tokenRepository, scope), IdmRepositoryMobile {
-    /** The reset token authorizes the change; [identifier] is not sent. */
+    /**
+     * The reset token authorizes the change; [identifier] is not sent. The answer is a session, kept
+     * as every sign-in keeps its session and profile.
+     */
     override suspend fun updatePasswordWithToken(password: String, identifier: String, token: String): NetworkResult<IdmServerOk<SessionResponse>> =
-        profileApi.createNewPassword(token, password, password).mapSuccessData(SignInType.UNKNOWN)
+        loginAny(SignInType.UNKNOWN, EventParams.DEFAULT, emptyList()) {
+            profileApi.createNewPassword(token, password, password).onSuccess { settings.saveSession(it.session.token) }
+        }.mapSuccessData(SignInType.UNKNOWN)
 }

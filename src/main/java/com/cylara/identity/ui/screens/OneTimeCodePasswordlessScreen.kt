@@ -56,6 +56,7 @@ import com.cylara.identity.ui.components.IdentitySecondaryButton
 import com.cylara.identity.ui.components.IdentitySuccessView
 import com.cylara.identity.ui.components.IdentityTertiaryButton
 import com.cylara.identity.ui.components.OrDividerWithModifier
+import com.cylara.identity.mparticle.params.ClickLocation
 import com.cylara.identity.ui.components.OtcInputField
 import com.cylara.identity.ui.components.RequiredLabel
 import com.cylara.identity.ui.components.input.TextDataInputFieldString
@@ -168,12 +169,8 @@ class OneTimeCodePasswordlessScreen(
                 navigationHandler.close(PlatformNavigation.CloseReason.CLOSE_BUTTON)
             },
             onLoginWithPassword = {
-                viewModel.cancelAuth()
-                if (!isCodePasswordFormValid) {
-                    // Login is opened only while the form is not valid; after a successful result
-                    // the auth is cancelled but no navigation happens here.
-                    navigationHandler.openLogin()
-                }
+                viewModel.trackClickLocation(ClickLocation.PASSWORDLESS_LOGIN_WITH_PASSWORD_BUTTON)
+                navigationHandler.navigateToScreen(LoginWithPasswordScreen(email))
             },
         )
 
@@ -383,7 +380,6 @@ fun OneTimeCodePasswordlessScreenContent(
                 placeholder = strings.fieldHint,
                 tag = "OtcInputField",
                 validationState = null,
-                isError = otcError,
                 keyboardOptions = keyboardOptions,
                 modifier =
                     Modifier.fillMaxWidth(),

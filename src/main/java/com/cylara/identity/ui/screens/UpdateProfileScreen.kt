@@ -40,8 +40,8 @@ class UpdateProfileScreen : IdentityScreen(PageName.UPDATE_PROFILE) {
         // screen is driven by saveState below, not by the content itself.
         UpdateProfileScreenContent(
             viewModel = viewModel,
-            submitTitle = strings.updateProfile.submitButton,
-            actionTitle = strings.updateProfile.title,
+            submitTitle = null,
+            actionTitle = strings.updateProfile.submitButton,
             errorListener = { message -> message?.let { handleError.reportError(it) } },
             submitClickListener = {
                 focusManager.clearFocus()

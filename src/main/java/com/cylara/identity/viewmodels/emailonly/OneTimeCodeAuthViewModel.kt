@@ -39,11 +39,10 @@ public class OneTimeCodeAuthViewModel internal constructor(
     public val optInState: StateFlow<LoginUiState> = coordinator.loginUiState
 
     // Whether the entered code may be submitted
-    private val enabled: StateFlow<Boolean> by lazy {
-        // A code of only whitespace counts as empty. Eagerly started, so submitOneTimeCode sees
-        // the current value; it stays false until code first emits.
+    // A code of only whitespace counts as empty. Started eagerly with the view model, so
+    // submitOneTimeCode sees the current value; it stays false until code first emits.
+    private val enabled: StateFlow<Boolean> =
         code.map { it.isNotBlank() }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
-    }
 
     /** True while a sign-in with the entered code is in flight. */
     public val isLoading: StateFlow<Boolean> =

@@ -39,7 +39,8 @@ class DefaultEmailInputViewModel internal constructor(
 
     /**
      * Any text change sets Empty or Loading, so a prior IsEmail or Error never outlives the text
-     * it was computed for.
+     * it was computed for; the text is then validated (a newer edit cancels a validation still
+     * running for the older text).
      */
     fun onAttachEmail(scope: CoroutineScope) {
         scope.launch {
@@ -50,6 +51,7 @@ class DefaultEmailInputViewModel internal constructor(
                 } else {
                     EmailValidationState.Loading
                 }
+                validateEmail()
             }
         }
     }

@@ -30,10 +30,14 @@ class BookmarkRepository (
         .map { entities -> entities.map { it.noid } }
         .flowOn(Dispatchers.IO)
 
-    override suspend fun performSync() {
+    /** A failed sync is answered as SyncResult.Error, the value SyncManager branches on. */
+    override suspend fun performSync(): SyncResult = try {
         syncBookmarks()
         // Stamped only when syncBookmarks returns normally; a thrown sync keeps the previous time.
         lastSyncTime = System.currentTimeMillis()
+        SyncResult.Success
+    } catch (e: Exception) {
+        SyncResult.Error(e)
     }
 
     /**

@@ -176,7 +176,8 @@ class SyncManager<T : Syncable>(
                 }
 
                 try {
-                    syncable.performSync()
+                    val result = syncable.performSync()
+                    if (result is SyncResult.Error) throw result.exception
                 } catch (e: Exception) {
                     Timber.e(e, "[Bookmarks] Periodic sync failed")
                     // Reset the timer even on failure so the next sync waits a full interval

@@ -1,0 +1,150 @@
+package start
+
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cylara.identity.android.activity.IdentityActivity
+import com.cylara.news.HomeActivity
+import com.cylara.news.NbcNews
+import com.cylara.news.news.detail.DetailActivity
+import com.google.gson.JsonParser
+import com.veldato.nbcots.nbcphiladelphia.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import kotlinx.coroutines.runBlocking
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The Account tab from the app's start: sign-up and sign-in, the dashboard page, its links, the password-reset link, saved stories. */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class AccountTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun servers() = StubServers.start()
+    }
+
+    private val email = "reader${System.nanoTime()}@example.com"
+    private val dashboard get() = System.getProperty("stubs.server.url") + "account/"
+
+    @Before
+    fun onboarded() = ApplicationProvider.getApplicationContext<NbcNews>().preferenceStorage.setOnboardingComplete()
+
+    /** One app per process on a device: the session and the Parse.ly tracker end with it. */
+    @After
+    fun signedOut() {
+        runBlocking { ApplicationProvider.getApplicationContext<NbcNews>().authRepository.signOut() }
+        com.parsely.parselyandroid.ParselyTracker.a = null
+    }
+
+    /** A request to the sign-in service or the content server, as another party (the e-mail, the page's script) makes it. */
+    private fun call(url: String, body: String? = null, vararg headers: Pair<String, String>): String =
+        (URL(url).openConnection() as HttpURLConnection).run {
+            headers.forEach { (k, v) -> setRequestProperty(k, v) }
+            if (body != null) { requestMethod = "POST"; doOutput = true; outputStream.write(body.toByteArray()) }
+            inputStream.readBytes().decodeToString()
+        }
+
+    private fun register() = call(StubServers.startIdentity() + "api/profile/email/register",
+        """{"mail": "$email", "givenName": "Ada", "sn": "Reader"}""", "password" to "Secret123!")
+
+    private fun AppScreen.signIn() = tap("Account").tap("SIGN IN OR CREATE ACCOUNT").type("Email", email)
+        .tap("CONTINUE WITH YOUR EMAIL").tap("LOG IN WITH PASSWORD").type("Password", "Secret123!").tap("LOG IN")
+
+    /** The dashboard page the Account tab shows, with the access token the app hands it. */
+    private fun AppScreen.dashboardToken(): String {
+        until { top is HomeActivity && shadowOf(webView()).lastLoadedUrl != null }
+        assertTrue("${top.javaClass.simpleName}: ${texts()}", top is HomeActivity)
+        val url = shadowOf(webView()).lastLoadedUrl
+        assertTrue(url, url.startsWith("$dashboard#unifiedToken="))
+        return url.substringAfter("unifiedToken=")
+    }
+
+    @Test
+    fun aProfileIsCreatedAndSignedInAgainWithItsPasswordAndWithAOneTimeCode() {
+        AppScreen().start().use { app ->
+            app.tap("Account").tap("SIGN IN OR CREATE ACCOUNT").tap("Create profile").tap("CREATE YOUR PROFILE WITH EMAIL")
+            assertFalse(app.enabled("Create Profile"))
+            app.type("Email", "reader-at-example.com").type("Password", "Secret123!")
+            assertTrue("Please enter a valid email address." in app.texts())
+            assertFalse(app.enabled("Create Profile"))
+            app.type("Email", email).tap("Create Profile")
+            app.dashboardToken()
+
+            app.tapLink("inapp://logOut").tap("SIGN IN OR CREATE ACCOUNT").type("Email", email).tap("CONTINUE WITH YOUR EMAIL")
+                .tap("LOG IN WITH PASSWORD").type("Password", "Wrong123456").tap("LOG IN")
+            assertTrue(app.texts().toString(), "Incorrect email or password. Please try again later." in app.texts())
+            app.type("Password", "Secret123!").tap("LOG IN")
+            app.dashboardToken()
+
+            app.tapLink("inapp://logOut").tap("SIGN IN OR CREATE ACCOUNT").type("Email", email).tap("CONTINUE WITH YOUR EMAIL")
+            val code = Regex("one-time code for $email: (\\d{6})").findAll(app.log.toString()).last().groupValues[1]
+            app.type("Enter code*", code).tap("LOG IN")
+            app.dashboardToken()
+        }
+    }
+
+    @Test
+    fun theDashboardRenamesTheProfileAndTheCrossAppProviderReturnsTheSignedInRow() {
+        register()
+        AppScreen().start().use { app ->
+            app.signIn().dashboardToken()
+            app.tapLink("inapp://manageProfile")
+            assertTrue(app.top is IdentityActivity)
+            app.tap("Edit").type("First Name", "Grace").tap("PERSONAL DETAILS")
+            assertTrue(app.texts().toString(), "Grace" in app.texts().joinToString())
+        }
+        val context = ApplicationProvider.getApplicationContext<NbcNews>()
+        context.contentResolver.query(Uri.parse("content://${context.packageName}.identity.auth/session"), null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals(email, it.getString(it.getColumnIndexOrThrow("email")))
+            assertEquals("Grace Reader", it.getString(it.getColumnIndexOrThrow("name")))
+        }
+    }
+
+    @Test
+    fun thePasswordResetLinkOpensTheNewPasswordScreen() {
+        register()
+        AppScreen().use { app ->
+            call(StubServers.startIdentity() + "api/password/reset", """{"email": "$email"}""")
+            app.start(Uri.parse(Regex("password reset link for $email: (\\S+)").find(app.log.toString())!!.groupValues[1]))
+            assertTrue(app.top is IdentityActivity)
+            assertTrue("Create Your New Password" in app.texts())
+            app.type("Password", "Newpass12345").tap("CONTINUE")
+        }
+    }
+
+    @Test
+    fun storiesSavedSignedInAreListedOnTheDashboardAndOneIsRemoved() {
+        register()
+        AppScreen().start().use { app ->
+            val token = app.signIn().dashboardToken()
+            fun save(title: String) {
+                app.tap("News").tap(title)
+                assertTrue(app.top is DetailActivity)
+                app.top.findViewById<android.view.View>(R.id.save)!!.performClick()
+                app.settle()
+                app.top.finish()
+                app.settle()
+            }
+            fun saved() = JsonParser.parseString(call(System.getProperty("stubs.server.url") + "apps/mobile/v14/bookmarks", null, "x-auth-token" to token))
+                .asJsonObject.getAsJsonObject("data").getAsJsonArray("items").map { it.asJsonObject["title"].asString }.toSet()
+            save("Mill Street Bridge reopens after two years of repairs")
+            save("Council approves longer hours for the Alder Falls library")
+            assertEquals(setOf("Mill Street Bridge reopens after two years of repairs", "Council approves longer hours for the Alder Falls library"), saved())
+            save("Mill Street Bridge reopens after two years of repairs")
+            assertEquals(setOf("Council approves longer hours for the Alder Falls library"), saved())
+        }
+    }
+}
