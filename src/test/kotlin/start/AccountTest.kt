@@ -79,7 +79,7 @@ class AccountTest {
             app.type("Email", "reader-at-example.com").type("Password", "Secret123!")
             assertTrue("Please enter a valid email address." in app.texts())
             assertFalse(app.enabled("Create Profile"))
-            app.type("Email", email).tap("Create Profile")
+            app.type("Email", email).type("First Name", "Ada").type("Last Name", "Reader").tap("Create Profile")
             app.dashboardToken()
 
             app.tapLink("inapp://logOut").tap("SIGN IN OR CREATE ACCOUNT").type("Email", email).tap("CONTINUE WITH YOUR EMAIL")
@@ -102,7 +102,7 @@ class AccountTest {
             app.signIn().dashboardToken()
             app.tapLink("inapp://manageProfile")
             assertTrue(app.top is IdentityActivity)
-            app.tap("Edit").type("First Name", "Grace").tap("PERSONAL DETAILS")
+            app.tap("Edit").type("First Name", "Grace").tap("UPDATE")
             assertTrue(app.texts().toString(), "Grace" in app.texts().joinToString())
         }
         val context = ApplicationProvider.getApplicationContext<NbcNews>()
@@ -131,7 +131,7 @@ class AccountTest {
         AppScreen().start().use { app ->
             val token = app.signIn().dashboardToken()
             fun save(title: String) {
-                app.tap("News").tap(title)
+                app.tap("News").tap(title, last = true)
                 assertTrue(app.top is DetailActivity)
                 app.top.findViewById<android.view.View>(R.id.save)!!.performClick()
                 app.settle()

@@ -90,8 +90,9 @@ class AppScreen : AutoCloseable {
         return node
     }
 
-    fun tap(text: String) = apply {
-        val view = views(top.window.decorView).firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription == text }
+    /** Taps the control showing [text] (its [last] one where the screen shows the text twice). */
+    fun tap(text: String, last: Boolean = false) = apply {
+        val view = views(top.window.decorView).filter { (it as? TextView)?.text?.toString() == text || it.contentDescription == text }.let { if (last) it.lastOrNull() else it.firstOrNull() }
         if (view != null) generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
         else checkNotNull(clickable(text) ?: error("no $text on ${texts()}")).config[SemanticsActions.OnClick].action!!.invoke()
         settle()
