@@ -120,6 +120,10 @@ class StartChainTest {
                 }
             }
         }
+        // the guide is gone with the closed activity: frames come at once again, after the one the
+        // paused choreographer still holds (the next window's first frame would wait behind it)
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         launch().use { scenario -> assertEquals(R.id.home, destination(scenario)) }
     }
 }

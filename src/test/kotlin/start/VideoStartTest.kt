@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 
@@ -83,6 +84,10 @@ class VideoStartTest {
             scenario.onActivity { a -> a.findViewById<View>(R.id.button)?.takeIf { it.isShown }?.performClick() }
             idle()
         }
+        // The watch guide's on-now dot blinks without end: with each vsync delivered at once
+        // (Robolectric's default) every frame asks for the next and the looper never idles.
+        // Paused, frames follow the clock (idleFor), but an activity launched so gets no first frame.
+        ShadowChoreographer.setPaused(tab == "Watch")
         scenario.onActivity { a ->
             val bar = views(a.window.decorView).filterIsInstance<BottomNavigationView>().first { it.isShown }
             bar.selectedItemId = (0 until bar.menu.size()).map { bar.menu.getItem(it) }.first { it.title == tab }.itemId
@@ -161,6 +166,7 @@ class VideoStartTest {
             val started = shadowOf(app).nextStartedActivity
             assertEquals(PIPActivity::class.java.name, started.component?.className)
             assertEquals("alfn_2004", started.getParcelableExtra<LoadVideo>("arg_loadvideo")!!.video.networkObjectID)
+            ShadowChoreographer.setPaused(false) // the guide is gone with the tab: PIPActivity's window gets its first frame
             ActivityScenario.launch<PIPActivity>(started).use { pip -> pip.onActivity { assertTrue(it.isInPictureInPictureMode) } }
         }
     }
