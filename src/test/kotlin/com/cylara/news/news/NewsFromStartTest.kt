@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -15,8 +17,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.cylara.news.HomeActivity
 import com.cylara.news.adapter.NewsFeedAdapter
 import com.cylara.news.browser.BrowserActivity
+import com.cylara.news.config.configDataStore
 import com.cylara.news.model.Article
+import com.cylara.news.network.ApiResult
 import com.cylara.news.news.detail.DetailActivity
+import com.cylara.news.news.live.WatchFragment
 import com.cylara.news.news.ui.model.DeescalatingHeader
 import com.cylara.news.news.ui.model.InAppMessage
 import com.cylara.news.news.ui.model.LiveGames
@@ -31,7 +36,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
+import kotlinx.coroutines.runBlocking
 import start.StubServers
 import java.time.Duration
 
@@ -59,6 +66,8 @@ class NewsFromStartTest {
     fun close() {
         scenario.close()
         com.parsely.parselyandroid.ParselyTracker.a = null
+        // one app per process on a device: the config store (kept by its delegate) starts empty for the next test's app
+        runBlocking { ApplicationProvider.getApplicationContext<Application>().configDataStore.edit { it.clear() } }
     }
 
     private fun settle() = repeat(40) {
@@ -83,6 +92,8 @@ class NewsFromStartTest {
     }
 
     private fun host() = activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as NavHostFragment
+
+    private fun home(): Fragment = host().childFragmentManager.primaryNavigationFragment!!
 
     /** The app launched as Android does, onboarding finished as a new user does: home, on the news tab. */
     private fun start() {
@@ -159,5 +170,19 @@ class NewsFromStartTest {
         start()
         selectTab("Video")
         assertTrue("1:34" in texts())
+    }
+
+    @Test
+    fun watchTabShowsTheSchedule() {
+        start()
+        // The guide's on-now dot blinks without end: with each vsync delivered at once (Robolectric's
+        // default) every frame asks for the next and the looper never idles; paused, frames follow the clock.
+        ShadowChoreographer.setPaused(true)
+        selectTab("Watch")
+        val watch = (home().childFragmentManager.findFragmentById(R.id.fragmentHomeContainer) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as WatchFragment
+        val guide = (watch.liveViewModel.liveState.value as ApiResult.Success).data!!
+        val now = System.currentTimeMillis()
+        assertTrue(guide.any { it.timeStartInMillis <= now && now < it.timeEndInMillis && it.title.isNotEmpty() })
     }
 }
