@@ -1,8 +1,15 @@
 // Stand-in for Airship's channel and tag editor (com.urbanairship.android:urbanairship-core), which
 // the registry does not serve: tags edited through the editor are applied to the channel's set.
+// The channel is never created on a server, so a channel listener is never called.
 package com.urbanairship.channel
 
+fun interface AirshipChannelListener {
+    fun onChannelCreated(channelId: String)
+}
+
 class AirshipChannel {
+    fun addChannelListener(listener: AirshipChannelListener) = Unit
+
     /** Airship assigns the id when the channel registers; the stand-in registers nowhere, so none. */
     val id: String? = null
 

@@ -2,7 +2,9 @@
 // urbanairship-core; the registry serves neither with these members): a plain stand-in with the
 // members the old app generation calls (shared instance, push settings kept on the device) and the
 // state the new app's notification-permission check reads (stored flags, privacy features, app
-// foreground, readiness, config options) with the permissions manager it prompts through.
+// foreground, readiness, config options) with the permissions manager it prompts through; and
+// what the new app's autopilot sets (user notifications on, its notification provider, its push,
+// notification and token listeners), which stubs/airship IncomingPush and NotificationProxyActivity use.
 package com.urbanairship.push;
 
 import com.urbanairship.PreferenceDataStore;
@@ -10,15 +12,18 @@ import com.urbanairship.PrivacyManager;
 import com.urbanairship.app.ActivityMonitor;
 import com.urbanairship.config.AirshipRuntimeConfig;
 import com.urbanairship.permission.PermissionsManager;
+import com.urbanairship.push.notifications.NotificationProvider;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /** The push registration: no push service is reached, so no APID is ever assigned. */
 public class PushManager {
     public static final Executor PUSH_EXECUTOR = Executors.newSingleThreadExecutor();
-    private static final PushManager instance = new PushManager(null, null, null, null, null);
+    private static final PushManager instance = new PushManager(null, new PrivacyManager(), null, null, null);
     private final PreferenceDataStore preferenceDataStore;
     private final PrivacyManager privacyManager;
     private final ActivityMonitor activityMonitor;
@@ -28,6 +33,11 @@ public class PushManager {
     private final PushPreferences preferences = new PushPreferences();
     private Class<?> intentReceiver;
     private volatile String pushToken;
+    private volatile boolean userNotificationsEnabled;
+    private volatile NotificationProvider notificationProvider;
+    private volatile NotificationListener notificationListener;
+    final List<PushListener> pushListeners = new CopyOnWriteArrayList<>();
+    private final List<PushTokenListener> pushTokenListeners = new CopyOnWriteArrayList<>();
 
     public PushManager(PreferenceDataStore preferenceDataStore, PrivacyManager privacyManager,
             ActivityMonitor activityMonitor, PermissionsManager permissionsManager, AirshipRuntimeConfig runtimeConfig) {
@@ -68,7 +78,21 @@ public class PushManager {
 
     /** The token the push provider last handed over (PushProviderBridge), or null if none. */
     public String getPushToken() { return pushToken; }
-    void setPushToken(String token) { pushToken = token; }
+    void setPushToken(String token) {
+        pushToken = token;
+        if (token != null) {
+            for (PushTokenListener listener : pushTokenListeners) listener.onPushTokenUpdated(token);
+        }
+    }
+
+    public boolean getUserNotificationsEnabled() { return userNotificationsEnabled; }
+    public void setUserNotificationsEnabled(boolean enabled) { userNotificationsEnabled = enabled; }
+    public NotificationProvider getNotificationProvider() { return notificationProvider; }
+    public void setNotificationProvider(NotificationProvider provider) { notificationProvider = provider; }
+    public NotificationListener getNotificationListener() { return notificationListener; }
+    public void setNotificationListener(NotificationListener listener) { notificationListener = listener; }
+    public void addPushListener(PushListener listener) { pushListeners.add(listener); }
+    public void addPushTokenListener(PushTokenListener listener) { pushTokenListeners.add(listener); }
 
     public String getAPID() {
         return null;

@@ -38,6 +38,7 @@ import com.cylara.news.weather.OngoingNotification
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import com.cyratra.android.TBLPublisherInfo
 import com.cyratra.android.Taboola
+import com.urbanairship.Autopilot
 import dagger.hilt.android.HiltAndroidApp
 import io.branch.referral.Branch
 import java.util.UUID
@@ -263,6 +264,8 @@ class NbcNews : Hilt_NbcNews(), OnInitializationCompleteListener, Configuration.
         // Timber is planted early so the setup steps that follow can log through it.
         initializeTimber()
         createPushNotificationChannel()
+        // Airship takes off with the autopilot the manifest names (NbcAutoPilot).
+        Autopilot.automaticTakeOff(this)
         ongoingNotification.initialize(this)
         setUniqueDeviceId()
         analyticsDispatcher.addKit(ParselyAnalyticsKit(this))

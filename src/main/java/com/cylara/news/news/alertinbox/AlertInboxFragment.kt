@@ -1,5 +1,6 @@
 package com.cylara.news.news.alertinbox
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -10,6 +11,7 @@ import com.cylara.news.core.extensions.LifecycleAwareLazy
 import com.cylara.news.core.extensions.dpToPx
 import com.cylara.news.home.databinding.FragmentAlertInboxBinding
 import com.cylara.news.ui.view.NbcAdView
+import com.cylara.news.utils.IntentUtils
 import com.urbanairship.messagecenter.Inbox
 import com.urbanairship.messagecenter.MessageCenter
 import dagger.hilt.android.AndroidEntryPoint
@@ -52,6 +54,14 @@ class AlertInboxFragment :
 
         viewModel.listItems.observe(viewLifecycleOwner) { list ->
             adapter.submitList(list)
+        }
+        // A tapped alert (AlertInboxItemListener posts its id) opens the link its message carries
+        // through home's link handling; the id is taken so a new view does not open it again.
+        viewModel.fetchState.observe(viewLifecycleOwner) { id ->
+            val message = (id as? String)?.let { inbox.getMessage(it) } ?: return@observe
+            viewModel.fetchState.value = null
+            val link = message.getExtra("deeplink") ?: message.getExtra("link") ?: return@observe
+            startActivity(IntentUtils.createLinkIntent(requireContext()).setData(Uri.parse(link)))
         }
     }
 

@@ -146,6 +146,9 @@ class AlertListItem(
                                     // isChecked.
                                     tag.userPreferenceEnabled = !isChecked
                                     isChecked = !isChecked
+                                    // Stores the choice and updates the push tags (the first
+                                    // commit's label lambda, e_2 case 20).
+                                    viewModel.onPreferenceChange(tag, isChecked)
                                 }
                             ,
                             style = textType
@@ -155,7 +158,11 @@ class AlertListItem(
                     // Switch aligned to the end of the box
                     Switch(
                         checked = isChecked,
-                        onCheckedChange = { isChecked = it },
+                        onCheckedChange = {
+                            isChecked = !isChecked
+                            // Stores the choice and updates the push tags (a_2 case 19).
+                            viewModel.onPreferenceChange(tag, it)
+                        },
                         modifier = Modifier.align(Alignment.TopEnd),
                         colors = switchColors()
                     )
