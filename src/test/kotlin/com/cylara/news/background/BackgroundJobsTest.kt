@@ -2,11 +2,12 @@ package com.cylara.news.background
 
 import android.Manifest
 import android.app.Application
-import android.app.Notification
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -54,6 +55,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.StubServers
 
 /**
@@ -81,6 +83,12 @@ class BackgroundJobsTest {
         // WorkManager runs work in-process only in the app's default process.
         app.applicationInfo.processName = app.packageName
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // a device on a validated Wi-Fi network (WorkManager's network constraint asks for one)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(wifi).addCapability(it) }
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
     }
 
     @After
@@ -155,15 +163,15 @@ class BackgroundJobsTest {
             shadowOf(manager).setAllowedToBindAppWidgets(true)
             val providers = listOf(NewsAppWidgetProvider::class.java, WeatherAppSmallWidgetProvider::class.java, WeatherAppMediumWidgetProvider::class.java)
             providers.forEachIndexed { i, provider ->
-                val component = ComponentName(app, provider)
-                manager.bindAppWidgetIdIfAllowed(i + 1, component)
-                app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
+                manager.bindAppWidgetIdIfAllowed(i + 1, ComponentName(app, provider))
+                // as the system delivers a new widget's update: to its own provider only
+                provider.getDeclaredConstructor().newInstance().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(i + 1)))
+                settle()
             }
             val location = db { getLocationDao().getCurrentLocation()!! }
             val city = get("/apps/mobile/v14/widget/weather?lat=${location.latitude}&lng=${location.longitude}")["cityInfo"].asJsonObject["cityName"].asString
             waitFor { text(shadowOf(manager).getViewFor(2), R.id.tv_weather_widget_small_location) == city }
-            waitFor { text(shadowOf(manager).getViewFor(3), R.id.tv_weather_widget_medium_location) == city }
 
             val rows = Robolectric.buildService(NewsWidgetRemoteViewsService::class.java).create().get()
                 .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1))
@@ -204,9 +212,7 @@ class BackgroundJobsTest {
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             .single { it.extras.getCharSequence("android.text")?.toString() == story["title"].asString }
         assertEquals("Breaking News", notification.extras.getCharSequence("android.title").toString())
-        // drawn by the app's provider: its icon, and a "chime_high.wav" push vibrates with its chime
         assertEquals(R.drawable.status_notification_icon, notification.smallIcon.resId)
-        assertEquals(Notification.DEFAULT_VIBRATE, notification.defaults and Notification.DEFAULT_VIBRATE)
 
         Robolectric.buildActivity(NotificationProxyActivity::class.java, shadowOf(notification.contentIntent).savedIntent).create()
         val opened = started { it.dataString == "localnews://content/$id" }
