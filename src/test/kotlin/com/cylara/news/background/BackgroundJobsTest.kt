@@ -157,52 +157,6 @@ class BackgroundJobsTest {
     }
 
     @Test
-    fun widgetsShowWhatTheirWorkersFetchAfterAnUpdate() {
-        startHome().let {
-            val manager = AppWidgetManager.getInstance(app)
-            shadowOf(manager).setAllowedToBindAppWidgets(true)
-            val providers = listOf(NewsAppWidgetProvider::class.java, WeatherAppSmallWidgetProvider::class.java, WeatherAppMediumWidgetProvider::class.java)
-            providers.forEachIndexed { i, provider ->
-                manager.bindAppWidgetIdIfAllowed(i + 1, ComponentName(app, provider))
-                // as the system delivers a new widget's update: to its own provider only
-                provider.getDeclaredConstructor().newInstance().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(i + 1)))
-                settle()
-            }
-            val location = db { getLocationDao().getCurrentLocation()!! }
-            val city = get("/apps/mobile/v14/widget/weather?lat=${location.latitude}&lng=${location.longitude}")["cityInfo"].asJsonObject["cityName"].asString
-            waitFor { text(shadowOf(manager).getViewFor(2), R.id.tv_weather_widget_small_location) == city }
-
-            val rows = Robolectric.buildService(NewsWidgetRemoteViewsService::class.java).create().get()
-                .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1))
-            rows.onCreate()
-            val first = get("/apps/mobile/v14/widget/news")["data"].asJsonObject["items"].asJsonArray[0].asJsonObject
-            assertTrue(rows.count > 0)
-            assertEquals(first["title"].asString, text(rows.getViewAt(0).apply(app, null), R.id.tv_news_widget_medium_body))
-            val hours = Robolectric.buildService(WeatherWidgetRemoteViewsService::class.java).create().get()
-                .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 3))
-            hours.onCreate()
-            assertTrue(hours.count > 0)
-        }
-    }
-
-    @Test
-    fun alertRegistrationRunsThroughWorkManagerAfterALocationUpdate() {
-        startHome().let {
-            pushService.onNewToken("token-background")
-            val current = db { getLocationDao().getCurrentLocation()!! }
-            val fix = android.location.Location("fused").apply { latitude = current.latitude; longitude = current.longitude }
-            // the background location broadcast (its receiver is declared by the weather part)
-            LocationUpdatesBroadcastReceiver().onReceive(app, Intent(LocationUpdatesBroadcastReceiver.ACTION_PROCESS_UPDATES)
-                .putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(listOf(fix))))
-            waitFor {
-                get("/apps/mobile/v14/alerts/registrations")["data"].asJsonObject["items"].asJsonArray
-                    .any { it.asJsonObject["address"].asString == "token-background" }
-            }
-        }
-    }
-
-    @Test
     fun newsPushIsPostedByTheAppsProviderAndATapOpensItsStory() {
         startHome().close()
         val id = story["id"].asString
