@@ -18,9 +18,10 @@ import kotlinx.coroutines.launch
 class GpsLocationReceiver : Hilt_GpsLocationReceiver() {
 
     /**
-     * Taken from the shared database instance when the receiver is constructed, not injected.
+     * Taken from the shared database instance on first use, not injected (the host may create the
+     * receiver before the application has opened the database).
      */
-    private val locationDao: LocationDao = NbcRoomDatabase.getInstance().getLocationDao()
+    private val locationDao: LocationDao by lazy { NbcRoomDatabase.getInstance().getLocationDao() }
 
     @Inject
     lateinit var preferenceStorage: PreferenceStorage

@@ -12,6 +12,7 @@ import androidx.navigation.NavArgument
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavType
+import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.cylara.news.analytics.AnalyticsManager
@@ -21,6 +22,7 @@ import com.cylara.news.deeplink.AppDeepLinkAction
 import com.cylara.news.deeplink.AppDeepLinkHelper
 import com.cylara.news.home.databinding.FragmentHomeBinding
 import com.cylara.news.network.model.config.TabBarItem
+import com.cylara.news.ui.ComposeDialogFragment
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -107,6 +109,15 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>({ inflater, parent, 
                     .setDefaultValue(tab.item)
                     .build())
             }
+            // the weather pages (settings, ten-day detail, saved location) open by route in ComposeDialogFragment
+            graph.addDestination(DialogFragmentNavigator.Destination(
+                navController.navigatorProvider.getNavigator(DialogFragmentNavigator::class.java)).also { page ->
+                page.setClassName(ComposeDialogFragment::class.java.name)
+                page.route = "route_cdf?page={page}&extra={extra}&location={location}"
+                listOf("page", "extra", "location").forEach {
+                    page.addArgument(it, NavArgument.Builder().setType(NavType.StringType).setIsNullable(true).build())
+                }
+            })
             graph.setStartDestination(tabs.first().tabId)
             navController.graph = graph
         }

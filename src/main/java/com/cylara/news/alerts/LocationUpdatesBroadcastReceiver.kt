@@ -21,10 +21,10 @@ import timber.log.Timber
 class LocationUpdatesBroadcastReceiver : Hilt_LocationUpdatesBroadcastReceiver() {
 
     /**
-     * Taken from the database singleton at construction rather than injected like the fields
-     * below.
+     * Taken from the database singleton on first use rather than injected like the fields below
+     * (the host may create the receiver before the application has opened the database).
      */
-    val locationDao: LocationDao = NbcRoomDatabase.getInstance().getLocationDao()
+    val locationDao: LocationDao by lazy { NbcRoomDatabase.getInstance().getLocationDao() }
 
     @Inject
     lateinit var locationUpdateUtils: LocationUpdateUtils

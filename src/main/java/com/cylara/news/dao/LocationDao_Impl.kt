@@ -33,6 +33,17 @@ public class LocationDao_Impl(
     }
   }
 
+  /** The onboarding defaults: rows already stored (the config's default location) are kept. */
+  val __insertionAdapterOfLocation_1: EntityInsertionAdapter<RoomLocation> =
+      object : EntityInsertionAdapter<RoomLocation>(__db) {
+    protected override fun createQuery(): String =
+        "INSERT OR IGNORE INTO `Location` (`placeId`,`position`,`latitude`,`longitude`,`name`,`postalCode`,`countryCode`,`state`,`isNWSAlertOn`,`isLightningAlertOn`,`isPrecipitationAlertOn`,`isSelected`,`isEnabled`,`canDelete`,`locationType`,`addedWhen`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+    protected override fun bind(statement: SupportSQLiteStatement, entity: RoomLocation) {
+      bindLocation(statement, entity)
+    }
+  }
+
   val __updateAdapterOfLocation: EntityDeletionOrUpdateAdapter<RoomLocation> =
       object : EntityDeletionOrUpdateAdapter<RoomLocation>(__db) {
     protected override fun createQuery(): String =
@@ -287,7 +298,7 @@ public class LocationDao_Impl(
       queryLocations("SELECT * FROM Location WHERE locationType IN ('saved', 'recent') ORDER BY position ASC")
 
   public override fun insertAll(locations: ArrayList<RoomLocation>): Unit =
-      inTransaction { __insertionAdapterOfLocation.insert(locations) }
+      inTransaction { __insertionAdapterOfLocation_1.insert(locations) }
 
   public override fun updateLocation(location: RoomLocation): Unit =
       inTransaction { __updateAdapterOfLocation.handle(location) }

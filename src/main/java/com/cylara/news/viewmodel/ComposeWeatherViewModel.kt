@@ -76,7 +76,8 @@ class ComposeWeatherViewModel @Inject constructor(
     private var currentLocation: Location? = null
     private var lastUpdateTime = 0L
     private var lastRefreshMillis = 0L
-    lateinit var customTabController: CustomTabServiceController
+    @Inject
+    lateinit var customTabServiceController: CustomTabServiceController
 
     private val _refreshEvents = MutableSharedFlow<Unit>(
         replay = 1,

@@ -379,7 +379,7 @@ fun renderBreakingNews(
         WeatherBreakingView(content) { activity ->
             content.post?.let { viewModel.analyticsManager.trackPostAction(ActionModule.CONTENT_CLICK, it) }
             uiModel.breakingContent?.let {
-                AppDeepLinkHelper.openArticle(activity, viewModel.customTabController, it)
+                AppDeepLinkHelper.openArticle(activity, viewModel.customTabServiceController, it)
             }
         }
     }
@@ -478,7 +478,7 @@ fun TabletView(
                     Modifier.weight(1f, true),
                     viewModel,
                     theTeam,
-                    viewModel.customTabController
+                    viewModel.customTabServiceController
                 )
             }
         }
@@ -608,7 +608,7 @@ fun MobileView(
                                 trackGlobalPosition(Modifier, moduleItem.moduleName, index + 4, it),
                                 viewModel,
                                 theTeam,
-                                viewModel.customTabController
+                                viewModel.customTabServiceController
                             )
                         }
                     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -56,7 +56,7 @@ fun MapGalleryList(modifier: Modifier, mapGallery: GalleryUiModel, onScrolling:(
             }
 
             Spacer(modifier = Modifier.size(8.dp))
-            LazyColumn(
+            LazyRow(
                 modifier = Modifier.padding(bottom = bottomPadding)
             ) {
                 // The slides are copied into a new list here; the index lookups below read this

@@ -81,6 +81,7 @@ import com.cylara.news.viewmodel.MapViewModel
 import com.cylara.news.weather.HourlyViewModel
 import com.cylara.news.weather.WeatherScope
 import com.cylara.news.weather.navigation.WeatherNavRoute
+import com.cylara.news.weather.navigation.WeatherSettingsDetail
 import com.cylara.news.weather.navigation.WeatherTab
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import java.util.Locale
@@ -251,11 +252,11 @@ fun WeatherHome(
                         modifier = Modifier.weight(1f),
                         contentAlignment = Alignment.CenterEnd
                     ) {
-                        // SaveLocation is a dialog route, so handleWeatherRoute hands it to
-                        // dlgNavigation rather than the NavController.
+                        // The settings dialog's Locations page is a dialog route, so
+                        // handleWeatherRoute hands it to dlgNavigation rather than the NavController.
                         LocationHeader(locationViewModel, onClick = {
                             model.navigateTo(
-                                WeatherNavRoute.SaveLocation()
+                                WeatherNavRoute.Settings(WeatherSettingsDetail.Locations)
                             )
                         })
 

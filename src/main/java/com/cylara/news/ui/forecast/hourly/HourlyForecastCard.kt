@@ -90,9 +90,9 @@ fun HourlyForecastCard(
                 when (selectedGraphType) {
                     HourlyGraphType.WIND -> WindGraph(graphState, hourly)
                     HourlyGraphType.TEMP_HUMIDITY -> HumidityGraph(graphState, hourly)
-                    HourlyGraphType.TEMP_PRECIP -> FeelsLikeGraph(graphState, hourly)
-                    HourlyGraphType.TEMP_FEELS_LIKE -> UVIndexGraph(graphState, hourly)
-                    else -> ConditionGraph(graphState, hourly)
+                    HourlyGraphType.TEMP_PRECIP -> ConditionGraph(graphState, hourly)
+                    HourlyGraphType.TEMP_FEELS_LIKE -> FeelsLikeGraph(graphState, hourly)
+                    else -> UVIndexGraph(graphState, hourly)
                 }
             }
 

@@ -16,6 +16,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Divider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ScrollableTabRow
@@ -38,11 +41,14 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import coil3.compose.AsyncImage
 import com.cylara.news.ui.compose.BasicCard
+import com.cylara.news.ui.compose.theme.LocalNBCUColors
 import com.cylara.news.ui.compose.theme.bodyStyle
 import com.cylara.news.ui.compose.theme.headlineStyle
 import com.cylara.news.ui.compose.theme.labelPrimaryStyle
@@ -107,11 +113,9 @@ fun ConditionsCard(condition: TenDayConditionVM, modifier: Modifier = Modifier) 
                 modifier = modifier.height(height).semantics(mergeDescendants = true) {
 
                 },
-                content = { Text(text = condition.title.orEmpty()) },
+                content = { ConditionsCardContent(condition)(it) },
                 showDivider = false,
-                body = {
-                    condition.trailingContent?.invoke(Modifier)
-                }
+                body = { ConditionsCardScope(condition)(this) }
         )
 
     }
@@ -143,24 +147,64 @@ fun DateTabRow(state: PagerState?, list: List<TenDayVM>?, selectedIndex: Int,  o
 }
 
 @Composable
-fun DetailBody(state: PagerState, days: List<TenDayVM>) {
+fun DetailBody(state: PagerState, days: List<TenDayDetailsVM>) {
     // Each page renders one day; days must hold at least the pager's page count, which
     // TenDayDetails derives from this same list.
     HorizontalPager(state = state, modifier = Modifier.fillMaxSize()) { pageIndex ->
-        DetailBodyImp(days[pageIndex], days)
+        DetailBodyImp(days[pageIndex].forecast, days[pageIndex].conditions)
     }
 }
 
+/** One day's page: its full forecast, then its condition cards (two columns on tablets). */
 @Composable
-fun DetailBodyImp(viewModel: TenDayVM, days: List<TenDayVM>) {
+fun DetailBodyImp(viewModel: TenDayVM, conditions: List<Condition>) {
     Surface(modifier = Modifier.fillMaxSize(), color = colorResource(R.color.weather_map_bg)) {
-        Column() {
-            Text(text = viewModel.displayDate)
-            days.forEach {
-                Text(text = it.dayOfWeek.orEmpty())
+        val cards = conditions.map { conditionVM(viewModel, it) }
+        Column(
+            modifier = Modifier.verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            FullForecast(viewModel)
+            if (MarketUtils.isTablet()) {
+                Row(modifier = Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+                    Column(modifier = Modifier.weight(1f, true)) { conditionsList(cards.take(5)) }
+                    Column(modifier = Modifier.weight(1f, true)) { conditionsList(cards.drop(5)) }
+                }
+            } else {
+                Column(modifier = Modifier.padding(16.dp)) { conditionsList(cards) }
             }
         }
     }
+}
+
+/** The card of one [condition] of the day: its title, value and the content its neighbours draw. */
+@Composable
+private fun conditionVM(day: TenDayVM, condition: Condition): TenDayConditionVM = when (condition) {
+    Condition.CONDTYPE_PRECIP -> TenDayConditionVM(
+        title = stringResource(R.string.precipitation), titleResId = day.precipIcon ?: R.drawable.ic_umbrella,
+        annotatedText = AnnotatedString(day.precipChance.orEmpty()), conditionType = condition
+    )
+    Condition.CONDTYPE_FEELSLIKE -> TenDayConditionVM(
+        title = stringResource(R.string.feels_like), titleResId = R.drawable.ic_feels_like, conditionType = condition,
+        trailingContent = { TenDayTitleLambda(day)(it) }
+    )
+    Condition.CONDTYPE_SUNSET -> TenDayConditionVM(title = null, conditionType = condition, trailingContent = { TenDaySunLambda(day)(it) })
+    Condition.CONDTYPE_HUMIDITY -> TenDayConditionVM(
+        title = stringResource(R.string.humidity), titleResId = R.drawable.ic_humidity,
+        annotatedText = AnnotatedString(day.humidity), contentDescription = stringResource(R.string.dew_point) + " " + day.dewPoint.orEmpty(),
+        conditionType = condition
+    )
+    Condition.CONDTYPE_AD -> TenDayConditionVM(title = null, conditionType = condition, trailingContent = { TenDayAdLambda(day)(it) })
+    Condition.CONDTYPE_WIND -> TenDayConditionVM(
+        title = stringResource(R.string.wind), titleResId = R.drawable.ic_wind, annotatedText = AnnotatedString(day.windSpeed),
+        contentDescription = day.windDirection, conditionType = condition, leadingContent = { TenDayArrowLambda(day)(it) }
+    )
+    Condition.CONDTYPE_UV -> TenDayConditionVM(
+        title = stringResource(R.string.uv_index), titleResId = R.drawable.ic_uv_index, annotatedText = AnnotatedString(day.uv.orEmpty()),
+        contentDescription = day.uvDescription, conditionType = condition
+    )
+    Condition.CONDTYPE_MOON -> TenDayConditionVM(title = null, conditionType = condition, trailingContent = { TenDayMoonLambda(day)(it) })
 }
 
 @Composable
@@ -208,7 +252,31 @@ fun detailHeader(
 fun FullForecast(forecast: TenDayVM) {
     BasicCard(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 0.dp),
             body = {
-                Text(forecast.displayDate)
+                // The date, sky, high and low and both narratives read as one element.
+                Column(modifier = Modifier.padding(16.dp).semantics(mergeDescendants = true) {},
+                        verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                        Column(modifier = Modifier.weight(1f, true)) {
+                            Text(text = forecast.displayDate, style = MaterialTheme.typography.labelPrimaryStyle())
+                            Spacer(Modifier.padding(vertical = 4.dp))
+                            Text(text = forecast.skyText.orEmpty(), color = LocalNBCUColors.current.androidLinkColor(),
+                                    style = MaterialTheme.typography.labelPrimaryStyle())
+                            Spacer(Modifier.padding(vertical = 4.dp))
+                            Row(modifier = Modifier.padding(bottom = 16.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+                                Text(text = stringResource(R.string.highTemp) + " " + forecast.maximumTemperature.orEmpty(),
+                                        color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelPrimaryStyle())
+                                Text(text = stringResource(R.string.lowTemp) + " " + forecast.minimumTemperature.orEmpty(),
+                                        color = MaterialTheme.colorScheme.secondary, style = MaterialTheme.typography.labelPrimaryStyle())
+                            }
+                        }
+                        AsyncImage(model = forecast.weatherConditionIcon, contentDescription = "",
+                                modifier = Modifier.size(62.dp).align(Alignment.Top))
+                    }
+                    labeledText(stringResource(R.string.day), forecast.dayNarrative.orEmpty())
+                    HorizontalDivider(modifier = Modifier.padding(vertical = 12.dp), thickness = 1.dp,
+                            color = LocalNBCUColors.current.themeGreyColor())
+                    labeledText(stringResource(R.string.night), forecast.nightNarrative.orEmpty())
+                }
             })
 }
 
@@ -273,7 +341,7 @@ fun TenDayDetails(
                 pagerState.animateScrollToPage(it)
             }
         }
-        DetailBody(pagerState, details.map { it.forecast })
+        DetailBody(pagerState, details)
     }
 }
 

@@ -1,0 +1,263 @@
+package start
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cylara.news.HomeActivity
+import com.cylara.news.data.room.NbcRoomDatabase
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.veldato.nbcots.nbcphiladelphia.android.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import java.time.Duration
+
+/**
+ * The weather tab (jobs 27-38) as a new user reaches it: the manifest's app against the content
+ * server stand-in, onboarding with location allowed, then the Weather tab of the home screen.
+ */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class WeatherTabTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun servers() = StubServers.start()
+    }
+
+    private lateinit var scenario: ActivityScenario<HomeActivity>
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun close() {
+        scenario.close()
+        com.parsely.parselyandroid.ParselyTracker.a = null
+    }
+
+    /** Runs the main looper; compose roots lay out as a drawn frame would (the host draws no frames). */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun settle(times: Int = 40) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        roots().forEach { (it as RootForTest).measureAndLayoutForTest() }
+        Thread.sleep(50)
+    }
+
+    private fun views(view: View): Sequence<View> = sequence {
+        if (!view.isShown) return@sequence
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
+    }
+
+    /** The compose roots of every window, the topmost (a dialog) first. */
+    private fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val all = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+        return all.reversed().flatMap { views(it).filterIsInstance<RootForTest>().map { r -> r as View } }
+    }
+
+    private fun nodes(): List<SemanticsNode> =
+        roots().flatMap { (it as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
+        ?: config.getOrNull(SemanticsProperties.EditableText)?.text
+        ?: config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+
+    private fun texts() = nodes().mapNotNull { it.text() }
+
+    private fun shows(text: String) = texts().any { it.contains(text) }
+
+    private fun assertShows(vararg wanted: String) = wanted.forEach {
+        if (!shows(it)) shot("fail-" + it.take(12))
+        assertTrue("'$it' not on screen: ${texts()}", shows(it))
+    }
+
+    // TEMP: what the screen shows
+    private fun shot(name: String) {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val all = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+        val root = all.first()
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(android.graphics.Color.WHITE)
+        val canvas = android.graphics.Canvas(bitmap)
+        for (r in all) { val loc = IntArray(2); r.getLocationOnScreen(loc); canvas.save(); canvas.translate(loc[0].toFloat(), loc[1].toFloat()); r.draw(canvas); canvas.restore() }
+        java.io.File("target/wt").mkdirs()
+        java.io.File("target/wt/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Taps the [index]th node showing [text] (its nearest clickable ancestor), as a finger would. */
+    private fun tap(text: String, index: Int = 0) {
+        var node: SemanticsNode? = nodes().filter { it.text()?.trim() == text }.getOrNull(index)
+        assertTrue("'$text' not on screen: ${texts()}", node != null)
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: touch(text, index)
+        settle()
+    }
+
+    /** A touch on the middle of the [index]th node showing [text] (for controls without a click action). */
+    private fun touch(text: String, index: Int = 0) {
+        val root = roots().first { r -> (r as RootForTest).semanticsOwner.getAllSemanticsNodes(false).any { it.text() == text } }
+        val node = (root as RootForTest).semanticsOwner.getAllSemanticsNodes(false).filter { it.text() == text }[index]
+        val at = node.boundsInRoot.center
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y, 0))
+        }
+        settle()
+    }
+
+    /** Types [text] into the focused text field, as the keyboard does. */
+    private fun type(text: String) {
+        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        settle()
+    }
+
+    private fun started(): Intent? =
+        shadowOf(app).nextStartedActivity ?: run { var i: Intent? = null; scenario.onActivity { i = shadowOf(it).nextStartedActivity }; i }
+
+    private fun currentLocation() = runBlocking(Dispatchers.IO) { NbcRoomDatabase.getInstance().getLocationDao().getCurrentLocation() }
+
+    /** Onboarding with location allowed, then the Weather tab. */
+    private fun openWeather() {
+        // Android creates the manifest's content providers (Firebase's) as the app starts; Robolectric leaves that to the test
+        if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        scenario = ActivityScenario.launch(HomeActivity::class.java)
+        settle()
+        repeat(6) {
+            scenario.onActivity { it.findViewById<View>(R.id.button)?.takeIf { b -> b.isShown }?.performClick() }
+            settle()
+        }
+        scenario.onActivity { activity ->
+            views(activity.window.decorView).filterIsInstance<BottomNavigationView>().first().selectedItemId = R.id.tabWeather
+        }
+        settle(60)
+    }
+
+    @Test
+    fun forecastOfTheMarketLocationWithItsModules() {
+        openWeather()
+        // the config's default location is the one selected after onboarding, not 0,0
+        assertEquals("Alder Falls", currentLocation()?.name)
+        assertShows("Alder Falls", "Partly Cloudy", "Feels Like", "Weather Alerts", "Hourly", "NOW",
+            "Radar map of Alder Falls", "Forecast: Frost tonight", "Photos: Fall colors", "Meet the Weather Team", "FORECAST", "RADAR")
+    }
+
+    @Test
+    fun eachHourlyChipShowsItsGraph() {
+        openWeather()
+        // a chip is the last node with its label (the current conditions name some of them first)
+        listOf("Feels Like", "Humidity", "Wind", "UV Index", "Conditions").forEach { chip ->
+            if (nodes().count { it.text() == chip } < (if (chip in listOf("Feels Like", "Wind")) 2 else 1)) {
+                // the chip row scrolls its next chips on screen
+                nodes().last { n -> n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null &&
+                    n.children.any { c -> c.children.any { it.text() == "Conditions" } || c.text() == "Conditions" } }
+                    .config[SemanticsActions.ScrollBy].action?.invoke(600f, 0f)
+                settle()
+            }
+            tap(chip, nodes().count { it.text() == chip } - 1)
+            assertShows(when (chip) {
+                "Humidity" -> "DEW"
+                "Wind" -> "mph"
+                "UV Index" -> "LOW"
+                "Conditions" -> "chance of precipitation"
+                else -> "°"
+            })
+        }
+    }
+
+    @Test
+    fun aDayOfTheTenDayForecastOpensItsDetail() {
+        openWeather()
+        tap("Full Forecast")
+        assertShows("10 Day Forecast", "Sun and clouds, cooler.", "Clear and cold, frost likely.", "PRECIPITATION", "HUMIDITY")
+        tap("Navigate back")
+        assertTrue(!shows("10 Day Forecast"))
+    }
+
+    @Test
+    fun radarPillOpensTheMapAndItsSettingsKeepALayer() {
+        openWeather()
+        tap("RADAR")
+        assertShows("Smart Radar", "Map Settings", "Layers")
+        tap("Layers")
+        tap("Temperature", 1)
+        val stored = app.getSharedPreferences(app.packageName + "_preferences", 0).all.values.map { it.toString() }
+        assertTrue(stored.toString(), stored.any { it.contains("temp", ignoreCase = true) })
+    }
+
+    @Test
+    fun meetTheTeamAndTheAlertsLinkOpenTheirPages() {
+        openWeather()
+        tap("Weather Alerts")
+        assertTrue(started()?.component?.className.orEmpty().endsWith("BrowserActivity"))
+        tap("Rosa Quill")
+        assertTrue(started() != null)
+    }
+
+    @Test
+    fun locationsAreSearchedSavedAndShown() {
+        openWeather()
+        tap("RADAR")
+        tap("Alder Falls")
+        assertShows("Locations")
+        tap("Search city or ZIP code")
+        type("Alder")
+        assertShows("Alder Falls")
+        type("Quarry")
+        assertShows("Quarry Bend")
+        type("zzzz")
+        assertShows("No results found")
+        type("")
+        assertTrue(!shows("Quarry Bend"))
+        type("Quarry")
+        tap("Quarry Bend")
+        tap("SAVE THIS LOCATION TO SEE ITS FORECAST")
+        settle()
+        assertEquals("Quarry Bend", currentLocation()?.name)
+        assertShows("Quarry Bend", "Cloudy")
+    }
+
+    @Test
+    fun settingsDialogPages() {
+        openWeather()
+        tap("Weather settings button")
+        assertShows("Weather Settings", "Reorder Feed", "Units", "Locations", "Manage Weather Alerts")
+        tap("Units")
+        tap("Celsius")
+        tap("Navigate back")
+        tap("Reorder Feed")
+        assertShows("Hourly")
+    }
+}
