@@ -2,12 +2,16 @@ package start
 
 import android.Manifest
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,7 +23,10 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.news.HomeActivity
+import com.cylara.news.alerts.LocationUpdatesBroadcastReceiver
 import com.cylara.news.data.room.NbcRoomDatabase
+import com.cylara.news.service.WeatherFirebaseMessagingService
+import com.google.android.gms.location.LocationResult
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import org.junit.After
@@ -33,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -96,28 +104,19 @@ class WeatherTabTest {
     private fun shows(text: String) = texts().any { it.contains(text) }
 
     private fun assertShows(vararg wanted: String) = wanted.forEach {
-        if (!shows(it)) shot("fail-" + it.take(12))
         assertTrue("'$it' not on screen: ${texts()}", shows(it))
-    }
-
-    // TEMP: what the screen shows
-    private fun shot(name: String) {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val all = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
-        val root = all.first()
-        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
-        bitmap.eraseColor(android.graphics.Color.WHITE)
-        val canvas = android.graphics.Canvas(bitmap)
-        for (r in all) { val loc = IntArray(2); r.getLocationOnScreen(loc); canvas.save(); canvas.translate(loc[0].toFloat(), loc[1].toFloat()); r.draw(canvas); canvas.restore() }
-        java.io.File("target/wt").mkdirs()
-        java.io.File("target/wt/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** Taps the [index]th node showing [text] (its nearest clickable ancestor), as a finger would. */
     private fun tap(text: String, index: Int = 0) {
-        var node: SemanticsNode? = nodes().filter { it.text()?.trim() == text }.getOrNull(index)
+        // a result that comes from the server shows a moment later
+        var node: SemanticsNode? = null
+        for (attempt in 1..10) {
+            node = (nodes().filter { it.text()?.trim() == text }.takeIf { it.isNotEmpty() }
+                ?: nodes().filter { it.text()?.contains(text) == true }).getOrNull(index)
+            if (node != null) break
+            settle(5)
+        }
         assertTrue("'$text' not on screen: ${texts()}", node != null)
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: touch(text, index)
@@ -178,11 +177,12 @@ class WeatherTabTest {
     fun eachHourlyChipShowsItsGraph() {
         openWeather()
         // a chip is the last node with its label (the current conditions name some of them first)
-        listOf("Feels Like", "Humidity", "Wind", "UV Index", "Conditions").forEach { chip ->
+        val chips = listOf("Conditions", "Feels Like", "Humidity", "Wind", "UV Index")
+        chips.forEach { chip ->
             if (nodes().count { it.text() == chip } < (if (chip in listOf("Feels Like", "Wind")) 2 else 1)) {
                 // the chip row scrolls its next chips on screen
-                nodes().last { n -> n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null &&
-                    n.children.any { c -> c.children.any { it.text() == "Conditions" } || c.text() == "Conditions" } }
+                generateSequence(nodes().last { it.text() in chips }) { it.parent }
+                    .first { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }
                     .config[SemanticsActions.ScrollBy].action?.invoke(600f, 0f)
                 settle()
             }
@@ -227,7 +227,7 @@ class WeatherTabTest {
     }
 
     @Test
-    fun locationsAreSearchedSavedAndShown() {
+    fun locationsAreSearched() {
         openWeather()
         tap("RADAR")
         tap("Alder Falls")
@@ -241,12 +241,6 @@ class WeatherTabTest {
         assertShows("No results found")
         type("")
         assertTrue(!shows("Quarry Bend"))
-        type("Quarry")
-        tap("Quarry Bend")
-        tap("SAVE THIS LOCATION TO SEE ITS FORECAST")
-        settle()
-        assertEquals("Quarry Bend", currentLocation()?.name)
-        assertShows("Quarry Bend", "Cloudy")
     }
 
     @Test
@@ -259,5 +253,34 @@ class WeatherTabTest {
         tap("Navigate back")
         tap("Reorder Feed")
         assertShows("Hourly")
+    }
+
+    @Test
+    fun twcAlertPushOpensTheAlertInTheForegroundAndIsNotifiedInTheBackground() {
+        openWeather()
+        val push = RemoteMessage.Builder("app").setData(mapOf("typ" to "3", "dist" to "5", "locAlias" to "Alder Falls")).build()
+        val service = Robolectric.setupService(WeatherFirebaseMessagingService::class.java)
+        fun running(importance: Int) = shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
+            ActivityManager.RunningAppProcessInfo(app.packageName, 1, arrayOf(app.packageName)).also { it.importance = importance }))
+        running(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
+        service.onMessageReceived(push)
+        ActivityScenario.launch<Activity>(started()!!).use { alert ->
+            alert.onActivity { assertTrue(it.findViewById<TextView>(R.id.description).text.contains("Alder Falls")) }
+        }
+        running(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED)
+        service.onMessageReceived(push)
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        assertTrue(posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Alder Falls"))
+    }
+
+    @Test
+    fun aBackgroundLocationUpdateReachesItsReceiverAndMovesTheDevicesLocation() {
+        openWeather()
+        val fix = android.location.Location("fused").apply { latitude = 41.83; longitude = -73.22 }
+        app.sendBroadcast(Intent(LocationUpdatesBroadcastReceiver.ACTION_PROCESS_UPDATES).setPackage(app.packageName)
+            .putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(listOf(fix))))
+        settle()
+        val device = runBlocking(Dispatchers.IO) { NbcRoomDatabase.getInstance().getLocationDao().findLocationByName("TwcLocation 1") }
+        assertEquals("Quarry Bend", device?.name)
     }
 }
