@@ -131,7 +131,15 @@ class AccountTest {
         AppScreen().start().use { app ->
             val token = app.signIn().dashboardToken()
             fun save(title: String) {
-                app.tap("News").tap(title, last = true)
+                app.tap("News")
+                // the feed's modules come first: its list is scrolled from the top until the story shows
+                val list = generateSequence(listOf<android.view.View>(app.top.window.decorView)) { level ->
+                    level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.takeIf { it.isNotEmpty() }
+                }.flatten().filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first { it.isShown && it.adapter is com.cylara.news.adapter.NewsFeedAdapter }
+                list.scrollToPosition(0)
+                app.settle(5)
+                app.until { title in app.texts() || false.also { list.scrollBy(0, 400) } }
+                app.tap(title, last = true)
                 assertTrue(app.top is DetailActivity)
                 app.top.findViewById<android.view.View>(R.id.save)!!.performClick()
                 app.settle()
