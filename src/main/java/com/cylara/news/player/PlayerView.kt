@@ -62,9 +62,10 @@ fun PlayerView(
             },
             modifier = Modifier.fillMaxSize(),
             onRelease = {
-                // Detach the hosted fragment when the view leaves the composition
+                // Detach the hosted fragment when the view leaves the composition (also when the
+                // host is torn down after its state was saved, e.g. on a rotation)
                 retainedFragment?.let { hosted ->
-                    fragmentManager.commitNow { remove(hosted) }
+                    fragmentManager.commitNow(allowStateLoss = true) { remove(hosted) }
                 }
             },
             update = { _ ->
