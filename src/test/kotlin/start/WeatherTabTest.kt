@@ -19,12 +19,17 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.Fragment
+import androidx.media3.common.Player
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.news.HomeActivity
+import com.cylara.news.config.configDataStore
 import com.cylara.news.alerts.LocationUpdatesBroadcastReceiver
 import com.cylara.news.data.room.NbcRoomDatabase
+import com.cylara.news.player.PlayerFragment
 import com.cylara.news.service.WeatherFirebaseMessagingService
 import com.google.android.gms.location.LocationResult
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -65,8 +70,14 @@ class WeatherTabTest {
 
     @After
     fun close() {
-        scenario.close()
-        com.parsely.parselyandroid.ParselyTracker.a = null
+        try {
+            scenario.close()
+        } finally {
+            com.parsely.parselyandroid.ParselyTracker.a = null
+            // one app per process on a device: the next test's app starts as a fresh install, its database and config store
+            // (both kept by their holders) empty, so the config's default location is stored and selected again
+            runBlocking(Dispatchers.IO) { NbcRoomDatabase.getInstance().clearAllTables(); app.configDataStore.edit { it.clear() } }
+        }
     }
 
     /** Runs the main looper; compose roots lay out as a drawn frame would (the host draws no frames). */
@@ -227,7 +238,7 @@ class WeatherTabTest {
     }
 
     @Test
-    fun locationsAreSearched() {
+    fun locationsAreSearchedAndOneSavedBecomesTheForecasts() {
         openWeather()
         tap("RADAR")
         tap("Alder Falls")
@@ -241,6 +252,12 @@ class WeatherTabTest {
         assertShows("No results found")
         type("")
         assertTrue(!shows("Quarry Bend"))
+        type("Quarry")
+        tap("Quarry Bend")
+        tap("SAVE THIS LOCATION TO SEE ITS FORECAST")
+        settle(20)
+        assertEquals("saved", currentLocation()?.takeIf { it.name == "Quarry Bend" }?.locationType)
+        assertShows("Quarry Bend")
     }
 
     @Test
@@ -282,5 +299,23 @@ class WeatherTabTest {
         settle()
         val device = runBlocking(Dispatchers.IO) { NbcRoomDatabase.getInstance().getLocationDao().findLocationByName("TwcLocation 1") }
         assertEquals("Quarry Bend", device?.name)
+    }
+
+    @Test
+    fun theVideoForecastPlaysTheStandInsStream() {
+        openWeather()
+        generateSequence(nodes().first { it.text() == "Play button" }) { it.parent }
+            .first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+            .config[SemanticsActions.ScrollBy].action?.invoke(0f, 600f)
+        settle()
+        tap("Play button")
+        settle(80)
+        scenario.onActivity { a ->
+            fun all(f: List<Fragment>): List<Fragment> = f.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+            val player = all(a.supportFragmentManager.fragments).filterIsInstance<PlayerFragment>().first().viewModel.player!!
+            val uri = player.currentMediaItem!!.localConfiguration!!.uri.toString()
+            assertTrue(uri, uri.startsWith(System.getProperty("stubs.server.url") + "video/2002/"))
+            assertTrue("${player.playbackState}", player.playbackState != Player.STATE_IDLE && player.bufferedPosition > 0)
+        }
     }
 }
