@@ -56,6 +56,7 @@ class RadarCardTest {
     fun cardShowsCurrentLocationOnTheMapAndOpensRadar() {
         val db = NbcRoomDatabase.getDatabase(TestApp.context)
         runBlocking(Dispatchers.IO) {
+            db.clearAllTables() // the database outlives earlier tests' apps, which may have selected another location
             db.getLocationDao().insertLocation(
                 Location("TwcLocation 1", 0, 41.52, -72.91, "Alder Falls", "04120", "US", "RL", false, false, false, true, true, false, "saved", 0L)
             )
