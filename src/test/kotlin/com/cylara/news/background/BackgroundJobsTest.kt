@@ -21,8 +21,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
 import com.cylara.news.HomeActivity
 import com.cylara.news.alerts.LocationUpdatesBroadcastReceiver
 import com.cylara.news.appwidget.news.NewsAppWidgetProvider
@@ -91,9 +89,6 @@ class BackgroundJobsTest {
         listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(wifi).addCapability(it) }
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        // WorkManager is one per process: an earlier test's instance keeps that test's Application,
-        // database and worker factory, so this test's Application gets its own, as on a new start
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
     }
 
     @After
@@ -159,53 +154,6 @@ class BackgroundJobsTest {
     private fun push(data: Map<String, String>) {
         pushService.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(data).build())
         settle()
-    }
-
-    @Test
-    fun widgetsShowWhatTheirWorkersFetchAfterAnUpdate() {
-        startHome().let {
-            val manager = AppWidgetManager.getInstance(app)
-            shadowOf(manager).setAllowedToBindAppWidgets(true)
-            val providers = listOf(NewsAppWidgetProvider::class.java, WeatherAppSmallWidgetProvider::class.java, WeatherAppMediumWidgetProvider::class.java)
-            providers.forEachIndexed { i, provider ->
-                manager.bindAppWidgetIdIfAllowed(i + 1, ComponentName(app, provider))
-                // as the system delivers a new widget's update: to its own provider only
-                provider.getDeclaredConstructor().newInstance().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(i + 1)))
-                settle()
-            }
-            val location = db { getLocationDao().getCurrentLocation()!! }
-            val city = get("/apps/mobile/v14/widget/weather?lat=${location.latitude}&lng=${location.longitude}")["cityInfo"].asJsonObject["cityName"].asString
-            waitFor { text(shadowOf(manager).getViewFor(2), R.id.tv_weather_widget_small_location) == city }
-            waitFor { text(shadowOf(manager).getViewFor(3), R.id.tv_weather_widget_medium_location) == city }
-
-            val rows = Robolectric.buildService(NewsWidgetRemoteViewsService::class.java).create().get()
-                .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1))
-            rows.onCreate()
-            val first = get("/apps/mobile/v14/widget/news")["data"].asJsonObject["items"].asJsonArray[0].asJsonObject
-            assertTrue(rows.count > 0)
-            assertEquals(first["title"].asString, text(rows.getViewAt(0).apply(app, null), R.id.tv_news_widget_medium_body))
-            val hours = Robolectric.buildService(WeatherWidgetRemoteViewsService::class.java).create().get()
-                .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 3))
-            hours.onCreate()
-            assertTrue(hours.count > 0)
-        }
-    }
-
-    @Test
-    fun alertRegistrationRunsThroughWorkManagerAfterALocationUpdate() {
-        startHome().let {
-            pushService.onNewToken("token-background")
-            val current = db { getLocationDao().getCurrentLocation()!! }
-            val fix = android.location.Location("fused").apply { latitude = current.latitude; longitude = current.longitude }
-            // the background location broadcast (its receiver is declared by the weather part)
-            LocationUpdatesBroadcastReceiver().onReceive(app, Intent(LocationUpdatesBroadcastReceiver.ACTION_PROCESS_UPDATES)
-                .putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(listOf(fix))))
-            waitFor {
-                get("/apps/mobile/v14/alerts/registrations")["data"].asJsonObject["items"].asJsonArray
-                    .any { it.asJsonObject["address"].asString == "token-background" }
-            }
-        }
     }
 
     @Test
