@@ -54,9 +54,11 @@ class RadarCardTest {
 
     @Test
     fun cardShowsCurrentLocationOnTheMapAndOpensRadar() {
+        // A fresh database, as in a new process: the first one outlives earlier tests' apps, whose
+        // background location updates may still be writing to it.
+        NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val db = NbcRoomDatabase.getDatabase(TestApp.context)
         runBlocking(Dispatchers.IO) {
-            db.clearAllTables() // the database outlives earlier tests' apps, which may have selected another location
             db.getLocationDao().insertLocation(
                 Location("TwcLocation 1", 0, 41.52, -72.91, "Alder Falls", "04120", "US", "RL", false, false, false, true, true, false, "saved", 0L)
             )
