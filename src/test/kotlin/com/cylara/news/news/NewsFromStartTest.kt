@@ -18,6 +18,7 @@ import com.cylara.news.HomeActivity
 import com.cylara.news.adapter.NewsFeedAdapter
 import com.cylara.news.browser.BrowserActivity
 import com.cylara.news.config.configDataStore
+import com.cylara.news.gallery.GalleryActivity
 import com.cylara.news.model.Article
 import com.cylara.news.network.ApiResult
 import com.cylara.news.news.detail.DetailActivity
@@ -184,5 +185,23 @@ class NewsFromStartTest {
         val guide = (watch.liveViewModel.liveState.value as ApiResult.Success).data!!
         val now = System.currentTimeMillis()
         assertTrue(guide.any { it.timeStartInMillis <= now && now < it.timeEndInMillis && it.title.isNotEmpty() })
+    }
+
+    /** The news feed's Weather module holds the gallery: it opens on its first photo, a swipe shows the next, Back closes it. */
+    @Test
+    fun newsWeatherModuleOpensTheGalleryThatSwipesAndGoesBack() {
+        start()
+        val list = views(activity.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is NewsFeedAdapter }
+        list.scrollToPosition((list.adapter as NewsFeedAdapter).currentList.indexOfFirst { it is Article && it.kind == "GALLERY" })
+        settle()
+        tap("Photos: Fall colors peak along the Alder River", list)
+        ActivityScenario.launch<GalleryActivity>(shadowOf(activity).nextStartedActivity).use { gallery ->
+            settle()
+            gallery.onActivity { assertTrue(texts(it.window.decorView).containsAll(listOf("1 of 3", "Maples at the boat launch at sunrise."))) }
+            gallery.onActivity { it.findViewById<ViewPager2>(R.id.galleryViewPager).run { beginFakeDrag(); fakeDragBy(-0.6f * width); endFakeDrag() } }
+            settle()
+            gallery.onActivity { assertTrue(texts(it.window.decorView).containsAll(listOf("2 of 3", "Fog over the old paper mill."))) }
+            gallery.onActivity { it.onBackPressedDispatcher.onBackPressed(); assertTrue(it.isFinishing) }
+        }
     }
 }
