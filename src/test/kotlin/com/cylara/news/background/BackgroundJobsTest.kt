@@ -21,6 +21,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.work.impl.WorkManagerImpl
 import com.cylara.news.HomeActivity
 import com.cylara.news.alerts.LocationUpdatesBroadcastReceiver
 import com.cylara.news.appwidget.news.NewsAppWidgetProvider
@@ -89,11 +94,18 @@ class BackgroundJobsTest {
         listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(wifi).addCapability(it) }
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        // WorkManager is one per process: an earlier test's instance keeps that test's Application,
+        // database and worker factory, so this test's Application gets its own, as on a new start
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
     }
 
     @After
     fun oneAppPerProcess() {
         com.parsely.parselyandroid.ParselyTracker.a = null
+        // this app's work ends with its test, and later tests' apps get their own WorkManager again
+        val work = WorkManager.getInstance(app)
+        waitFor { work.cancelAllWork().result.get(); work.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED)).get().isEmpty() }
+        WorkManagerImpl.setDelegate(null)
     }
 
     private fun settle() = repeat(40) {
@@ -157,6 +169,55 @@ class BackgroundJobsTest {
     }
 
     @Test
+    fun widgetsShowWhatTheirWorkersFetchAfterAnUpdate() {
+        startHome().use {
+            val manager = AppWidgetManager.getInstance(app)
+            shadowOf(manager).setAllowedToBindAppWidgets(true)
+            val providers = listOf(NewsAppWidgetProvider::class.java, WeatherAppSmallWidgetProvider::class.java, WeatherAppMediumWidgetProvider::class.java)
+            providers.forEachIndexed { i, provider ->
+                manager.bindAppWidgetIdIfAllowed(i + 1, ComponentName(app, provider))
+                // as the system delivers a new widget's update: to its own provider only
+                provider.getDeclaredConstructor().newInstance().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(i + 1)))
+                settle()
+            }
+            val location = db { getLocationDao().getCurrentLocation()!! }
+            val city = get("/apps/mobile/v14/widget/weather?lat=${location.latitude}&lng=${location.longitude}")["cityInfo"].asJsonObject["cityName"].asString
+            waitFor { text(shadowOf(manager).getViewFor(2), R.id.tv_weather_widget_small_location) == city }
+            waitFor { text(shadowOf(manager).getViewFor(3), R.id.tv_weather_widget_medium_location) == city }
+
+            val rows = Robolectric.buildService(NewsWidgetRemoteViewsService::class.java).create().get()
+                .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1))
+            rows.onCreate()
+            val first = get("/apps/mobile/v14/widget/news")["data"].asJsonObject["items"].asJsonArray[0].asJsonObject
+            assertTrue(rows.count > 0)
+            assertEquals(first["title"].asString, text(rows.getViewAt(0).apply(app, null), R.id.tv_news_widget_medium_body))
+            val hours = Robolectric.buildService(WeatherWidgetRemoteViewsService::class.java).create().get()
+                .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 3))
+            hours.onCreate()
+            assertTrue(hours.count > 0)
+        }
+    }
+
+    @Test
+    fun alertRegistrationRunsThroughWorkManagerAfterALocationUpdate() {
+        startHome().use {
+            pushService.onNewToken("token-background")
+            val current = db { getLocationDao().getCurrentLocation()!! }
+            val fix = android.location.Location("fused").apply { latitude = current.latitude; longitude = current.longitude }
+            // the background location broadcast (its receiver is declared by the weather part)
+            LocationUpdatesBroadcastReceiver().onReceive(app, Intent(LocationUpdatesBroadcastReceiver.ACTION_PROCESS_UPDATES)
+                .putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(listOf(fix))))
+            waitFor {
+                get("/apps/mobile/v14/alerts/registrations")["data"].asJsonObject["items"].asJsonArray
+                    .any { it.asJsonObject["address"].asString == "token-background" }
+            }
+            // the receiver's own write (the device location row) is done before the test's app goes
+            waitFor { db { getLocationDao().hasCurrentLocation() } }
+        }
+    }
+
+    @Test
     fun newsPushIsPostedByTheAppsProviderAndATapOpensItsStory() {
         startHome().close()
         val id = story["id"].asString
@@ -170,7 +231,7 @@ class BackgroundJobsTest {
 
         Robolectric.buildActivity(NotificationProxyActivity::class.java, shadowOf(notification.contentIntent).savedIntent).create()
         val opened = started { it.dataString == "localnews://content/$id" }
-        startHome(opened.setClass(app, HomeActivity::class.java)).let {
+        startHome(opened.setClass(app, HomeActivity::class.java)).use {
             val detail = started { it.component?.className == "com.cylara.news.news.detail.DetailActivity" }
             assertEquals(id, detail.getStringExtra("contentId"))
         }
@@ -178,7 +239,7 @@ class BackgroundJobsTest {
 
     @Test
     fun inboxMessageFromAPushIsListedAndATapOpensIt() {
-        startHome().let { scenario ->
+        startHome().use { scenario ->
             val id = story["id"].asString
             push(mapOf("_uamid" to "inbox-1", "com.urbanairship.title" to story["title"].asString,
                 "com.urbanairship.push.ALERT" to "Local", "deeplink" to "localnews://content/$id"))
@@ -193,8 +254,11 @@ class BackgroundJobsTest {
             }
             settle()
             val opened = started { it.dataString == "localnews://content/$id" }
-            scenario.onActivity { it.handleNewIntent(opened) }
+            var launched: Intent? = null
+            scenario.onActivity { launched = it.intent; it.handleNewIntent(opened) }
             settle()
+            // the scenario knows its activity by the intent that started it (handleNewIntent replaced it): given back so close() ends it
+            scenario.onActivity { it.intent = launched }
             assertEquals(id, started { it.hasExtra("contentId") }.getStringExtra("contentId"))
         }
     }
@@ -214,7 +278,7 @@ class BackgroundJobsTest {
                     .filter { it.config.contains(SemanticsProperties.ToggleableState) }.forEach { add(it) }
             }
         }
-        startHome().let { scenario ->
+        startHome().use { scenario ->
             openCustomizeAlerts(scenario)
             assertTrue("breaking" in UAirship.shared().channel.tags)
             val breaking = switches(scenario).first()
@@ -222,7 +286,7 @@ class BackgroundJobsTest {
             waitFor { db { getTagDao().getById(1) }?.userPreferenceEnabled == false && "breaking" !in UAirship.shared().channel.tags }
             assertTrue("weather" in UAirship.shared().channel.tags)
         }
-        startHome().let { scenario ->
+        startHome().use { scenario ->
             openCustomizeAlerts(scenario)
             assertEquals(listOf(ToggleableState.Off, ToggleableState.On),
                 switches(scenario).map { it.config[SemanticsProperties.ToggleableState] })
@@ -231,7 +295,7 @@ class BackgroundJobsTest {
 
     @Test
     fun localeChangeBringsTheAppBackToItsMarketLocale() {
-        startHome().let {
+        startHome().use {
             Locale.setDefault(Locale.FRANCE)
             app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED))
             settle()
