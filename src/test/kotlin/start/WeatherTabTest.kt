@@ -44,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
@@ -175,6 +176,15 @@ class WeatherTabTest {
         settle(60)
     }
 
+    /**
+     * The radar pill. Its GPS button blinks without end: with each vsync delivered at once (Robolectric's default) every
+     * frame asks for the next and the looper never idles, so frames follow the clock (no activity is launched after it).
+     */
+    private fun radar() {
+        ShadowChoreographer.setPaused(true)
+        tap("RADAR")
+    }
+
     @Test
     fun forecastOfTheMarketLocationWithItsModules() {
         openWeather()
@@ -220,7 +230,7 @@ class WeatherTabTest {
     @Test
     fun radarPillOpensTheMapAndItsSettingsKeepALayer() {
         openWeather()
-        tap("RADAR")
+        radar()
         assertShows("Smart Radar", "Map Settings", "Layers")
         tap("Layers")
         tap("Temperature", 1)
@@ -240,7 +250,7 @@ class WeatherTabTest {
     @Test
     fun locationsAreSearchedAndOneSavedBecomesTheForecasts() {
         openWeather()
-        tap("RADAR")
+        radar()
         tap("Alder Falls")
         assertShows("Locations")
         tap("Search city or ZIP code")

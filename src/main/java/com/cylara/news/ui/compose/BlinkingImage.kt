@@ -7,6 +7,7 @@ import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.ui.graphics.graphicsLayer
@@ -21,28 +22,26 @@ fun BlinkingImage(
     filter: BlendModeColorFilter,
     blink: Boolean,
 ) {
-    // The transition runs only while blinking (a transition that runs on keeps asking for frames);
-    // otherwise the image is opaque.
-    val alpha = if (blink) {
-        val infiniteTransition = rememberInfiniteTransition()
+    // The transition always runs even when blink is false; the flag only decides whether its alpha
+    // is applied.
+    val infiniteTransition = rememberInfiniteTransition()
 
-        // Alpha runs from 1 to 0.3 over 500 ms, then reverses, so one full fade out and back takes
-        // one second.
-        infiniteTransition.animateFloat(
-            initialValue = 1f,
-            targetValue = 0.3f,
-            animationSpec = infiniteRepeatable(
-                animation = tween(1000 / 2),
-                repeatMode = RepeatMode.Reverse
-            )
-        ).value
-    } else 1f
+    // Alpha runs from 1 to 0.3 over 500 ms, then reverses, so one full fade out and back takes one
+    // second.
+    val alpha by infiniteTransition.animateFloat(
+        initialValue = 1f,
+        targetValue = 0.3f,
+        animationSpec = infiniteRepeatable(
+            animation = tween(1000 / 2),
+            repeatMode = RepeatMode.Reverse
+        )
+    )
 
     Image(
         painter = painter,
         contentDescription = null,
         modifier = modifier.graphicsLayer(
-            alpha = alpha
+            alpha = if (blink) alpha else 1f
         ),
         contentScale = scale,
         colorFilter = filter
