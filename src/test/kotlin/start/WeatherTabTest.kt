@@ -25,6 +25,8 @@ import androidx.media3.common.Player
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import com.cylara.news.HomeActivity
 import com.cylara.news.config.configDataStore
 import com.cylara.news.alerts.LocationUpdatesBroadcastReceiver
@@ -37,6 +39,7 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +51,9 @@ import org.robolectric.shadows.ShadowChoreographer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
@@ -69,6 +75,14 @@ class WeatherTabTest {
     private lateinit var scenario: ActivityScenario<HomeActivity>
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
+    @Before
+    fun device() {
+        // Android names the app's process after its package (WorkManager runs work only in the default process),
+        // and a fresh process has its own WorkManager: an earlier test's keeps that test's app
+        app.applicationInfo.processName = app.packageName
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+    }
+
     @After
     fun close() {
         try {
@@ -78,6 +92,9 @@ class WeatherTabTest {
             // one app per process on a device: the next test's app starts as a fresh install, its database and config store
             // (both kept by their holders) empty, so the config's default location is stored and selected again
             runBlocking(Dispatchers.IO) { NbcRoomDatabase.getInstance().clearAllTables(); app.configDataStore.edit { it.clear() } }
+            // and this app's WorkManager goes with it: no work of its own runs on into later tests
+            WorkManagerImpl.getInstance(app).cancelAllWork()
+            WorkManagerImpl.setDelegate(null)
         }
     }
 
@@ -136,9 +153,11 @@ class WeatherTabTest {
     }
 
     /** A touch on the middle of the [index]th node showing [text] (for controls without a click action). */
-    private fun touch(text: String, index: Int = 0) {
-        val root = roots().first { r -> (r as RootForTest).semanticsOwner.getAllSemanticsNodes(false).any { it.text() == text } }
-        val node = (root as RootForTest).semanticsOwner.getAllSemanticsNodes(false).filter { it.text() == text }[index]
+    private fun touch(text: String, index: Int = 0) = touch(index) { it.text() == text }
+
+    private fun touch(index: Int, match: (SemanticsNode) -> Boolean) {
+        val root = roots().first { r -> (r as RootForTest).semanticsOwner.getAllSemanticsNodes(false).any(match) }
+        val node = (root as RootForTest).semanticsOwner.getAllSemanticsNodes(false).filter(match)[index]
         val at = node.boundsInRoot.center
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y, 0))
@@ -155,6 +174,12 @@ class WeatherTabTest {
 
     private fun started(): Intent? =
         shadowOf(app).nextStartedActivity ?: run { var i: Intent? = null; scenario.onActivity { i = shadowOf(it).nextStartedActivity }; i }
+
+    /** The alert registration the content server stand-in keeps for this push token. */
+    private fun registration(token: String) =
+        OkHttpClient().newCall(Request.Builder().url(System.getProperty("stubs.server.url") + "apps/mobile/v14/alerts/registrations").build())
+            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject["items"].asJsonArray }
+            .map { it.asJsonObject }.firstOrNull { it["address"].asString == token }
 
     private fun currentLocation() = runBlocking(Dispatchers.IO) { NbcRoomDatabase.getInstance().getLocationDao().getCurrentLocation() }
 
@@ -280,6 +305,22 @@ class WeatherTabTest {
         tap("Navigate back")
         tap("Reorder Feed")
         assertShows("Hourly")
+    }
+
+    @Test
+    fun anAlertSwitchRegistersTheSelectedLocationsAlertsWithTheServer() {
+        openWeather()
+        // the push token, as FCM hands it over
+        Robolectric.setupService(WeatherFirebaseMessagingService::class.java).onNewToken("token-weather-alerts")
+        tap("Weather settings button")
+        tap("Manage Weather Alerts")
+        tap("Alder Falls")
+        touch(0) { it.config.getOrNull(SemanticsProperties.StateDescription) == "Off" }
+        tap("Navigate back")
+        val registered = (1..100).firstNotNullOfOrNull { settle(2); registration("token-weather-alerts") }
+        // the switched type (7, the weather service's warnings) names the selected location
+        val severe = registered?.getAsJsonArray("pushSettings")?.first { it.asJsonObject["type"].asInt == 7 }
+        assertTrue("$registered", severe.toString().contains("Alder Falls"))
     }
 
     @Test
