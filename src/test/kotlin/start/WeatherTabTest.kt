@@ -6,6 +6,7 @@ import android.app.ActivityManager
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
@@ -321,6 +322,22 @@ class WeatherTabTest {
         // the switched type (7, the weather service's warnings) names the selected location
         val severe = registered?.getAsJsonArray("pushSettings")?.first { it.asJsonObject["type"].asInt == 7 }
         assertTrue("$registered", severe.toString().contains("Alder Falls"))
+    }
+
+    @Test
+    fun theGpsSwitchAsksForTheDevicesLocationInTheBackground() {
+        openWeather()
+        tap("Weather settings button")
+        tap("Locations")
+        touch("Use your location")
+        // the updates are asked for with the receiver's PendingIntent; the fused provider (Play services, absent here) sends a fix through it
+        val fix = android.location.Location("fused").apply { latitude = 41.83; longitude = -73.22 }
+        PendingIntent.getBroadcast(app, 0, Intent(app, LocationUpdatesBroadcastReceiver::class.java).setAction(LocationUpdatesBroadcastReceiver.ACTION_PROCESS_UPDATES),
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)!!
+            .send(app, 0, Intent().putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(listOf(fix))))
+        settle()
+        assertShows("QUARRY BEND")
+        assertEquals("Location access is on", nodes().first { it.text() == "Use your location" }.config[SemanticsProperties.StateDescription])
     }
 
     @Test

@@ -35,14 +35,15 @@ class WeatherLocationUpdateUtils(context: Context) : LocationUpdateUtils {
     /**
      * Request code 0 with FLAG_UPDATE_CURRENT means start and stop resolve to the same
      * PendingIntent, which lets stopLocationUpdates remove the registration made by
-     * startLocationUpdates. FLAG_IMMUTABLE keeps senders from altering the intent.
+     * startLocationUpdates. FLAG_MUTABLE: the fused provider adds each location result to the
+     * intent it sends, which an immutable PendingIntent drops.
      */
     private val pendingIntent: Lazy<PendingIntent> = lazy{
         Intent(context,
             LocationUpdatesBroadcastReceiver::class.java).let { intent ->
             intent.action = LocationUpdatesBroadcastReceiver.ACTION_PROCESS_UPDATES
             PendingIntent.getBroadcast(context, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         }
     }
 

@@ -365,12 +365,13 @@ fun LocationCard(
                             val offLabel = stringResource(R.string.location_permission_off)
                             // The visible state also needs location.isGpsEnabled, so a granted
                             // permission on a location with GPS disabled renders off. Toggling
-                            // only writes gpsState.isSwitchChecked and does nothing when gpsState
-                            // is null.
+                            // writes gpsState.isSwitchChecked and hands the change to
+                            // gpsState.onResult; it does nothing when gpsState is null.
                             Switch(
                                 checked = checked && location.isGpsEnabled,
                                 onCheckedChange = { isChecked ->
                                     gpsState?.isSwitchChecked?.value = isChecked
+                                    gpsState?.onResult?.invoke(isChecked)
                                 },
                                 modifier = Modifier
                                     .align(Alignment.CenterVertically)

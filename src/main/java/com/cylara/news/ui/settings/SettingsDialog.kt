@@ -270,6 +270,8 @@ fun SettingsDetails(
     onSkipToForecast: () -> Unit,
 ) {
     val weatherEntry = WeatherScope.scope.navController.getBackStackEntry(WeatherScope.scope.tabId)
+    // The device row's GPS switch (locations and alerts pages) re-reads the grants and cycles the location updates
+    locationViewModel.gpsPermissionState.onResult = SettingsEventHandler(locationViewModel, 0)
     when (detail) {
         WeatherSettingsDetail.Reorder -> {
             val settingsViewModel: SettingsViewModel = hiltViewModel(weatherEntry)
