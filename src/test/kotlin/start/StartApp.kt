@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 
@@ -55,6 +56,10 @@ class StartApp {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<Activity>(launch).use { scenario ->
+            // Frames follow the clock, as on a device: with each vsync delivered at once (Robolectric's
+            // default) a screen that animates without end (the Watch guide's on-now dot, the radar's
+            // GPS button) asks for its next frame within the same idle and the looper never settles.
+            ShadowChoreographer.setPaused(true)
             settle()
             System.getProperty("taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { text ->
                 scenario.onActivity { println(if (answer(it, text) || tap(it.window.decorView, text)) "tapped: $text" else "not on screen: $text") }

@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,6 +26,7 @@ import com.cylara.news.weather.twcalerts.TwcAlertsManager
 import com.wsi.mapsdk.map.WSIMapType
 import com.wsi.mapsdk.map.WSIMapView
 import java.lang.reflect.Proxy
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -68,6 +70,14 @@ class RadarCardTest {
         val viewModel = LocationViewModel(WeatherRepository(api, db, configUtils), none<LocationUpdateUtils>(), TestApp.preferences(),
             configUtils, none<AnalyticsManager>(), object : TwcAlertsManager { override fun updateAlerts() = Unit }, api, TestApp.context)
         WSIMapView.initBeforeCreate(TestApp.context)
+
+        // The main thread's UI dispatcher outlives earlier tests: one that ended with a dispatch
+        // pending left it waiting for a message that the reset of the main looper dropped, and it
+        // would never run this card's effects (the location observer).
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+            AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(ui, false)
+        }
 
         var opened = 0
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
