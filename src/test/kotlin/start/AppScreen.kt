@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -23,7 +22,6 @@ import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
-import java.time.Duration
 
 /**
  * The app from its launcher as a user meets it: the activities it starts are launched in turn and
@@ -50,7 +48,7 @@ class AppScreen : AutoCloseable {
     }
 
     fun settle(rounds: Int = 30) = repeat(rounds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        runMainLooper()
         Thread.sleep(30)
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
         generateSequence { app.nextStartedActivity ?: activities.firstNotNullOfOrNull { shadowOf(it).nextStartedActivity } }

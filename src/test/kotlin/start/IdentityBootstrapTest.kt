@@ -1,6 +1,5 @@
 package start
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.identity.SharedIdentitySDK
@@ -13,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 /** NbcNews starts the identity SDK through AuthRepositoryImpl.initialize; with no stored session it reports logged-out. */
 @RunWith(AndroidJUnit4::class)
@@ -28,7 +26,7 @@ class IdentityBootstrapTest {
     fun initializeStartsTheSdkLoggedOut() {
         val app = ApplicationProvider.getApplicationContext<NbcNews>()
         assertTrue(IdentitySDK.isReady)
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        repeat(20) { runMainLooper(0); Thread.sleep(50) }
         assertEquals(AuthenticationState.Unauthenticated, SharedIdentitySDK.authenticationState.value)
         assertFalse(app.authRepository.isLoggedIn.value)
     }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -46,7 +45,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import java.io.File
-import java.time.Duration
 
 /** The home shell from the app's start: the roadblock, privacy choices, Parse.ly, images and location alerts. */
 @RunWith(AndroidJUnit4::class)
@@ -67,7 +65,7 @@ class ShellTest {
     }
 
     private fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        runMainLooper()
         Thread.sleep(50)
     }
 

@@ -2,7 +2,6 @@ package start
 
 import android.Manifest
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
@@ -24,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import java.io.File
-import java.time.Duration
 
 /**
  * The start chain with the manifest's NbcNews against the content server stand-in: the splash waits
@@ -49,7 +47,7 @@ class StartChainTest {
     }
 
     private fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        runMainLooper()
         Thread.sleep(50)
     }
 
@@ -123,7 +121,7 @@ class StartChainTest {
         // the guide is gone with the closed activity: frames come at once again, after the one the
         // paused choreographer still holds (the next window's first frame would wait behind it)
         ShadowChoreographer.setPaused(false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        runMainLooper()
         launch().use { scenario -> assertEquals(R.id.home, destination(scenario)) }
     }
 }

@@ -8,7 +8,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -57,7 +56,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import java.time.Duration
 
 /**
  * The weather tab (jobs 27-38) as a new user reaches it: the manifest's app against the content
@@ -102,7 +100,7 @@ class WeatherTabTest {
     /** Runs the main looper; compose roots lay out as a drawn frame would (the host draws no frames). */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun settle(times: Int = 40) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        runMainLooper()
         roots().forEach { (it as RootForTest).measureAndLayoutForTest() }
         Thread.sleep(50)
     }
@@ -234,10 +232,11 @@ class WeatherTabTest {
                 settle()
             }
             tap(chip, nodes().count { it.text() == chip } - 1)
-            assertShows(when (chip) {
+            // the UV level of the hours shown: low by night, moderate by day (the stand-in's hours follow the clock)
+            if (chip == "UV Index") assertTrue("${texts()}", shows("LOW") || shows("MODERATE"))
+            else assertShows(when (chip) {
                 "Humidity" -> "DEW"
                 "Wind" -> "mph"
-                "UV Index" -> "LOW"
                 "Conditions" -> "chance of precipitation"
                 else -> "°"
             })

@@ -1,7 +1,6 @@
 package com.cylara.news
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.config.IConfigDataStore
@@ -14,9 +13,9 @@ import kotlinx.coroutines.runBlocking
 import com.cylara.news.network.UserCredentialProvider
 import com.cylara.news.network.api.ApiClient
 import com.cylara.news.utils.MarketUtils
-import org.robolectric.Shadows.shadowOf
 import start.StubServers
 import stubs.server.ContentServer
+import start.runMainLooper
 
 /** The app's own clients pointed at the content server stand-in, as the app builds them. */
 object TestApp {
@@ -67,7 +66,7 @@ object TestApp {
     fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            runMainLooper(0)
             Thread.sleep(20)
         }
     }

@@ -1,6 +1,5 @@
 package com.cylara.identity.viewmodels
 
-import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.identity.IdentityTestGraph
 import com.cylara.identity.InternalIdentityApi
@@ -29,8 +28,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.runMainLooper
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
@@ -83,7 +82,7 @@ internal class LoginViewModelTest : IdentityTestGraph() {
     private fun awaitMain(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            runMainLooper(0)
             Thread.sleep(20)
         }
     }

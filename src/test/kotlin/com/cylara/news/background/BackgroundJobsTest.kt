@@ -8,7 +8,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -46,7 +45,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import java.io.File
-import java.time.Duration
 import java.util.Locale
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -62,6 +60,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.StubServers
+import start.runMainLooper
 
 /**
  * The app's background parts from its start (onboarding to home, as a new user): widget updates
@@ -109,14 +108,14 @@ class BackgroundJobsTest {
     }
 
     private fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        runMainLooper()
         Thread.sleep(50)
     }
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(300) {
             if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            runMainLooper()
             Thread.sleep(100)
         }
         assertTrue("timed out", condition())

@@ -5,7 +5,6 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -41,7 +40,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import kotlinx.coroutines.runBlocking
 import start.StubServers
-import java.time.Duration
+import start.runMainLooper
 
 /** The news part as a new user meets it: the app from its start, onboarding, then home's tabs. */
 @RunWith(AndroidJUnit4::class)
@@ -72,7 +71,7 @@ class NewsFromStartTest {
     }
 
     private fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        runMainLooper()
         Thread.sleep(50)
     }
 

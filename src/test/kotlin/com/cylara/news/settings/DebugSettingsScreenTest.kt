@@ -1,6 +1,5 @@
 package com.cylara.news.settings
 
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.navigation.fragment.NavHostFragment
@@ -17,10 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StubServers
-import java.time.Duration
+import start.runMainLooper
 
 /** Debug settings: the settings screen's app version row opens them, showing the alert subscription URL. */
 @RunWith(AndroidJUnit4::class)
@@ -28,7 +26,7 @@ import java.time.Duration
 class DebugSettingsScreenTest {
 
     private fun settle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        runMainLooper()
         Thread.sleep(25)
     }
 

@@ -1,6 +1,5 @@
 package com.cylara.news.settings
 
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RadioButton
@@ -15,10 +14,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StubServers
-import java.time.Duration
+import start.runMainLooper
 
 /** Settings: search's app settings link opens the settings screen, whose Celsius choice is stored. */
 @RunWith(AndroidJUnit4::class)
@@ -26,7 +24,7 @@ import java.time.Duration
 class SettingsScreenTest {
 
     private fun settle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        runMainLooper()
         Thread.sleep(25)
     }
 

@@ -1,7 +1,6 @@
 package com.cylara.news.weather
 
 import android.app.Application
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.news.TestApp
@@ -26,8 +25,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RoboConfig
+import start.runMainLooper
 
 /** The weather screen's view model: the current conditions and the ten days ahead from the server, ready to show. */
 @RunWith(AndroidJUnit4::class)
@@ -54,7 +53,7 @@ class WeatherScreenViewModelTest {
         // No refresh: the repository keeps its last result, so the first fetch reaches the screen however late it listens.
         val end = System.currentTimeMillis() + 90_000
         while (screen.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            runMainLooper(0)
             Thread.sleep(20)
         }
         collector.cancel()

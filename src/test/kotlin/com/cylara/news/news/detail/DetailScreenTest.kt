@@ -1,7 +1,6 @@
 package com.cylara.news.news.detail
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StubServers
-import java.time.Duration
+import start.runMainLooper
 
 /** Opening a story from the news feed, or a video from the video tab, shows it in the detail screen. */
 @RunWith(AndroidJUnit4::class)
@@ -105,7 +104,7 @@ class DetailScreenTest {
     }
 
     private fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        runMainLooper()
         Thread.sleep(50)
     }
 
