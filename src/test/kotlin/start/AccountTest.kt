@@ -45,7 +45,6 @@ class AccountTest {
     @After
     fun signedOut() {
         runBlocking { ApplicationProvider.getApplicationContext<NbcNews>().authRepository.signOut() }
-        com.parsely.parselyandroid.ParselyTracker.a = null
     }
 
     /** A request to the sign-in service or the content server, as another party (the e-mail, the page's script) makes it. */

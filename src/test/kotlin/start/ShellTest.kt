@@ -61,7 +61,6 @@ class ShellTest {
     @After
     fun reset() {
         System.clearProperty("stubs.server.roadblock")
-        com.parsely.parselyandroid.ParselyTracker.a = null
     }
 
     private fun settle() = repeat(40) {

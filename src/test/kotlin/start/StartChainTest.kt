@@ -42,8 +42,6 @@ class StartChainTest {
     @After
     fun configUp() {
         System.clearProperty("stubs.server.config.down")
-        // one app per process on a device: the next test's app finds the Parse.ly tracker's slot empty
-        com.parsely.parselyandroid.ParselyTracker.a = null
     }
 
     private fun settle() = repeat(40) {

@@ -17,14 +17,12 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.news.HomeActivity
 import com.cylara.news.PIPActivity
-import com.cylara.news.config.configDataStore
 import com.cylara.news.news.ui.atoms.LeadMediaLayout
 import com.cylara.news.player.PlayerFragment
 import com.cylara.news.player.event.LoadVideo
 import com.cylara.news.videoplayer.ads.NbcPrerollAdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldato.nbcots.nbcphiladelphia.android.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import kotlinx.coroutines.runBlocking
 
 /**
  * Video from the app's start against the stand-in servers: the Watch tab's live stream plays its
@@ -52,13 +49,6 @@ class VideoStartTest {
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun clear() {
-        com.parsely.parselyandroid.ParselyTracker.a = null
-        // one app per process on a device: the config store (kept by its delegate) starts empty for the next test's app
-        runBlocking { app.configDataStore.edit { it.clear() } }
-    }
 
     private fun idle(seconds: Int = 4) = repeat(seconds * 10) {
         runMainLooper()

@@ -19,7 +19,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.media3.common.Player
 import androidx.test.core.app.ActivityScenario
@@ -28,7 +27,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import com.cylara.news.HomeActivity
-import com.cylara.news.config.configDataStore
 import com.cylara.news.alerts.LocationUpdatesBroadcastReceiver
 import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.player.PlayerFragment
@@ -87,11 +85,7 @@ class WeatherTabTest {
         try {
             scenario.close()
         } finally {
-            com.parsely.parselyandroid.ParselyTracker.a = null
-            // one app per process on a device: the next test's app starts as a fresh install, its database and config store
-            // (both kept by their holders) empty, so the config's default location is stored and selected again
-            runBlocking(Dispatchers.IO) { NbcRoomDatabase.getInstance().clearAllTables(); app.configDataStore.edit { it.clear() } }
-            // and this app's WorkManager goes with it: no work of its own runs on into later tests
+            // one app per process on a device: this app's WorkManager goes with it, no work of its own runs on into later tests
             WorkManagerImpl.getInstance(app).cancelAllWork()
             WorkManagerImpl.setDelegate(null)
         }

@@ -100,7 +100,6 @@ class BackgroundJobsTest {
 
     @After
     fun oneAppPerProcess() {
-        com.parsely.parselyandroid.ParselyTracker.a = null
         // this app's work ends with its test, and later tests' apps get their own WorkManager again
         val work = WorkManager.getInstance(app)
         waitFor { work.cancelAllWork().result.get(); work.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED)).get().isEmpty() }

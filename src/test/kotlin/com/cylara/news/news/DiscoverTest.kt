@@ -21,7 +21,6 @@ import com.cylara.news.news.discover.search.SearchNewsFragment
 import com.cylara.news.news.topnews.TopNewsFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.veldato.nbcots.nbcphiladelphia.android.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -47,11 +46,6 @@ class DiscoverTest {
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun tracker() {
-        com.parsely.parselyandroid.ParselyTracker.a = null
-    }
 
     private fun settle() = repeat(30) {
         runMainLooper()

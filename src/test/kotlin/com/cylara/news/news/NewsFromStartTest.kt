@@ -5,7 +5,6 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +15,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.cylara.news.HomeActivity
 import com.cylara.news.adapter.NewsFeedAdapter
 import com.cylara.news.browser.BrowserActivity
-import com.cylara.news.config.configDataStore
 import com.cylara.news.gallery.GalleryActivity
 import com.cylara.news.model.Article
 import com.cylara.news.network.ApiResult
@@ -38,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
-import kotlinx.coroutines.runBlocking
 import start.StubServers
 import start.runMainLooper
 
@@ -65,9 +62,6 @@ class NewsFromStartTest {
     @After
     fun close() {
         scenario.close()
-        com.parsely.parselyandroid.ParselyTracker.a = null
-        // one app per process on a device: the config store (kept by its delegate) starts empty for the next test's app
-        runBlocking { ApplicationProvider.getApplicationContext<Application>().configDataStore.edit { it.clear() } }
     }
 
     private fun settle() = repeat(40) {

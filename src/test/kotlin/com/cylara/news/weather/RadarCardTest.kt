@@ -7,7 +7,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,7 +25,6 @@ import com.cylara.news.weather.twcalerts.TwcAlertsManager
 import com.wsi.mapsdk.map.WSIMapType
 import com.wsi.mapsdk.map.WSIMapView
 import java.lang.reflect.Proxy
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -56,9 +54,6 @@ class RadarCardTest {
 
     @Test
     fun cardShowsCurrentLocationOnTheMapAndOpensRadar() {
-        // A fresh database, as in a new process: the first one outlives earlier tests' apps, whose
-        // background location updates may still be writing to it.
-        NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val db = NbcRoomDatabase.getDatabase(TestApp.context)
         runBlocking(Dispatchers.IO) {
             db.getLocationDao().insertLocation(
@@ -70,14 +65,6 @@ class RadarCardTest {
         val viewModel = LocationViewModel(WeatherRepository(api, db, configUtils), none<LocationUpdateUtils>(), TestApp.preferences(),
             configUtils, none<AnalyticsManager>(), object : TwcAlertsManager { override fun updateAlerts() = Unit }, api, TestApp.context)
         WSIMapView.initBeforeCreate(TestApp.context)
-
-        // The main thread's UI dispatcher outlives earlier tests: one that ended with a dispatch
-        // pending left it waiting for a message that the reset of the main looper dropped, and it
-        // would never run this card's effects (the location observer).
-        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
-            AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(ui, false)
-        }
 
         var opened = 0
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -17,7 +17,6 @@ import com.cylara.news.network.NewsFeedCache
 import com.cylara.news.news.topnews.TopNewsViewModel
 import com.cylara.news.news.ui.model.mapper.ArticleMapper
 import com.cylara.news.news.videohub.VideoHubViewModel
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,11 +37,6 @@ class DetailScreenTest {
         fun servers() {
             StubServers.start()
         }
-    }
-
-    @After
-    fun tracker() {
-        com.parsely.parselyandroid.ParselyTracker.a = null
     }
 
     @Test

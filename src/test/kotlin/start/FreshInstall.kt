@@ -1,0 +1,28 @@
+package start
+
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import com.cylara.news.data.room.NbcRoomDatabase
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import kotlin.coroutines.ContinuationInterceptor
+
+/**
+ * Each test's app starts as a fresh install in a new process, as on a device. The tests share one JVM, where what the
+ * app keeps in static holders outlives its test: the config store and the database (bound to the first app's files),
+ * the Parse.ly tracker, and Compose's main-thread dispatcher, which can be left waiting for a message that the reset of
+ * the main looper dropped. Robolectric calls this before it creates each test's Application.
+ */
+class FreshInstall : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        Class.forName("com.cylara.news.config.IConfigDataStoreKt").getDeclaredField("configDataStore\$delegate")
+            .apply { isAccessible = true }.get(null).let { delegate ->
+                delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+            }
+        NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        com.parsely.parselyandroid.ParselyTracker.a = null
+        val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (main.isInitialized()) listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+            AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }
+                .setBoolean(AndroidUiDispatcher.Main[ContinuationInterceptor], false)
+        }
+    }
+}
