@@ -2,13 +2,14 @@ package start
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.cylara.news.data.room.NbcRoomDatabase
+import com.cylara.news.utils.MarketUtils
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Each test's app starts as a fresh install in a new process, as on a device. The tests share one JVM, where what the
  * app keeps in static holders outlives its test: the config store and the database (bound to the first app's files),
- * the Parse.ly tracker, and Compose's main-thread dispatcher, which can be left waiting for a message that the reset of
+ * the Parse.ly tracker, the market source, and Compose's main-thread dispatcher, which can be left waiting for a message that the reset of
  * the main looper dropped. Robolectric calls this before it creates each test's Application.
  */
 class FreshInstall : TestEnvironmentLifecyclePlugin {
@@ -19,6 +20,8 @@ class FreshInstall : TestEnvironmentLifecyclePlugin {
             }
         NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         com.parsely.parselyandroid.ParselyTracker.a = null
+        // the first Application of a process is the market's source (an earlier test's stand-in source would stay)
+        MarketUtils.Companion::class.java.getDeclaredField("source").set(null, null)
         val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
         if (main.isInitialized()) listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
             AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }
