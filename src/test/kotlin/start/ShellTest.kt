@@ -184,4 +184,18 @@ class ShellTest {
             assertTrue(stored().first().isNwsAlertOn)
         }
     }
+
+    @Test
+    fun backLeavesWeatherLocationAlertsForAppSettings() {
+        // leaving the page syncs the alerts through Firebase Messaging (the manifest's provider starts it)
+        if (FirebaseApp.getApps(TestApp.context).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        ApplicationProvider.getApplicationContext<NbcNews>().preferenceStorage.setOnboardingComplete()
+        AppScreen().start().use { app ->
+            app.tap("Search").tap("App settings").tap("Weather location alerts")
+            assertTrue(app.texts().toString(), "Locations" in app.texts())
+            app.top.onBackPressed()
+            app.settle()
+            assertTrue(app.texts().toString(), "Weather location alerts" in app.texts() && "Locations" !in app.texts())
+        }
+    }
 }

@@ -302,6 +302,15 @@ class WeatherTabTest {
     }
 
     @Test
+    fun aNewInstallsAlertLocationsAreTheDevicesAndTheMarketsOnly() {
+        openWeather()
+        tap("Weather settings button")
+        tap("Manage Weather Alerts")
+        assertShows("Manage Weather Alerts", "Alder Falls")
+        assertTrue(texts().toString(), !shows("Antarctica"))
+    }
+
+    @Test
     fun anAlertSwitchRegistersTheSelectedLocationsAlertsWithTheServer() {
         openWeather()
         // the push token, as FCM hands it over

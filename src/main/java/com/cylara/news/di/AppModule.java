@@ -94,7 +94,7 @@ public final class AppModule {
     @Provides
     @Singleton
     static IConfigDataStore provideConfigDataStore(@ApplicationContext Context context, LocationHelper locationHelper) {
-        return new ConfigDataStore(context, true, locationHelper);
+        return new ConfigDataStore(context, false, locationHelper);
     }
 
     @Provides

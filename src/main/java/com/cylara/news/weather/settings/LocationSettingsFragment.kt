@@ -497,15 +497,15 @@ class LocationSettingsFragment : Hilt_LocationSettingsFragment(R.layout.fragment
     private fun dismissOrPop() {
         // Disabling first lets the next system back press fall through to other handlers.
         backPressedCallback.isEnabled = false
-        // In the weather tab the parent WeatherFragment hides its sheet; elsewhere the back
-        // handling steps are run directly.
+        // In the weather tab the parent WeatherFragment hides its sheet; elsewhere this page is
+        // popped from its navigation host.
         if (isInWeatherTab()) {
             val parent = this.parentFragment
             if (parent is WeatherFragment) {
                 parent.updateSheetVisibility(false)
             }
         } else {
-            backPressedCallback.handleOnBackPressed()
+            findNavController().popBackStack()
         }
     }
 
