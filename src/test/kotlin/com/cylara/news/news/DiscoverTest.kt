@@ -3,12 +3,17 @@ package com.cylara.news.news
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
@@ -159,6 +164,31 @@ class DiscoverTest {
                 val dialog = fragments.filterIsInstance<WarTopDialogFragment>().single()
                 assertTrue("Mill Street Bridge reopens after two years of repairs" in texts(dialog.view))
             }
+        }
+    }
+
+    @Test
+    fun aSwipeUpDismissesTheWarTopDialog() {
+        launch().use { scenario ->
+            lateinit var dialog: WarTopDialogFragment
+            scenario.onActivity { dialog = it.supportFragmentManager.all().filterIsInstance<WarTopDialogFragment>().single() }
+            // a finger drags the dialog's motion layout up from its lower edge and lets go
+            val motion = dialog.requireView() as MotionLayout
+            val time = SystemClock.uptimeMillis()
+            val x = motion.width / 2f
+            val y = motion.height - 10f
+            (0..10).forEach { step ->
+                val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                motion.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16, action, x, y - step * motion.height / 10f, 0))
+            }
+            // the transition runs on the system's clock as its frames are drawn
+            var frames = 0
+            while (motion.currentState != R.id.end && frames++ < 100) {
+                Thread.sleep(30)
+                motion.draw(Canvas(Bitmap.createBitmap(motion.width, motion.height, Bitmap.Config.ARGB_8888)))
+            }
+            settle()
+            scenario.onActivity { assertTrue(it.supportFragmentManager.all().none { f -> f is WarTopDialogFragment }) }
         }
     }
 

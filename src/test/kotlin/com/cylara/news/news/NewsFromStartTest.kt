@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -190,7 +191,10 @@ class NewsFromStartTest {
         tap("Photos: Fall colors peak along the Alder River", list)
         ActivityScenario.launch<GalleryActivity>(shadowOf(activity).nextStartedActivity).use { gallery ->
             settle()
-            gallery.onActivity { assertTrue(texts(it.window.decorView).containsAll(listOf("1 of 3", "Maples at the boat launch at sunrise."))) }
+            gallery.onActivity {
+                assertTrue(texts(it.window.decorView).containsAll(listOf("1 of 3", "Maples at the boat launch at sunrise.")))
+                assertTrue(it.findViewById<ImageView>(R.id.img_share).drawable != null)
+            }
             gallery.onActivity { it.findViewById<ViewPager2>(R.id.galleryViewPager).run { beginFakeDrag(); fakeDragBy(-0.6f * width); endFakeDrag() } }
             settle()
             gallery.onActivity { assertTrue(texts(it.window.decorView).containsAll(listOf("2 of 3", "Fog over the old paper mill."))) }

@@ -3,6 +3,7 @@ package com.cylara.news.news.detail
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -17,6 +18,7 @@ import com.cylara.news.network.NewsFeedCache
 import com.cylara.news.news.topnews.TopNewsViewModel
 import com.cylara.news.news.ui.model.mapper.ArticleMapper
 import com.cylara.news.news.videohub.VideoHubViewModel
+import com.veldato.nbcots.nbcphiladelphia.android.R
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -93,6 +95,8 @@ class DetailScreenTest {
             scenario.onActivity { activity ->
                 val shown = texts(activity.window.decorView)
                 assertTrue("$shown", article.title in shown)
+                // the sheet's share and text size buttons show their art
+                assertTrue(listOf(R.id.share, R.id.resetSize).all { activity.findViewById<ImageView>(it).drawable != null })
             }
         }
     }
