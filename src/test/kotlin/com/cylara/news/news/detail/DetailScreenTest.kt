@@ -64,7 +64,10 @@ class DetailScreenTest {
         val video = (hub.topVideosLiveData.value as ApiResult.Success).data!!.filterIsInstance<Article>().first()
         // The app starts first, so its splash loads the config that names the content endpoint the
         // video detail loads its related videos from.
-        ActivityScenario.launch(HomeActivity::class.java).use { settle() }
+        ActivityScenario.launch(HomeActivity::class.java).use { scenario ->
+            var loaded = false
+            TestApp.waitFor { scenario.onActivity { loaded = it.configUtils.isConfigLoaded() }; loaded }
+        }
         opensInTheDetailScreen(video)
     }
 
