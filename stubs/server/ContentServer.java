@@ -415,7 +415,7 @@ public final class ContentServer {
             case "breaking":
                 latest("all").stream().filter(r -> r.has("breaking") && r.get("breaking").getAsBoolean() && r.get("hoursAgo").getAsDouble() < 24)
                         .forEach(r -> out.add(obj("kind", "breaking", "id", num(r, "id"), "title", str(r, "title"),
-                                "link", base + webPath(r), "uri", scheme + "://content/" + str(r, "id"), "type", "BREAKING")));
+                                "link", base + webPath(r), "uri", base + webPath(r), "type", "BREAKING")));
                 out.addAll(liveNow());
                 return json(newsFeed(name, self, meta("Breaking", "breaking", null, null), out, q, 10));
             case "weather":
@@ -530,7 +530,7 @@ public final class ContentServer {
         JsonObject b = content.getAsJsonObject("broadcast");
         JsonObject v = find(str(b, "video"));
         return List.of(obj("kind", "liveEvents", "items", arr(games)),
-                obj("kind", "broadcast", "id", num(b, "id"), "title", str(b, "title"), "uri", scheme + "://tab/watch",
+                obj("kind", "broadcast", "id", num(b, "id"), "title", str(b, "title"), "uri", base + "watch/",
                         "link", scheme + "://content/" + str(v, "id"), "image", image(nid(v), 320, 180)));
     }
 

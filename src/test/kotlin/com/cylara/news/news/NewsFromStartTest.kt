@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.cylara.news.HomeActivity
 import com.cylara.news.adapter.NewsFeedAdapter
 import com.cylara.news.browser.BrowserActivity
+import com.cylara.news.browser.BrowserFragment
 import com.cylara.news.gallery.GalleryActivity
 import com.cylara.news.model.Article
 import com.cylara.news.network.ApiResult
@@ -157,6 +158,18 @@ class NewsFromStartTest {
         settle()
         tap("Voter guide: what is on the Alder Falls ballot")
         assertEquals(BrowserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** The breaking bar's story row and its Watch live card open their pages, which the content server serves, in the in-app browser. */
+    @Test
+    fun breakingRowAndWatchLiveCardOpenTheirPagesInTheAppBrowser() {
+        start()
+        for ((title, page) in listOf("First frost warning of the season for the river valley" to "news/weather/first-frost-warning/1003/", "Watch live: Evening News" to "watch/")) {
+            tap(title)
+            val browser = shadowOf(activity).nextStartedActivity
+            assertEquals(BrowserActivity::class.java.name, browser.component?.className)
+            assertEquals(System.getProperty("stubs.server.url") + page, browser.getStringExtra(BrowserFragment.ARGUMENTS_URL))
+        }
     }
 
     @Test
