@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * Video from the app's start against the stand-in servers: the Watch tab's live stream plays its
  * FreeWheel pre-roll, then the stream the stand-in names reaches a prepared player; a video
- * detail plays its lead video; a playing live stream goes on in picture-in-picture when the tab is left.
+ * detail plays its lead video; a playing live stream goes on in picture-in-picture when the tab is left, and
+ * without picture-in-picture leaving the tab stops it, as closing a video detail stops its clip.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -118,6 +119,23 @@ class VideoStartTest {
     }
 
     @Test
+    fun leavingTheWatchTabStopsItsLiveStream() {
+        home("Watch").use { scenario ->
+            playLiveStream(scenario)
+            idle(8)
+            lateinit var player: Player
+            scenario.onActivity { a ->
+                player = player(a)!!.viewModel.player!!
+                assertTrue(player.isPlaying)
+                val bar = views(a.window.decorView).filterIsInstance<BottomNavigationView>().first { it.isShown }
+                bar.selectedItemId = bar.menu.getItem(0).itemId
+            }
+            idle(1)
+            assertTrue("${player.playbackState}", !player.isPlaying && player.playbackState == Player.STATE_IDLE)
+        }
+    }
+
+    @Test
     fun videoDetailPlaysItsLeadVideoOnATap() {
         home("Video").use { scenario ->
             scenario.onActivity { a ->
@@ -136,6 +154,33 @@ class VideoStartTest {
                     assertTrue("${player.playbackState}", player.playbackState != Player.STATE_IDLE && player.bufferedPosition > 0)
                 }
             }
+        }
+    }
+
+    @Test
+    fun closingAVideoDetailStopsItsClip() {
+        home("Video").use { scenario ->
+            scenario.onActivity { a ->
+                var v: View? = views(a.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Watch the Otters' winning goal" }
+                while (v != null && !v.isClickable) v = v.parent as? View
+                v!!.performClick()
+            }
+            idle(1)
+            lateinit var player: Player
+            ActivityScenario.launch<Activity>(shadowOf(app).nextStartedActivity).use { detail ->
+                idle()
+                detail.onActivity { a -> views(a.window.decorView).first { it is LeadMediaLayout }.performClick() }
+                idle(8)
+                detail.onActivity { a ->
+                    player = player(a as FragmentActivity)!!.viewModel.player!!
+                    assertTrue(player.isPlaying)
+                    a.onBackPressedDispatcher.onBackPressed()
+                }
+                idle(1)
+                detail.onActivity { a -> assertTrue(a.isFinishing) }
+            } // destroyed, as Android does with a finishing activity
+            idle(1)
+            assertTrue("${player.playbackState}", !player.isPlaying && player.playbackState == Player.STATE_IDLE)
         }
     }
 

@@ -76,6 +76,11 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>({ view -> Data
     var location: Location? = null
     private var prerollView: NbcPrerollAdView? = null
 
+    /**
+     * Whether this player's video went on in picture-in-picture at its last pause (PIPActivity plays it on).
+     */
+    private var isInPictureInPicture = false
+
     val playerConfig: PlayerConfig
         get() = arguments?.getParcelable(ARG_CONFIG) ?: PlayerConfig(
             hidePlayPause = false,
@@ -145,9 +150,9 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>({ view -> Data
      */
     override fun onPause() {
         super.onPause()
-        if (playerConfig.canShowPip && videoProcessorRepository.pipAllowed &&
+        isInPictureInPicture = playerConfig.canShowPip && videoProcessorRepository.pipAllowed &&
             videoProcessorRepository.isDeviceSupportPipMode && viewModel.player?.isPlaying == true
-        ) {
+        if (isInPictureInPicture) {
             videoProcessorRepository.startPictureInPicture()
             startActivity(Intent(requireContext(), PIPActivity::class.java).putExtra("arg_loadvideo", viewModel.loadVideo))
         }
@@ -197,6 +202,9 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>({ view -> Data
         prerollView?.finishAds(true)
         prerollView = null
         binding.playerView.player = null
+        // The screen was left or closed: its video stops with it, unless it went on in
+        // picture-in-picture or the screen is only being recreated (the video processor keeps it).
+        if (!isInPictureInPicture && activity?.isChangingConfigurations != true) releasePlayer()
         super.onDestroyView()
     }
 
