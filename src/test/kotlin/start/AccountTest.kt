@@ -95,14 +95,43 @@ class AccountTest {
     }
 
     @Test
+    fun signedOutAfterAOneTimeCodeTheNextSignInAsksForANewCodeAndOffersThePasswordReset() {
+        register()
+        AppScreen().start().use { app ->
+            fun withCode() {
+                app.tap("SIGN IN OR CREATE ACCOUNT").type("Email", email).tap("CONTINUE WITH YOUR EMAIL")
+                val code = Regex("one-time code for $email: (\\d{6})").findAll(app.log.toString()).last().groupValues[1]
+                app.type("Enter code*", code).tap("LOG IN")
+                app.dashboardToken()
+            }
+            app.tap("Account")
+            withCode()
+            app.tapLink("inapp://logOut")
+            withCode()
+            app.tapLink("inapp://logOut").tap("SIGN IN OR CREATE ACCOUNT").type("Email", email).tap("CONTINUE WITH YOUR EMAIL")
+                .tap("LOG IN WITH PASSWORD").tap("Forgot password?")
+            assertTrue(app.texts().toString(), "Reset password" in app.texts())
+        }
+    }
+
+    @Test
     fun theDashboardRenamesTheProfileAndTheCrossAppProviderReturnsTheSignedInRow() {
         register()
         AppScreen().start().use { app ->
             app.signIn().dashboardToken()
             app.tapLink("inapp://manageProfile")
             assertTrue(app.top is IdentityActivity)
+            assertTrue(app.texts().toString(), "Ada" in app.texts())
             app.tap("Edit").type("First Name", "Grace").tap("UPDATE")
             assertTrue(app.texts().toString(), "Grace" in app.texts().joinToString())
+            // Personal Details shows the new name after Back and after the page is opened again
+            app.tap("Back").until { "Edit" in app.texts() }
+            assertTrue(app.texts().toString(), "Personal Details" in app.texts() && "Grace" in app.texts() && "Ada" !in app.texts())
+            app.top.finish()
+            app.settle()
+            app.tapLink("inapp://manageProfile")
+            app.until { "Grace" in app.texts() }
+            assertTrue(app.texts().toString(), app.top is IdentityActivity && "Grace" in app.texts() && "Ada" !in app.texts())
         }
         val context = ApplicationProvider.getApplicationContext<NbcNews>()
         context.contentResolver.query(Uri.parse("content://${context.packageName}.identity.auth/session"), null, null, null, null)!!.use {

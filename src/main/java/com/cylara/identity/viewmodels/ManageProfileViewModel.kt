@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import cafe.adriel.voyager.navigator.Navigator
 import com.cylara.identity.analytics.AnalyticsDispatcher
 import com.cylara.identity.configuration.RemoteConfigDataSource
+import com.cylara.identity.coordinators.AuthenticationState
 import com.cylara.identity.coordinators.DeletionCoordinator
 import com.cylara.identity.coordinators.UserAuthenticationCoordinator
 import com.cylara.identity.ext.getFieldValue
@@ -133,13 +134,12 @@ class ManageProfileViewModel internal constructor(
         navigationHandler.navigateToScreen(UpdatePasswordWithPasswordScreen())
     }
 
-    /**
-     * profileState is never updated in this class, so a refreshed profile does not reach uiState
-     * here.
-     */
+    /** The profile is fetched again; the one the server returns is what the screen shows. */
     fun refresh() {
         viewModelScope.launch {
-            authenticationCoordinator.fetchProfile(currentParams)
+            (authenticationCoordinator.fetchProfile(currentParams) as? AuthenticationState.Authenticated)?.let {
+                profileState.value = it.profile
+            }
         }
     }
 
