@@ -8,6 +8,9 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -226,6 +229,8 @@ class WeatherTabTest {
                 settle()
             }
             tap(chip, nodes().count { it.text() == chip } - 1)
+            // the graph has a value for each hour, not only now's
+            assertTrue("$chip: ${texts()}", texts().count { it.matches(Regex("\\d+(am|pm)")) } > 1)
             // the UV level of the hours shown: low by night, moderate by day (the stand-in's hours follow the clock)
             if (chip == "UV Index") assertTrue("${texts()}", shows("LOW") || shows("MODERATE"))
             else assertShows(when (chip) {
@@ -235,6 +240,25 @@ class WeatherTabTest {
                 else -> "°"
             })
         }
+    }
+
+    @Test
+    fun theWeatherAlertsLabelReadsOnItsBar() {
+        openWeather()
+        val (root, label) = roots().firstNotNullOf { r ->
+            (r as RootForTest).semanticsOwner.getAllSemanticsNodes(false).firstOrNull { it.text() == "Weather Alerts" }?.let { r to it }
+        }
+        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        fun luminance(pixel: Int) = listOf(Color.red(pixel), Color.green(pixel), Color.blue(pixel))
+            .map { (it / 255.0).let { c -> if (c <= 0.03928) c / 12.92 else Math.pow((c + 0.055) / 1.055, 2.4) } }
+            .let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] }
+        val bounds = label.boundsInRoot
+        val drawn = (bounds.left.toInt() until bounds.right.toInt()).flatMap { x ->
+            (bounds.top.toInt() until bounds.bottom.toInt()).map { y -> luminance(picture.getPixel(x, y)) }
+        }
+        // the contrast of the label's letters with the bar behind them (WCAG's ratio; 4.5 reads as normal text)
+        val contrast = (drawn.max() + 0.05) / (drawn.min() + 0.05)
+        assertTrue("contrast $contrast", contrast >= 4.5)
     }
 
     @Test
@@ -255,6 +279,26 @@ class WeatherTabTest {
         tap("Temperature", 1)
         val stored = app.getSharedPreferences(app.packageName + "_preferences", 0).all.values.map { it.toString() }
         assertTrue(stored.toString(), stored.any { it.contains("temp", ignoreCase = true) })
+    }
+
+    @Test
+    fun aUnitChosenInTheWeatherSettingsShowsOnTheForecastOnClose() {
+        openWeather()
+        // the current temperature, the forecast's first (the stand-in's Celsius is its Fahrenheit converted)
+        fun temperature() = texts().first { it.matches(Regex("-?\\d+°")) }
+        val fahrenheit = temperature().removeSuffix("°").toInt()
+        tap("Weather settings button")
+        tap("Units")
+        tap("Celsius")
+        tap("Navigate back")
+        tap("Close")
+        assertEquals("${Math.round((fahrenheit - 32) * 5 / 9.0)}°", temperature())
+        tap("Weather settings button")
+        tap("Units")
+        tap("Fahrenheit")
+        tap("Navigate back")
+        tap("Close")
+        assertEquals("$fahrenheit°", temperature())
     }
 
     @Test

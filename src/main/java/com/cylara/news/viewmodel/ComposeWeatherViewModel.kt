@@ -275,11 +275,13 @@ class ComposeWeatherViewModel @Inject constructor(
     }
 
     /**
-     * Rebuilds the module list on any preference change, whatever the key.
+     * Rebuilds the module list and the forecast model (the temperature unit it is built in) on any
+     * preference change, whatever the key.
      */
     private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
         mutableWeatherModules.value =
             WeatherModule.fromModuleNames(preferenceStorage.getDefaultLayoutList())
+        refresh(false)
     }
 
     init {

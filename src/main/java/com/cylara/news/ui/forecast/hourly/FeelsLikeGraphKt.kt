@@ -69,7 +69,7 @@ fun FeelsLikeGraph(
         // 60) = 0.5. If every reading is equal, the divisor is zero and each value comes out as
         // NaN.
         val temp = it.feelsLike
-        (temp - minValue) / (maxValue - minValue)
+        (temp - minValue).toFloat() / (maxValue - minValue)
     } as ArrayList<Float>
 
     Box(
