@@ -36,6 +36,8 @@ class ContentCardLiveStreamItemBindingImpl(
     thumbnailView.setTag(null)
     liveBadgeView.setTag(null)
     setRootTag(root)
+    // A tap on the card hands its article to the listener set last.
+    root.setOnClickListener { mArticle?.let { article -> mListener?.onItemClick(article) } }
     invalidateAll()
   }
 
@@ -53,8 +55,7 @@ class ContentCardLiveStreamItemBindingImpl(
             notifyPropertyChanged(3)
             super.requestRebind()
         }
-        // The listener is only stored: it sets no dirty bit, triggers no rebind, and
-        // executeBindings never reads it.
+        // The listener is only stored: the card's click reads it when tapped.
         11 -> {
             this.mListener = variable as NewsFeedAdapter.OnItemClickListener?
         }
