@@ -123,9 +123,8 @@ class AccountTest {
             assertTrue(app.top is IdentityActivity)
             assertTrue(app.texts().toString(), "Ada" in app.texts())
             app.tap("Edit").type("First Name", "Grace").tap("UPDATE")
-            assertTrue(app.texts().toString(), "Grace" in app.texts().joinToString())
-            // Personal Details shows the new name after Back and after the page is opened again
-            app.tap("Back").until { "Edit" in app.texts() }
+            // the saved update goes back to Personal Details, which shows the new name, as does the page opened again
+            app.until { "Edit" in app.texts() }
             assertTrue(app.texts().toString(), "Personal Details" in app.texts() && "Grace" in app.texts() && "Ada" !in app.texts())
             app.top.finish()
             app.settle()

@@ -59,12 +59,11 @@ class UpdateProfileScreen : IdentityScreen(PageName.UPDATE_PROFILE) {
 
         // Keyed on saveState, so this reruns each time the save state changes, and it acts only
         // when that state is Success. The keyboard is hidden before navigating back so it does not
-        // stay open over the previous screen. navigationHandler may be null, in which case nothing
-        // navigates.
+        // stay open over the previous screen.
         LaunchedEffect(saveState) {
             if (saveState is State.Success<*>) {
                 keyboardController?.hide()
-                navigationHandler.onBack()
+                navigationHandler.navigateBack()
             }
         }
     }
