@@ -1,5 +1,6 @@
 package start
 
+import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.utils.MarketUtils
@@ -10,7 +11,9 @@ import kotlin.coroutines.ContinuationInterceptor
  * Each test's app starts as a fresh install in a new process, as on a device. The tests share one JVM, where what the
  * app keeps in static holders outlives its test: the config store and the database (bound to the first app's files),
  * the Parse.ly tracker, the market source, and Compose's main-thread dispatcher, which can be left waiting for a message that the reset of
- * the main looper dropped. Robolectric calls this before it creates each test's Application.
+ * the main looper dropped; and media3's vsync sampler, a thread made with the first video player, whose choreographer's vsync listener
+ * Robolectric keeps for the whole JVM, where it takes the frames of the next app's main choreographer (when its frames are paused).
+ * Robolectric calls this before it creates each test's Application.
  */
 class FreshInstall : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -26,6 +29,13 @@ class FreshInstall : TestEnvironmentLifecyclePlugin {
         if (main.isInitialized()) listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
             AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }
                 .setBoolean(AndroidUiDispatcher.Main[ContinuationInterceptor], false)
+        }
+        if (Thread.getAllStackTraces().keys.any { it.name == "ExoPlayer:FrameReleaseChoreographer" }) {
+            val sampler = Class.forName("androidx.media3.exoplayer.video.VideoFrameReleaseHelper\$VSyncSampler")
+            val choreographer = sampler.getDeclaredField("choreographer").apply { isAccessible = true }
+                .get(sampler.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null))
+            Choreographer::class.java.getDeclaredField("mDisplayEventReceiver").apply { isAccessible = true }.get(choreographer)
+                ?.let { receiver -> Class.forName("android.view.DisplayEventReceiver").getMethod("dispose").invoke(receiver) }
         }
     }
 }
