@@ -85,6 +85,21 @@ class VideoStartTest {
         return scenario
     }
 
+    /** Opens "Watch the Otters' winning goal" from the Video tab in the detail screen and taps its lead video. */
+    private fun openOttersClip(scenario: ActivityScenario<HomeActivity>): ActivityScenario<Activity> {
+        scenario.onActivity { a ->
+            var v: View? = views(a.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Watch the Otters' winning goal" }
+            while (v != null && !v.isClickable) v = v.parent as? View
+            v!!.performClick()
+        }
+        idle(1)
+        return ActivityScenario.launch<Activity>(shadowOf(app).nextStartedActivity).also { detail ->
+            idle()
+            detail.onActivity { a -> views(a.window.decorView).first { it is LeadMediaLayout }.performClick() }
+            idle(8)
+        }
+    }
+
     /** Taps the live stream's thumbnail on the Watch tab (a device without picture-in-picture shows one). */
     private fun playLiveStream(scenario: ActivityScenario<HomeActivity>) {
         scenario.onActivity { a -> views(a.window.decorView).first { it.id == R.id.leadVideo && it.isShown }.let { tapCompose(it) } }
@@ -138,16 +153,7 @@ class VideoStartTest {
     @Test
     fun videoDetailPlaysItsLeadVideoOnATap() {
         home("Video").use { scenario ->
-            scenario.onActivity { a ->
-                var v: View? = views(a.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Watch the Otters' winning goal" }
-                while (v != null && !v.isClickable) v = v.parent as? View
-                v!!.performClick()
-            }
-            idle(1)
-            ActivityScenario.launch<Activity>(shadowOf(app).nextStartedActivity).use { detail ->
-                idle()
-                detail.onActivity { a -> views(a.window.decorView).first { it is LeadMediaLayout }.performClick() }
-                idle(8)
+            openOttersClip(scenario).use { detail ->
                 detail.onActivity { a ->
                     val player = player(a as FragmentActivity)!!.viewModel.player!!
                     assertEquals(System.getProperty("stubs.server.url") + "video/2003/clip.m3u8", player.currentMediaItem!!.localConfiguration!!.uri.toString())
@@ -160,17 +166,8 @@ class VideoStartTest {
     @Test
     fun closingAVideoDetailStopsItsClip() {
         home("Video").use { scenario ->
-            scenario.onActivity { a ->
-                var v: View? = views(a.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Watch the Otters' winning goal" }
-                while (v != null && !v.isClickable) v = v.parent as? View
-                v!!.performClick()
-            }
-            idle(1)
             lateinit var player: Player
-            ActivityScenario.launch<Activity>(shadowOf(app).nextStartedActivity).use { detail ->
-                idle()
-                detail.onActivity { a -> views(a.window.decorView).first { it is LeadMediaLayout }.performClick() }
-                idle(8)
+            openOttersClip(scenario).use { detail ->
                 detail.onActivity { a ->
                     player = player(a as FragmentActivity)!!.viewModel.player!!
                     assertTrue(player.isPlaying)
