@@ -69,21 +69,20 @@ class CreateProfileOptionsScreen : IdentityScreen(
         var socialError by remember { mutableStateOf<String?>(null) }
         val handleSocialError = remember { { socialError = null } }
         // Used as onBeginLogin: a new social sign-in clears the previous error so a stale message
-        // is not shown while it runs. The returned state gates the e-mail button, the social
-        // button taps and, inverted, the alternative-auth buttons, so one flag controls every
-        // entry point.
-        val isSocialButtonEnabled = baseSocialAuthenticationHandler(
+        // is not shown while it runs. The returned state is true while a social sign-in loads, and
+        // then holds back the e-mail button, the social taps and the alternative-auth buttons.
+        val isSocialLoading = baseSocialAuthenticationHandler(
             model = viewModel,
             clearError = handleSocialError,
             showError = remember(errorHandler) {
                 { error, errorSystem -> socialError = errorHandler.reportServerError(error, errorSystem = errorSystem) }
             },
         )
-        val onSocialButtonClicked = remember(isSocialButtonEnabled, viewModel, navigationHandler) {
+        val onSocialButtonClicked = remember(isSocialLoading, viewModel, navigationHandler) {
             {
                 // The flag is read when the tap happens, not when the lambda is built, so the view
-                // model gets the current enabled state.
-                viewModel.onCreateProfileSocialTapped(navigationHandler, isSocialButtonEnabled.value)
+                // model gets the current loading state.
+                viewModel.onCreateProfileSocialTapped(navigationHandler, isSocialLoading.value)
             }
         }
 
@@ -122,7 +121,7 @@ class CreateProfileOptionsScreen : IdentityScreen(
 
             IdentityPrimaryButton(
                 text = s.createProfileOptions.createProfileWithEmailButton,
-                enabled = isSocialButtonEnabled.value,
+                enabled = !isSocialLoading.value,
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("CreateProfileOptions/CreateProfileWithEmailButton")
@@ -160,13 +159,12 @@ class CreateProfileOptionsScreen : IdentityScreen(
                 }
             }
 
-            // The alternative-auth buttons take the inverted social flag, so they are disabled
-            // exactly when the social and e-mail buttons are enabled.
+            // The alternative-auth buttons are disabled while a social sign-in loads.
             if (viewModel.isAlternativeAuthRequired) {
                 AlternativeAuthenticationButtons(
                     viewModel,
                     viewModel,
-                    !isSocialButtonEnabled.value,
+                    isSocialLoading.value,
                     Modifier
                         .fillMaxWidth()
                         .padding(top = 20.dp),
