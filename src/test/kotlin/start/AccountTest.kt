@@ -115,6 +115,29 @@ class AccountTest {
     }
 
     @Test
+    fun aRefusedOneTimeCodeIsFollowedByTheRightCodeTypedAgainOrByAResentOne() {
+        register()
+        AppScreen().start().use { app ->
+            val codes = Regex("one-time code for $email: (\\d{6})")
+            fun refusedThen(resend: Boolean) {
+                app.tap("SIGN IN OR CREATE ACCOUNT").type("Email", email).tap("CONTINUE WITH YOUR EMAIL")
+                val code = codes.findAll(app.log.toString()).last().groupValues[1]
+                app.type("Enter code*", "%06d".format((code.toInt() + 1) % 1_000_000)).tap("LOG IN")
+                assertTrue(app.texts().toString(), "This code is invalid or has expired, please use the link below to resend the email." in app.texts())
+                val sent = codes.findAll(app.log.toString()).count()
+                if (resend) app.tap("Resend code").until { codes.findAll(app.log.toString()).count() > sent }
+                app.type("Enter code*", codes.findAll(app.log.toString()).last().groupValues[1])
+                assertTrue(app.texts().toString(), app.enabled("LOG IN"))
+                app.tap("LOG IN").dashboardToken()
+            }
+            app.tap("Account")
+            refusedThen(resend = false)
+            app.tapLink("inapp://logOut")
+            refusedThen(resend = true)
+        }
+    }
+
+    @Test
     fun theDashboardRenamesTheProfileAndTheCrossAppProviderReturnsTheSignedInRow() {
         register()
         AppScreen().start().use { app ->

@@ -107,14 +107,15 @@ class OneTimeCodePasswordlessScreen(
             derivedStateOf { codePasswordFormState.email.isValidating }
         }
 
+        // No sign-in in flight: the last one ended, also when its code was refused (Error keeps
+        // NeedsLogin, and the fresh auth id the coordinator stored is for the next attempt).
         val isFormValid by remember {
-            derivedStateOf { currentState is LoginUiState.Success }
+            derivedStateOf { currentState !is LoginUiState.Loading }
         }
 
         val isCodePasswordFormValid by remember {
-            // Submission counts as valid only when the login state reports success and no
-            // validation is in flight, so a stale success cannot enable the form while a new check
-            // is running.
+            // Submission counts as valid only when no sign-in and no code request is in flight, so
+            // the form cannot be submitted while a new code is being sent.
             derivedStateOf { isFormValid && !isCodePasswordValidating }
         }
 
