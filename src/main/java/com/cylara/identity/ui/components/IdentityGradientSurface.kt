@@ -1,6 +1,5 @@
 package com.cylara.identity.ui.components
 
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
@@ -47,7 +46,7 @@ internal fun IdentityGradientSurface(
         // Child content reads the gradient checker as true, so components can tell they are drawn
         // on this surface.
         CompositionLocalProvider(
-            LocalContentColor provides MaterialTheme.colorScheme.onSurface,
+            LocalContentColor provides IdentityTheme.colors.textColor.onGradient,
             LocalGradientSurfaceChecker provides true,
         ) {
             content()

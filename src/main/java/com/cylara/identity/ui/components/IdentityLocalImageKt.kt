@@ -94,8 +94,9 @@ fun IdentityLocalImage(
     imageVectorPainter: ImageVector? = null,
 ) {
     val context = LocalContext.current
-    val model = image ?: imageVector ?: imageVectorPainter
-        ?: fileName?.let { context.resources.getIdentifier(it, "drawable", context.packageName) }
+    // A name, given as the image itself or as fileName, is the app's drawable of that name where it has one.
+    val drawable = (image as? String ?: fileName)?.let { context.resources.getIdentifier(it, "drawable", context.packageName) }?.takeIf { it != 0 }
+    val model = drawable ?: image ?: imageVector ?: imageVectorPainter
     IdentityDefaultImage(model, contentDescription, modifier, alignment, contentScale, tint, {}, { UnsupportedImage(model.toString()) })
 }
 

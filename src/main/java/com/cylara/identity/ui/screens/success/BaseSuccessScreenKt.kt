@@ -144,7 +144,7 @@ internal fun BaseSuccessScreenContent(
 
                 IdentityPrimaryButton(
                     text = actionButtonText,
-                    enabled = isDismissible,
+                    enabled = !isDismissible,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 20.dp)
