@@ -88,11 +88,11 @@ class AppScreen : AutoCloseable {
         return node
     }
 
-    /** Taps the control showing [text] (its [last] one where the screen shows the text twice). */
+    /** Taps the control showing [text] (its [last] one where the screen shows the text twice); fails on a disabled one, which no finger can press. */
     fun tap(text: String, last: Boolean = false) = apply {
         val view = views(top.window.decorView).filter { (it as? TextView)?.text?.toString() == text || it.contentDescription == text }.let { if (last) it.lastOrNull() else it.firstOrNull() }
-        if (view != null) generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-        else checkNotNull(clickable(text) ?: error("no $text on ${texts()}")).config[SemanticsActions.OnClick].action!!.invoke()
+        if (view != null) generateSequence(view) { it.parent as? View }.first { it.isClickable }.also { check(it.isEnabled) { "$text is disabled on ${texts()}" } }.performClick()
+        else checkNotNull(clickable(text) ?: error("no $text on ${texts()}")).also { check(SemanticsProperties.Disabled !in it.config) { "$text is disabled on ${texts()}" } }.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
 
