@@ -164,7 +164,7 @@ class AccountTest {
     }
 
     @Test
-    fun thePasswordResetLinkOpensTheNewPasswordScreen() {
+    fun thePasswordResetLinkSetsANewPasswordAndItsSuccessPageGoesBackToTheApp() {
         register()
         AppScreen().use { app ->
             call(StubServers.startIdentity() + "api/password/reset", """{"email": "$email"}""")
@@ -172,6 +172,11 @@ class AccountTest {
             assertTrue(app.top is IdentityActivity)
             assertTrue("Create Your New Password" in app.texts())
             app.type("Password", "Newpass12345").tap("CONTINUE")
+            // the success page shows the brand logo's art, not the unsupported-image warning, and its button goes back to the app
+            app.until { "Back to Northwind" in app.texts() }
+            assertTrue(app.texts().toString(), "Success" in app.texts() && app.texts().none { "not supported" in it })
+            app.tap("Back to Northwind")
+            assertTrue(app.top is HomeActivity)
         }
     }
 

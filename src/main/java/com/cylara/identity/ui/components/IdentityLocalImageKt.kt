@@ -79,7 +79,7 @@ internal fun UnsupportedImage(name: String) {
 
 /**
  * An image of the identity screens: [image] is a vector, a URL or any other Coil model; a
- * [fileName] names a drawable resource of the app.
+ * [fileName], or an [image] that is a name, names a drawable resource of the app.
  */
 @Composable
 fun IdentityLocalImage(
@@ -94,7 +94,6 @@ fun IdentityLocalImage(
     imageVectorPainter: ImageVector? = null,
 ) {
     val context = LocalContext.current
-    // A name, given as the image itself or as fileName, is the app's drawable of that name where it has one.
     val drawable = (image as? String ?: fileName)?.let { context.resources.getIdentifier(it, "drawable", context.packageName) }?.takeIf { it != 0 }
     val model = drawable ?: image ?: imageVector ?: imageVectorPainter
     IdentityDefaultImage(model, contentDescription, modifier, alignment, contentScale, tint, {}, { UnsupportedImage(model.toString()) })
