@@ -99,7 +99,7 @@ fun EmailInputField(
             clearError()
         },
         required = false,
-        placeholder = accError ?: initialValue ?: "",
+        placeholder = accError ?: initialValue,
         tag = "Email",
         validationState = emailErrors,
         keyboardOptions = KeyboardOptions(

@@ -204,8 +204,8 @@ fun PasswordInputFieldContent(
         }
     }
 
-    // A current error replaces the placeholder text, so the message appears inside the field
-    // itself.
+    // A current error replaces the caller's placeholder (an outside error, "" to mark the field
+    // without a message); the field shows the message above itself, and null leaves it unmarked.
     val actualPlaceholder: String? = if (error != null) error else placeholder
 
     Column(modifier = modifier) {
@@ -217,7 +217,7 @@ fun PasswordInputFieldContent(
             value = passwordStateFlow.value.password,
             onChange = onPasswordChanged,
             required = false,
-            placeholder = actualPlaceholder ?: supportingText,
+            placeholder = actualPlaceholder,
             tag = supportingText,
             validationState = data,
             readOnly = !enabled,

@@ -17,7 +17,8 @@ import com.cylara.identity.validator.ValidationState
 
 /**
  * Wraps IdentityInputField with a trailing ValidationIcon whose clear action resets the text to
- * empty through onChange.
+ * empty through onChange. placeholder is the field's error text: null for none, "" to mark the
+ * field as errored without a message.
  */
 @Composable
 fun TextDataInputField(
@@ -26,9 +27,9 @@ fun TextDataInputField(
     required: Boolean,
     label: String,
     tag: String,
-    placeholder: String,
+    placeholder: String?,
     validationState: ValidationState?,
-    isError: Boolean = true,
+    enabled: Boolean = true,
     readOnly: Boolean,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     keyboardOptions: KeyboardOptions,
@@ -66,7 +67,7 @@ fun TextDataInputField(
                 onChange(TextFieldValue(""))
             }
         },
-        isError,
+        enabled,
         readOnly,
         Modifier
             .fillMaxWidth()
@@ -81,10 +82,10 @@ fun TextDataInputFieldString(
     value: String,
     onChange: (String) -> Unit,
     required: Boolean,
-    placeholder: String,
+    placeholder: String?,
     tag: String,
     validationState: ValidationState?,
-    isError: Boolean = true,
+    enabled: Boolean = true,
     readOnly: Boolean = false,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -118,7 +119,7 @@ fun TextDataInputFieldString(
         tag = tag,
         placeholder = placeholder,
         validationState = validationState,
-        isError = isError,
+        enabled = enabled,
         readOnly = readOnly,
         visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions,

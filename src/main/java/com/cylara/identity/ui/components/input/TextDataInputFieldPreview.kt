@@ -17,10 +17,10 @@ internal fun TextDataInputFieldPreview() {
     Column {
         // Only the first field gets this empty state; the later ones use their own states.
         val isEmpty = NameValidationState.IsEmpty(false)
-        TextDataInputFieldString("First name", "", {}, false, "", "", validationState = isEmpty, modifier = Modifier.fillMaxWidth())
+        TextDataInputFieldString("First name", "", {}, false, null, "", validationState = isEmpty, modifier = Modifier.fillMaxWidth())
 
         val isName = NameValidationState.IsName
-        TextDataInputFieldString("First name", "John", {}, false, "", "", validationState = isName, modifier = Modifier.fillMaxWidth())
+        TextDataInputFieldString("First name", "John", {}, false, null, "", validationState = isName, modifier = Modifier.fillMaxWidth())
 
         val exceededLength = NameValidationState.ExceededLength
         TextDataInputFieldString(
