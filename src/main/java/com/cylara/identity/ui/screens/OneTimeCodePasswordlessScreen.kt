@@ -378,7 +378,7 @@ fun OneTimeCodePasswordlessScreenContent(
                 value = otcCode,
                 onChange = { onCodeChanged(it) },
                 required = true,
-                placeholder = strings.fieldHint,
+                placeholder = null,
                 tag = "OtcInputField",
                 validationState = null,
                 keyboardOptions = keyboardOptions,

@@ -29,7 +29,7 @@ fun TextDataInputField(
     tag: String,
     placeholder: String?,
     validationState: ValidationState?,
-    enabled: Boolean = true,
+    isError: Boolean = true,
     readOnly: Boolean,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     keyboardOptions: KeyboardOptions,
@@ -67,7 +67,7 @@ fun TextDataInputField(
                 onChange(TextFieldValue(""))
             }
         },
-        enabled,
+        isError,
         readOnly,
         Modifier
             .fillMaxWidth()
@@ -85,7 +85,7 @@ fun TextDataInputFieldString(
     placeholder: String?,
     tag: String,
     validationState: ValidationState?,
-    enabled: Boolean = true,
+    isError: Boolean = true,
     readOnly: Boolean = false,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -119,7 +119,7 @@ fun TextDataInputFieldString(
         tag = tag,
         placeholder = placeholder,
         validationState = validationState,
-        enabled = enabled,
+        isError = isError,
         readOnly = readOnly,
         visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions,
