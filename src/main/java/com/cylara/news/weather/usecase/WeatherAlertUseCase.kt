@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class WeatherAlertUseCase(
     private val database: NbcRoomDatabase,
@@ -36,8 +37,7 @@ class WeatherAlertUseCase(
             database.getLocationDao().observeFavorites().asFlow().collect {
                 // The list is cleared and refilled on every favorites emission, so it mirrors the
                 // stored favorites in the same order.
-                alerts.clear()
-                alerts.addAll(it.map { location ->
+                val locationAlerts = it.map { location ->
                     LocationAlert(
                         -1L,
                         location,
@@ -54,7 +54,12 @@ class WeatherAlertUseCase(
                         location.isTwcLocation(),
                         null,
                     )
-                })
+                }
+                // The screens measure the list on the main thread, so it changes there, in one go.
+                withContext(Dispatchers.Main) {
+                    alerts.clear()
+                    alerts.addAll(locationAlerts)
+                }
             }
         }
     }
