@@ -58,6 +58,9 @@ class AccountTest {
     private fun register() = call(StubServers.startIdentity() + "api/profile/email/register",
         """{"mail": "$email", "givenName": "Ada", "sn": "Reader"}""", "password" to "Secret123!")
 
+    /** The one-time codes the sign-in service has sent to [email], oldest first. */
+    private fun AppScreen.codes() = Regex("one-time code for $email: (\\d{6})").findAll(log.toString()).map { it.groupValues[1] }.toList()
+
     private fun AppScreen.signIn() = tap("Account").tap("SIGN IN OR CREATE ACCOUNT").type("Email", email)
         .tap("CONTINUE WITH YOUR EMAIL").tap("LOG IN WITH PASSWORD").type("Password", "Secret123!").tap("LOG IN")
 
@@ -88,7 +91,7 @@ class AccountTest {
             app.dashboardToken()
 
             app.tapLink("inapp://logOut").tap("SIGN IN OR CREATE ACCOUNT").type("Email", email).tap("CONTINUE WITH YOUR EMAIL")
-            val code = Regex("one-time code for $email: (\\d{6})").findAll(app.log.toString()).last().groupValues[1]
+            val code = app.codes().last()
             app.type("Enter code*", code).tap("LOG IN")
             app.dashboardToken()
         }
@@ -100,7 +103,7 @@ class AccountTest {
         AppScreen().start().use { app ->
             fun withCode() {
                 app.tap("SIGN IN OR CREATE ACCOUNT").type("Email", email).tap("CONTINUE WITH YOUR EMAIL")
-                val code = Regex("one-time code for $email: (\\d{6})").findAll(app.log.toString()).last().groupValues[1]
+                val code = app.codes().last()
                 app.type("Enter code*", code).tap("LOG IN")
                 app.dashboardToken()
             }
@@ -118,15 +121,14 @@ class AccountTest {
     fun aRefusedOneTimeCodeIsFollowedByTheRightCodeTypedAgainOrByAResentOne() {
         register()
         AppScreen().start().use { app ->
-            val codes = Regex("one-time code for $email: (\\d{6})")
             fun refusedThen(resend: Boolean) {
                 app.tap("SIGN IN OR CREATE ACCOUNT").type("Email", email).tap("CONTINUE WITH YOUR EMAIL")
-                val code = codes.findAll(app.log.toString()).last().groupValues[1]
+                val code = app.codes().last()
                 app.type("Enter code*", "%06d".format((code.toInt() + 1) % 1_000_000)).tap("LOG IN")
                 assertTrue(app.texts().toString(), "This code is invalid or has expired, please use the link below to resend the email." in app.texts())
-                val sent = codes.findAll(app.log.toString()).count()
-                if (resend) app.tap("Resend code").until { codes.findAll(app.log.toString()).count() > sent }
-                app.type("Enter code*", codes.findAll(app.log.toString()).last().groupValues[1])
+                val sent = app.codes().size
+                if (resend) app.tap("Resend code").until { app.codes().size > sent }
+                app.type("Enter code*", app.codes().last())
                 assertTrue(app.texts().toString(), app.enabled("LOG IN"))
                 app.tap("LOG IN").dashboardToken()
             }
