@@ -185,9 +185,6 @@ class CallbackDispatcher(
     override fun accept(t: Any?) {
         val status = t as Int
         WindowAreaControllerImpl.a(target as WindowAreaControllerImpl, status)
-        // This throws after the controller call on every invocation, so no path of accept returns
-        // normally.
-        throw NullPointerException()
     }
 
     override fun apply(t: Any?): Any {
@@ -221,9 +218,9 @@ class CallbackDispatcher(
                         context.startActivity(intent)
                     }
                     3 -> {
-                        // Takes only the first path segment, so a Uri with no segments throws
-                        // IndexOutOfBoundsException rather than falling back to an empty tab.
-                        val tab = (data as Uri).pathSegments[0].orEmpty()
+                        // Takes only the first path segment; a Uri with no segments falls back
+                        // to an empty tab.
+                        val tab = (data as Uri).pathSegments.firstOrNull().orEmpty()
                         AppDeepLinkHelper.openDeepLinkPath(impl.requireContext(), tab)
                     }
                     4 -> {
