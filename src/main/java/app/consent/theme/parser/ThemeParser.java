@@ -502,13 +502,13 @@ public class ThemeParser {
         String strUiData = ucPurposesDataHandler.dataStore.getPreferences().getString("OT_UC_PURPOSES_UI_SERVER_DATA", "");
         String strPurposeData = ucPurposesDataHandler.dataStore.getPreferences().getString("OT_UC_PURPOSES_PURPOSE_SERVER_DATA", "");
         JSONArray purposesArray = new JSONArray();
-        JSONObject finalObject = null;
+        JSONObject finalObject = new JSONObject();
         try {
             finalObject = new JSONObject(strUiData);
 
             JSONObject general = finalObject.optJSONObject("general");
             // A purpose label falls back to "topics" when the general block has no topicsLabel.
-            String topicsLabel = general.optString("topicsLabel", "topics");
+            String topicsLabel = general != null ? general.optString("topicsLabel", "topics") : "topics";
             JSONObject finalPurposeObject = new JSONObject(strPurposeData);
             int i = 0;
             JSONArray celebrants = null;
