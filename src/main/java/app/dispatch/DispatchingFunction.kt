@@ -356,7 +356,7 @@ class DispatchingFunction(val index: Int) : (Any?) -> Any? {
             28 -> {
                 // For values 0..127 this gives one or two lowercase hex digits. For example, 10
                 // becomes "a" and 127 becomes "7f".
-                val hex = (p1 as Byte).toString(16)
+                val hex = ((p1 as Byte).toInt() and 0xff).toString(16)
                 // Always prefixing a zero and then keeping the last two characters pads single
                 // digits without branching. For example, "a" becomes "0a" and stays "0a", while
                 // "7f" becomes "07f" and ends as "7f".
