@@ -72,7 +72,7 @@ public class TvBannerFragment extends Fragment implements View.OnKeyListener,Vie
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance is retained across configuration changes, so fields such as activity and
+        // The instance is retained across configuration changes, so fields such as
         // focusedButtonIndex outlive the recreated view.
         setRetainInstance(true);
         activity = getActivity();
@@ -83,6 +83,7 @@ public class TvBannerFragment extends Fragment implements View.OnKeyListener,Vie
     public final View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
+        activity = getActivity();
         // On TV devices the layout is inflated under an AppCompat theme so that AppCompat widget
         // attributes resolve.
         if (StringUtils.isTvDevice(activity)) {
