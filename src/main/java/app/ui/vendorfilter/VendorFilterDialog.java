@@ -236,9 +236,9 @@ public class VendorFilterDialog extends BottomSheetDialogFragment
                 applyFiltersButtonTheme.textColor = purposeListValue.optString("PcButtonTextColor");
             }
 
-            // This branch checks textSize but writes the label.
+            // This branch fills textSize from the button color when the theme leaves it empty.
             if (StringUtils.isNullOrEmpty(applyFiltersButtonTheme.textSize)) {
-                applyFiltersButtonTheme.text = purposeListValue.optString("PcButtonColor");
+                applyFiltersButtonTheme.textSize = purposeListValue.optString("PcButtonColor");
             }
 
             TextElementStyle cancelFiltersTheme = theme.cancelStyle;
