@@ -290,6 +290,7 @@ class a_2(
                 val otcReason = secondCapture as OTCReason
                 headersBuilder.setHeader(otcReason.header, "otp-reason")
                 headersBuilder.setAcceptLanguageHeader((thirdCapture as SessionApiImpl).config.acceptLanguage())
+                headersBuilder.commit()
                 return Unit
             }
             10 -> {
