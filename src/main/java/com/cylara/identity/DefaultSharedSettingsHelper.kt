@@ -87,11 +87,13 @@ class DefaultSharedSettingsHelper(
     }
 
     override fun setToken(sessionToken: String) {
+        resetKeychain()
         tokenDataSource.putValue(TOKEN, sessionToken)
         crossAppHelper?.onTokenSaved()
     }
 
     override fun saveTokens(accessToken: String, refreshToken: String, idToken: String?) {
+        resetKeychain()
         tokenDataSource.putValue(ACCESS_TOKEN, accessToken)
         tokenDataSource.putValue(REFRESH_TOKEN, refreshToken)
         // A null id token removes any stored one, so an id token from an earlier login never
@@ -222,9 +224,9 @@ class DefaultSharedSettingsHelper(
     override fun mergeOptins(userId: String, value: List<String>) {
         val existingItems = loadOptins(userId)
 
-        // New values come first and nothing removes duplicates: merging ["a"] into stored
-        // ["a","b"] stores ["a","a","b"]. When both lists are empty nothing is written.
-        val newItems = (value + existingItems).ifEmpty {
+        // New values come first and duplicates are dropped: merging ["a"] into stored ["a","b"]
+        // stores ["a","b"]. When both lists are empty nothing is written.
+        val newItems = (value + existingItems).distinct().ifEmpty {
             return
         }
 
