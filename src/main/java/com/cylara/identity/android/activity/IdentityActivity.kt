@@ -281,8 +281,8 @@ class IdentityActivity :
             // If deeplink wants us to reset password, start there instead
             initialDeeplink is Deeplink.CreateNewPassword ->
                 InitialComposeScreen.CreateNewPassword(
-                    token = initialDeeplink.code,
-                    code = initialDeeplink.token
+                    token = initialDeeplink.token,
+                    code = initialDeeplink.code
                 )
             // When H() returns false, profile management ends with an error result instead of
             // showing a screen.
@@ -311,6 +311,8 @@ class IdentityActivity :
             else ->
                 InitialComposeScreen.CreateProfileOptions
         }
+
+        if (initialComposeScreen == null) return
 
         initialComposeScreen?.let {
             // googleAuthLauncher is only initialised here. The alternative social handler is
