@@ -16,7 +16,7 @@ internal fun PasskeyInitResponse.toAuthenticationOptionsJson(): String {
         "challenge".to(
             android.util.Base64.encodeToString(
                 android.util.Base64.decode(data().challenge, android.util.Base64.DEFAULT),
-                android.util.Base64.URL_SAFE
+                android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP or android.util.Base64.NO_PADDING
             )
         ),
         "rpId".to(
@@ -51,7 +51,7 @@ internal fun PasskeyInitResponse.toRegistrationOptionsJson(): String {
         "challenge".to(
             android.util.Base64.encodeToString(
                 android.util.Base64.decode(data().challenge, android.util.Base64.DEFAULT),
-                android.util.Base64.URL_SAFE
+                android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP or android.util.Base64.NO_PADDING
             )
         ),
         "rp".to(
@@ -85,7 +85,7 @@ internal fun PasskeyInitResponse.toRegistrationOptionsJson(): String {
                         "id".to(
                             android.util.Base64.encodeToString(
                                 it.id.map { i -> i.toByte() }.toByteArray(),
-                                android.util.Base64.URL_SAFE
+                                android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP or android.util.Base64.NO_PADDING
                             )
                         )
                     )
