@@ -171,13 +171,14 @@ internal class DefaultRemoteConfigDataSource(
     override val emailOnlyDataInputFields: Array<DataInputFieldConfiguration>
         get() {
             val fieldList = remoteConfigProvider.getString("emailOnlyRegistrationFirstPartyDataConfiguration")
-            // The bundled default is used only when the key is absent; a present but empty array
-            // yields no fields.
+            // The bundled default is used when the key is absent or cannot be decoded; a present
+            // but empty array yields no fields.
             if (fieldList == null) return EmailOnlyFirstPartyDataFieldsConfig.value
 
-            // Unlike the other JSON values, a decode failure here is not caught, so malformed JSON
-            // throws to the caller instead of falling back to the default list.
-            val firstPartyDataFields = fieldList.decodeFromString<Array<String>>()
+            // Like the other JSON values, a decode failure here is caught, so malformed JSON
+            // falls back to the default list.
+            val firstPartyDataFields = fieldList.runCatching { decodeFromString<Array<String>>() }
+                .getOrElse { return EmailOnlyFirstPartyDataFieldsConfig.value }
                 .map { FirstPartyDataInputField.fromSerialName(it) }
 
             // Every listed field comes back visible and optional; the remote value only chooses
