@@ -34,7 +34,7 @@ internal class JWTDecoder {
                     return@map part
                 }
                 else
-                    return@map part.decodeBase64String()
+                    return@map part.replace('-', '+').replace('_', '/').decodeBase64String()
             }
 
             // The header must still be valid JSON, or decoding throws, though its content is
