@@ -22,11 +22,10 @@ internal class TokenRepositoryImpl(
      */
     override suspend fun getValidAccessToken(): String? {
         val currentAccessToken = sharedSettingsHelper.getAccessToken()
-        // Only a failed validation falls back to refreshing the token
+        // A failed validation or a missing valid token falls back to refreshing the token
         return validateToken(currentAccessToken).let {
-            // A success holding null (token near expiry) does not trigger a refresh here, so null
-            // is returned as is.
-            if (it.isSuccess) it else attemptToRefreshToken()
+            // A success holding null (token near expiry) also triggers a refresh here.
+            if (it.isSuccess && it.getOrNull() != null) it else attemptToRefreshToken()
         }.fold(
             onSuccess = { it },
             onFailure = { null }
