@@ -28,9 +28,9 @@ fun String.toAnnotatedString():AnnotatedString{
             if (token.startsWith("</")) { // closing tag
                 style[tokenLower]?.let { styleIndices ->
                     if (styleIndices.isNotEmpty()) {
-                        // Pops the oldest open style for this tag, which also closes any styles
+                        // Pops the newest open style for this tag, which also closes any styles
                         // pushed after it.
-                        builder.pop(styleIndices.removeAt(0))
+                        builder.pop(styleIndices.removeAt(styleIndices.lastIndex))
                         return@forEach // done with a pop operation
                     }
                 }
