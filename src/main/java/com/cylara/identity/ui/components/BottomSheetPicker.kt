@@ -43,7 +43,7 @@ fun BottomSheetPicker(
     )
 
     // We use a simple state to track the selected value
-    var selectedValueState by remember { mutableStateOf(selectedValue) }
+    var selectedValueState by remember(visible, selectedValue) { mutableStateOf(selectedValue) }
 
     // Hides the sheet, then dismisses it and, when confirmed, reports the selection
     fun dismiss(select: Boolean) {
