@@ -62,7 +62,7 @@ fun <T> IdentityPicker(
     value: T,
     onValueChange: (T) -> Unit,
     options: List<Pair<T, String>>,
-    initialIndex: Int = options.indexOfFirst { it.first == value }.coerceAtMost(options.lastIndex),
+    initialIndex: Int = options.indexOfFirst { it.first == value }.coerceAtMost(options.lastIndex).coerceAtLeast(0),
     visibleCount: Int = 5,
     modifier: Modifier = Modifier,
     id: String = "IdentityPicker"
