@@ -36,7 +36,7 @@ public final class LinkClickHandler implements Function1<Integer, Unit> {
             // Casts the range payload to UrlAnnotation, so every annotation returned by this query
             // must be a URL annotation.
             this.$onUrlClick.invoke(((UrlAnnotation) range.a).a);
-        } else if (!this.$allowToggle) {
+        } else if (this.$allowToggle) {
             Function1<? super Boolean, Unit> function1 = this.$onNonLinkClick;
             Boolean valueOf = Boolean.valueOf(!this.$checked);
             function1.invoke(valueOf);
