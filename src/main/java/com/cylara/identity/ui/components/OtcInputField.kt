@@ -196,7 +196,7 @@ fun OtcInputField(
                     val newCodeFiltered = newCode.text.take(digits)
                     onCodeChanged(newCodeFiltered, newCodeFiltered.length == digits)
                 },
-                modifier = modifier.focusRequester(focusRequester).testTag("OtcInputField")
+                modifier = Modifier.focusRequester(focusRequester).testTag("OtcInputField")
                     .onFocusChanged { event ->
                         onFocusGain()
                         // onFocusGain is called on every focus change, losing focus included; the
