@@ -14,8 +14,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The list is padded with a spacer above and below the items. Both spacers use the same key,
- * index, and Compose lazy lists need keys to be unique.
+ * The list is padded with a spacer above and below the items. The spacers use distinct keys
+ * derived from index, as Compose lazy lists need keys to be unique.
  */
 internal fun PickerLazyListContent(
     index: Int,
@@ -43,6 +43,6 @@ internal fun PickerLazyListContent(
     }
 
     item(
-        key = index,
+        key = "trailing_$index",
     ) { Spacer(modifier = Modifier.height(padding.dp)) }
 }
