@@ -147,8 +147,8 @@ fun DatePickerInputField(
                     // the dialog reopens only after focus is lost and regained.
                     isDialogOpen.value = true
                     // With clearFocus set, focus is dropped immediately so the next tap produces a
-                    // fresh focus event. Otherwise focus is cleared only when the dialog is
-                    // dismissed; committing a date leaves the field focused.
+                    // fresh focus event. Otherwise focus is cleared when the dialog is
+                    // dismissed or a date is committed.
                     if (clearFocus) focusManager.clearFocus()
                 }
             },
@@ -165,6 +165,7 @@ fun DatePickerInputField(
         state = datePickerState,
         onDateSelected = { selected ->
             isDialogOpen.value = false
+            focusManager.clearFocus()
             onDateSelected(selected?.let { Instant.fromEpochMilliseconds(it) })
         },
     )
