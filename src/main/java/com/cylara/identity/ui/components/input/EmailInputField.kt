@@ -104,7 +104,7 @@ fun EmailInputField(
         validationState = emailErrors,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Email,
-            imeAction = if (useNextAction) ImeAction.Done else ImeAction.Next
+            imeAction = if (useNextAction) ImeAction.Next else ImeAction.Done
         ),
         keyboardActions = KeyboardActions(
             onDone = { onSubmit() },
