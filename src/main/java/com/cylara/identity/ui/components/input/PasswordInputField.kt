@@ -182,9 +182,9 @@ fun PasswordInputFieldContent(
 
     val passwordVisible = remember { mutableStateOf(false) }
 
-    // Keyed on the filtered state, so a change in focus alone does not rerun this; hasFocusState
-    // is the value captured at the composition that launched it.
-    LaunchedEffect(data) {
+    // Keyed on the filtered state and the focus flag, so a change in focus alone also reruns this;
+    // hasFocusState is the value captured at the composition that launched it.
+    LaunchedEffect(data, hasFocusState) {
         // The error text is set only when the shown state is invalid and the field is unfocused;
         // typing while focused clears it, and leaving the field with an invalid value brings it
         // back.
