@@ -77,7 +77,7 @@ fun KitchenSinkOptionPicker(
                     expanded = false
                 }
             ) {
-
+                Text("OK")
             }
 
         }, dismissButton = {
@@ -88,7 +88,7 @@ fun KitchenSinkOptionPicker(
                     expanded = false
                 }
             ) {
-
+                Text("Cancel")
             }
         }, title = {
             Text("Size")
