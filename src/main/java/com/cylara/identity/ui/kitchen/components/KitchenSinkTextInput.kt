@@ -63,11 +63,11 @@ fun KitchenSinkTextInput(
         val onDismissRequest: () -> Unit = remember { { dialogOpen.value = false } }
         AlertDialog(onDismissRequest = onDismissRequest, confirmButton = {
             Button(onClick = deferredCommit) {
-
+                Text("OK")
             }
         }, dismissButton = {
             Button(onClick = remember { { dialogOpen.value = false } }) {
-
+                Text("Cancel")
             }
         }, title = { Text(title) }, text = {
             val focusRequester = remember { FocusRequester() }
