@@ -76,12 +76,13 @@ internal fun IdentityContextProvider(
     // Keyed on context, so it runs once per context and reruns only if the context changes.
     LaunchedEffect(context) {
         // getIdentifier returns 0 when the app ships no raw "identity_optins_config".
-        // openRawResource then throws outside the try below.
+        // In that case there is nothing to load, so the effect ends here.
         val resourceId = context.resources.getIdentifier(
             "identity_optins_config",
             "raw",
             context.packageName
         )
+        if (resourceId == 0) return@LaunchedEffect
 
         val jsonString = context.resources.openRawResource(resourceId)
             .bufferedReader()
