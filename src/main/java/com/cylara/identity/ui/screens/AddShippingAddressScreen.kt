@@ -100,7 +100,7 @@ public class AddShippingAddressScreen : IdentityScreen(PageName.ADD_SHIPPING_ADD
             viewModel,
             viewModel,
             navHandler,
-            saveState is State.Loading,
+            saveState !is State.Loading,
             {
                 focusManager.clearFocus()
                 viewModel.save()
@@ -221,13 +221,13 @@ internal fun AddShippingAddressContent(
                 modifier = Modifier.padding(top = 24.dp)
             )
 
-            // isLoading follows enabled, so the spinner shows exactly when the form fields are
-            // enabled.
+            // isLoading is the inverse of enabled, so the spinner shows exactly when the form fields
+            // are disabled.
             IdentityPrimaryButton(
                 text = strings.addShippingAddress.submitButton,
                 onClick = onSubmit,
                 enabled = saveEnabled,
-                loading = enabled,
+                loading = !enabled,
                 modifier = Modifier.fillMaxWidth().padding(top = 20.dp).testTag("AddShippingAddress/SubmitButton")
             )
             // The skip button appears only when opt-in state does not make saving required; it
