@@ -153,7 +153,7 @@ internal fun CreateProfileThirdPartyContent(
             onOptInChange = { optIn -> optInsFlowState[optIn.identifier] == true },
             onOptInUpdate = { optIn, checked -> viewModel.setOptInChecked(optIn, checked) },
             onOptInLink = { viewModel.onOptInLinkClicked(it) },
-            isEnabled = state is LoginUiState.Loading,
+            isEnabled = state !is LoginUiState.Loading,
             modifier = Modifier
                 .padding(top = 24.dp)
         )
