@@ -82,7 +82,11 @@ class LoginWithPasswordScreen(
             resetEmail = isPasswordVisible.value,
             resetPassword = hasPasswordError.value,
             clearEmailError = { isPasswordVisible.value = true },
-            clearPasswordError = { isPasswordVisible.value = false },
+            clearPasswordError = {
+                isPasswordVisible.value = false
+                passwordError.value = null
+                hasPasswordError.value = false
+            },
             onSubmit = LoginButtonAction(viewModel, 0),
             onError = { errorHandler.reportError(it) },
             content = {
