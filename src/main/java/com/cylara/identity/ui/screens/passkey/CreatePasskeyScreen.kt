@@ -34,6 +34,9 @@ class CreatePasskeyScreen : IdentityScreen(PageName.CREATE_PASSKEY) {
         }
 
         val passkeyState by viewModel.state.collectAsStateWithLifecycle()
+        // State held when this screen entered composition; an Error already present then has
+        // been shown before, so returning to this screen does not show it again.
+        val entryState = remember { passkeyState }
         val strings = LocalStrings.current.createPasskey
         // Loading only disables or marks the buttons; errors are handled by the effect below.
         val isLoading = passkeyState is State.Loading
@@ -76,7 +79,7 @@ class CreatePasskeyScreen : IdentityScreen(PageName.CREATE_PASSKEY) {
             // Only Error navigates; because the effect is keyed on the state, the same Error
             // instance does not push a second error screen on recomposition.
             val current = passkeyState
-            if (current is State.Error<*>) {
+            if (current is State.Error<*> && current !== entryState) {
                 navigator.push(CreatePasskeyErrorScreen(current.error, current.errorSystem))
             }
         }
