@@ -78,8 +78,8 @@ class HomeActivity : Hilt_HomeActivity() {
                 }
                 else -> ContentType.ARTICLE_LEAD_VIDEO
             }
-            // A non-null article that is not a Post makes this cast throw.
-            val post = widgetArticle as Post?
+            // A non-null article that is not a Post yields null here.
+            val post = widgetArticle as? Post
             val postTitle = post?.title ?: ""
             val postSponsor = post?.let(AnalyticsUtils::sponsor) ?: ""
             // For example "news - large - 3"; missing type or size appear as "null".
