@@ -33,11 +33,11 @@ abstract class NbcDialogFragment : DialogFragment() {
     }
 
     /**
-     * Unlike dismiss, this always calls checkBottomSheetBehavior, which throws if no dialog exists
-     * yet.
+     * Like dismiss, this calls checkBottomSheetBehavior only for bottom sheet dialogs, so it is
+     * safe when no dialog exists.
      */
     final override fun dismissAllowingStateLoss() {
-        checkBottomSheetBehavior()
+        if (dialog is BottomSheetDialog) checkBottomSheetBehavior()
         super.dismissAllowingStateLoss()
     }
 
