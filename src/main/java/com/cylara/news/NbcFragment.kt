@@ -68,6 +68,7 @@ abstract class NbcFragment<T : ViewBinding> private constructor(
          */
         fun navigateTo(fragment: Fragment, controller: NavController, destination: Int) {
             if (!fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
+            if (fragment.parentFragmentManager.primaryNavigationFragment !== fragment) return
             val current = controller.currentDestination ?: return
             if (current.getAction(destination) != null || controller.graph.findNode(destination) != null) {
                 controller.navigate(destination)
