@@ -23,9 +23,9 @@ class OnBoardingLocationPermissionHandler(
         when (templateType) {
             TEMPLATE_CHECK_BACKGROUND_LOCATION -> {
                 val context = fragment.requireContext()
-                // Above API 29 background location is a separate permission. On Q and below, this
+                // From API 29 background location is a separate permission. Below Q, this
                 // falls back to the general location check.
-                val hasBackgroundLocation = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+                val hasBackgroundLocation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                 } else {
                     fragment.locationHelper.hasFineLocationAccess(context)
