@@ -78,9 +78,9 @@ class PIPActivity : Hilt_PIPActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.playerStateFlow.collect {
-                    // Operator precedence makes this (Uninitialized and Active) or Launching, so a
-                    // Launching pip state reloads whatever the player state is.
-                    if (it is Uninitialized && it.pipState is Active || it.pipState is Launching) {
+                    // Loads only while the player is uninitialized and the pip state is Active or
+                    // Launching.
+                    if (it is Uninitialized && (it.pipState is Active || it.pipState is Launching)) {
                         // Throws if the launching intent carries no "arg_loadvideo" extra.
                         val loadVideo = intent.getParcelableExtra<LoadVideo>("arg_loadvideo")!!
                         viewModel.loadVideo(
