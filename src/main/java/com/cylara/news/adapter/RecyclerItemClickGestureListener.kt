@@ -16,13 +16,13 @@ class RecyclerItemClickGestureListener : GestureDetector.SimpleOnGestureListener
     }
 
     /**
-     * Reading the coordinates has no effect; the method always throws.
+     * Reading the coordinates has no effect; the method defers to the default behaviour.
      */
     override fun onLongPress(event: MotionEvent) {
         event.x
         event.y
-        // Long presses are not handled and end in a NullPointerException
-        throw NullPointerException()
+        // Long presses are not handled here
+        super.onLongPress(event)
     }
 
 
