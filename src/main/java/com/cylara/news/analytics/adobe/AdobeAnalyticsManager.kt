@@ -141,12 +141,12 @@ class AdobeAnalyticsManager @Inject constructor(
         isReturningVisitor = preferenceStorage.isReturningVisitor
         preferenceStorage.recordVisit()
 
-        // This is measured from the first recorded visit, not the last one. Whole days truncate:
-        // 36 hours ago gives 1, and 3.9 days gives 3. When there is no first visit (0 or less),
+        // This is measured from the last recorded visit. Whole days truncate:
+        // 36 hours ago gives 1, and 3.9 days gives 3. When there is no last visit (0 or less),
         // the value is -1.
-        val firstVisit = preferenceStorage.getFirstVisitMillis()
-        daysSinceLastVisit = if (firstVisit <= 0) -1L else
-            TimeUnit.DAYS.convert(System.currentTimeMillis() - firstVisit, TimeUnit.MILLISECONDS)
+        val lastVisit = preferenceStorage.getLastVisitTimeMillis()
+        daysSinceLastVisit = if (lastVisit <= 0) -1L else
+            TimeUnit.DAYS.convert(System.currentTimeMillis() - lastVisit, TimeUnit.MILLISECONDS)
         preferenceStorage.setLastVisitMillis(System.currentTimeMillis())
 
         // A null or empty saved section falls back to the news home page value.
