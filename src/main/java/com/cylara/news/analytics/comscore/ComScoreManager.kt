@@ -8,6 +8,7 @@ import com.cylara.news.config.ConfigUtils
 import com.cylara.news.utils.MarketUtils
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.HashMap
 import java.util.Locale
@@ -38,9 +39,13 @@ class ComScoreManager(
       // The Z pattern expects a numeric offset such as +0000 after the seconds.
       val sdfSource = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
       val sdfDest = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-      // Keeps only the day part; an empty or null air date, or a null parse result, becomes
-      // "*null".
-      sdfSource.parse(airDate)?.let { sdfDest.format(it) } ?: "*null"
+      // Keeps only the day part; an empty or null air date, an unparseable one, or a null parse
+      // result, becomes "*null".
+      try {
+        sdfSource.parse(airDate)?.let { sdfDest.format(it) } ?: "*null"
+      } catch (e: ParseException) {
+        "*null"
+      }
     }
 
     return HashMap<String, String?>().apply {
