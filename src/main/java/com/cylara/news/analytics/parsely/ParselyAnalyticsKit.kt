@@ -37,6 +37,11 @@ class ParselyAnalyticsKit(private val nbcNews: NbcNews) : AnalyticsKit {
   private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
   private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
+  // Rewrites an ISO offset ("Z" or "+hh:mm") into the "+hhmm" form that dateFormat reads.
+  private fun parseDate(date: String) = dateFormat.parse(
+    date.replace(Regex("Z$"), "+0000").replace(Regex("([+-]\\d{2}):(\\d{2})$"), "$1$2")
+  )
+
   override fun trackPause() {
     // Suspends until configure() has emitted a tracker, so calls made before configuration wait
     // rather than run.
@@ -101,7 +106,7 @@ class ParselyAnalyticsKit(private val nbcNews: NbcNews) : AnalyticsKit {
         post.tags as? ArrayList<String>,
         post.featuredImage?.large,
         post.title,
-        post.publishedDate?.date?.let { dateFormat.parse(it) }?.let {
+        post.publishedDate?.date?.let { parseDate(it) }?.let {
           // The tracker takes a Calendar, so the parsed Date is wrapped; a missing date leaves it
           // null.
           Calendar.getInstance().also { cal ->
