@@ -23,7 +23,7 @@ open class NbcAuthWebViewClient(
                 val host = request.url.host
 
                 // Main frame requests to the configured hosts are loaded here with basic auth added
-                if ((host?.contains(urlHelper.secondUrl.value) == true || host?.contains("localnews.example") == true) &&
+                if ((isHostOrSubdomain(host, urlHelper.secondUrl.value) || isHostOrSubdomain(host, "localnews.example")) &&
                     urlHelper.thirdUrl.value.isNotEmpty() && urlHelper.fourthUrl.value.isNotEmpty()
                 ) {
                     val newRequest = Request.Builder()
@@ -52,6 +52,9 @@ open class NbcAuthWebViewClient(
         }
         return super.shouldInterceptRequest(view, request)
     }
+
+    private fun isHostOrSubdomain(host: String?, domain: String): Boolean =
+        host != null && (host.equals(domain, ignoreCase = true) || host.endsWith(".$domain", ignoreCase = true))
 
     companion object {
         private val okHttpClient = OkHttpClient()
