@@ -30,7 +30,7 @@ object CustomTabsHelper {
         val host = uri.host
         // Hosts of other sites are returned unchanged and buildUriFunction is not invoked for
         // them.
-        if (host != null && host.startsWith(domain)) {
+        if (host != null && host.removePrefix("www.").startsWith(domain)) {
             val builder = Uri.parse(newUri.toString()).buildUpon()
             // add the "ref" query parameter if it is missing
             if (!newUri.queryParameterNames.contains("ref")) {
