@@ -50,10 +50,10 @@ class ConfigFetchHandler(
                     // Runs before listeners are notified, so the live config result is emitted to
                     // resultState first.
                     checkForFastStream(value)
-                    // Listeners are invoked on the main thread; the list is read there while other
-                    // threads may add or remove entries.
+                    // Listeners are invoked on the main thread over a copy of the list, so entries
+                    // may be added or removed during notification.
                     launch(Dispatchers.Main) {
-                        for (listener in listeners) {
+                        for (listener in listeners.toList()) {
                             listener.invoke(true, value)
                         }
                     }
@@ -73,7 +73,7 @@ class ConfigFetchHandler(
                     isFetching = false
                     Timber.e(result.exception, "Exception while downloading config")
                     launch(Dispatchers.Main) {
-                        for (entry in listeners) {
+                        for (entry in listeners.toList()) {
                             entry.invoke(false, null)
                         }
                     }
