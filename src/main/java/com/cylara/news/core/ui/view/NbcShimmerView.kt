@@ -35,6 +35,7 @@ class NbcShimmerView
 
         fun show() {
             started = true
+            setShimmer(shimmerConfig)
             startShimmer()
             visibility = VISIBLE
         }
