@@ -117,7 +117,7 @@ class ArticlePageIndicator @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Unregisters the callback while the view is off screen, so the pager holds no reference
         // to it.
-        setupWithViewPager(null)
+        viewPager?.let { pager -> pageChangeCallback?.let { pager.unregisterOnPageChangeCallback(it) } }
     }
 
     override fun onDraw(canvas: Canvas) {
