@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -31,6 +32,7 @@ class WatchScheduleDaemon(
 
     private var refreshJob: Job? = null
     private val scope = CoroutineScope(Dispatchers.IO)
+    private val guideTime = MutableStateFlow(System.currentTimeMillis())
 
     /**
      * Shared eagerly and replaying one value, so late collectors still get the latest config.
@@ -46,9 +48,9 @@ class WatchScheduleDaemon(
         .flatMapLatest { config ->
             when (config) {
                 is ApiResult.Success -> {
-                    // The query time is read once, when this Success config is received. It is not
-                    // re-read as the flow emits.
-                    fastGuideItemDao.observeById(System.currentTimeMillis())
+                    // The query time comes from guideTime, which is updated after each schedule
+                    // check, so the guide moves on as programmes end.
+                    guideTime.flatMapLatest { now -> fastGuideItemDao.observeById(now) }
                         .map { items ->
                             if (items.isNotEmpty()) ApiResult.Success(items)
                             else ApiResult.Loading
@@ -145,6 +147,7 @@ class WatchScheduleDaemon(
                 } else {
                     fetchAndStoreSchedule(config.getScheduleSegment()!!)
                 }
+                guideTime.value = System.currentTimeMillis()
 
                 // Reschedule the next check
                 scheduleRefreshTimer()
