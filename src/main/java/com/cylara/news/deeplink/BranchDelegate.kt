@@ -100,10 +100,10 @@ class BranchDelegate(
         Branch.expectDelayedSessionInitialization(true)
         // wait briefly for the cloud id, then start the Branch session on the main thread
         home.lifecycleScope.launch(Dispatchers.Main) {
-            // The result is null on timeout. Otherwise tryReceive gives a ChannelResult that fails
-            // when the channel is empty or closed.
+            // The result is null on timeout. Otherwise receiveCatching gives a ChannelResult that
+            // fails when the channel is closed.
             val result = withTimeoutOrNull(1500L) {
-                adobeExpCloudIdFlow.tryReceive()
+                adobeExpCloudIdFlow.receiveCatching()
             }
             result?.let {
                 // A missing id is not fatal, and the session still starts below. Only a
