@@ -42,8 +42,8 @@ class GalleryDetailFragment :
             text = ""
             visibility = View.GONE
         }
-        // A null caption turns into the text "null" through toString before HTML parsing.
-        binding.descriptionText.text = Html.fromHtml(slide.caption.toString(), Html.FROM_HTML_MODE_LEGACY)
+        // A null caption is treated as empty text before HTML parsing.
+        binding.descriptionText.text = Html.fromHtml((slide.caption ?: "").toString(), Html.FROM_HTML_MODE_LEGACY)
         binding.photoCreditText.apply {
             text = slide.credit
             visibility = if (slide.credit.isNullOrEmpty()) View.GONE else View.VISIBLE
