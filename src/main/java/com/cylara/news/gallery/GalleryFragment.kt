@@ -141,8 +141,15 @@ class GalleryFragment : Hilt_GalleryFragment<FragmentGalleryBinding>(FragmentGal
      * up while the pager stays empty.
      */
     private val detailObserver = Observer<ApiResult<NewsFeed>> { result ->
-        (result.dataOrNull<NewsFeed>()?.data?.items?.firstOrNull() as? Gallery)?.let {
-            gallery = it
+        (result.dataOrNull<NewsFeed>()?.data?.items?.firstOrNull() as? Gallery)?.let { downloaded ->
+            gallery = downloaded
+            // A download that completes after the fragment has resumed is tracked here, since
+            // onResume ran before the gallery was known.
+            if (isResumed) {
+                analyticsManager.trackGallery(title, downloaded, section.orEmpty())
+                analyticDispatcher.updatePost(post = downloaded)
+                analyticDispatcher.dispatch(task = { downloaded })
+            }
         }
         setupViews()
     }
