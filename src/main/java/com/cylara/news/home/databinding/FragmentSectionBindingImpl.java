@@ -96,7 +96,7 @@ public class FragmentSectionBindingImpl extends FragmentSectionBinding {
     TabLayout tabLayout = (TabLayout) bindings[8];
     NbcMaterialToolbar toolbar = (NbcMaterialToolbar) bindings[4];
     View toolbarDivider = (View) bindings[5];
-    FragmentSectionBindingImpl binding = new FragmentSectionBindingImpl(component, view, coordinatorLayout, divider, recyclerView, contentLayout, retryView, shimmerView, swipeRefreshLayout, tabLayout, toolbar, toolbarDivider);
+    FragmentSectionBindingImpl binding = new FragmentSectionBindingImpl(component, view, coordinatorLayout, toolbarDivider, recyclerView, contentLayout, retryView, shimmerView, swipeRefreshLayout, tabLayout, toolbar, divider);
     binding.dirtyFlags = -1L;
     binding.coordinatorLayout.setTag(null);
     Object shimmerContent = bindings[2];
