@@ -154,9 +154,9 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
     FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[2];
     LeadMediaLayout leadMediaLayout = (LeadMediaLayout) bindings[1];
     RecyclerView recyclerView = (RecyclerView) bindings[3];
-    // null fills the divider and leadVideoText slots missing from the default layout. No
+    // null fills the leadVideoText slot missing from the default layout. No
     // containing binding is set, because there is no included child.
-    FragmentVideoDetailBindingImpl binding = new FragmentVideoDetailBindingImpl(component, view, null, rootLayout, leadMediaLayout, null, recyclerView);
+    FragmentVideoDetailBindingImpl binding = new FragmentVideoDetailBindingImpl(component, view, fragmentContainer, rootLayout, leadMediaLayout, null, recyclerView);
     binding.dirtyFlags = -1L;
     binding.container.setTag(null);
     binding.leadMedia.setTag(null);
