@@ -178,14 +178,13 @@ public class FragmentVideoDetailBindingSw600dpLandImpl extends FragmentVideoDeta
    */
   public static FragmentVideoDetailBindingSw600dpLandImpl create(DataBindingComponent component, View view) {
     Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, FragmentVideoDetailBindingSw600dpLandImpl.sIncludes, FragmentVideoDetailBindingSw600dpLandImpl.landViewIndexes);
-    View divider = (View) bindings[5];
     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
     EndVideoCardLayout endVideoCard = (EndVideoCardLayout) bindings[4];
     FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[3];
     LeadMediaLayout leadMediaLayout = (LeadMediaLayout) bindings[1];
     VideoDetailLeadVideoTextBinding leadVideoText = (VideoDetailLeadVideoTextBinding) bindings[2];
     RecyclerView recyclerView = (RecyclerView) bindings[6];
-    FragmentVideoDetailBindingSw600dpLandImpl binding = new FragmentVideoDetailBindingSw600dpLandImpl(component, view, divider, rootLayout, leadMediaLayout, leadVideoText, recyclerView);
+    FragmentVideoDetailBindingSw600dpLandImpl binding = new FragmentVideoDetailBindingSw600dpLandImpl(component, view, fragmentContainer, rootLayout, leadMediaLayout, leadVideoText, recyclerView);
     binding.dirtyFlags = -1L;
     binding.container.setTag(null);
     binding.leadMedia.setTag(null);
