@@ -179,7 +179,7 @@ public class FragmentWarTopDialogBindingImpl extends FragmentWarTopDialogBinding
     ConstraintLayout contentLayout = (ConstraintLayout) bindings[6];
     // The phone variant maps 11 slots, one more than the tablet variants, for its
     // motion-driven parts.
-    FragmentWarTopDialogBindingImpl binding = new FragmentWarTopDialogBindingImpl(component, view, null, headerText, closeImage, motionLayout, titleText, actionButton, bodyText, thumbnailView, footerText, contentLayout);
+    FragmentWarTopDialogBindingImpl binding = new FragmentWarTopDialogBindingImpl(component, view, closeImage, headerText, arrowImage, motionLayout, titleText, actionButton, bodyText, thumbnailView, footerText, contentLayout);
     binding.dirtyFlags = -1L;
     binding.subtitle.setTag(null);
     binding.motionLayout.setTag(null);
