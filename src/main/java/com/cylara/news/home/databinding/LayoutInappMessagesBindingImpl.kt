@@ -75,9 +75,10 @@ class LayoutInappMessagesBindingImpl(
         inAppMessagePreferenceStorage = inAppMessage.preferenceStorage
       }
     }
-    // A bound InAppMessage is required: its items, listener and storage are asserted non-null, and
-    // a null one throws.
-    if ((dirtyFlags and 0x3L) != 0L) {
+    // The pass binds only when an InAppMessage with its items, listener and storage is set;
+    // otherwise it does nothing.
+    if ((dirtyFlags and 0x3L) != 0L && inAppMessageMessages != null &&
+        inAppMessagePreferenceStorage != null && inAppMessageMessageListener != null) {
       val items = inAppMessageMessages!!
       val preferenceStorage = inAppMessagePreferenceStorage!!
       val messageListener = inAppMessageMessageListener!!
