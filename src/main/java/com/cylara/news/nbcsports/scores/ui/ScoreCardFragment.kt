@@ -249,7 +249,7 @@ class ScoreCardFragment : BaseScoreFragment(R.layout.fragment_score_card), DateP
         // Scores are reloaded only once the refresh interval since the last pause has passed; a
         // fresh resume keeps cached data.
         if (isRefreshDue(scoreViewModel.lastUpdated, scoreViewModel.getRefreshInterval())) {
-            Timber.a("Refreshing scoreboard after time out")
+            Timber.d("Refreshing scoreboard after time out")
             reloadScores()
         }
         binding.datePicker.selectPosition(scoreViewModel.selectedIndex)
