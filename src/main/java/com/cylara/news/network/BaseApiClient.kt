@@ -6,6 +6,7 @@ import com.chuckerteam.chucker.api.ChuckerCollector
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.chuckerteam.chucker.api.RetentionManager
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -180,7 +181,7 @@ abstract class BaseApiClient internal constructor(private val context: Context) 
          * Callback that gets a callback from the Retrofit [delegate]
          * and wraps the successful response with [ApiResult.Success],
          * executing the [callback] passed to [ResultCall.enqueueImpl].
-         * A successful response without a body is not forwarded.
+         * A successful response without a body is forwarded as an [ApiResult.Error].
          *
          * If there is an error (the response code is outside 200..299),
          * an [ApiResult.Error] is constructed instead.
@@ -210,18 +211,20 @@ abstract class BaseApiClient internal constructor(private val context: Context) 
                 val responseCode = response.code()
                 when (responseCode) {
                     in 200..299 -> {
-                        // A 2xx response with an empty body returns early and the callback is
-                        // never invoked.
-                        result = ApiResult.Success(response.body() ?: return)
+                        // A 2xx response with an empty body is reported as an error.
+                        val body = response.body()
+                        result = if (body != null) ApiResult.Success(body)
+                        else ApiResult.Error(Exception("Empty response body"), responseCode)
                     }
                     else -> {
                         val errorBody = response.errorBody()?.charStream()
                         // The error body is parsed as an ErrorResponse; a missing body gives a
                         // null result, and the message then becomes null.
-                        val errorResponse = gson.fromJson(
-                            errorBody,
-                            ErrorResponse::class.java
-                        )
+                        val errorResponse = try {
+                            errorBody?.let { gson.fromJson(it, ErrorResponse::class.java) }
+                        } catch (e: JsonParseException) {
+                            null
+                        }
                         // The HTTP status is kept, e.g. a 404 gives statusCode 404.
                         result = ApiResult.Error(Exception(errorResponse?.message), responseCode)
                     }
