@@ -15,12 +15,12 @@ class NewsFeedCache : InMemoryCache<String, NewsFeed>() {
         // The lock keeps the read and append atomic for concurrent writers.
         synchronized(lock) {
             // Reads through the shared singleton rather than this object. With no cached feed for
-            // the key, nothing is stored.
-            instance.get(key)?.let { oldFeed ->
+            // the key, the new feed is stored as it is.
+            instance.get(key)?.also { oldFeed ->
                 value.data?.items?.let { newItems ->
                     oldFeed.data?.items?.addAll(newItems)
                 }
-            }
+            } ?: super.store(key, value)
         }
     }
 }
