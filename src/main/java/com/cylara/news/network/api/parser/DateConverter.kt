@@ -42,8 +42,8 @@ class DateConverter : JsonSerializer<Date>, JsonDeserializer<Date> {
             when {
                 // An empty string gives null instead of a parse error.
                 input.isNullOrEmpty() -> null
-                offsetDateRegex.matches(input) -> offsetDateFormat.value.parse(input)
-                else -> plainDateFormat.value.parse(input)
+                offsetDateRegex.matches(input) -> offsetDateFormat.value.let { synchronized(it) { it.parse(input) } }
+                else -> plainDateFormat.value.let { synchronized(it) { it.parse(input) } }
             }
         } catch (e: IllegalArgumentException) {
             Timber.e(e)
