@@ -42,16 +42,19 @@ data class Attributes(
      * opens the integrated web view. If webLinkout is not true, neither applies.
      */
     @SerializedName("nativeSponsor")
-    val isNativeSponsor: Boolean = false
+    var isNativeSponsor: Boolean = false
+        private set
 
     @SerializedName("hiddenInFeed")
-    val isHiddenInFeed: Boolean? = null
+    var isHiddenInFeed: Boolean? = null
+        private set
 
     @SerializedName("hiddenInApp")
-    val isHiddenInApp: Boolean? = null
+    var isHiddenInApp: Boolean? = null
+        private set
 
     @SerializedName("featureFirstItem")
-    private val featureFirst: Boolean? = null
+    private var featureFirst: Boolean? = null
 
     fun featureFirstItem() = featureFirst == true
 
@@ -83,7 +86,12 @@ data class Attributes(
         parcel.readInt(),
         parcel.readValue(Boolean::class.java.classLoader) as Boolean,
         parcel.readValue(Boolean::class.java.classLoader) as Boolean
-    )
+    ) {
+        isNativeSponsor = parcel.readByte() != 0.toByte()
+        isHiddenInFeed = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        isHiddenInApp = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        featureFirst = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Must mirror the constructor's read order exactly.
@@ -101,6 +109,10 @@ data class Attributes(
         parcel.writeInt(widthTablet)
         parcel.writeValue(isFluidAd)
         parcel.writeValue(isShowEyebrow)
+        parcel.writeByte(if (isNativeSponsor) 1 else 0)
+        parcel.writeValue(isHiddenInFeed)
+        parcel.writeValue(isHiddenInApp)
+        parcel.writeValue(featureFirst)
     }
 
     override fun describeContents(): Int {
