@@ -42,7 +42,7 @@ data class Sponsor(
      */
     fun getSponsorNativeName(): String? {
 
-        if (attributes?.isNativeSponsor == true && nonNativeSponsorName?.isNotEmpty() == true) {
+        if (attributes?.isNativeSponsor == true && name?.isNotEmpty() == true) {
 
             return name
         }
