@@ -48,14 +48,16 @@ class SyncManager<T : Syncable>(
         lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 if (syncEnabled) {
-                    scope.launch {
+                    scope.launch(Dispatchers.Main) {
                         // Waiting for the start-time sync first keeps the periodic loop from
                         // running a second sync at the same moment and from reading a last-sync
                         // time that is about to change.
                         if (triggerJob?.isActive == true ) {
                             triggerJob?.join()
                         }
-                        startPeriodicSync()
+                        if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                            startPeriodicSync()
+                        }
                     }
                 }
             }
@@ -103,9 +105,11 @@ class SyncManager<T : Syncable>(
         triggerSyncNow()
         triggerSync = true
         if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            scope.launch {
+            scope.launch(Dispatchers.Main) {
                 triggerJob?.join()
-                startPeriodicSync()
+                if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                    startPeriodicSync()
+                }
             }
         }
     }
