@@ -79,7 +79,7 @@ fun DashboardContent(
             }
 
             dashboardUrl?.let { url ->
-                Timber.d("DashboardUrl - $url")
+                Timber.d("DashboardUrl loaded")
                 AuthenticatedView(
                     dashboardUrl = url,
                     urlHelper = urlHelper,
