@@ -577,7 +577,7 @@ class ArticleDetailFragment :
 
     override fun onVideoComplete() {
         if (binding.upNextView.getArticles().isNotEmpty() && playerUtils.isAutoPlayEnabled()) {
-            var count = if (isDeviceSupported()) 3 else 2
+            var count = if (isDeviceSupported()) 4 else 3
             val list = ArrayList<ListItemModel>()
             val articles = binding.upNextView.getArticles()
             var index = currentIndex
@@ -587,7 +587,7 @@ class ArticleDetailFragment :
                 count = articles.size
             }
             // Collect the next up next items for the end card, wrapping around the list
-            for (i in 0..count) {
+            for (i in 0 until count) {
                 if (index >= articles.size - 1) {
                     index = -1
                 }
