@@ -18,8 +18,8 @@ public final class ArticleDetailRunnable implements Runnable {
     switch (id) {
       case 0:
         ArticleDetailFragment articleDetailFragment = this.fragment;
-        // Each branch acts only while the fragment's viewDestroyed flag is true.
-        if (articleDetailFragment.viewDestroyed) {
+        // Each branch acts only while the fragment's viewDestroyed flag is false.
+        if (!articleDetailFragment.viewDestroyed) {
           articleDetailFragment.updateFloatingPosition();
           articleDetailFragment.fadeFloatingView(true);
         }
@@ -27,7 +27,7 @@ public final class ArticleDetailRunnable implements Runnable {
       // Every id other than 0 plays the fragment's pending video.
       default:
         ArticleDetailFragment videoFragment = this.fragment;
-        if (videoFragment.viewDestroyed) {
+        if (!videoFragment.viewDestroyed) {
           videoFragment.playVideo(videoFragment.pendingVideo);
         }
         return;
