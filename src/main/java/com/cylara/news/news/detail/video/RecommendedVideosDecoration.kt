@@ -22,7 +22,7 @@ class RecommendedVideosDecoration(context: Context, private val spacing: Int) :
         val index = parent.getChildAdapterPosition(view)
 
         val adapter = parent.adapter
-        when (adapter?.getItemViewType(index)) {
+        when (if (index == RecyclerView.NO_POSITION) null else adapter?.getItemViewType(index)) {
             R.layout.layout_box_ad -> {
                 // outRect starts at zero, so an ad gets top = -spacing. This cancels the row
                 // above's bottom spacing and keeps spacing below the ad.
