@@ -284,7 +284,7 @@ class VideoDetailFragment :
 
         adapterItems.add(0, article)
 
-        adapterItems.add(removedItem)
+        if (removedItem != article) adapterItems.add(removedItem)
 
         trackFirstArticleBookmark()
 
