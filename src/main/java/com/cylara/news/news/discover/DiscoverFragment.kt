@@ -102,7 +102,7 @@ class DiscoverFragment :
     fun openLink(analyticsValue: String?, link: String?) {
         viewModel.setLoading(false)
         analyticsManager.trackTap(analyticsValue.orEmpty())
-        val uri = Uri.parse(link)
+        val uri = Uri.parse(link ?: return)
         if (AppDeepLinkHelper.isSectionUri(uri)) {
             AppDeepLinkHelper.navigateToSection(
                 requireActivity().findNavController(R.id.fragmentHomeContainer),
@@ -110,9 +110,9 @@ class DiscoverFragment :
                 link.orEmpty()
             )
         } else if (uri.host == "content") {
-            // pathSegments[0] throws IndexOutOfBoundsException when a "content" host link has no
-            // path; orEmpty() only guards a null segment.
-            val path = uri.pathSegments[0].orEmpty()
+            // A "content" host link with no path has no first segment; orEmpty() turns the
+            // missing or null segment into an empty path.
+            val path = uri.pathSegments.firstOrNull().orEmpty()
             AppDeepLinkHelper.openContentDetail(requireContext(), path)
         } else if (AppDeepLinkHelper.isHttpScheme(uri.scheme)) {
             // activity may be null once detached; the custom tab is skipped instead of throwing.
