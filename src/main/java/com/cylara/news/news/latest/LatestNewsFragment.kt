@@ -185,7 +185,7 @@ class LatestNewsFragment :
                                 }
                             }
                             is LoadState.Error -> {
-                                binding.list.visibility = View.GONE
+                                binding.list.isVisible = binding.list.adapter?.itemCount != 0
                                 binding.shimmerLatestNews.hideShimmer()
 
                                 // Retry shows only when nothing at all is displayed, counted on
