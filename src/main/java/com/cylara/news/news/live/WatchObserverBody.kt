@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -64,8 +65,10 @@ class WatchObserverBody(
                             // Guide analytics are sent only once a player exists, and the first
                             // item is the one reported.
                             if (playerFragment != null) {
-                                analyticsManager.trackBack()
-                                analyticsManager.trackFastGuide(models[0])
+                                LaunchedEffect(models) {
+                                    analyticsManager.trackBack()
+                                    analyticsManager.trackFastGuide(models[0])
+                                }
                             }
                             Spacer(modifier = Modifier.height(topPadding))
                             // The first guide item is passed to the player only if it is the
