@@ -19,6 +19,8 @@ class NbcAirshipListener(
     val context: Context
 ) : NotificationListener, PushListener, AirshipChannelListener, PushTokenListener {
 
+    private var inboxObserverRegistered = false
+
     override fun onChannelCreated(channelId: String) {
         Timber.d("onChannelCreated() - Channel Id = %s", channelId)
     }
@@ -34,19 +36,22 @@ class NbcAirshipListener(
             notificationPosted
         )
         // Deletes inbox messages past the first few whenever the message center refreshes
+        if (!inboxObserverRegistered) {
+        inboxObserverRegistered = true
         MessageCenter.shared().refreshLiveData.observeForever(Observer {
-           var iteration = MessageCenter.shared().inbox.messages.listIterator()
+           val messages = MessageCenter.shared().inbox.messages
+           var iteration = messages.listIterator()
                 while (iteration.hasNext()){
                     var index = iteration.nextIndex()
                     Timber.d("Title---Index--%s",
                         index.toString()
                     )
 
-                    // Indexes 0 to 2 are skipped; from index 3 on, the message at index-1 is
-                    // deleted, so with five messages the ones at 2 and 3 are removed.
+                    // Indexes 0 to 2 are skipped; from index 3 on, the message at that index is
+                    // deleted, so with five messages the ones at 3 and 4 are removed.
                     if(index>2) {
                         MessageCenter.shared().deleteMessages(Arrays.asList(
-                            MessageCenter.shared().inbox.messages.get(index-1)
+                            messages.get(index)
                         ))
                     }
                     // The iterator walks the list captured when the observer fired, so deletions
@@ -56,6 +61,7 @@ class NbcAirshipListener(
                     Timber.d("User--Id--%s",iteration.toString())
                 }
         })
+        }
 
     }
 }
