@@ -230,7 +230,7 @@ class SectionFragment :
                         }
 
                         is LoadState.Error -> {
-                            binding.listContainer.isVisible = false
+                            binding.listContainer.isVisible = adapter.itemCount > 0
                             binding.shimmerView.hide()
                             // The retry button appears only when the footer-wrapped adapter has no
                             // items at all, so a failing refresh over cached items keeps the list.
