@@ -9,6 +9,10 @@ public final class InAppMessageAnimationEndListener implements DynamicAnimation.
     public final InAppMessageView view;
 
     @Override
+    public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
+        a(value);
+    }
+
     public final void a(float value) {
         // Reading this static makes sure InAppMessageView's class is initialized first.
         int i = InAppMessageView.classInitTrigger;
