@@ -34,7 +34,7 @@ public final class InAppMessageCloseListener implements View.OnClickListener {
                     .start();
                 return;
             default:
-                InAppMessageView.handleClick(messageView);
+                InAppMessageView.Companion.handleClick(messageView);
                 return;
         }
     }
