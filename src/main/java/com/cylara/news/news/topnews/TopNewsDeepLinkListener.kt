@@ -32,9 +32,9 @@ class TopNewsDeepLinkListener(
             1 -> {
                 if (deepLinkData.first == AppDeepLinkAction.CONTENT) {
                     // The first path segment is used as the content id; a Uri with no path
-                    // segments makes this throw.
+                    // segments gives an empty id.
                     val contentId =
-                        (deepLinkData.second as Uri).pathSegments[0]
+                        (deepLinkData.second as Uri).pathSegments.getOrNull(0)
                             ?: ""
                     val detailIntent =
                         Intent().setClassName(fragment.requireContext(), "com.cylara.news.news.detail.DetailActivity")
@@ -80,7 +80,7 @@ class TopNewsDeepLinkListener(
 
                         AppDeepLinkAction.CONTENT -> {
                             val contentId =
-                                (deepLinkData.second as Uri).pathSegments[0]
+                                (deepLinkData.second as Uri).pathSegments.getOrNull(0)
                                     ?: ""
                             AppDeepLinkHelper.openContentDetail(this, contentId)
                         }
