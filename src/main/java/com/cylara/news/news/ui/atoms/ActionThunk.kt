@@ -141,9 +141,13 @@ class ActionThunk(private val selector : Int, private val receiver : Any?, priva
                         }
                     }
                     val names = CollectionsKt.l0(list) as JsonNames?
+                    if (names != null) {
+                        for (name in names.names) {
+                            map[name] = index
+                        }
+                    }
                 }
-                // Returns the shared empty map when nothing was added; in the shown code nothing
-                // is put into map, so this branch is always taken.
+                // Returns the shared empty map when nothing was added.
                 if (map.isEmpty()) MapsKt.d() else map
             }
         }
