@@ -1,5 +1,7 @@
 package com.cylara.news.news.ui.atoms
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -13,7 +15,11 @@ import com.veldato.nbcots.nbcphiladelphia.android.R
 /**
  * Simple view for display content card
  */
-class ContentCardLayout protected constructor() : ConstraintLayout(null) {
+class ContentCardLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
     private var thumbnailView: ThumbnailView? = null
     private var playIcon: ImageView? = null
     private var headline: TextView? = null
