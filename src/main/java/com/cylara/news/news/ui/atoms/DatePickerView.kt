@@ -55,6 +55,7 @@ class DatePickerView @JvmOverloads constructor(
      * call, including repeat taps.
      */
     fun selectPosition(position: Int) {
+        if (position == -1) return
         if (currentPosition != position) {
             val recyclerView = binding.recyclerView
             datePickerViewModels[position].datePickerItem?.let {
