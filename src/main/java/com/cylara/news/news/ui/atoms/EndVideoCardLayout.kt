@@ -124,6 +124,7 @@ class EndVideoCardLayout @JvmOverloads constructor(
 
             // Close and cancel share one path: the dismiss listener runs before the item listener.
             R.id.closeIcon, R.id.cancel -> {
+                setCountdownActive(false)
                 dismissListener?.onDismiss()
                 endCardListener?.onCloseClicked()
             }
