@@ -5,9 +5,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Dagger members injector for LiveGameCardView; its body declares no members.
+ * Dagger members injector for LiveGameCardView; it injects no members.
  */
 @QualifierMetadata
 @DaggerGenerated
 public final class LiveGameCardView_MembersInjector implements MembersInjector<LiveGameCardView> {
+  @Override
+  public void injectMembers(LiveGameCardView instance) {
+  }
 }
