@@ -53,6 +53,7 @@ class UpNextAccordionView @JvmOverloads constructor(
 
     fun setArticles(articles : ArrayList<UpNextViewModel>, listener: NewsFeedAdapter.OnItemClickListener) {
         this.articles = articles
+        binding.upNextRecyclerView.removeItemDecoration(itemDecoration)
         binding.upNextRecyclerView.addItemDecoration(itemDecoration)
         // A new adapter on each call drops the previous listener; refresh then fills it, since a
         // fresh adapter has no items.
