@@ -26,13 +26,13 @@ class PodcastCarouselViewModel(
      */
     val title = podcastSection.title ?: appContext.getString(R.string.podcast)
 
-    lateinit var posts: List<ListItem>
+    @Volatile
+    var posts: List<ListItem> = emptyList()
         private set
 
     init {
         scope.launch {
-            // posts is lateinit and assigned only when this coroutine runs, so reading it before
-            // then throws.
+            // posts is empty until this coroutine runs and assigns it.
             posts = podcastSection.episodes?.map { episode ->
                 episode.apply { loadThumbnail(appContext) }
                 // Each episode contributes only the first mapped item; an empty mapping result
