@@ -228,14 +228,14 @@ class ArticleMapper(val appContext: Context) : IArticleMapper {
                         newDeescalationList.add(deescalatingHeaderModel)
                     } else {
                         // Every non-Header item here is cast to Post, so any other type throws
-                        // ClassCastException. The list built here is never added to the result, so
-                        // a Deescalating item yields an empty list.
+                        // ClassCastException.
                         val article = mapPost(item as Post, station, type)
                         article.isDeescalating = true
                         newDeescalationList.add(article)
                     }
                 }
             }
+            list.addAll(newDeescalationList)
         } else if (newsFeedItem is Header){
             // LATEST and CONTINUING get their own header layouts. Any other state, including null,
             // gets the recommend header.
