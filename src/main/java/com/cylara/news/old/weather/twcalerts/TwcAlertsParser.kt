@@ -49,14 +49,14 @@ object TwcAlertsParser {
     }
 
     fun buildPrecipitationTimeMessage(context: Context, extras: Bundle): String? {
-        // startMin may come as a String or an Int; any other type, or a missing value, throws
-        // outside the try and is not caught.
+        // startMin may come as a String or an Int; any other type, non-numeric text, or a missing
+        // value yields null.
         val locationKey = extras.get("locKey") as String?
         val locationName = extras.get("locAlias") as String?
         val startTime = when(val startMin = extras.get("startMin")) {
-            is String -> startMin.toInt()
-            else -> startMin as Int
-        }
+            is String -> startMin.toIntOrNull()
+            else -> startMin as? Int
+        } ?: return null
         if (!locationKey.isNullOrEmpty() && !locationName.isNullOrEmpty()) {
             try {
                 val alertResId =
