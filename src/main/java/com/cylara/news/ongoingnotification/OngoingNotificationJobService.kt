@@ -80,10 +80,11 @@ class OngoingNotificationJobService : Hilt_OngoingNotificationJobService() {
             // the main thread.
             val connection = FirebasePerfUrlConnection.instrument(URL(iconUrl).openConnection()) as URLConnection
             val bitmap = BitmapFactory.decodeStream(connection.inputStream)
+               ?: throw IllegalStateException("Icon could not be decoded")
             CoroutineScope(Dispatchers.Main).launch {
-               // A null bitmap throws here inside the main-thread coroutine, outside the try in
-               // onStartJob, so finishJob is not reached.
-               showOngoingNotification(location, result.data as WeatherForecast, preferenceStorage, bitmap!!)
+               // The bitmap is non-null here; an undecodable icon was reported to the try in
+               // onStartJob before this coroutine started.
+               showOngoingNotification(location, result.data as WeatherForecast, preferenceStorage, bitmap)
                finishJob(false)
             }
          }
