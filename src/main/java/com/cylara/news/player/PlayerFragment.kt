@@ -202,6 +202,8 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>({ view -> Data
         prerollView?.finishAds(true)
         prerollView = null
         binding.playerView.player = null
+        playbackHandler?.removeMessages(1)
+        playbackHandler = null
         // The screen was left or closed: its video stops with it, unless it went on in
         // picture-in-picture or the screen is only being recreated (the video processor keeps it).
         if (!isInPictureInPicture && activity?.isChangingConfigurations != true) releasePlayer()
