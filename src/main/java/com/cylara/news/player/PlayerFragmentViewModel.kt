@@ -15,6 +15,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.util.EventLogger
 import com.cylara.news.core.PreferenceStorage
 import com.cylara.news.analytics.AnalyticsDispatcher
@@ -72,6 +73,14 @@ class PlayerFragmentViewModel @Inject constructor(
     var player: ExoPlayer? = null
     var tracks: Tracks? = null
     private var nielsenAppId: String? = null
+    private val analyticsListeners = mutableListOf<AnalyticsListener>()
+    private var analyticsPlayer: ExoPlayer? = null
+
+    private fun releaseAnalyticsListeners() {
+        analyticsPlayer?.let { p -> analyticsListeners.forEach { p.removeAnalyticsListener(it) } }
+        analyticsListeners.clear()
+        analyticsPlayer = null
+    }
 
     /**
      * The video this player was started with.
@@ -125,9 +134,9 @@ class PlayerFragmentViewModel @Inject constructor(
                                     setTrackTypeDisabled(C.TRACK_TYPE_TEXT, selectTrack)
                                 }.build()
                         trackSelectionParameters = params
-                        // Each non-picture-in-picture VideoState adds this listener and three
-                        // analytics listeners again, so if the same player arrives twice, every
-                        // callback and analytics event fires more than once.
+                        // Each non-picture-in-picture VideoState replaces this listener and the
+                        // analytics listeners added for the previous VideoState.
+                        removeListener(this@PlayerFragmentViewModel)
                         addListener(this@PlayerFragmentViewModel)
                         setAudioAttributes(
                             AudioAttributes.Builder()
@@ -137,7 +146,9 @@ class PlayerFragmentViewModel @Inject constructor(
                             false
                         )
 
-                        addAnalyticsListener(EventLogger())
+                        releaseAnalyticsListeners()
+                        analyticsPlayer = this
+                        addAnalyticsListener(EventLogger().also { analyticsListeners += it })
                         val videoConfigObj = videoConfig
                         addAnalyticsListener(
                             ComscoreAnalyticsListener(
@@ -145,14 +156,14 @@ class PlayerFragmentViewModel @Inject constructor(
                                 this,
                                 videoConfigObj,
                                 adConfig
-                            )
+                            ).also { analyticsListeners += it }
                         )
                         addAnalyticsListener(
                             AdobeMediaAnalyticsListener(
                                 analyticsManager,
                                 this,
                                 null
-                            )
+                            ).also { analyticsListeners += it }
                         )
                     }
                 }
@@ -167,9 +178,9 @@ class PlayerFragmentViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        // Only this listener is removed; the analytics listeners added in init stay attached to
-        // the player.
+        // This listener and the analytics listeners added in init are removed from the player.
         player?.removeListener(this)
+        releaseAnalyticsListeners()
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
