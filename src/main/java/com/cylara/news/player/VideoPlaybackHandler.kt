@@ -24,7 +24,8 @@ class VideoPlaybackHandler(view: NbcPlayerView, fragment: DetailBaseFragment<*>)
 
     override fun handleMessage(inputMessage: Message) {
         val video = viewRef.get()
-        // When the view is gone, playing is false.
+        // The view has been collected, so there is nothing left to poll.
+        if (video == null) return
         val playing = video?.player?.isCurrentMediaItemLive == true
 
         var duration: Long
