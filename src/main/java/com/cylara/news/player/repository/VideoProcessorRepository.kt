@@ -57,6 +57,7 @@ import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import okhttp3.Request
 import timber.log.Timber
+import java.io.IOException
 import java.net.URI
 import java.net.URLEncoder
 import javax.inject.Singleton
@@ -178,11 +179,10 @@ class VideoProcessorRepository(
                     }
                     is PlayVideo -> {
                         withContext(Dispatchers.Main) {
-                            // These handlers read the current state and require it to be a
-                            // VideoState; any other state makes require throw inside the collector
-                            // coroutine.
+                            // These handlers read the current state and act only when it is a
+                            // VideoState; any other state leaves the event ignored.
                             stateFlow.firstOrNull()?.let { currentState ->
-                                require(currentState is VideoState) { "VideoState Or Adroll must be present for play to work $currentState" }
+                                if (currentState !is VideoState) return@let
                                 // PlayVideo always sets muted to true and PauseVideo sets it to
                                 // false, and the player's k() call is given the same value.
                                 muted = true
@@ -202,7 +202,7 @@ class VideoProcessorRepository(
                     is PauseVideo -> {
                         withContext(Dispatchers.Main) {
                             stateFlow.firstOrNull()?.let { currentState ->
-                                require(currentState is VideoState) { "VideoState Or Adroll must be present for play to work $currentState" }
+                                if (currentState !is VideoState) return@let
                                 muted = false
                                 stateFlow.update {
                                     currentState.copy(play = muted)
@@ -435,6 +435,7 @@ class VideoProcessorRepository(
                     load.config?.isMutedDefault?.let {
                         if (it) {
                             setVolume(enable = true, persist = true)
+                            setVolume(enable = true, persist = false)
                         }
                     }
 
@@ -577,9 +578,14 @@ class VideoProcessorRepository(
         //Add Check for smilUrl is null or empty, then request smil data
         if (config.smilUrl.isNotEmpty() && (URLUtil.isHttpUrl(config.smilUrl) || URLUtil.isHttpsUrl(config.smilUrl))) {
             val request = Request.Builder().url(config.smilUrl).build()
-            val response = FirebasePerfOkHttpClient.execute(
-                SmilDownloader.client.newCall(request)
-            )
+            val response = try {
+                FirebasePerfOkHttpClient.execute(
+                    SmilDownloader.client.newCall(request)
+                )
+            } catch (e: IOException) {
+                Timber.e(e, "Failed to fetch smil")
+                return null
+            }
             // The response is closed after reading. A non-2xx status or a missing body gives null
             // instead of an exception.
             return response.use {
