@@ -31,7 +31,7 @@ class EndCardClickListener(
             }
             else -> {
                 layout.toggleAutoHideTimer(false)
-                layout.itemListener?.onArticleSelected(layout.viewModels[2].article!!)
+                layout.itemListener?.onArticleSelected(layout.viewModels[3].article!!)
             }
         }
     }
