@@ -241,18 +241,27 @@ class EndVideoCardLayout @JvmOverloads constructor(
                     // Display only "Play Next" button layout
                     cancelCard?.root?.visibility = View.GONE
                     playNowCard.root.visibility = View.GONE
+                    nextVideoCard.root.visibility = View.VISIBLE
+                    controlsGroup?.visibility = View.VISIBLE
 
                     nextVideoCard.setViewModel(viewModels[1])
                 }
                 3 -> {
                     // Display "Play Now" AND "Play Next" button layout
                     cancelCard?.root?.visibility = View.GONE
+                    playNowCard.root.visibility = View.VISIBLE
+                    nextVideoCard.root.visibility = View.VISIBLE
+                    controlsGroup?.visibility = View.VISIBLE
 
                     playNowCard.setViewModel(viewModels[2])
                     nextVideoCard.setViewModel(viewModels[1])
                 }
                 4 -> {
                     // Display "Cancel", "Play Now" AND "Play Next" button layout
+                    cancelCard?.root?.visibility = View.VISIBLE
+                    playNowCard.root.visibility = View.VISIBLE
+                    nextVideoCard.root.visibility = View.VISIBLE
+                    controlsGroup?.visibility = View.VISIBLE
                     cancelCard?.setViewModel(viewModels[3])
                     playNowCard.setViewModel(viewModels[2])
                     nextVideoCard.setViewModel(viewModels[1])
