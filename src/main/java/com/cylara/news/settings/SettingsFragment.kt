@@ -244,7 +244,7 @@ internal class SettingsFragment :
         binding.caNotice.setOnClickListener(this)
         binding.closedCaptioningFaq.setOnClickListener(this)
         binding.generalFeedback.setOnClickListener(this)
-        binding.alertWeatherNotificationInterval.setOnClickListener(this)
+        if (preferenceStorage.isOngoingNotificationEnabled) binding.alertWeatherNotificationInterval.setOnClickListener(this)
         // Attached after isChecked is set, so the start or stop in onCheckedChanged does not run
         // when the view is built.
         binding.ongoingNotificationSwitch.setOnCheckedChangeListener(this)
