@@ -35,8 +35,8 @@ class ContentCardVideoCarouselBindingImpl(
                 val videoCarouselItems = videoCarousel?.items
             run {
                 // items and listener are required here
-                val items = videoCarouselItems!!
-                val listener = itemClickListener!!
+                val items = videoCarouselItems ?: return@run
+                val listener = itemClickListener ?: return@run
                 // The snap helper, adapter and decoration are created only once per RecyclerView,
                 // so repeat passes don't stack decorations. The listener is captured only here, so
                 // a later listener change does not reach the adapter.
