@@ -40,7 +40,7 @@ class ComposableSingletons {
         }
 
         val basicCardPreviewLambda: @Composable () -> Unit = {
-            BasicCard(title = titleLambda, showDivider = true, body = bodyLambda)
+            BasicCard(content = titleLambda, showDivider = true, body = bodyLambda)
         }
 
         val footerLambda: @Composable ColumnScope.() -> Unit = {
