@@ -164,9 +164,9 @@ fun ForecastView(
     // These holders are written by the positioning callback and read by the effects below. Plain
     // refs are used so that writing them does not trigger a recomposition.
     val viewsTrackingScreenStart =
-        Ref.FloatRef()
+        remember { Ref.FloatRef() }
     val viewsTrackingScreenEnd =
-        Ref.FloatRef()
+        remember { Ref.FloatRef() }
     val context = LocalContext.current
     val viewTracker =
         remember { hashMapOf<String, ViewAttributes>() }
