@@ -383,14 +383,16 @@ fun RadarScreen(
             val layerInfo = rasterLayerInfo.value
             if (layerInfo != null) {
                 val pastFutureMode = layerInfo.loopTimes?.pastFutureMode
-                // This runs during composition, so it overrides any user choice of time frame
-                // whenever layerInfo changes. A null or unknown mode means BOTH.
-                selectedTimeFrame.value = if (pastFutureMode == "PAST") {
-                    TimeFrame.PAST
-                } else if (pastFutureMode == "FUTURE") {
-                    TimeFrame.FUTURE
-                } else {
-                    TimeFrame.BOTH
+                // This runs whenever layerInfo changes and overrides any user choice of time
+                // frame at that point. A null or unknown mode means BOTH.
+                LaunchedEffect(layerInfo) {
+                    selectedTimeFrame.value = if (pastFutureMode == "PAST") {
+                        TimeFrame.PAST
+                    } else if (pastFutureMode == "FUTURE") {
+                        TimeFrame.FUTURE
+                    } else {
+                        TimeFrame.BOTH
+                    }
                 }
                 radarScrubber(
                     layerInfo,
