@@ -70,7 +70,7 @@ fun RadarSnapShot(
     val radarLabel = remember { mutableStateOf(labelStringRes) }
     // Stays 0 here and is passed by reference so WsiMapViewComposable can read or set it.
     val mapIconRes = remember { mutableIntStateOf(0) }
-    val mapType = remember { derivedStateOf { mapTypeFromTitle(mapTitle) } }
+    val mapType = remember(mapTitle) { derivedStateOf { mapTypeFromTitle(mapTitle) } }
     val openRadarContent = stringResource(R.string.open_radar_button)
     val radarMapContentDescription = stringResource(
         R.string.radar_map_of_location,
