@@ -55,12 +55,13 @@ class HourlyTemperatureGraphCanvas(val text: TextMeasurer, val row: ArrayList<Ho
             val maxTemp = temperatures.maxOrNull() ?: 0f
             val minTemp = temperatures.minOrNull() ?: 0f
 
-            // If every temperature is equal, max minus min is 0, the division gives NaN or
-            // infinity, and the lines are drawn off the canvas. For example, min 50, max 70, value
+            // If every temperature is equal, the range is taken as 1, so every point sits at the
+            // bottom of the graph. For example, min 50, max 70, value
             // 60 and graphHeight 200 give 100.
-            val previousTempY = ((currentIndex - minTemp) / (maxTemp - minTemp) * graphHeight)
-            val animatedTempY = (totalItems - minTemp) / (maxTemp - minTemp) * graphHeight
-            val tempWidth = ((batchSize - minTemp) / (maxTemp - minTemp) * graphHeight)
+            val tempRange = (maxTemp - minTemp).takeIf { it != 0f } ?: 1f
+            val previousTempY = ((currentIndex - minTemp) / tempRange * graphHeight)
+            val animatedTempY = (totalItems - minTemp) / tempRange * graphHeight
+            val tempWidth = ((batchSize - minTemp) / tempRange * graphHeight)
 
             val midXHourIndex = (canvasWidth - weightX.dp.toPx())
             val p = Offset(
