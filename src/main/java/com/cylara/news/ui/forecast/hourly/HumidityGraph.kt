@@ -42,9 +42,9 @@ fun HumidityGraph(
     val minValue = uiModel.minBy { it.humidity }.humidity
     val maxValue = uiModel.maxBy { it.humidity }.humidity
     // Scales each humidity to 0..1 across the list, so the lowest hour plots at 0 and the highest
-    // at 1, e.g. values 40, 60, 90 give 0, 0.4, 1. If every hour has the same humidity the divisor
-    // is zero; with floating-point values that yields NaN for every point.
-    val humidityPoints = ArrayList(uiModel.map { ((it.humidity - minValue).toFloat() / (maxValue - minValue)) })
+    // at 1, e.g. values 40, 60, 90 give 0, 0.4, 1. If every hour has the same humidity there is
+    // no spread to scale by, so every point plots at 0.
+    val humidityPoints = ArrayList(uiModel.map { if (maxValue == minValue) 0f else ((it.humidity - minValue).toFloat() / (maxValue - minValue)) })
     Box(
         Modifier.fillMaxWidth()
     ) {
