@@ -296,10 +296,9 @@ fun handleBackgroundPermission(
     // ACCESS_BACKGROUND_LOCATION exists only from Android Q. Below Q, or when the caller says it
     // is already granted, foreground access is enough and the result is true.
     if (!isBgPermissionGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        // The composition context is cast directly, so this path needs a context that is itself an
-        // Activity.
-        val activity = context as Activity
-        val shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(
+        // The Activity is looked up from the composition context, which may be a wrapper.
+        val activity = context.findActivity()
+        val shouldShowRationale = activity != null && ActivityCompat.shouldShowRequestPermissionRationale(
             activity,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION
         )
