@@ -173,7 +173,7 @@ import timber.log.Timber
     AnalyticsEffect("Location Page")
 
     LocationListing(
-        currentLocation.value,
+        savedLocations.value,
         searchResults.value,
         showSearchViewInit,
         isEmptyList,
