@@ -64,6 +64,7 @@ import com.cylara.news.ui.weather.currentcondition.CurrentConditionsUIModel
 import com.cylara.news.ui.weather.currentcondition.CurrentTemperature
 import com.cylara.news.ui.weather.currentcondition.DetailRows
 import com.veldato.nbcots.nbcphiladelphia.android.R
+import kotlinx.coroutines.delay
 
 @Composable
 fun BackHeader(isDark: Boolean = false, isExpanded: Boolean, onClose: () -> Unit) {
@@ -465,24 +466,18 @@ fun BottomView(
             )
         )
         // The key is the MutableState object, not its value. The effect starts each time the saved
-        // branch enters composition and is cancelled when it leaves. The posted callback is not
-        // tied to that scope, so it still fires after the button flips back to unsaved or the
-        // dialog is closed.
+        // branch enters composition and is cancelled when it leaves. The delay runs in that
+        // scope, so it stops when the button flips back to unsaved or the dialog is closed.
         LaunchedEffect(
           key1 = isSaved
         ) {
           // Move on to the forecast one second after saving.
-          Handler(
-            context.mainLooper
+          delay(
+            1000L
           )
-            .postDelayed(
-              {
-                onMoveToForecast.invoke(
-                  true
-                )
-              },
-              1000L
-            )
+          onMoveToForecast.invoke(
+            true
+          )
         }
       } else {
         SecondaryLabelText(
