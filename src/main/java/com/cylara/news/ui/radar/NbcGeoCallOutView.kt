@@ -63,6 +63,9 @@ class NbcGeoCallOutView(private val container: FrameLayout) : WSIMapViewDelegate
     }
 
     override fun onDismissGeoCalloutView(calloutInfoList: View?, data: Any?) {
+        calloutDetailProvider?.cancel()
+        calloutDetailProvider = null
+        mapView = null
         container.removeAllViews()
     }
 }
