@@ -69,8 +69,8 @@ fun BottomSheetContent(selectedTab: MutableState<MapSettingsTab>, onTabSelected:
         MapSettingsToggle(selectedTab, onTabSelected)
         Spacer(modifier = Modifier.size(dimensionResource(R.dimen.map_settings_divider_spacing)))
         Divider(color = colorResource(id = R.color.greyscale002))
-        // Settings content takes half the available width, centered by the parent column.
-        Column(modifier = Modifier.fillMaxWidth(.5f)) {
+        // Settings content takes the full available width of the sheet.
+        Column(modifier = Modifier.fillMaxWidth()) {
             // Reads selectedTab.value here, so writing a new tab recomposes this content with the
             // matching screen.
             content(selectedTab.value)
