@@ -102,7 +102,7 @@ class SettingsViewModel @Inject constructor(
             // oldSelect is read from this same list, so when it is non-null this index is valid.
             // It is used only when unselectedItem is non-null.
             val oldSelectIndex = mutableMenuItems.value.indexOf(oldSelect)
-            val indexOfItem = item?.let { mutableMenuItems.value.indexOf(it) }
+            val indexOfItem = item?.let { tapped -> mutableMenuItems.value.indexOfFirst { it.withSelected(false) == tapped.withSelected(false) } }?.takeIf { it >= 0 }
             val newItems = mutableMenuItems.value.toMutableList()
             if (unselectedItem != null) {
                 newItems[oldSelectIndex] = unselectedItem
