@@ -50,7 +50,7 @@ fun ShimmerIndicator(isPageHSolid: Boolean = false) {
                 // rounded corners.
                 it
                     .background(colorResource(R.color.greyscale003))
-            }
+            }.also { Box(it) }
         }
     )
 }
@@ -67,7 +67,7 @@ fun ShimmerHeader() {
                 .clip(RoundedCornerShape(8.dp))).let {
                 it
                     .background(colorResource(R.color.greyscale003))
-            }
+            }.also { Box(it) }
         }
     )
 }
@@ -84,7 +84,7 @@ fun ShimmerDetails() {
                 .clip(RoundedCornerShape(8.dp))).let {
                 it
                     .background(colorResource(R.color.greyscale003))
-            }
+            }.also { Box(it) }
         }
     )
 }
@@ -119,7 +119,7 @@ fun ShimmerDailyRow() {
                 .clip(RoundedCornerShape(8.dp))).let {
                 it
                     .background(colorResource(R.color.greyscale003))
-            }
+            }.also { Box(it) }
         }
     )
 }
@@ -137,7 +137,7 @@ fun ShimmerDivider() {
                 .clip(RoundedCornerShape(8.dp))).let {
                 it
                     .background(colorResource(R.color.greyscale002))
-            }
+            }.also { Box(it) }
         }
     )
 }
@@ -155,7 +155,7 @@ fun ShimmerChart() {
                 .clip(RoundedCornerShape(8.dp))).let {
                 it
                     .background(colorResource(R.color.greyscale002))
-            }
+            }.also { Box(it) }
         }
     )
 }
@@ -173,7 +173,7 @@ fun ShimmerWind() {
                 .clip(RoundedCornerShape(8.dp))).let {
                 it
                     .background(colorResource(R.color.greyscale002))
-            }
+            }.also { Box(it) }
         }
     )
 }
@@ -208,7 +208,7 @@ fun ShimmerHourlyForecast(modifier: Modifier) {
                 .clip(RoundedCornerShape(8.dp))).let {
                 it
                     .background(colorResource(R.color.greyscale003))
-            }
+            }.also { Box(it) }
         }
     )
 }
@@ -269,7 +269,7 @@ fun ShimmerAlerts() {
                 .clip(RoundedCornerShape(8.dp))).let {
                 it
                     .background(colorResource(R.color.greyscale003))
-            }
+            }.also { Box(it) }
         }
     )
 }
@@ -286,7 +286,7 @@ fun ShimmerRadar() {
                 .clip(RoundedCornerShape(8.dp))).let {
                 it
                     .background(colorResource(R.color.greyscale003))
-            }
+            }.also { Box(it) }
         }
     )
 }
@@ -341,7 +341,7 @@ fun ShimmerGrid() {
                                 .padding(8.dp)
                         ).let {
                             it.background(colorResource(R.color.greyscale003))
-                        }
+                        }.also { Box(it) }
                     }
                 )
             }
