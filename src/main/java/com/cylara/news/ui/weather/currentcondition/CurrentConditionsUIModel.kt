@@ -64,9 +64,9 @@ data class CurrentConditionsUIModel(
             val windSpeed = "${observation.windSpeed} mph"
             val windDirection = observation.windDir ?: ""
             val windAngle = observation.windAngle
-            // The !! calls throw if the observation has no sunrise or sunset.
-            val sunrise = observation.sunrise!!
-            val sunset = observation.sunset!!
+            // A missing sunrise or sunset becomes empty, so no sun time is shown.
+            val sunrise = observation.sunrise.orEmpty()
+            val sunset = observation.sunset.orEmpty()
 
             // Determine if it's sunrise or sunset.
             val currentTime = observation.time?.getTime()?.let { parseDate(it) }
