@@ -39,7 +39,7 @@ internal class DateTabRowContent(
                     end = dimensionResource(R.dimen.ten_day_pill_padding),
                 ).then(
                     Modifier
-                        .asPillBackground(isSelected = isSelected, Color.i)
+                        .asPillBackground(isSelected = isSelected, Color.White)
                         .height(34.dp)
                 )
             ) {
