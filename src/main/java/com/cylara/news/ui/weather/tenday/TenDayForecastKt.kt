@@ -216,6 +216,7 @@ fun TenDayForecastView(
                 colors = NBCRoundedButton.buttonColors(),
                 modifier = Modifier.padding(16.dp)
             ) {
+                TenDayForecastButtonLambda(this)
             }
         }
     }
