@@ -82,8 +82,7 @@ data class TenDayVM(
             dateCal.time = dayForecast.time?.getLocalDate()?.let { formatters.parseFormat.parse(it) } ?: Date()
 
             // An empty day name leaves the date fields with just their formatted parts. The
-            // three-letter slices below then throw, because the slice needs at least three
-            // characters.
+            // three-letter abbreviations below then take only the characters that are present.
             val dow = dayForecast.dayOfWk ?: ""
 
             val windSpeedSuffix = context.getString(R.string.mph)
@@ -126,10 +125,10 @@ data class TenDayVM(
 
             return TenDayVM(
                 weatherConditionIcon = weatherConditionIcon,
-                dayOfWeek = dow.slice(IntRange(0, 2)),
+                dayOfWeek = dow.take(3),
                 date = dayForecast.time?.getDate()?.month?.toString() ?: "",
                 displayDate = dow + containerDateFormat.format(dateCal.time),
-                displayDateShort = dow.slice(IntRange(0, 2)) + " " + formatters.dayOfMonthFormat.format(dateCal.time),
+                displayDateShort = dow.take(3) + " " + formatters.dayOfMonthFormat.format(dateCal.time),
                 dayNarrative = dayForecast.dayPart?.day?.narrative ?: "",
                 nightNarrative = dayForecast.dayPart?.night?.narrative ?: "",
                 dewPoint = dayForecast.dewPoint?.toInt()?.toString()?.plus("℉") ?: "-",
