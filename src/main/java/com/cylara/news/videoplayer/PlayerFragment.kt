@@ -228,7 +228,7 @@ class PlayerFragment : BaseVideoFragment(R.layout.fragment_player),
         // Once the preroll is done, the content player is paused instead.
         if (isPreRollDone) {
             playerView?.pauseController()
-            autoPaused = true
+            autoPaused = exoPlayer?.A() == true
             exoPlayer?.l(false)
         } else {
             adView?.pauseAd()
@@ -490,6 +490,7 @@ class PlayerFragment : BaseVideoFragment(R.layout.fragment_player),
         // track parameters so the new video starts from the beginning. The old preroll is stopped
         // and the ad flags are cleared so a new preroll loads. The player is then rebuilt.
         videoConfig = config
+        smilInfo = null
         viewModel.setVideoConfig(config)
         reinitializePlayer()
         if (isAdInitialized && !isPreRollDone) {
