@@ -106,11 +106,11 @@ class ControlLayoutRunnable(
                             }
                         }
                     } else {
-                        // When everything fits, a visible more button triggers the show animation
+                        // When everything fits, a visible more button triggers the hide animation
                         // unless it is already running.
-                        if (moreButton?.visibility == View.VISIBLE && !showAnimator.isStarted) {
-                            hideAnimator.cancel()
-                            showAnimator.start()
+                        if (moreButton?.visibility == View.VISIBLE && !hideAnimator.isStarted) {
+                            showAnimator.cancel()
+                            hideAnimator.start()
                         }
                     }
                 }
