@@ -49,6 +49,8 @@ import com.cylara.news.weather.navigation.WeatherNavRoute
 import com.cylara.news.weather.twcalerts.TwcAlertsManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -104,9 +106,9 @@ class ComposeWeatherViewModel @Inject constructor(
     val forecastFlow: Flow<ApiResult<ForecastUiModel>> = flow<ApiResult<ForecastUiModel>> {
         emit(ApiResult.Loading)
 
-        // Runs as a separate coroutine in viewModelScope so the location comparison does not hold
-        // up the forecast collect below; it is not cancelled when sharing stops.
-        viewModelScope.launch {
+        // Runs as a separate child coroutine of this upstream so the location comparison does not
+        // hold up the forecast collect below; it is cancelled when sharing stops.
+        viewModelScope.launch(currentCoroutineContext().job) {
             repository.currentLocationWeatherFlow.map { it.location }.collectLatest { newLocation ->
                 // Calculate if location changed
                 val changed = if (newLocation.isTwcLocation1() && currentLocation?.isTwcLocation1() == true) {
@@ -187,7 +189,7 @@ class ComposeWeatherViewModel @Inject constructor(
                         WeatherAlertsUIModel(
                             weatherModel.forecast?.alertsCount?.general?.count ?: 0,
                             weatherModel.forecast?.links?.alertsUrl,
-                            weatherModel.forecast?.alertsCount?.school?.count ?: 200,
+                            weatherModel.forecast?.alertsCount?.school?.count ?: 0,
                             weatherModel.forecast?.links?.schoolAlertsUrl
                         )
                     } else null
