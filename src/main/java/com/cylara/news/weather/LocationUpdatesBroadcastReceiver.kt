@@ -43,7 +43,7 @@ class LocationUpdatesBroadcastReceiver : Hilt_LocationUpdatesBroadcastReceiver()
                                 // A null or empty location list does nothing, so no update is
                                 // stored and alerts are not refreshed.
                                 location?.apply {
-                                    Timber.a(
+                                    Timber.d(
                                         "Location fetched in Background: %s",
                                         location.toString()
                                     )
