@@ -228,6 +228,10 @@ class LocationViewModel @Inject constructor(private val repository: WeatherRepos
             val url = searchUrlFormat.format(query)
             val result = repository.apiClient.getApiService().searchWeatherLocations(url = url)
             val searchResponse: WeatherLocationSearch? = result.dataOrNull() as WeatherLocationSearch?
+            if (searchResponse == null) {
+                searchResults.postValue(ApiResult.Error(Exception(), null))
+                return@launch
+            }
             val searchLocations = searchResponse?.data
             // A field missing from the response becomes an empty string or 0.0. Every result has
             // position -1 and no alerts, and the DAO never sees it until addLocation assigns a
