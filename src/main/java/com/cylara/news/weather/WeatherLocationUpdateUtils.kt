@@ -97,15 +97,16 @@ class WeatherLocationUpdateUtils(context: Context) : LocationUpdateUtils {
             .addOnSuccessListener { location ->
 
                 CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
-                    // A null location is stored as 0.0, 0.0 rather than skipped, so the stored row
-                    // is always overwritten on success.
-                    locationDao.updateCurrentLocation(
-                        location?.latitude ?: 0.0,
-                        location?.longitude ?: 0.0,
-                        userUpdated
-                    )
+                    // A null location is skipped, so the stored row keeps its last valid value.
+                    if (location != null) {
+                        locationDao.updateCurrentLocation(
+                            location.latitude,
+                            location.longitude,
+                            userUpdated
+                        )
+                    }
 
-                    // The token is cancelled only after a location arrives and is stored; a
+                    // The token is cancelled only after the request succeeds; a
                     // request that never succeeds leaves it to the caller.
                     cancellationTokenSource.cancel()  // Cancel the pending current-location request
                 }
