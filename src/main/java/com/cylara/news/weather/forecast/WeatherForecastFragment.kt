@@ -168,7 +168,11 @@ class WeatherForecastFragment : BaseBindingFragment(R.layout.fragment_weather_fo
                 forecast = result.item
                 // While loading is in progress the bind is deferred to loadingObserver, which also
                 // reveals the view and hides the progress bar.
-                if (!weatherViewModel.isLoading()) binding.weatherForecastView.bindForecast(weatherViewModel, result.item)
+                if (!weatherViewModel.isLoading()) {
+                    binding.progressBar.visibility = View.GONE
+                    binding.weatherForecastView.visibility = View.VISIBLE
+                    binding.weatherForecastView.bindForecast(weatherViewModel, result.item)
+                }
             }
             is ApiResult.Failure -> {
                 Timber.a(result.throwable.toString())
