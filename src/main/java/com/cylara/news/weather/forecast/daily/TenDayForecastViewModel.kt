@@ -114,17 +114,16 @@ class TenDayForecastViewModel(
     }
 
     /**
-     * Wind gust and moon phase pass through formatTime, so they display only when the value parses
-     * as a clock time, else "-" or a ParseException.
+     * Wind gust and moon phase are shown as given, or "-" when missing.
      */
     fun getWindGust(): String {
-        val windGust = dayForecast.windGust ?: ""
-        return formatTime(windGust)
+        val windGust = dayForecast.windGust
+        return if (!windGust.isNullOrEmpty()) windGust + " " + mphUnit else "-"
     }
 
     fun getMoonPhase(): String {
-        val moonPhase = dayForecast.moonPhase ?: ""
-        return formatTime(moonPhase)
+        val moonPhase = dayForecast.moonPhase
+        return if (!moonPhase.isNullOrEmpty()) moonPhase else "-"
     }
 
     fun getHighTemperature(): String {
