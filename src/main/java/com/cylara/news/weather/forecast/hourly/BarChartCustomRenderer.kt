@@ -465,7 +465,7 @@ class BarChartCustomRenderer(
             canvas.drawBitmap(it, x - totalWidth, y - it.height / 1.25f, iconPaint)
         }
 
-        canvas.drawText(formattedValue, x - totalWidth + leftSideWidth + iconPadding, y, simpleAlignment)
+        canvas.drawText(formattedValue, x - totalWidth + leftSideWidth + iconPadding + rightSideWidth / 2f, y, simpleAlignment)
 
     }
 
