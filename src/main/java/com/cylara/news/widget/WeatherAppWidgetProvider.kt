@@ -84,6 +84,16 @@ abstract class WeatherAppWidgetProvider : Hilt_WeatherAppWidgetProvider() {
     final override fun onDisabled(context: Context) {
         Timber.d("onDisabled:")
 
+        val appWidgetManager = AppWidgetManager.getInstance(context)
+        if (appWidgetManager.getAppWidgetIds(
+                ComponentName(context, WeatherAppSmallWidgetProvider::class.java)
+            ).isNotEmpty() || appWidgetManager.getAppWidgetIds(
+                ComponentName(context, WeatherAppMediumWidgetProvider::class.java)
+            ).isNotEmpty()
+        ) {
+            return
+        }
+
         workManager.cancelUniqueWork("weather_app_widget_periodic_work")
         workManager.cancelUniqueWork("weather_app_widget_one_time_work")
     }
