@@ -192,7 +192,7 @@ public class StaticTextView extends View {
             int start = layout.getLineStart(i);
             
             // getLineBounds returns the baseline, which drawText uses as y.
-            y = layout.getLineBounds(i, null);
+            y = getPaddingTop() + layout.getLineBounds(i, null);
             if(needsEllipse && i + 1 == lines){
                 CharSequence lastLine = TextUtils.ellipsize(text.subSequence(start, layout.getLineEnd(l - 1)), paint, w, TextUtils.TruncateAt.END);
                 drawText(canvas, lastLine, 0, lastLine.length(), x, y, paint);
