@@ -310,6 +310,8 @@ public class ImageLoader {
 
   private class ImageDownloader implements Runnable {
 
+    private boolean released = false;
+
     @Override
     public void run() {
       try {
@@ -318,7 +320,7 @@ public class ImageLoader {
         synchronized (pending) {
           // Every exit, normal or by exception, frees a slot so setImage can start a replacement
           // thread.
-          threadCount--;
+          if (!released) threadCount--;
         }
       }
     }
@@ -360,7 +362,11 @@ public class ImageLoader {
           synchronized (pending) {
             // Checked under the lock, so a request added after this point sees the decremented
             // count only once the thread is really leaving.
-            if (pending.isEmpty()) return;
+            if (pending.isEmpty()) {
+              threadCount--;
+              released = true;
+              return;
+            }
           }
         }
       }
