@@ -140,10 +140,12 @@ public class MixedMediaActivity extends VerveActivity implements VideoAdListener
 
 						// When an ad is being fetched, playback waits for onAdLoaded or onSkipAd.
 						// Only when no fetch starts is the video played at once, and the progress
-						// dialog is then closed by onPageFinished or never.
+						// dialog is then closed here.
 						if (util.prefetchAd(MixedMediaActivity.this)) {
 							// Ad is being prefetch.
 							playVideo = false;
+						} else {
+							VerveUtils.closeProgressDialog();
 						}
 					}
 					if (playVideo) {
@@ -760,8 +762,8 @@ public class MixedMediaActivity extends VerveActivity implements VideoAdListener
 						showCurrentCaption(CaptionState.SHOW);
 					} else {
 						position--; // decrement to remove the active item
-						galleryPager.setCurrentItem(position);
 						galleryPager.getAdapter().notifyDataSetChanged();
+						galleryPager.setCurrentItem(position);
 						showCurrentCaption(CaptionState.SHOW);
 					}
 				}
