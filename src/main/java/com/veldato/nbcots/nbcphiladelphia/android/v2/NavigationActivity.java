@@ -358,7 +358,7 @@ public class NavigationActivity extends VerveFragmentActivity implements CapiSta
             searchBlock.setDisplayOrder(0);
             // The keyword is stored in this URL's "q" parameter. doOnlineSearch reads it back from
             // there, so the keyword only has to survive through the search block.
-            searchBlock.setXmlUrl("http://wlappurl/search?q="+keyword);
+            searchBlock.setXmlUrl("http://wlappurl/search?q="+Uri.encode(keyword));
 
             // The first search is offline only. The online search is a separate, explicit step
             // (doOnlineSearch), and it receives the hierarchy.
