@@ -727,6 +727,7 @@ public class VerveApplication extends Application {
 		// if loading already notify listener
 		if (this.breakingContentLoading) {
 			listener.onContentRecieved(this.breakingContent != null ? this.breakingContent : new ArrayList<BreakingContent>());
+			return;
 		}
 		
 		// if is updated depending on settings - return immediately 
@@ -745,6 +746,7 @@ public class VerveApplication extends Application {
 				// prepare
 				this.breakingContentLoading = true;
 				final List<BreakingContent> bc = new ArrayList<BreakingContent>();
+				final int breakingCount = this.breakingDisplayBlocks.size();
 				ContentListener l;
 				// do requests				
 				for (int i = 0; i < this.breakingDisplayBlocks.size(); i++) {
@@ -753,7 +755,7 @@ public class VerveApplication extends Application {
 						public void onContentRecieved(ContentResponse contentResponse) {
 							bc.add(new BreakingContent(contentResponse.getDisplayBlock(), contentResponse.getItems()));
 							// finish
-							if (bc.size() == VerveApplication.this.breakingDisplayBlocks.size()) {
+							if (bc.size() == breakingCount) {
 								Logger.logDebug("loading content for breaking news bar finished");
 								VerveApplication.this.breakingContent = bc;
 								VerveApplication.this.breakingContentLastUpdate = (new Date()).getTime();
@@ -766,7 +768,7 @@ public class VerveApplication extends Application {
 							// reach the total and every block appears in the result.
 							bc.add(new BreakingContent(b, new ArrayList<ContentItem>()));
 							// finish
-							if (bc.size() == VerveApplication.this.breakingDisplayBlocks.size()) {
+							if (bc.size() == breakingCount) {
 								Logger.logDebug("loading content for breaking news bar finished - 1 or more failed!!!");
 								VerveApplication.this.breakingContent = bc;
 								VerveApplication.this.breakingContentLastUpdate = (new Date()).getTime();
