@@ -297,12 +297,12 @@ public class AccuWeatherFragment extends VerveFragment implements AccuWeatherDat
     super.onVResume();
 
     // With no cached data, a fetch starts and the progress view is shown. When resuming after a
-    // pause, the adapter is already set and only the views are refreshed. On a fresh start, cached
+    // pause with the adapter still set on the pager, only the views are refreshed. Otherwise, cached
     // data is attached to the pager and shown straight away.
     if (VerveApplication.getInstance().getWeatherData() == null) {
       //Weather data isn't received - refreshing data
       refreshData(false);
-    } else if (!this.isPaused) {
+    } else if (!this.isPaused || this.forecastPager.getAdapter() == null) {
       //Showing last saved data
       this.forecastPager.setAdapter(this.forecastAdapter);
 
