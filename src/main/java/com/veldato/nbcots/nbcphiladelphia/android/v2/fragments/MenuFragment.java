@@ -233,7 +233,7 @@ public class MenuFragment extends VerveFragment {
 					subtitleIcon.setVisibility(View.VISIBLE);
 				} else {
 					titleTxt.setText(navigationActivity
-							.getMenuActiveParentBlockStack().peek().getName());
+							.getMenuActiveParentBlockStack().get(position - 1).getName());
 					subtitleIcon.setVisibility(View.GONE);
 				}
 				backButtonView.setVisibility(View.VISIBLE);
