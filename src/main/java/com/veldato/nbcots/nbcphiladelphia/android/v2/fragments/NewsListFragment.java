@@ -57,6 +57,7 @@ public class NewsListFragment extends VerveFragment implements ContentListener {
     private int tabletGridCellHeight;
     private int tabletGridSpacing;
     private boolean isLoading = false;
+    private boolean isLoadingMore = false;
     private boolean isSavedNews = false;
     private boolean isSavedVideos = false;
     private boolean isSearchBlock = false;
@@ -275,10 +276,10 @@ public class NewsListFragment extends VerveFragment implements ContentListener {
             return;
         }
 
-        // A failure while the load-more sentinel is last is treated as a failed page load: the
-        // sentinel is removed quietly and no dialog is shown. Any other failure shows an error
-        // dialog and keeps the current items.
-        if (contentItems.size() > 0 && LOAD_MORE_ITEM_EXTERNID.equals(contentItems.get(contentItems.size() - 1).getExternalId())) {
+        // A failed page load while the load-more sentinel is last removes the sentinel quietly
+        // and shows no dialog. Any other failure shows an error dialog and keeps the current
+        // items.
+        if (isLoadingMore && contentItems.size() > 0 && LOAD_MORE_ITEM_EXTERNID.equals(contentItems.get(contentItems.size() - 1).getExternalId())) {
             contentItems.remove(contentItems.size() - 1);
         } else {
             VerveUtils.showDialogOK(getActivity().getString(R.string.error_title), VerveUtils.getErrorString(error, getActivity()), getActivity());
@@ -359,6 +360,7 @@ public class NewsListFragment extends VerveFragment implements ContentListener {
         // onContentFailed clears it.
         if (!isLoading) {
             isLoading = true;
+            isLoadingMore = false;
             // A pull-to-refresh keeps the list visible under its own header spinner; any other
             // refresh swaps to the full progress view.
             if (!pullToRefresh) {
@@ -380,6 +382,7 @@ public class NewsListFragment extends VerveFragment implements ContentListener {
     public void loadMoreData() {
         if (!isLoading) {
             isLoading = true;
+            isLoadingMore = true;
             // Page index is derived from how many items are already held. With 21 items per page
             // and 21 held, page is 1; the load-more sentinel has already been removed only after a
             // response, so while it is still in the list, 22 items give 22 / 21 = 1, which is the
