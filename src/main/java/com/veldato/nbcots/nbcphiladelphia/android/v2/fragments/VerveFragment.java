@@ -21,10 +21,15 @@ public class VerveFragment extends Fragment
     // ----------------------------------------------------------------------------------
     // FLOW
 
+    private boolean vCreated;
+    private boolean vViewCreated;
+    private boolean vStarted;
+    private boolean vResumed;
+
     private boolean isRestartRequired()
     {
         // Checked on every callback, so a fragment can run some hooks and skip later ones if this
-        // flag changes mid-lifecycle.
+        // flag changes mid-lifecycle; a teardown hook still runs when its matching setup hook ran.
         final boolean required = VerveApplication.getInstance().isVerveContetHierarchyRequired();
         return required;
     }
@@ -112,6 +117,7 @@ public class VerveFragment extends Fragment
 
         if (isRestartRequired() == false)
         {
+            vCreated = true;
             onVCreate(savedInstanceState);
         }
     }
@@ -123,7 +129,8 @@ public class VerveFragment extends Fragment
 
         // A view must still be returned during a restart, so a blank layout stands in and the
         // subclass view is never inflated.
-        return (isRestartRequired() == false) ? onVCreateView(inflater, container, savedInstanceState) : inflater.inflate(R.layout.blank_fragment,
+        vViewCreated = (isRestartRequired() == false);
+        return vViewCreated ? onVCreateView(inflater, container, savedInstanceState) : inflater.inflate(R.layout.blank_fragment,
                 null);
     }
 
@@ -145,6 +152,7 @@ public class VerveFragment extends Fragment
 
         if (isRestartRequired() == false)
         {
+            vStarted = true;
             onVStart();
         }
     }
@@ -156,6 +164,7 @@ public class VerveFragment extends Fragment
 
         if (isRestartRequired() == false)
         {
+            vResumed = true;
             onVResume();
         }
     }
@@ -178,8 +187,9 @@ public class VerveFragment extends Fragment
     {
         super.onPause();
 
-        if (isRestartRequired() == false)
+        if (isRestartRequired() == false || vResumed)
         {
+            vResumed = false;
             onVPause();
         }
     }
@@ -189,8 +199,9 @@ public class VerveFragment extends Fragment
     {
         super.onStop();
 
-        if (isRestartRequired() == false)
+        if (isRestartRequired() == false || vStarted)
         {
+            vStarted = false;
             onVStop();
         }
     }
@@ -200,8 +211,9 @@ public class VerveFragment extends Fragment
     {
         super.onDestroyView();
 
-        if (isRestartRequired() == false)
+        if (isRestartRequired() == false || vViewCreated)
         {
+            vViewCreated = false;
             onVDestroyView();
         }
     }
@@ -213,8 +225,9 @@ public class VerveFragment extends Fragment
         // Logged before the flag check so destruction is recorded even when onVDestroy is skipped.
         Logger.logDebug("onDestroy - " + this.getClass().getSimpleName());
 
-        if (isRestartRequired() == false)
+        if (isRestartRequired() == false || vCreated)
         {
+            vCreated = false;
             onVDestroy();
         }
     }
