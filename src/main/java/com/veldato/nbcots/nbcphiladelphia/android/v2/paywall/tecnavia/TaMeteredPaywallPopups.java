@@ -400,6 +400,10 @@ public class TaMeteredPaywallPopups extends Activity implements View.OnTouchList
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
+            if (timeoutThread != null) {
+                timeoutThread.interrupt();
+            }
+
             // close the popup if the page hasn't finished loading after 30 seconds
             timeoutThread = new Thread(new Runnable() {
                 int timeoutCount = 0;
