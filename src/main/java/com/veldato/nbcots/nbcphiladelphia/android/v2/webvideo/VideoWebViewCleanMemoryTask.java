@@ -62,18 +62,21 @@ public class VideoWebViewCleanMemoryTask {
                 // pauseAndDispatch
                 try {
                     Method pauseAndDispatch = html5VideoView_class.getDeclaredMethod("pauseAndDispatch", html5VideoViewProxy_class);
+                    pauseAndDispatch.setAccessible(true);
                     pauseAndDispatch.invoke(mHTML5VideoView, mCurrentProxy);
                 } catch (NoSuchMethodException ignored) {
                 }
                 // release
                 try {
                     Method release = html5VideoView_class.getDeclaredMethod("release");
+                    release.setAccessible(true);
                     release.invoke(mHTML5VideoView);
                 } catch (NoSuchMethodException ignored) {
                 }
                 // reset
                 try {
                     Method reset = html5VideoView_class.getDeclaredMethod("reset");
+                    reset.setAccessible(true);
                     reset.invoke(mHTML5VideoView);
                 } catch (NoSuchMethodException ignored) {
                 }
