@@ -41,4 +41,16 @@ class SharedSettingsHelperTest {
         assertFalse(restarted.isAuthenticated())
         assertNull(restarted.getProfile())
     }
+
+    @Test
+    fun aSessionSavedBeforeAnyReadOnAFreshInstallIsKept() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val keychain = SharedPreferencesSettings(context.getSharedPreferences("keychain", Context.MODE_PRIVATE))
+        val plain = SharedPreferencesSettings(context.getSharedPreferences("plain", Context.MODE_PRIVATE))
+        val helper = DefaultSharedSettingsHelper(Logger.withTag("test"), keychain, plain, null)
+
+        helper.saveSession("session-1")
+        assertEquals("session-1", helper.getToken())
+        assertTrue(helper.isAuthenticated())
+    }
 }
