@@ -1,9 +1,15 @@
 package start
 
+import android.content.Intent
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.identity.SharedIdentitySDK
 import com.cylara.identity.android.IdentitySDK
+import com.cylara.identity.android.activity.IdentityActivity
+import com.cylara.identity.android.integration.IdentityArgs
+import com.cylara.identity.android.integration.IdentityResult
+import com.cylara.identity.model.IdentityFlow
 import com.cylara.identity.coordinators.AuthenticationState
 import com.cylara.news.NbcNews
 import org.junit.Assert.assertEquals
@@ -29,5 +35,17 @@ class IdentityBootstrapTest {
         repeat(20) { runMainLooper(0); Thread.sleep(50) }
         assertEquals(AuthenticationState.Unauthenticated, SharedIdentitySDK.authenticationState.value)
         assertFalse(app.authRepository.isLoggedIn.value)
+    }
+
+    @Test
+    fun aDisabledEmailOnlySignUpEndsWithItsErrorResult() {
+        val app = ApplicationProvider.getApplicationContext<NbcNews>()
+        val intent = Intent(app, IdentityActivity::class.java)
+            .putExtra("IDENTITY_ARGS", IdentityArgs(flow = IdentityFlow.CREATE_PROFILE_EMAIL_ONLY))
+        ActivityScenario.launchActivityForResult<IdentityActivity>(intent).use { scenario ->
+            repeat(20) { runMainLooper(0); Thread.sleep(50) }
+            val result = scenario.result.resultData.getParcelableExtra<IdentityResult>("IDENTITY_RESULT")
+            assertEquals(IdentityResult.Error(IdentityResult.Error.ErrorType.CreateProfileEmailOnlyDisabled), result)
+        }
     }
 }
