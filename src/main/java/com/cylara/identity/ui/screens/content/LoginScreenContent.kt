@@ -135,7 +135,7 @@ fun LoginScreenContent(
             { optIn -> optInsFlowState.value[optIn.identifier] == true },
             { optIn, checked -> viewModel.setOptInChecked(optIn, checked) },
             { link -> viewModel.onOptInLinkClicked(link) },
-            isLoading,
+            !isLoading,
             Modifier.padding(top = 32.dp)
         )
 
