@@ -98,6 +98,20 @@ class AccountTest {
     }
 
     @Test
+    fun theRefusedPasswordMessageGoesWhenThePasswordIsTypedAgain() {
+        register()
+        AppScreen().start().use { app ->
+            val refused = "Incorrect email or password. Please try again later."
+            app.tap("Account").tap("SIGN IN OR CREATE ACCOUNT").type("Email", email).tap("CONTINUE WITH YOUR EMAIL")
+                .tap("LOG IN WITH PASSWORD").type("Password", "Wrong123456").tap("LOG IN")
+            assertTrue(app.texts().toString(), refused in app.texts())
+            app.type("Password", "Secret123!")
+            assertFalse(app.texts().toString(), refused in app.texts())
+            app.tap("LOG IN").dashboardToken()
+        }
+    }
+
+    @Test
     fun signedOutAfterAOneTimeCodeTheNextSignInAsksForANewCodeAndOffersThePasswordReset() {
         register()
         AppScreen().start().use { app ->
