@@ -229,8 +229,8 @@ class a_2(
                 val uriPair = b as Pair<*, *>
                 val uri = uriPair.second as Uri
                 // Only the first path segment becomes the deep link target; a URI with no segments
-                // throws here.
-                val segment = uri.pathSegments[0]
+                // gives an empty target.
+                val segment = uri.pathSegments.getOrNull(0)
                 val navUrl = if (segment is String) segment else ""
                 val fragment = c as HomeFragment
                 AppDeepLinkHelper.openDeepLink(fragment.requireContext(), navUrl)
