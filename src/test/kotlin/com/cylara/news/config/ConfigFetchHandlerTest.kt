@@ -45,6 +45,26 @@ class ConfigFetchHandlerTest {
         assertNotNull(runBlocking { store.getConfig().first() })
     }
 
+    @Test
+    fun aListenerThatRemovesItselfLeavesTheOthersNotified() {
+        val store = ConfigDataStore(TestApp.context, false, TestLocationHelper)
+        val handler = ConfigFetchHandler(ConfigRepository(TestApp.apiClient()), store, TestApp.preferences())
+        var announced: Config? = null
+        handler.addListener(object : ConfigChangeListener {
+            override fun onConfigFetched(isSuccessful: Boolean, config: Config?) {
+                handler.removeListener(this)
+            }
+        })
+        handler.addListener(object : ConfigChangeListener {
+            override fun onConfigFetched(isSuccessful: Boolean, config: Config?) {
+                if (isSuccessful) announced = config
+            }
+        })
+        TestApp.waitFor { announced != null }
+
+        assertNotNull(announced)
+    }
+
     /** The two fixed rows the store seeds on first run, built from the config's default location. */
     private object TestLocationHelper : com.cylara.news.utils.LocationHelper {
         override fun isLocationEnabled(context: android.content.Context) = false
