@@ -13,11 +13,16 @@ import com.cylara.news.data.repository.NewsRepository
 import com.cylara.news.model.Article
 import com.cylara.news.network.ApiResult
 import com.cylara.news.network.NewsFeedCache
+import com.cylara.news.network.model.Deescalating
+import com.cylara.news.network.model.Header
 import com.cylara.news.news.topnews.TopNewsViewModel
+import com.cylara.news.news.ui.model.DeescalatingHeader
 import com.cylara.news.news.ui.model.mapper.ArticleMapper
 import com.cylara.news.ui.model.ListItemModel
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.google.gson.Gson
 import com.veldato.nbcots.nbcphiladelphia.android.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +60,15 @@ class TopNewsTest {
         }
         val articles = items.filterIsInstance<Article>()
         assertTrue(articles.isNotEmpty() && articles.all { it.title in texts })
+    }
+
+    @Test
+    fun aDeescalatingItemKeepsItsHeaderInTheFeed() {
+        val deescalating = Deescalating().apply { items = arrayListOf(Gson().fromJson("""{"title":"Storm coverage"}""", Header::class.java)) }
+
+        val mapped = ArticleMapper(TestApp.context).mapNewsFeedItem(deescalating, null, null, "news", null)
+
+        assertEquals("Storm coverage", (mapped.single() as DeescalatingHeader).title)
     }
 
     private fun textsOf(view: View): List<String> = when (view) {
