@@ -22,11 +22,13 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.news.HomeActivity
 import com.cylara.news.HomeFragment
+import com.cylara.news.news.discover.DiscoverFragment
 import com.cylara.news.news.discover.search.SearchNewsFragment
 import com.cylara.news.news.topnews.TopNewsFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -122,6 +124,18 @@ class DiscoverTest {
             }
             settle()
             assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet(scenario))
+        }
+    }
+
+    @Test
+    fun aMenuItemWithoutALinkOpensNothing() {
+        launch().use { scenario ->
+            scenario.onActivity { it.findViewById<View>(R.id.discoverIcon).performClick() }
+            settle()
+            generateSequence { shadowOf(app).nextStartedActivity }.toList()
+            scenario.onActivity { it.supportFragmentManager.all().filterIsInstance<DiscoverFragment>().single().openLink("Weather", null) }
+            settle()
+            assertNull(shadowOf(app).nextStartedActivity)
         }
     }
 
