@@ -14,11 +14,15 @@ import com.cylara.news.data.util.WatchScheduleDaemon
 import com.cylara.news.player.utils.PlayerUtils
 import com.cylara.news.network.model.Video
 import com.cylara.news.player.event.LoadVideo
+import com.cylara.news.player.event.PlayVideo
+import com.cylara.news.player.event.Prepare
 import com.cylara.news.player.repository.VideoProcessorRepository
 import com.cylara.news.player.event.SetPictureInPicture
 import com.cylara.news.player.state.Active
 import com.cylara.news.player.state.Inactive
 import com.cylara.news.player.state.Launching
+import com.cylara.news.player.state.Loading
+import com.cylara.news.player.state.Uninitialized
 import com.cylara.news.player.state.VideoState
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
@@ -59,7 +63,16 @@ class VideoProcessorRepositoryTest {
         serve("/hls/clip.m3u8", "application/x-mpegURL",
             "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXTINF:4.0,\n$base/hls/seg0.ts\n#EXT-X-ENDLIST\n")
         media.start()
+        val repository = repository()
+        val video = Gson().fromJson("""{"id": 7, "title": "Clip", "smil": "$base/smil/clip", "disablePreroll": true}""", Video::class.java)
+        CoroutineScope(Dispatchers.IO).launch {
+            repository.loadVideoForPlaying(LoadVideo(video, null, "", Point(640, 360), true))
+        }
+        TestApp.waitFor { repository.playerWrapper.player != null }
+        return repository
+    }
 
+    private fun repository(): VideoProcessorRepository {
         MarketUtils.initSource(object : MarketUtils {
             override fun isPhone() = true
             override fun isTabletDevice() = false
@@ -72,13 +85,7 @@ class VideoProcessorRepositoryTest {
         })
         val api = TestApp.apiClient()
         val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsManager::class.java)) { _, _, _ -> null } as AnalyticsManager
-        val repository = VideoProcessorRepository(TestApp.context, TestApp.preferences(), analytics, TestApp.configUtils(api))
-        val video = Gson().fromJson("""{"id": 7, "title": "Clip", "smil": "$base/smil/clip", "disablePreroll": true}""", Video::class.java)
-        CoroutineScope(Dispatchers.IO).launch {
-            repository.loadVideoForPlaying(LoadVideo(video, null, "", Point(640, 360), true))
-        }
-        TestApp.waitFor { repository.playerWrapper.player != null }
-        return repository
+        return VideoProcessorRepository(TestApp.context, TestApp.preferences(), analytics, TestApp.configUtils(api))
     }
 
     private fun VideoProcessorRepository.state() = runBlocking { observedStates.first() }
@@ -126,5 +133,25 @@ class VideoProcessorRepositoryTest {
         wrapper.player!!.release()
         db.close()
         media.stop(0)
+    }
+
+    @Test
+    fun aPlayActionBeforeAnyVideoLeavesLaterEventsHandled() {
+        val repository = repository()
+        runBlocking { repository.eventFlow.emit(PlayVideo()) }
+        runBlocking { repository.eventFlow.emit(Prepare) }
+        TestApp.waitFor { repository.state() is Loading }
+        assertTrue(repository.state() is Loading)
+    }
+
+    @Test
+    fun aSmilThatCannotBeFetchedLeavesLaterEventsHandled() {
+        val repository = repository()
+        val video = Gson().fromJson("""{"id": 7, "title": "Clip", "smil": "http://127.0.0.1:1/smil/clip", "disablePreroll": true}""", Video::class.java)
+        runBlocking { repository.eventFlow.emit(LoadVideo(video, null, "", Point(640, 360), true)) } // nothing listens there: refused
+        TestApp.waitFor { repository.state() is Loading }
+        repository.endPictureInPicture(endedWithClose = false)
+        TestApp.waitFor { repository.state() is Uninitialized }
+        assertTrue(repository.state() is Uninitialized)
     }
 }
