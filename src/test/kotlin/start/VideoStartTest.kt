@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,9 +18,11 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.news.HomeActivity
 import com.cylara.news.PIPActivity
+import com.cylara.news.model.Article
 import com.cylara.news.news.ui.atoms.LeadMediaLayout
 import com.cylara.news.player.PlayerFragment
 import com.cylara.news.player.event.LoadVideo
+import com.cylara.news.player.view.EndVideoCardLayout
 import com.cylara.news.videoplayer.ads.NbcPrerollAdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldato.nbcots.nbcphiladelphia.android.R
@@ -199,5 +202,13 @@ class VideoStartTest {
             ShadowChoreographer.setPaused(false) // the guide is gone with the tab: PIPActivity's window gets its first frame
             ActivityScenario.launch<PIPActivity>(started).use { pip -> pip.onActivity { assertTrue(it.isInPictureInPictureMode) } }
         }
+    }
+
+    @Test
+    fun endCardShowsItsNextCardsAgainAfterASingleSuggestion() {
+        val card = EndVideoCardLayout(ContextThemeWrapper(app, R.style.Theme_App), null)
+        card.setArticles(listOf(Article(null, title = "Otters")))
+        card.setArticles(listOf(Article(null, title = "Otters"), Article(null, title = "Owls"), Article(null, title = "Ospreys")))
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.firstVideoCard, R.id.secondVideoCard).map { card.findViewById<View>(it).visibility })
     }
 }
