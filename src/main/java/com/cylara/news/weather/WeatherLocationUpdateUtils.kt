@@ -55,14 +55,14 @@ class WeatherLocationUpdateUtils(context: Context) : LocationUpdateUtils {
     }
 
     override fun stopLocationUpdates() {
-        Timber.a("========> Removing requesting location")
+        Timber.d("========> Removing requesting location")
         // Removal needs the same PendingIntent instance identity as the request, which the lazy
         // property guarantees.
         fusedLocationClient.removeLocationUpdates(locationPendingIntent)
     }
 
     override fun startLocationUpdates() {
-        Timber.a("========> Requesting location")
+        Timber.d("========> Requesting location")
         fusedLocationClient.requestLocationUpdates(locationRequest, locationPendingIntent)
     }
 
