@@ -175,7 +175,7 @@ class WeatherForecastFragment : BaseBindingFragment(R.layout.fragment_weather_fo
                 }
             }
             is ApiResult.Failure -> {
-                Timber.a(result.throwable.toString())
+                Timber.d(result.throwable.toString())
             }
         }
     }
@@ -183,7 +183,7 @@ class WeatherForecastFragment : BaseBindingFragment(R.layout.fragment_weather_fo
     private val galleryObserver = Observer<ApiResult<WeatherContent>> { result ->
         when (result) {
             is ApiResult.LoadingResult -> {
-                Timber.a("Loading")
+                Timber.d("Loading")
             }
             is ApiResult.SuccessResult -> {
                 // Every GalleryItem overwrites the gallery and ad config, and every WeatherVideo
@@ -206,7 +206,7 @@ class WeatherForecastFragment : BaseBindingFragment(R.layout.fragment_weather_fo
             is ApiResult.Failure -> {
                 binding.weatherForecastView.setGallery(null)
                 binding.weatherForecastView.setVideo(null)
-                Timber.a(result.throwable.toString())
+                Timber.d(result.throwable.toString())
             }
         }
     }
