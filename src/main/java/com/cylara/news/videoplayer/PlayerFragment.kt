@@ -553,10 +553,10 @@ class PlayerFragment : BaseVideoFragment(R.layout.fragment_player),
                     PreRollState.RESUMED, PreRollState.PLAYING -> {
                         adView?.setAdVolume(playerSessionUtils.getVolume())
                         if (preRollState == PreRollState.PLAYING) {
-                            Timber.a("===> Track Ad Start")
+                            Timber.d("===> Track Ad Start")
                             videoEventListener?.onVideoEvent(VideoEvent.AD_START)
                         }
-                        Timber.a("===> Track Ad Play")
+                        Timber.d("===> Track Ad Play")
                         comScoreManager.trackAdPlay(
                             videoConfig.getAdConfig().getVideoId(), videoConfig.getTitle(),
                             videoConfig.getAdConfig().getSiteSection(), videoConfig.getSection(),
@@ -565,7 +565,7 @@ class PlayerFragment : BaseVideoFragment(R.layout.fragment_player),
                         binding?.placeholder?.visibility = View.GONE
                     }
                     PreRollState.PAUSED -> {
-                        Timber.a("===> Track Ad Pause")
+                        Timber.d("===> Track Ad Pause")
                         comScoreManager.trackAdPause()
                     }
                     PreRollState.FAILED, PreRollState.COMPLETED -> {
@@ -578,7 +578,7 @@ class PlayerFragment : BaseVideoFragment(R.layout.fragment_player),
                             isPreRollDone = true
 
                             if (preRollState != PreRollState.FAILED) {
-                                Timber.a("===> Track Ad Completed")
+                                Timber.d("===> Track Ad Completed")
                                 analyticsManager.trackAdCompleted()
                                 // Posted 1 ms later so the resume event is recorded after the
                                 // ad-complete event.
@@ -588,7 +588,7 @@ class PlayerFragment : BaseVideoFragment(R.layout.fragment_player),
                                 videoEventListener?.onVideoEvent(VideoEvent.AD_END)
                                 comScoreManager.trackAdComplete()
                             } else {
-                                Timber.a("===> Track Ad Failed")
+                                Timber.d("===> Track Ad Failed")
                             }
                             startPlayback()
                         }
