@@ -11,6 +11,7 @@ import com.cylara.news.news.ui.model.mapper.ArticleMapper
 import com.cylara.news.ui.model.VideoCarousel
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -40,5 +41,15 @@ class TopNewsFeedTest {
         val header = items.filterIsInstance<SectionHeader>().first()
         assertTrue(items[items.indexOf(header) + 1] is Article)
         assertTrue(items.filterIsInstance<VideoCarousel>().single().items.all { it is Article || it is com.cylara.news.news.ui.model.VideoCarouselCta })
+    }
+
+    @Test
+    fun missingPageAnswersWithAnErrorResult() {
+        val api = TestApp.apiClient()
+
+        // The server answers 404 with an HTML page, not a JSON error body.
+        val result = runBlocking { withTimeout(10_000) { api.getApiService().fetchNewsFeedByUrl("${TestApp.baseUrl}no-such-page") } }
+
+        assertEquals(404, (result as ApiResult.Error).statusCode)
     }
 }
