@@ -18,6 +18,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.news.HomeActivity
 import com.cylara.news.PIPActivity
+import com.cylara.news.TestApp
+import com.cylara.news.analytics.comscore.ComScoreManager
 import com.cylara.news.model.Article
 import com.cylara.news.news.ui.atoms.LeadMediaLayout
 import com.cylara.news.player.PlayerFragment
@@ -210,5 +212,14 @@ class VideoStartTest {
         card.setArticles(listOf(Article(null, title = "Otters")))
         card.setArticles(listOf(Article(null, title = "Otters"), Article(null, title = "Owls"), Article(null, title = "Ospreys")))
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.firstVideoCard, R.id.secondVideoCard).map { card.findViewById<View>(it).visibility })
+    }
+
+    @Test
+    fun comScoreTakesAnAirDateWithAColonOffset() {
+        val comScore = ComScoreManager(app, TestApp.configUtils(TestApp.apiClient()))
+
+        val labels = comScore.buildComScoreParams("WCAU", "Otters", "1001", "2024-05-01T10:00:00-04:00", 60_000)
+
+        assertEquals("*null", labels["ns_st_ddt"])
     }
 }
