@@ -30,7 +30,8 @@ class TeamPickerBindingImpl(
         }
 
         val teamPicker = mTeamPicker
-        if ((dirtyFlags and 0x3L) != 0L) {
+        // Nothing binds until a TeamPicker is set.
+        if ((dirtyFlags and 0x3L) != 0L && teamPicker != null) {
             val listener = teamPicker?.listener
             val title1 = teamPicker?.teams
             val adapter = recyclerView.adapter
@@ -38,8 +39,6 @@ class TeamPickerBindingImpl(
             // replace the items, so a listener from a later TeamPicker is never passed to the
             // adapter.
             if (adapter == null) {
-                // A null teamPicker here throws, on the listener or on the teams, because of the
-                // !! operators.
                 recyclerView.adapter = TeamPickerAdapter(listener!!)
                 val snapHelper = LinearSnapHelper()
                 snapHelper.attachToRecyclerView(recyclerView)
