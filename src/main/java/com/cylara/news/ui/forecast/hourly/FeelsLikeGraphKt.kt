@@ -66,10 +66,10 @@ fun FeelsLikeGraph(
     // Scale each value into the 0..1 range between the lowest and highest reading
     val normalizedValues = uiModel.map {
         // Example: with a low of 60 and a high of 80, a feels-like of 70 becomes (70 - 60) / (80 -
-        // 60) = 0.5. If every reading is equal, the divisor is zero and each value comes out as
-        // NaN.
+        // 60) = 0.5. If every reading is equal, there is no spread to scale by, so each value
+        // comes out as 0.
         val temp = it.feelsLike
-        (temp - minValue).toFloat() / (maxValue - minValue)
+        if (maxValue == minValue) 0f else (temp - minValue).toFloat() / (maxValue - minValue)
     } as ArrayList<Float>
 
     Box(
