@@ -9,8 +9,11 @@ import com.cylara.news.data.repository.WeatherRepository
 import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.model.room.Location
 import com.cylara.news.network.ApiResult
+import com.cylara.news.network.model.Observation
 import com.cylara.news.news.ui.model.mapper.ArticleMapper
 import com.cylara.news.ui.forecast.ForecastUiModel
+import com.cylara.news.ui.weather.currentcondition.CurrentConditionsUIModel
+import com.cylara.news.ui.weather.tenday.TenDayVM
 import com.cylara.news.viewmodel.ComposeWeatherViewModel
 import com.cylara.news.weather.twcalerts.TwcAlertsManager
 import java.lang.reflect.Proxy
@@ -22,6 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filterIsInstance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +72,21 @@ class WeatherScreenViewModelTest {
         assertEquals("58°", shown.tenDayConditionVM[0].maximumTemperature)
         assertEquals("NOW", shown.hourlyUiModels!![0].title)
         db.close()
+    }
+
+    @Test
+    fun currentConditionsWithoutSunTimesShowNoSunTime() {
+        val configUtils = TestApp.configUtils(TestApp.apiClient())
+        val now = CurrentConditionsUIModel.fromObservation(Observation(tempF = "61", sky = "Partly Cloudy"), configUtils, true, null, null)
+        assertEquals("Partly Cloudy", now.sky)
+        assertNull(now.sunTime)
+    }
+
+    @Test
+    fun aDayWithoutItsNameIsStillListed() {
+        val configUtils = TestApp.configUtils(TestApp.apiClient())
+        val day = TenDayVM.fromObservation(TestApp.context, Observation(hiTempF = "58", loTempF = "40"), configUtils, false, null, TenDayVM.Companion.Formatters())
+        assertEquals("", day.dayOfWeek)
+        assertEquals("58°", day.maximumTemperature)
     }
 }
