@@ -198,6 +198,22 @@ class BackgroundJobsTest {
     }
 
     @Test
+    fun theLastSmallWeatherWidgetRemovedLeavesTheMediumOnesRefreshing() {
+        startHome().use {
+            val manager = AppWidgetManager.getInstance(app)
+            shadowOf(manager).setAllowedToBindAppWidgets(true)
+            manager.bindAppWidgetIdIfAllowed(3, ComponentName(app, WeatherAppMediumWidgetProvider::class.java))
+            WeatherAppMediumWidgetProvider().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED))
+            settle()
+            // as the system tells the small provider that its last widget is gone
+            WeatherAppSmallWidgetProvider().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED))
+            settle()
+            val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("weather_app_widget_periodic_work").get()
+            assertTrue("$work", work.any { !it.state.isFinished })
+        }
+    }
+
+    @Test
     fun alertRegistrationRunsThroughWorkManagerAfterALocationUpdate() {
         startHome().use {
             pushService.onNewToken("token-background")
