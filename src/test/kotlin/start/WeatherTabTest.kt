@@ -271,6 +271,13 @@ class WeatherTabTest {
     }
 
     @Test
+    fun theTenDayCardsMoreDetailsButtonOpensTheDays() {
+        openWeather()
+        tap("More Details")
+        assertShows("10 Day Forecast")
+    }
+
+    @Test
     fun radarPillOpensTheMapAndItsSettingsKeepALayer() {
         openWeather()
         radar()
