@@ -33,13 +33,18 @@ public class VerveActivity extends Activity {
     // dialog for a POSTAL entry
     private AlertDialog postalDialog = null;
 
+    private boolean vCreated;
+    private boolean vStarted;
+    private boolean vResumed;
+
     /**
      * Callbacks for registering the app
      */
 
     private boolean isRestartRequired() {
         // When this is true every lifecycle hook below skips the sub-class code, since the
-        // activity is only there to hand off to SplashActivity.
+        // activity is only there to hand off to SplashActivity; a teardown hook still runs when
+        // its matching setup hook ran.
         return VerveApplication.getInstance().isVerveContetHierarchyRequired();
     }
 
@@ -127,6 +132,7 @@ public class VerveActivity extends Activity {
         if (isRestartRequired())
             showSplashScreenAndReRegister();
         else {
+            vCreated = true;
             onVCreate(savedInstanceState);
 
             // Not every layout has a masthead, so a missing view is allowed.
@@ -148,6 +154,7 @@ public class VerveActivity extends Activity {
         super.onStart();
         // all other onStart() code goes below
         if (!isRestartRequired()) {
+            vStarted = true;
             onVStart();
         }
     }
@@ -206,6 +213,7 @@ public class VerveActivity extends Activity {
             comScore.onEnterForeground();
 
             // run all additional onResume code in sub-classes
+            vResumed = true;
             onVResume(resumedAfterInterstitialAd);
         }
     }
@@ -221,7 +229,8 @@ public class VerveActivity extends Activity {
     @Override
     protected final void onPause() {
         super.onPause();
-        if (!isRestartRequired()) {
+        if (!isRestartRequired() || vResumed) {
+            vResumed = false;
             // Order matters: each case below is exclusive, and only the last one marks the whole
             // app as backgrounded.
             if (isFinishing()) {
@@ -254,7 +263,8 @@ public class VerveActivity extends Activity {
     @Override
     protected final void onStop() {
         super.onStop();
-        if (!isRestartRequired()) {
+        if (!isRestartRequired() || vStarted) {
+            vStarted = false;
             onVStop();
         }
     }
@@ -277,7 +287,8 @@ public class VerveActivity extends Activity {
             postalDialog = null;
         }
 
-        if (!isRestartRequired()) {
+        if (!isRestartRequired() || vCreated) {
+            vCreated = false;
             onVDestroy();
         }
 
