@@ -29,10 +29,13 @@ public class VerveFragmentActivity extends FragmentActivity {
 	private boolean startingExternalActivity = false;
 	private NetworkStatusHandler netStatusHandler = null;
 	private AlertDialog postalDialog = null;
+	private boolean vCreated;
+	private boolean vStarted;
+	private boolean vResumed;
 	
 	/**
 	 * True when the application reports the content hierarchy must be rebuilt; every lifecycle
-	 * hook is suppressed in that state.
+	 * hook is suppressed in that state, except a teardown hook whose matching setup hook ran.
 	 */
 	private boolean isRestartRequired() {
 		return VerveApplication.getInstance().isVerveContetHierarchyRequired();
@@ -102,6 +105,7 @@ public class VerveFragmentActivity extends FragmentActivity {
 		if (isRestartRequired()) {
 			showSplashScreenAndReRegister();
 		} else {
+			vCreated = true;
 			onVCreate(savedInstanceState);
 			
 			ImageView masthead_logo = (ImageView) findViewById(R.id.masthead_logo);
@@ -121,6 +125,7 @@ public class VerveFragmentActivity extends FragmentActivity {
 		super.onStart();
 		
 		if (!isRestartRequired()) {
+			vStarted = true;
 			onVStart();
 		}
 	}
@@ -176,6 +181,7 @@ public class VerveFragmentActivity extends FragmentActivity {
 			
 			comScore.onEnterForeground();
 			
+			vResumed = true;
 			onVResume(resumedAfterInterstitialAd);
 		}
 	}
@@ -193,7 +199,8 @@ public class VerveFragmentActivity extends FragmentActivity {
 	protected final void onPause() {
 		super.onPause();
 		
-		if (!isRestartRequired()) {
+		if (!isRestartRequired() || vResumed) {
+			vResumed = false;
 			// The order of checks sorts out why the pause happened; only the last branch, with
 			// none of finishing, a config change, our own navigation, an external launch or a lost
 			// window focus, marks the app as backgrounded.
@@ -225,7 +232,8 @@ public class VerveFragmentActivity extends FragmentActivity {
 	protected final void onStop() {
 		super.onStop();
 		
-		if (!isRestartRequired()) {
+		if (!isRestartRequired() || vStarted) {
+			vStarted = false;
 			onVStop();
 		}
 	}
@@ -246,7 +254,8 @@ public class VerveFragmentActivity extends FragmentActivity {
 			postalDialog = null;
 		}
 		
-		if (!isRestartRequired()) {
+		if (!isRestartRequired() || vCreated) {
+			vCreated = false;
 			onVDestroy();
 		}
 		
