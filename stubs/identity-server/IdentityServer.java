@@ -285,7 +285,7 @@ public final class IdentityServer {
             String token = UUID.randomUUID().toString();
             tokens.put(token, email);
             System.out.println("[identity-server] password reset link for " + email + ": " + url()
-                + "reset-password?idm_dl=create-new-password&token=" + code + "&code=" + token);
+                + "reset-password?idm_dl=create-new-password&token=" + token + "&code=" + code);
             reset.addProperty("tag", "reset-code-sent");
             reset.addProperty("type", "code");
             reset.addProperty("token", "");
