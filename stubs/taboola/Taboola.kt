@@ -1,6 +1,6 @@
-// Stand-in for the Taboola SDK entry points (com.cyratra.android.Taboola, TBLPublisherInfo), which
+// Stand-in for the Taboola SDK entry points (com.taboola.android.Taboola, TBLPublisherInfo), which
 // the registry does not serve; the rest of that SDK's pieces in the tree keep their own files.
-package com.cyratra.android
+package com.taboola.android
 
 class TBLPublisherInfo(val publisherName: String)
 
@@ -14,5 +14,5 @@ object Taboola {
     }
 
     @JvmStatic
-    fun getWebPage() = com.cyratra.android.tblweb.TBLWebPage()
+    fun getWebPage() = com.taboola.android.tblweb.TBLWebPage()
 }

@@ -1,6 +1,6 @@
-// Stand-in for the Taboola SDK's web unit listener (com.cyratra.android.listeners.TBLWebListener),
+// Stand-in for the Taboola SDK's web unit listener (com.taboola.android.listeners.TBLWebListener),
 // which the registry does not serve.
-package com.cyratra.android.listeners
+package com.taboola.android.listeners
 
 open class TBLWebListener {
     open fun onRenderFailed(url: String?, error: String?) {}

@@ -1,10 +1,10 @@
 // Stand-in for the Taboola SDK's web-page integration (TBLWebPage, TBLWebUnit, TBLWebListener),
 // which the registry does not serve: the unit is tied to the article's web view and fetches no
 // recommendations.
-package com.cyratra.android.tblweb
+package com.taboola.android.tblweb
 
 import android.webkit.WebView
-import com.cyratra.android.listeners.TBLWebListener
+import com.taboola.android.listeners.TBLWebListener
 
 class TBLWebPage {
     fun build(webView: WebView, listener: TBLWebListener) = TBLWebUnit(webView, listener)

@@ -38,8 +38,8 @@ import com.cylara.news.utils.LocationUpdateUtils
 import com.cylara.news.utils.MarketUtils
 import com.cylara.news.weather.OngoingNotification
 import com.veldato.nbcots.nbcphiladelphia.android.R
-import com.cyratra.android.TBLPublisherInfo
-import com.cyratra.android.Taboola
+import com.taboola.android.TBLPublisherInfo
+import com.taboola.android.Taboola
 import com.urbanairship.Autopilot
 import dagger.hilt.android.HiltAndroidApp
 import io.branch.referral.Branch

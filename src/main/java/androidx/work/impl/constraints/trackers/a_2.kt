@@ -39,7 +39,7 @@ import com.cylara.news.ui.model.BranchParams
 import com.cylara.news.ui.radar.NbcGeoCallOutView
 import com.veldato.nbcots.nbcphiladelphia.android.R
 import com.onetrust.otpublishers.headless.Internal.Log.OTLogger
-import com.cyratra.android.tblweb.TBLWebViewManager
+import com.taboola.android.tblweb.TBLWebViewManager
 import com.urbanairship.iam.info.InAppMessageMediaInfo
 import com.urbanairship.iam.view.MediaView
 import com.urbanairship.webkit.AirshipWebView

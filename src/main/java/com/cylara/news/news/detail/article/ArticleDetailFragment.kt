@@ -41,9 +41,9 @@ import com.cylara.news.ui.atom.LeadMediaType
 import com.cylara.news.ui.model.ListItemModel
 import com.cylara.news.utils.MarketUtils
 import com.veldato.nbcots.nbcphiladelphia.android.R
-import com.cyratra.android.Taboola
-import com.cyratra.android.listeners.TBLWebListener
-import com.cyratra.android.tblweb.TBLWebUnit
+import com.taboola.android.Taboola
+import com.taboola.android.listeners.TBLWebListener
+import com.taboola.android.tblweb.TBLWebUnit
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber

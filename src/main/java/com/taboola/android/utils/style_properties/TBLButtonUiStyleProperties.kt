@@ -1,4 +1,4 @@
-package com.cyratra.android.utils.style_properties
+package com.taboola.android.utils.style_properties
 
 /**
  * The call-to-action button is shown unless isHidden is set.

@@ -1,4 +1,4 @@
-package com.cyratra.android
+package com.taboola.android
 
 import kotlin.random.Random
 

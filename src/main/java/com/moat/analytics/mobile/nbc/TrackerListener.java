@@ -1,4 +1,4 @@
-package com.ixdenor.analytics.mobile.nbc;
+package com.moat.analytics.mobile.nbc;
 
 /**
  * Tracking lifecycle callbacks, each given a message string.

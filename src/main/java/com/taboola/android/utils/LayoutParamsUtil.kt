@@ -1,4 +1,4 @@
-package com.cyratra.android.utils
+package com.taboola.android.utils
 
 import android.view.ViewGroup
 import android.view.ViewParent

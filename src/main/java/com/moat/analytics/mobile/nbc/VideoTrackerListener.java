@@ -1,4 +1,4 @@
-package com.ixdenor.analytics.mobile.nbc;
+package com.moat.analytics.mobile.nbc;
 
 /**
  * Called with the type of each reported video event.

@@ -1,4 +1,4 @@
-package com.ixdenor.analytics.mobile.nbc;
+package com.moat.analytics.mobile.nbc;
 
 import android.app.Activity;
 
@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
  * Annotated so every method is called on the UI thread.
  */
 @UiThread
-public interface NativeDisplayTracker {
+public interface WebAdTracker {
     @Deprecated
     void setActivity(Activity activity);
 
@@ -19,14 +19,4 @@ public interface NativeDisplayTracker {
     void startTracking();
 
     void stopTracking();
-
-    /**
-     * The two interaction kinds accepted by reportUserInteractionEvent.
-     */
-    enum MoatUserInteractionType {
-        TOUCH,
-        CLICK
-    }
-
-    void reportUserInteractionEvent(MoatUserInteractionType interactionType);
 }

@@ -1,4 +1,4 @@
-package com.cyratra.android.utils.style_properties
+package com.taboola.android.utils.style_properties
 
 /**
  * The sponsored content disclosure is shown unless isVisible is cleared.

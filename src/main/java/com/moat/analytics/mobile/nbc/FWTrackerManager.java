@@ -1,4 +1,4 @@
-package com.ixdenor.analytics.mobile.nbc;
+package com.moat.analytics.mobile.nbc;
 
 import tv.freewheel.ad.interfaces.IAdContext;
 import tv.freewheel.extension.IExtension;

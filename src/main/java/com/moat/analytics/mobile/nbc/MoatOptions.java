@@ -1,4 +1,4 @@
-package com.ixdenor.analytics.mobile.nbc;
+package com.moat.analytics.mobile.nbc;
 
 public class MoatOptions {
     public boolean disableAdIdCollection = false;

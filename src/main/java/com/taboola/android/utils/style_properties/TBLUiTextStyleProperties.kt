@@ -1,4 +1,4 @@
-package com.cyratra.android.utils.style_properties
+package com.taboola.android.utils.style_properties
 
 import android.graphics.Typeface
 import kotlin.jvm.JvmStatic
