@@ -284,7 +284,7 @@ class IdentityActivity :
                     token = initialDeeplink.token,
                     code = initialDeeplink.code
                 )
-            // When H() returns false, profile management ends with an error result instead of
+            // When isManageProfileEnabled returns false, profile management ends with an error result instead of
             // showing a screen.
             args.flow == IdentityFlow.MANAGE_PROFILE && !remoteConfigDataSource.isManageProfileEnabled -> {
                 finishWithError(IdentityResult.Error.ErrorType.ManageProfileDisabled)
