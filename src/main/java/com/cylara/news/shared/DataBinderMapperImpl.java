@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIdMap = new SparseIntArray(15);
 
   static {
-    // Each resource id maps to a case number in b(), from 1 to 15 in the order of the cases.
+    // Each resource id maps to a case number in getDataBinder(), from 1 to 15 in the order of the cases.
     layoutIdMap.put(com.veldato.nbcots.nbcphiladelphia.android.R.layout.activity_sunset, 1);
     layoutIdMap.put(com.veldato.nbcots.nbcphiladelphia.android.R.layout.compose_basic_view, 2);
     layoutIdMap.put(com.veldato.nbcots.nbcphiladelphia.android.R.layout.compose_view, 3);
@@ -79,7 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // A layout id not in the map reads back as 0, so any layout this module does not own skips the
-    // whole switch and falls through to the null return. The other mappers listed in a() can then
+    // whole switch and falls through to the null return. The other mappers listed in collectDependencies() can then
     // try it.
     int localizedLayoutId = layoutIdMap.get(layoutId);
     // Index 0 means "not found", so the map's values start at 1. New layouts must take the next
@@ -296,7 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       keys.put("layout/content_card_video_carousel_0", com.veldato.nbcots.nbcphiladelphia.android.R.layout.content_card_video_carousel);
       keys.put("layout/content_card_video_carousel_item_0", com.veldato.nbcots.nbcphiladelphia.android.R.layout.content_card_video_carousel_item);
       keys.put("layout/fragment_browser_0", com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_browser);
-      // The tag keys here must match the strings tested in b() exactly, including the folder
+      // The tag keys here must match the strings tested in getDataBinder() exactly, including the folder
       // prefix and the _0 suffix.
       keys.put("layout-sw600dp/fragment_onboarding_0", com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_onboarding);
       keys.put("layout/fragment_onboarding_0", com.veldato.nbcots.nbcphiladelphia.android.R.layout.fragment_onboarding);
