@@ -216,7 +216,7 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
 
     @Override // com.cylara.news.shared.databinding.LayoutVideoEndCardBinding
     public final void setViewModel(VideoEndCardViewModel videoEndCardViewModel) {
-        // Registers the model on observer slot 4 first, so later changes to it reach q() and set
+        // Registers the model on observer slot 4 first, so later changes to it reach onFieldChange() and set
         // bit 16.
         updateRegistration(4, videoEndCardViewModel);
         this.viewModel = videoEndCardViewModel;
