@@ -55,7 +55,7 @@ public abstract class LayoutVideoEndCardBinding extends ViewDataBinding {
 
     public LayoutVideoEndCardBinding(DataBindingComponent dataBindingComponent, View view, TextView textView, ImageView imageView, ConstraintLayout constraintLayout, View view2, TextView textView2, LayoutNextVideoCardBinding layoutNextVideoCardBinding, TextView textView3, TextView textView4, ConstraintLayout constraintLayout2, TextView textView5, LayoutNextVideoCardBinding layoutNextVideoCardBinding2, LayoutNextVideoCardBinding layoutNextVideoCardBinding3, LayoutNextVideoCardBinding layoutNextVideoCardBinding4, ThumbnailView thumbnailView, TextView textView6, Group group) {
         // The 5 is the number of observable slots, matching ids 0 to 4 handled in the subclasses'
-        // q(): four included cards plus the view model.
+        // onFieldChange(): four included cards plus the view model.
         super(dataBindingComponent, view, 5);
         // Constructor parameter order differs from field declaration order, so every subclass must
         // pass arguments in exactly this sequence or views land in the wrong fields.
