@@ -66,7 +66,7 @@ public class FragmentVideoHubBindingImpl extends FragmentVideoHubBinding {
                     LinearLayout includedLayout = (LinearLayout) includedView;
                     this.shimmer.setTag(null);
                     this.setRootTag(root);
-                    // The initial rebind is requested only after the root is tagged by u().
+                    // The initial rebind is requested only after the root is tagged by setRootTag().
                     this.invalidateAll();
                     return;
                 }
