@@ -184,7 +184,7 @@ public class LiveGameCardItemBindingImpl extends LiveGameCardItemBinding {
     @Override
     public final void setViewModel(LiveGamesViewModel viewModel) {
         // Registers the new model as observed field 0 before storing it, so its change events
-        // reach q().
+        // reach onFieldChange().
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
