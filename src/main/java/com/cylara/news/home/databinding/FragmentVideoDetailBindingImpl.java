@@ -92,7 +92,7 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
     public final boolean setVariable(int localFieldId, Object variable) {
         boolean variableSet = true;
         // Variable id 21 is the article and 11 is the click listener; these must match the ids
-        // used in f() calls.
+        // used in notifyPropertyChanged() calls.
         if (21 == localFieldId) {
             setArticle((Article) variable);
         } else if (11 == localFieldId) {
