@@ -184,7 +184,7 @@ class VideoProcessorRepository(
                             stateFlow.firstOrNull()?.let { currentState ->
                                 if (currentState !is VideoState) return@let
                                 // PlayVideo always sets muted to true and PauseVideo sets it to
-                                // false, and the player's k() call is given the same value.
+                                // false, and the player's setPlayWhenReady() call is given the same value.
                                 muted = true
                                 stateFlow.update {
                                     currentState.copy(play = muted)
