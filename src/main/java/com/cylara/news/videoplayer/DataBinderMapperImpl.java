@@ -31,7 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // The lookup table is empty, so get returns 0 for every id, this branch never runs and both
-    // methods return null, leaving the layout to the mappers from a().
+    // methods return null, leaving the layout to the mappers from collectDependencies().
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
       if(tag == null) {
