@@ -136,7 +136,7 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
     public final void setArticle(Article Article) {
         this.mArticle = Article;
         synchronized (this) {
-            // 0x2 marks the article as changed; f(21) then notifies observers, and requestRebind() schedules
+            // 0x2 marks the article as changed; notifyPropertyChanged(21) then notifies observers, and requestRebind() schedules
             // the rebind.
             dirtyFlags |= 0x2L;
         }

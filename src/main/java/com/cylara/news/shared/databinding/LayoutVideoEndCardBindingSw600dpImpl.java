@@ -235,7 +235,7 @@ public class LayoutVideoEndCardBindingSw600dpImpl extends LayoutVideoEndCardBind
    */
   public static LayoutVideoEndCardBindingSw600dpImpl create(DataBindingComponent bindingComponent, View view) {
     Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, LayoutVideoEndCardBindingSw600dpImpl.INCLUDES, LayoutVideoEndCardBindingSw600dpImpl.VIEW_IDS);
-    // Indices run up to 19, one below the count of 20 given to p. The sIncludes table
+    // Indices run up to 19, one below the count of 20 given to mapBindings. The sIncludes table
     // makes the included next-video cards appear in the array as bindings, not as views.
     final LayoutVideoEndCardBindingSw600dpImpl instance = new LayoutVideoEndCardBindingSw600dpImpl(bindingComponent, view, (android.widget.TextView) bindings[14], (android.widget.ImageView) bindings[19], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.view.View) bindings[16], (android.widget.TextView) bindings[18], null, (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[13], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[5], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[6], (com.cylara.news.shared.databinding.LayoutNextVideoCardBinding) bindings[7], (com.cylara.news.news.ui.atoms.ThumbnailView) bindings[2], (android.widget.TextView) bindings[9], (androidx.constraintlayout.widget.Group) bindings[17]);
     instance.dirtyFlags = -1L;
