@@ -67,11 +67,7 @@ class GalleryFragment : Hilt_GalleryFragment<FragmentGalleryBinding>(FragmentGal
         // Analytics fire on every resume except the one that directly follows a share, and the
         // flag is always cleared afterwards.
         if (!skipNextResume) {
-            gallery?.let { currentGallery ->
-                analyticsManager.trackGallery(title, currentGallery, section.orEmpty())
-                analyticDispatcher.updatePost(post = currentGallery)
-                analyticDispatcher.dispatch(task = { currentGallery })
-            }
+            gallery?.let { trackGalleryView(it) }
         }
         skipNextResume = false
     }
@@ -145,13 +141,15 @@ class GalleryFragment : Hilt_GalleryFragment<FragmentGalleryBinding>(FragmentGal
             gallery = downloaded
             // A download that completes after the fragment has resumed is tracked here, since
             // onResume ran before the gallery was known.
-            if (isResumed) {
-                analyticsManager.trackGallery(title, downloaded, section.orEmpty())
-                analyticDispatcher.updatePost(post = downloaded)
-                analyticDispatcher.dispatch(task = { downloaded })
-            }
+            if (isResumed) trackGalleryView(downloaded)
         }
         setupViews()
+    }
+
+    private fun trackGalleryView(gallery: Gallery) {
+        analyticsManager.trackGallery(title, gallery, section.orEmpty())
+        analyticDispatcher.updatePost(post = gallery)
+        analyticDispatcher.dispatch(task = { gallery })
     }
 
     private fun setupViews() {
