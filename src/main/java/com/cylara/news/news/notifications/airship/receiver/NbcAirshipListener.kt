@@ -36,7 +36,8 @@ class NbcAirshipListener(
             notificationPosted
         )
         // Deletes inbox messages past the first few whenever the message center refreshes
-        if (!inboxObserverRegistered) {
+        // The observer is registered once; later pushes rely on it.
+        if (inboxObserverRegistered) return
         inboxObserverRegistered = true
         MessageCenter.shared().refreshLiveData.observeForever(Observer {
            val messages = MessageCenter.shared().inbox.messages
@@ -61,7 +62,6 @@ class NbcAirshipListener(
                     Timber.d("User--Id--%s",iteration.toString())
                 }
         })
-        }
 
     }
 }
