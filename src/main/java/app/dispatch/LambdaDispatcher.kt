@@ -89,6 +89,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.math.abs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 
 /** Runs one of several small callbacks, chosen by [kind], on [target] and [extra]. */
 class LambdaDispatcher(
@@ -177,7 +178,8 @@ class LambdaDispatcher(
             7 -> {
                 (p as IdentityRequestBuilder).run {
                     val emailValue = target as String
-                    setBody("{\"input\":{\"queryFilter\":\"mail eq \\\"$emailValue\\\"\"}}")
+                    val queryFilter = "mail eq ${encodeToString(String.serializer(), emailValue)}"
+                    setBody("{\"input\":{\"queryFilter\":${encodeToString(String.serializer(), queryFilter)}}}")
                     headers().run {
                         setAcceptLanguageHeader(
                             (extra as ProfileApiImpl).config.language()
