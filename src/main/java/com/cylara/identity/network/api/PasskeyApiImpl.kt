@@ -125,10 +125,10 @@ internal class PasskeyApiImpl(client: IdentityHttpClient, config: IdentityApiCon
      * Sends no request body, because the configurator is empty. The response uses the same
      * single-device shape as rename.
      */
-    suspend fun delete(): NetworkResult<PasskeyDeviceResponse> =
+    suspend fun delete(deviceId: String): NetworkResult<PasskeyDeviceResponse> =
         try {
             val httpResponse = request(
-                path = "api/webauthn/devices/null",
+                path = "api/webauthn/devices/$deviceId",
                 method = HttpMethod.Delete,
                 configure = { }
             )

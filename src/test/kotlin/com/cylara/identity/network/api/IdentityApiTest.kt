@@ -5,6 +5,11 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import co.touchlab.kermit.Logger
 import com.cylara.identity.IdentityApiConfig
 import com.cylara.identity.ext.toNetworkResult
+import com.cylara.identity.network.HttpMethod
+import com.cylara.identity.network.IdentityHeadersBuilder
+import com.cylara.identity.network.IdentityHttpClient
+import com.cylara.identity.network.IdentityHttpResponse
+import com.cylara.identity.network.IdentityRequestBuilder
 import com.cylara.identity.mparticle.params.SignInType
 import com.cylara.identity.network.KtorHttpClient
 import com.cylara.identity.network.OTCReason
@@ -44,6 +49,22 @@ class IdentityApiTest {
         return Regex("one-time code for \\S+: (\\d{6})").find(captured.toString())!!.groupValues[1]
     }
 
+    /** A transport that keeps the path and body of the request it is given, and answers no body. */
+    private class Recorder : IdentityHttpClient {
+        var path = ""
+        var body = ""
+        override suspend fun request(url: String, block: IdentityRequestBuilder.() -> Unit): IdentityHttpResponse {
+            object : IdentityRequestBuilder {
+                override fun setMethod(method: HttpMethod) {}
+                override fun headersBuilder() = object : IdentityHeadersBuilder { override fun append(name: String, value: String) {} }
+                override fun setTextBody(value: String) { body = value }
+                override fun setFormBody(keyValuePairs: List<Pair<String, String>>) {}
+                override fun appendEncodedPath(encodedPath: String) { path = encodedPath }
+            }.block()
+            return IdentityHttpResponse(200, "OK", null, LinkedHashMap())
+        }
+    }
+
     private fun serverErrorType(result: NetworkResult.Error, signInType: SignInType) =
         (result.error.toNetworkResult(signInType) as com.cylara.identity.network.NetworkResult.Error).error.serverErrorType
 
@@ -71,5 +92,12 @@ class IdentityApiTest {
         assertTrue(sessionApi.validate(session.session.token, none) is NetworkResult.Success)
         sessionApi.logout(session.session.token, none).getOrThrow()
         assertEquals(401, ((sessionApi.validate(session.session.token, none) as NetworkResult.Error).error as ApiException).code)
+    }
+
+    @Test
+    fun passkeyDeleteTargetsTheGivenDevice() = runBlocking {
+        val recorder = Recorder()
+        PasskeyApiImpl(recorder, config).delete("device-1")
+        assertEquals("api/webauthn/devices/device-1", recorder.path)
     }
 }
