@@ -11,14 +11,14 @@ import com.cylara.identity.network.responses.PreferenceOptionResponse
  * Fetches filter options through a GraphQL query and returns them as a NetworkResult. Failures
  * come back as an Error result rather than being thrown.
  */
-internal suspend fun PreferencesAPIImpl.filterOptions(): NetworkResult<Array<PreferenceOptionResponse>> {
+internal suspend fun PreferencesAPIImpl.filterOptions(key: String, steps: List<String>, q: String): NetworkResult<Array<PreferenceOptionResponse>> {
     return try {
         val response = postGraphQl(
             graphQuery = "query(\$locale: LocaleInputType!, \$key: String!, \$q: String!, \$steps: [String]!) {\n    FilterOptions(\n        locale: \$locale, \n        key: \$key,\n        steps: \$steps,\n        q: \$q\n    ) {\n        key\n        shortDescription\n        longDescription\n        image {\n            url\n            sizes {\n                appIcon  {\n                    url\n                }\n            }\n        }\n        requirement {\n            key\n            longDescription\n            shortDescription\n        }\n    }\n}",
             graphVars = mapOf(
-                "key" to null,
-                "steps" to null,
-                "q" to null
+                "key" to key,
+                "steps" to steps,
+                "q" to q
             )
         )
 

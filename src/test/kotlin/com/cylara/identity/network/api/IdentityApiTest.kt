@@ -21,6 +21,9 @@ import com.cylara.identity.network.responses.IdmServerErrorType
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.logging.LogLevel
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -99,5 +102,13 @@ class IdentityApiTest {
         val recorder = Recorder()
         PasskeyApiImpl(recorder, config).delete("device-1")
         assertEquals("api/webauthn/devices/device-1", recorder.path)
+    }
+
+    @Test
+    fun filterOptionsSendsItsQueryVariables() = runBlocking {
+        val recorder = Recorder()
+        PreferencesAPIImpl(recorder, config).filterOptions("topics", listOf("interests"), "news")
+        val variables = Json.parseToJsonElement(recorder.body).jsonObject["variables"]!!.jsonObject
+        assertEquals("""{"key":"topics","steps":["interests"],"q":"news"}""", JsonObject(variables - "locale").toString())
     }
 }
