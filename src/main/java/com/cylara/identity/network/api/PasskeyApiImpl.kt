@@ -183,10 +183,10 @@ internal class PasskeyApiImpl(client: IdentityHttpClient, config: IdentityApiCon
      * Uses PUT with an empty configurator, so nothing beyond the endpoint is sent. The reply
      * decodes into the same single-device shape as delete.
      */
-    suspend fun rename(): NetworkResult<PasskeyDeviceResponse> =
+    suspend fun rename(deviceId: String): NetworkResult<PasskeyDeviceResponse> =
         try {
             val httpResponse = request(
-                path = "api/webauthn/devices/null",
+                path = "api/webauthn/devices/$deviceId",
                 method = HttpMethod.Put,
                 configure = { }
             )

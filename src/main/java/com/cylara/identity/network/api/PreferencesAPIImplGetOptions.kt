@@ -11,13 +11,13 @@ import com.cylara.identity.network.responses.PreferenceOptionsQuery
  * Fetches preference options for a step through a GraphQL query and returns them as a
  * NetworkResult. Failures come back as an Error result rather than being thrown.
  */
-internal suspend fun PreferencesAPIImpl.getOptions(): NetworkResult<Array<PreferenceOptionResponse>> {
+internal suspend fun PreferencesAPIImpl.getOptions(step: String, selection: List<String>): NetworkResult<Array<PreferenceOptionResponse>> {
     return try {
         val response = postGraphQl(
             graphQuery = "query(\$locale: LocaleInputType!, \$step: String!, \$selection: [String]!) {\n    PreferenceOptions(\n        locale: \$locale, \n        step: \$step,\n        selection: \$selection\n    ) {\n        key\n        shortDescription\n        longDescription\n        image {\n            url\n            sizes {\n                appIcon  {\n                    url\n                }\n            }\n        }\n        requirement {\n            key\n            longDescription\n            shortDescription\n        }\n    }\n}",
             graphVars = mapOf(
-                "step" to null,
-                "selection" to null
+                "step" to step,
+                "selection" to selection
             )
         )
 

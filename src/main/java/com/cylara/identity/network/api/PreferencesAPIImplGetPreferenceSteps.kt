@@ -11,11 +11,11 @@ import com.cylara.identity.network.responses.PreferencesStepsQuery
  * Fetches the list of preference steps and returns them as a NetworkResult. Failures come back as
  * an Error result rather than being thrown.
  */
-internal suspend fun PreferencesAPIImpl.getPreferenceSteps(): NetworkResult<Array<PreferenceStepResponse>> {
+internal suspend fun PreferencesAPIImpl.getPreferenceSteps(key: String): NetworkResult<Array<PreferenceStepResponse>> {
     return try {
         val response = postGraphQl(
             graphQuery = "query(\$locale: LocaleInputType!, \$key: String!) {\n   PreferencesSteps(locale: \$locale, key: \$key) {\n     id\n     longTitle\n     shortTitle\n     presentationType\n   }\n }",
-            graphVars = mapOf("key" to null)
+            graphVars = mapOf("key" to key)
         )
 
         // A missing body counts as a parse failure.
