@@ -24,8 +24,13 @@ import com.cylara.identity.network.responses.PasskeyInitResponse
 import com.cylara.identity.repository.PasskeyRepository
 import com.cylara.identity.validator.DefaultPasswordValidator
 import com.cylara.identity.viewmodels.createprofile.ProfileCallbackAdapter
+import com.cylara.identity.viewmodels.views.DefaultEmailInputViewModel
+import com.cylara.identity.viewmodels.views.DefaultPasswordInputViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -76,6 +81,16 @@ internal class LoginViewModelTest : IdentityTestGraph() {
         model.continueWithEmailAndPassword()
         awaitMain { user.stateFlow.value is AuthenticationState.Authenticated }
         assertEquals(address, (user.stateFlow.value as AuthenticationState.Authenticated).profile.email)
+    }
+
+    @Test
+    fun aPasswordFieldAttachedToAnEmailFieldRefusesAPasswordHoldingThatEmail() {
+        val emailField = DefaultEmailInputViewModel(emailValidator, remoteConfig)
+        val passwordField = DefaultPasswordInputViewModel(DefaultPasswordValidator)
+        passwordField.onAttachPassword(CoroutineScope(Dispatchers.Unconfined), emailField)
+        emailField.setEmail("ada@example.com")
+        passwordField.setPassword("ada@example.com1")
+        assertFalse(passwordField.passwordValidationState.value.valid)
     }
 
     /** The sign-in runs in the view model's scope on the main looper while the request is served. */

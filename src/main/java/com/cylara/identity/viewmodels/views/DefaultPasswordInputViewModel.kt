@@ -2,7 +2,6 @@ package com.cylara.identity.viewmodels.views
 
 import com.cylara.identity.validator.PasswordValidationState
 import com.cylara.identity.validator.PasswordValidator
-import com.cylara.identity.viewmodels.base.SimpleEventDispatcherViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,7 +13,7 @@ class DefaultPasswordInputViewModel(
 ) : PasswordInputViewModel {
 
     private val passwordState = MutableStateFlow("")
-    private var emailModel: SimpleEventDispatcherViewModel? = null
+    private var emailModel: EmailInputViewModel? = null
 
     val password: StateFlow<String> = passwordState
 
@@ -29,16 +28,16 @@ class DefaultPasswordInputViewModel(
         passwordState.value = password
         // Before onAttachPassword, or with no email model, the password is validated against an
         // empty email.
-        val email = (emailModel as EmailInputViewModel?)?.email?.value ?: ""
+        val email = emailModel?.email?.value ?: ""
         validationState.value = passwordValidator.validate(passwordState.value, email)
     }
 
     /**
-     * The model must also be a SimpleEventDispatcherViewModel, or the cast throws. Each email
-     * change re-validates the current password, because validation depends on the email too.
+     * Each email change re-validates the current password, because validation depends on the
+     * email too.
      */
     fun onAttachPassword(scope: CoroutineScope, model: EmailInputViewModel) {
-        emailModel = model as SimpleEventDispatcherViewModel
+        emailModel = model
         scope.launch {
             model.email.collect { email ->
                 validationState.value = passwordValidator.validate(passwordState.value, email)
