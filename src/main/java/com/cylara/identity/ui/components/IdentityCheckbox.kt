@@ -34,6 +34,7 @@ import com.cylara.identity.ui.modifier.testTag
 @Composable
 fun IdentityCheckboxWithText(
     checked: Boolean,
+    text: String,
     onCheckedChange: ((Boolean) -> Unit),
     enabled: Boolean = true,
     colors: CheckboxColors = IdentityCheckboxDefaults.colors(),
@@ -49,7 +50,7 @@ fun IdentityCheckboxWithText(
 ) {
     // Each line gets its own paragraph and span style
     val builder = buildAnnotatedString {
-        "".lineSequence().forEach { string ->
+        text.lineSequence().forEach { string ->
             withStyle(
                 style = ParagraphStyle(
                     textAlign = textAlign,
