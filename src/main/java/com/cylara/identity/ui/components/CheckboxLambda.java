@@ -33,6 +33,7 @@ public final class CheckboxLambda implements Function2<Composer, Integer, Unit> 
     public final long $tint;
     public final int $$changed;
     public final boolean $checked;
+    public final String $text;
 
     @Override
     public final Unit invoke(Composer composer, Integer num) {
@@ -40,12 +41,13 @@ public final class CheckboxLambda implements Function2<Composer, Integer, Unit> 
         Modifier.Companion companion = this.$modifier;
         // The argument order here must match IdentityCheckboxWithText's parameter list exactly,
         // since several parameters share the types long, int and boolean.
-        IdentityCheckboxKt.IdentityCheckboxWithText(this.$checked, this.$onCheckedChange, this.$enabled, this.$colors, this.$primaryText, this.$primaryTextColor, this.$mutableInteractionSource, this.$tint, this.$this_IdentityCheckbox, this.$isError, this.$textId, textStyle, companion, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        IdentityCheckboxKt.IdentityCheckboxWithText(this.$checked, this.$text, this.$onCheckedChange, this.$enabled, this.$colors, this.$primaryText, this.$primaryTextColor, this.$mutableInteractionSource, this.$tint, this.$this_IdentityCheckbox, this.$isError, this.$textId, textStyle, companion, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 
-    public CheckboxLambda(boolean z, Function1<? super Boolean, Unit> function1, boolean z2, CheckboxColors checkboxColors, long j, long j2, int i, long j3, int i2, boolean z3, int i3, TextStyle textStyle, Modifier.Companion companion, int i4) {
+    public CheckboxLambda(boolean z, String str, Function1<? super Boolean, Unit> function1, boolean z2, CheckboxColors checkboxColors, long j, long j2, int i, long j3, int i2, boolean z3, int i3, TextStyle textStyle, Modifier.Companion companion, int i4) {
         this.$checked = z;
+        this.$text = str;
         this.$onCheckedChange = function1;
         this.$enabled = z2;
         this.$colors = checkboxColors;

@@ -2,6 +2,8 @@ package com.cylara.identity.ui.kitchen.items.input
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import com.cylara.identity.ui.kitchen.components.KitchenSinkSection
 import com.cylara.identity.ui.kitchen.reusable.KitchenSinkElementPadding
 
@@ -9,19 +11,23 @@ import com.cylara.identity.ui.kitchen.reusable.KitchenSinkElementPadding
  * Lays out Properties, then Theme, then trailing padding, in that order. Each section gets the
  * states passed here unchanged.
  */
-fun PasswordInputSectionsContent() = @Composable { _: ColumnScope ->
+fun PasswordInputSectionsContent(
+    requiredState: MutableState<Boolean>,
+    gradientState: MutableState<Boolean>,
+    colorState: MutableState<Color>
+) = @Composable { _: ColumnScope ->
     KitchenSinkSection(
         title = "Properties",
         content = PasswordInputRequiredContent(
-            requiredState = null,
+            requiredState = requiredState,
         )
     )
 
     KitchenSinkSection(
         title = "Theme",
         content = PasswordInputThemeContent(
-            gradientState = null,
-            colorState = null
+            gradientState = gradientState,
+            colorState = colorState
         )
     )
 
