@@ -227,10 +227,9 @@ public class ThemeMerger {
             config.logo = configLogoProperty;
         }
 
-        // A non-blank ctx policyUrl always overwrites the config's, even when the config already
-        // has one.
+        // A non-blank ctx policyUrl fills the config's only when the config has none.
         String policyUrl = ctx.policyUrl;
-        if (!StringUtils.isBlank(policyUrl)) {
+        if (StringUtils.isBlank(config.policyUrl) && !StringUtils.isBlank(policyUrl)) {
             config.policyUrl = policyUrl;
         }
     }
