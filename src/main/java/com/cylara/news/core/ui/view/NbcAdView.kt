@@ -119,9 +119,6 @@ class NbcAdView @JvmOverloads constructor(
 
     fun removeAdListener(adListener: AdLoadCallback) {
         adEventListener?.removeListener(adListener)
-        // This also drops the whole AdEventListener reference held here, so later addAdListener
-        // calls do nothing; the ad view itself still keeps the listener set in init.
-        adEventListener = null
     }
 
     fun scaleAdView(scale: Float) {
