@@ -1,14 +1,19 @@
 package com.cylara.news.news
 
 import android.app.Application
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.news.TestApp
 import com.cylara.news.adapter.NewsFeedAdapter
+import com.cylara.news.core.extensions.LifecycleAwareLazy
 import com.cylara.news.data.repository.NewsRepository
 import com.cylara.news.model.Article
 import com.cylara.news.network.ApiResult
@@ -26,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config as RoboConfig
 
 /** News tab: the top-news page of the news tab's first top-nav item loads, and the feed adapter binds each card with its title. */
@@ -69,6 +75,29 @@ class TopNewsTest {
         val mapped = ArticleMapper(TestApp.context).mapNewsFeedItem(deescalating, null, null, "news", null)
 
         assertEquals("Storm coverage", (mapped.single() as DeescalatingHeader).title)
+    }
+
+    /** The page's view-lifecycle lazy (as for its feed adapter): read after the view is destroyed, it fails each time and keeps nothing. */
+    @Test
+    fun aViewLazyReadAfterTheViewIsDestroyedFailsEachTime() {
+        val fragment = LazyReadingFragment()
+        val manager = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager
+        manager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        manager.beginTransaction().remove(fragment).commitNow()
+
+        assertEquals(listOf(true, true), fragment.reads.map { it.isFailure })
+    }
+
+    class LazyReadingFragment : Fragment() {
+        private val lazyValue = LifecycleAwareLazy(this) { Any() }
+        val reads = mutableListOf<Result<Any>>()
+
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = View(inflater.context)
+
+        override fun onDestroyView() {
+            repeat(2) { reads += runCatching { lazyValue.value } }
+            super.onDestroyView()
+        }
     }
 
     private fun textsOf(view: View): List<String> = when (view) {

@@ -25,7 +25,7 @@ class LifecycleAwareLazy<T>(
         get() {
             if (_value == UninitializedValue) {
                 // The initializer runs before the state check, so with a destroyed view it still
-                // runs and its result is kept even though an error is thrown.
+                // runs, but its result is dropped when the error is thrown.
                 _value = initializer(viewLifecycleOwner)
                 // Subscribe to the view lifecycle so the value is reset
                 // when the view is destroyed.
@@ -35,6 +35,7 @@ class LifecycleAwareLazy<T>(
                     if (lifecycle.currentState != Lifecycle.State.DESTROYED) {
                         lifecycle.addObserver(this@LifecycleAwareLazy)
                     } else {
+                        _value = UninitializedValue
                         error(
                             "Initialization failed because lifecycle has been destroyed!",
                         )
