@@ -56,7 +56,6 @@ class ExpandableTextView @JvmOverloads constructor(
                     appendReadLess()
                 } else {
                     expanded = true
-                    maxLines = DEFAULT_LINES
                 }
             }
 
