@@ -127,8 +127,8 @@ class WeatherLocationHelper : LocationHelper {
 
     override fun refreshLocation(context: Context, locationUpdateUtils: LocationUpdateUtils) {
         if (isLocationEnabled(context) && hasFineLocationAccess(context)) {
-            locationUpdateUtils.startLocationUpdates()
             locationUpdateUtils.stopLocationUpdates()
+            locationUpdateUtils.startLocationUpdates()
         }
     }
 }

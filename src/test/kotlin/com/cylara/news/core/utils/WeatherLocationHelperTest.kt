@@ -49,6 +49,6 @@ class WeatherLocationHelperTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         helper.refreshLocation(app, updates)
-        assertEquals(listOf("start", "stop"), calls)
+        assertEquals(listOf("stop", "start"), calls)
     }
 }
