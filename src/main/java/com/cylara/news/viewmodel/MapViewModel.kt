@@ -71,9 +71,7 @@ class MapViewModel @Inject constructor(
                 radarOptionsLive.postValue(preferenceStorage.getSelectedMapType())
             }
 
-            // A map type change refreshes both the radar option and the autoplay flag, since both
-            // are read back on the same key.
-            if (AppConstants.MAP_TYPE == key) {
+            if (SharedPreferenceStorage.PREF_AUTO_PLAY_RADAR == key) {
                 timeDisplayModeLive.postValue(preferenceStorage.isAutoPlayRadar())
             }
 

@@ -39,4 +39,15 @@ class MapSettingsTest {
         TestApp.waitFor { model.enabledLayers.value.isNullOrEmpty() }
         assertEquals(emptySet<String>(), TestApp.preferences().loadOverlays().orEmpty())
     }
+
+    @Test
+    fun autoplayChoiceReachesTheMap() {
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsManager::class.java)) { _, _, _ -> null } as AnalyticsManager
+        val model = MapViewModel(TestApp.context, TestApp.preferences(), TestApp.configUtils(TestApp.apiClient()), analytics, WsiMapDelegateManager())
+        TestApp.waitFor { model.timeDisplayMode.value == true }
+
+        MapViewModelCallback(model, 4)(false)
+        TestApp.waitFor { model.timeDisplayMode.value == false }
+        assertEquals(false, model.timeDisplayMode.value)
+    }
 }
