@@ -6,6 +6,7 @@ import com.cylara.news.TestApp
 import com.cylara.news.analytics.AnalyticsManager
 import com.cylara.news.data.repository.WeatherRepository
 import com.cylara.news.data.room.NbcRoomDatabase
+import com.cylara.news.ui.settings.SettingsEventHandler
 import com.cylara.news.utils.LocationUpdateUtils
 import com.cylara.news.viewmodel.LocationViewModel
 import com.cylara.news.weather.twcalerts.TwcAlertsManager
@@ -52,5 +53,21 @@ class SavedLocationsTest {
         viewModel.deleteLocation(added)
         TestApp.waitFor { saved().none { it.placeId == "alf-04120" } }
         assertEquals(rowsBefore, runBlocking(Dispatchers.IO) { dao.countAll() })
+    }
+
+    private fun viewModel(updates: LocationUpdateUtils = none()): LocationViewModel {
+        val api = TestApp.apiClient()
+        val configUtils = TestApp.configUtils(api)
+        return LocationViewModel(WeatherRepository(api, NbcRoomDatabase.getDatabase(TestApp.context), configUtils), updates, TestApp.preferences(),
+            configUtils, none<AnalyticsManager>(), object : TwcAlertsManager { override fun updateAlerts() = Unit }, api, TestApp.context)
+    }
+
+    @Test
+    fun theGpsSwitchLeavesLocationUpdatesRunning() {
+        val calls = mutableListOf<String>()
+        val updates = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LocationUpdateUtils::class.java)) { _, method, _ ->
+            calls += method.name; null } as LocationUpdateUtils
+        SettingsEventHandler(viewModel(updates), 0)(true)
+        assertEquals(listOf("stopLocationUpdates", "startLocationUpdates"), calls)
     }
 }

@@ -19,10 +19,10 @@ class SettingsEventHandler(val target: Any?, val mode: Int) : (Any?) -> Unit {
                 val viewModel = target as LocationViewModel
                 viewModel.gpsPermissionState.refreshPermissionState()
                 val locationUpdateUtils = viewModel.locationUpdateUtils
-                // Starting and then stopping updates at once refreshes the location only after the
+                // Stopping and then starting updates again refreshes the location only after the
                 // permission state has been reset.
-                locationUpdateUtils.startLocationUpdates()
                 locationUpdateUtils.stopLocationUpdates()
+                locationUpdateUtils.startLocationUpdates()
             }
             1 -> {
                 val receiver = arg as SemanticsPropertyReceiver
