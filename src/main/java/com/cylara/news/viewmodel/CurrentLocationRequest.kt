@@ -14,9 +14,9 @@ suspend fun CoroutineScope.handleCurrentLocation(
     viewModel: LocationViewModel,
     currentLocation: (Location?) -> Unit
 ) {
-    // With no location, the whole location database is cleared.
+    // With no location, only the device's own row ("TwcLocation 1") is cleared.
     if (location == null) {
-        viewModel.locationDao.clearDatabase()
+        viewModel.locationDao.deleteByName("TwcLocation 1")
     } else {
         viewModel.locationDao.updateCurrentLocationFromBackground(
             location = location,

@@ -9,8 +9,10 @@ import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.ui.settings.SettingsEventHandler
 import com.cylara.news.utils.LocationUpdateUtils
 import com.cylara.news.viewmodel.LocationViewModel
+import com.cylara.news.viewmodel.handleCurrentLocation
 import com.cylara.news.weather.twcalerts.TwcAlertsManager
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -69,5 +71,16 @@ class SavedLocationsTest {
             calls += method.name; null } as LocationUpdateUtils
         SettingsEventHandler(viewModel(updates), 0)(true)
         assertEquals(listOf("stopLocationUpdates", "startLocationUpdates"), calls)
+    }
+
+    @Test
+    fun aLookupWithNoFixKeepsTheSavedPlaces() {
+        val viewModel = viewModel()
+        fun row(id: String) = com.cylara.news.model.room.Location(id, 0, 1.0, 2.0, id, "", "US", "", false, false, false, false, false, true, "saved", 0L)
+        runBlocking(Dispatchers.IO) {
+            viewModel.locationDao.insertAll(arrayListOf(row("TwcLocation 1"), row("alf-04120")))
+            CoroutineScope(Dispatchers.IO).handleCurrentLocation(null, viewModel) {}
+        }
+        assertEquals(listOf("alf-04120"), runBlocking(Dispatchers.IO) { viewModel.locationDao.getAllLocations().map { it.placeId } })
     }
 }
