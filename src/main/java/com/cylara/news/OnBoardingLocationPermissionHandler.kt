@@ -76,10 +76,8 @@ class OnBoardingLocationPermissionHandler(
             }
             else -> {
                 if (locationGranted) {
-                    // Starting and then immediately stopping updates requests a single location
-                    // refresh.
-                    fragment.locationUpdateUtils.startLocationUpdates()
                     fragment.locationUpdateUtils.stopLocationUpdates()
+                    fragment.locationUpdateUtils.startLocationUpdates()
                 } else {
                     listener?.goToNextPage()
                 }

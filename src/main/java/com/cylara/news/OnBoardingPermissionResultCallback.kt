@@ -41,8 +41,8 @@ class OnBoardingPermissionResultCallback(
                 // granted.
                 fragment.listener?.goToNextPage()
                 if (locationGranted) {
-                    fragment.locationUpdateUtils.startLocationUpdates()
                     fragment.locationUpdateUtils.stopLocationUpdates()
+                    fragment.locationUpdateUtils.startLocationUpdates()
                 } else {
                     // When no rationale is due, the settings dialog is offered so the user can
                     // grant background location from system settings.
