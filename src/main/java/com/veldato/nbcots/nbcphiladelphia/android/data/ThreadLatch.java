@@ -14,10 +14,10 @@ public class ThreadLatch {
 	}
 
 	public void await() throws InterruptedException {
-		// The light is read outside the lock. A resume that happens between this check and wait
-		// can be missed until the next resume.
-		if (!light.get()) {
-			synchronized (this) {
+		// The light is read under the lock that resume takes, so no resume falls between this
+		// check and wait.
+		synchronized (this) {
+			while (!light.get()) {
 				Logger.logDebug("ThreadLatch - Waiting for the light");
 				wait();
 			}
