@@ -1251,8 +1251,8 @@ public class DetailsActivity extends VerveFragmentActivity implements PaywallLis
 					{
 						// show position before this one
 						this.position = position - 1;
-						galleryPager.setCurrentItem(this.position);
 						galleryPager.getAdapter().notifyDataSetChanged();
+						galleryPager.setCurrentItem(this.position);
 					}
 				}
 			}
