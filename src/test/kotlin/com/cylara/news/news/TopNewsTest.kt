@@ -8,11 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.news.TestApp
 import com.cylara.news.adapter.NewsFeedAdapter
+import com.cylara.news.browser.NbcWebView
 import com.cylara.news.core.extensions.LifecycleAwareLazy
 import com.cylara.news.data.repository.NewsRepository
 import com.cylara.news.model.Article
@@ -21,8 +26,11 @@ import com.cylara.news.network.NewsFeedCache
 import com.cylara.news.network.model.Deescalating
 import com.cylara.news.network.model.Header
 import com.cylara.news.news.topnews.TopNewsViewModel
+import com.cylara.news.news.ui.adapter.PagedNewsFeedAdapter
 import com.cylara.news.news.ui.model.DeescalatingHeader
 import com.cylara.news.news.ui.model.mapper.ArticleMapper
+import com.cylara.news.ui.model.CustomHtml
+import com.cylara.news.ui.model.CustomHtmlUiModel
 import com.cylara.news.ui.model.ListItemModel
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.gson.Gson
@@ -32,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RoboConfig
 
 /** News tab: the top-news page of the news tab's first top-nav item loads, and the feed adapter binds each card with its title. */
@@ -66,6 +75,23 @@ class TopNewsTest {
         }
         val articles = items.filterIsInstance<Article>()
         assertTrue(articles.isNotEmpty() && articles.all { it.title in texts })
+    }
+
+    /** A paged feed (section, latest, search) resumes a custom HTML row's web view once the row is on screen. */
+    @Test
+    fun pagedFeedResumesTheWebViewOfAShownRow() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val webView = NbcWebView(activity)
+        val adapter = PagedNewsFeedAdapter(activity, object : NewsFeedAdapter.OnItemClickListener {
+            override fun onItemClick(item: ListItemModel) = Unit
+            override fun onItemSecondaryClick(item: ListItemModel) = Unit
+        })
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        adapter.submitData(activity.lifecycle, PagingData.from(listOf(CustomHtmlUiModel(CustomHtml(1, "Poll", "", "<p>Vote</p>"), webView))))
+        TestApp.waitFor { list.childCount > 0 }
+
+        assertTrue(shadowOf(webView).wasOnResumeCalled())
     }
 
     @Test

@@ -46,16 +46,16 @@ class PagedNewsFeedAdapter(
 
     override fun onViewAttachedToWindow(holder: BindingViewHolder) {
         super.onViewAttachedToWindow(holder)
-        holder.onRecycled()
+        holder.onAttachedToWindow()
     }
 
     override fun onViewDetachedFromWindow(holder: BindingViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder.onAttachedToWindow()
+        holder.onDetachedFromWindow()
     }
 
     override fun onViewRecycled(holder: BindingViewHolder) {
         super.onViewRecycled(holder)
-        holder.onDetachedFromWindow()
+        holder.onRecycled()
     }
 }
