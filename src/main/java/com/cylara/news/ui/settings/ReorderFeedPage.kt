@@ -19,7 +19,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -100,14 +103,14 @@ fun ReorderFeedPage(
   onDispose: (Boolean) -> Unit
 ) {
   // Set once the feed is reordered; reported to onDispose when the page leaves composition.
-  var wasSelected = remember { false }
+  var wasSelected by remember { mutableStateOf(false) }
   AnalyticsEffect(key = "ReorderFeedPage")
   // Keyed on Unit, the effect registers once and its cleanup runs only when the page leaves
   // composition.
   DisposableEffect(Unit) {
     onDispose {
-      // wasSelected is a plain local kept by remember, not snapshot state, so setting it triggers
-      // no recomposition.
+      // wasSelected is remembered state read only here, not in composition, so setting it
+      // triggers no recomposition.
       onDispose(wasSelected)
     }
   }
