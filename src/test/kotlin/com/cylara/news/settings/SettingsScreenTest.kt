@@ -69,6 +69,11 @@ class SettingsScreenTest {
         }
     }
 
+    private fun views(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
+    }
+
     /** The page opens before the weather modules load; a row dragged below the next is reported on leaving as a change. */
     @Test
     fun reorderPageReportsAReorderMadeAfterTheModulesLoad() {
@@ -82,9 +87,7 @@ class SettingsScreenTest {
         items = modules.take(3).toMutableStateList()
         settle()
 
-        val root = generateSequence(listOf<View>(activity.window.decorView)) { level ->
-            level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null }
-        }.flatten().filterIsInstance<RootForTest>().first()
+        val root = views(activity.window.decorView).filterIsInstance<RootForTest>().first()
         val row = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == activity.getString(modules[0].displayName) }.boundsInRoot
         fun touch(action: Int, dy: Float) = (root as View).dispatchTouchEvent(

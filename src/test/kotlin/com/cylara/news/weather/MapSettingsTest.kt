@@ -21,11 +21,14 @@ import org.robolectric.annotation.Config as RoboConfig
 @RoboConfig(application = Application::class)
 class MapSettingsTest {
 
+    private fun model(): MapViewModel {
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsManager::class.java)) { _, _, _ -> null } as AnalyticsManager
+        return MapViewModel(TestApp.context, TestApp.preferences(), TestApp.configUtils(TestApp.apiClient()), analytics, WsiMapDelegateManager())
+    }
+
     @Test
     fun mapTypeAndOverlayChoicesAreStored() {
-        val preferences = TestApp.preferences()
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsManager::class.java)) { _, _, _ -> null } as AnalyticsManager
-        val model = MapViewModel(TestApp.context, preferences, TestApp.configUtils(TestApp.apiClient()), analytics, WsiMapDelegateManager())
+        val model = model()
 
         model.setRadarOptions(mapTypes.first { it.name == "Dark" })
         TestApp.waitFor { model.radarOptions.value == "Dark" }
@@ -42,8 +45,7 @@ class MapSettingsTest {
 
     @Test
     fun autoplayChoiceReachesTheMap() {
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsManager::class.java)) { _, _, _ -> null } as AnalyticsManager
-        val model = MapViewModel(TestApp.context, TestApp.preferences(), TestApp.configUtils(TestApp.apiClient()), analytics, WsiMapDelegateManager())
+        val model = model()
         TestApp.waitFor { model.timeDisplayMode.value == true }
 
         MapViewModelCallback(model, 4)(false)

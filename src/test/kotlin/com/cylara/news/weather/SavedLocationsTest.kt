@@ -30,12 +30,8 @@ class SavedLocationsTest {
 
     @Test
     fun searchedPlaceIsSavedAndRemoved() {
-        val db = NbcRoomDatabase.getDatabase(TestApp.context)
-        val dao = db.getLocationDao()
-        val api = TestApp.apiClient()
-        val configUtils = TestApp.configUtils(api)
-        val viewModel = LocationViewModel(WeatherRepository(api, db, configUtils), none<LocationUpdateUtils>(), TestApp.preferences(),
-            configUtils, none<AnalyticsManager>(), object : TwcAlertsManager { override fun updateAlerts() = Unit }, api, TestApp.context)
+        val viewModel = viewModel()
+        val dao = viewModel.locationDao
         fun saved() = runBlocking(Dispatchers.IO) { dao.getSavedLocations() }
 
         viewModel.getLocationSearchResults("Alder")
