@@ -1,5 +1,6 @@
 package com.cylara.identity.ui.screens;
 
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -10,7 +11,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for accountInformationSection; the trailing constructor argument is not kept.
+ * Restart lambda for AccountInformationSection, recomposed in the scope Column gives its content;
+ * the trailing constructor argument is not kept.
  */
 public final class ManageProfileContentLambda implements Function2 {
     public final ManageProfileViewModel.UIState uiState;
@@ -31,7 +33,7 @@ public final class ManageProfileContentLambda implements Function2 {
         ((Number) obj2).intValue();
         // A fixed mask of 7 is used instead of a captured one; updateChangedFlags remaps it for
         // the restart.
-        ManageProfileScreenKt.accountInformationSection(this.uiState, this.title, this.onPrimaryAction, this.onSecondaryAction, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+        ManageProfileScreenKt.AccountInformationSection(ColumnScopeInstance.INSTANCE, this.uiState, this.title, this.onPrimaryAction, this.onSecondaryAction, composer, RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }
 }
