@@ -48,4 +48,16 @@ class IdentityBootstrapTest {
             assertEquals(IdentityResult.Error(IdentityResult.Error.ErrorType.CreateProfileEmailOnlyDisabled), result)
         }
     }
+
+    @Test
+    fun profileManagementSignedOutEndsWithTheNotLoggedInResult() {
+        val app = ApplicationProvider.getApplicationContext<NbcNews>()
+        val intent = Intent(app, IdentityActivity::class.java)
+            .putExtra("IDENTITY_ARGS", IdentityArgs(flow = IdentityFlow.MANAGE_PROFILE))
+        ActivityScenario.launchActivityForResult<IdentityActivity>(intent).use { scenario ->
+            repeat(20) { runMainLooper(0); Thread.sleep(50) }
+            val result = scenario.result.resultData.getParcelableExtra<IdentityResult>("IDENTITY_RESULT")
+            assertEquals(IdentityResult.Error(IdentityResult.Error.ErrorType.UserNotLoggedIn), result)
+        }
+    }
 }

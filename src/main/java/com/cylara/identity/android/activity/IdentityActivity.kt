@@ -291,12 +291,12 @@ class IdentityActivity :
                 null
             }
             args.flow == IdentityFlow.MANAGE_PROFILE -> {
-                // Opening profile management without a session crashes the activity rather than
-                // returning a result.
+                // Opening profile management without a session ends with an error result instead
+                // of showing a screen.
                 if (!SharedIdentitySDK.getUserAuthCoordinator().settings.isAuthenticated()) {
-                    throw IllegalStateException("User is not authenticated")
-                }
-                InitialComposeScreen.ManageProfile
+                    finishWithError(IdentityResult.Error.ErrorType.UserNotLoggedIn)
+                    null
+                } else InitialComposeScreen.ManageProfile
             }
             args.flow == IdentityFlow.COMPLETE_PROFILE ->
                 InitialComposeScreen.CompleteProfile
