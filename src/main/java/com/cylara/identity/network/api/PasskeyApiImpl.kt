@@ -180,15 +180,15 @@ internal class PasskeyApiImpl(client: IdentityHttpClient, config: IdentityApiCon
         }
 
     /**
-     * Uses PUT with an empty configurator, so nothing beyond the endpoint is sent. The reply
-     * decodes into the same single-device shape as delete.
+     * Uses PUT with the new name as "deviceName", the device shape's own key. The reply decodes
+     * into the same single-device shape as delete.
      */
-    suspend fun rename(deviceId: String): NetworkResult<PasskeyDeviceResponse> =
+    suspend fun rename(deviceId: String, deviceName: String): NetworkResult<PasskeyDeviceResponse> =
         try {
             val httpResponse = request(
                 path = "api/webauthn/devices/$deviceId",
                 method = HttpMethod.Put,
-                configure = { }
+                configure = { payload { this["deviceName"] = deviceName } }
             )
 
             val rawBody = httpResponse.body ?: throw ParseException(null)

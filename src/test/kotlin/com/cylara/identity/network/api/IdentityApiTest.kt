@@ -105,6 +105,13 @@ class IdentityApiTest {
     }
 
     @Test
+    fun passkeyRenameSendsTheNewName() = runBlocking {
+        val recorder = Recorder()
+        PasskeyApiImpl(recorder, config).rename("device-1", "Work phone")
+        assertEquals("""{"deviceName":"Work phone"}""", recorder.body)
+    }
+
+    @Test
     fun filterOptionsSendsItsQueryVariables() = runBlocking {
         val recorder = Recorder()
         PreferencesAPIImpl(recorder, config).filterOptions("topics", listOf("interests"), "news")
