@@ -68,7 +68,7 @@ public final class GoogleSignInInvoker implements Function0 {
             // Listeners bound to the activity are removed when it stops, so callbacks never reach
             // a stopped activity.
             task.addOnFailureListener(activity, new GoogleFailureListener(1, onFailure));
-            IntentSenderLauncher intentLauncher = new IntentSenderLauncher(launcher, 1);
+            IntentSenderLauncher intentLauncher = new IntentSenderLauncher(launcher, IntentSenderLauncher.Kind.SIGN_IN_RESULT);
             // On success the pending intent is handed to the launcher, and the result comes back
             // through the activity result registry.
             task.addOnSuccessListener(activity, new GoogleSuccessListener(0, intentLauncher));
