@@ -64,6 +64,10 @@ public class VideoWebChromeClient11 extends VideoWebChromeClient {
         // with.
         fullscreenVideoView = null;
         customViewCallback = null;
+        // The video ended or left fullscreen: the listener (the fullscreen Activity) closes itself.
+        if (listener != null) {
+            listener.onCompletion(null);
+        }
     }
 
     //API 11+ Implementation Details
