@@ -63,6 +63,10 @@ public class VideoWebChromeClient19 extends VideoWebChromeClient {
         }
         fullscreenVideoView = null;
         customViewCallback = null;
+        // The video ended or left fullscreen: the listener (the fullscreen Activity) closes itself.
+        if (listener != null) {
+            listener.onCompletion(null);
+        }
     }
 
     //API 11+ Implementation Details
