@@ -32,7 +32,7 @@ public final class WeatherFlowProvider implements Function0 {
                 BuildersKt.c(this.repository.scope, null, null, new WeatherRepository$currentSourceFlow$2$1(this.repository, sharedFlow, null), 3);
                 return sharedFlow;
             default:
-                ChannelFlowTransformLatest latest = FlowKt.E((MutableSharedFlow) this.repository.refreshFlow.getValue(), new WeatherRepository$currentLocationWeatherFlow_delegate$lambda$6$$inlined$flatMapLatest$1(3, null));
+                ChannelFlowTransformLatest latest = FlowKt.E((MutableSharedFlow) this.repository.currentSourceFlow$delegate.getValue(), new WeatherRepository$currentLocationWeatherFlow_delegate$lambda$6$$inlined$flatMapLatest$1(3, null));
                 // Restarts on each refresh emission, dropping work for the previous one, and
                 // shares the result in the repository scope with a replay of 1.
                 return FlowKt.B(latest, this.repository.scope, SharingStarted.Companion.b, 1);
