@@ -15,6 +15,6 @@ public final class ProcessObserverRunnable implements Runnable {
         ProcessLifeCycleObserver processLifeCycleObserver = this.observer;
         // Fields are read when the task runs, not when it is created, so later changes to the
         // observer apply.
-        processLifeCycleObserver.configFetchHandler.b(processLifeCycleObserver.listener);
+        processLifeCycleObserver.configFetchHandler.addListener(processLifeCycleObserver.listener);
     }
 }
