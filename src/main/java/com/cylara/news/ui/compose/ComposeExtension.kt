@@ -10,13 +10,14 @@ import androidx.compose.ui.layout.onGloballyPositioned
 fun Modifier.trackGlobalPosition(
     name: String,
     order: Int,
-    map: HashMap<String, Int>,
+    map: HashMap<String, ViewAttributes>,
 ) = this.then(
     Modifier.onGloballyPositioned(
         DragSliderCallback(
-            key = name,
-            order = order,
-            map = map
+            target = map,
+            argument = name,
+            index = order,
+            kind = 0
         )
     )
 )
