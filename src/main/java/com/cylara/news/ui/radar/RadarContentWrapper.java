@@ -27,7 +27,7 @@ public final class RadarContentWrapper implements Function2 {
     public final int changedFlags;
     public final int changedBits;
     /**
-     * 0 means timelineSlider and 1 means TempRange. Each constructor fixes kind, so the fields'
+     * 0 means TimelineSlider and 1 means TempRange. Each constructor fixes kind, so the fields'
      * runtime types always match the branch that reads them.
      */
     public final int kind;
@@ -65,7 +65,7 @@ public final class RadarContentWrapper implements Function2 {
                 ((Number)changed).intValue();
                 // changedFlags goes through unchanged as a plain argument, while changedBits gets
                 // bit 1 set before updateChangedFlags.
-                RadarScrubberKt.timelineSlider((ClosedFloatingPointRange)this.primary, this.progress, (List)this.secondary, (Function3)this.onChange, this.changedFlags, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                RadarScrubberKtKt.TimelineSlider((ClosedFloatingPointRange)this.primary, this.progress, (List)this.secondary, (Function3)this.onChange, this.changedFlags, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             default:
                 ((Number)changed).intValue();
