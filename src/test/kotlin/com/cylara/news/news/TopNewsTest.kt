@@ -18,6 +18,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cylara.news.TestApp
 import com.cylara.news.adapter.NewsFeedAdapter
 import com.cylara.news.browser.NbcWebView
+import com.cylara.news.core.binding.setTextOrResource
 import com.cylara.news.core.extensions.LifecycleAwareLazy
 import com.cylara.news.data.repository.NewsRepository
 import com.cylara.news.model.Article
@@ -25,6 +26,7 @@ import com.cylara.news.network.ApiResult
 import com.cylara.news.network.NewsFeedCache
 import com.cylara.news.network.model.Deescalating
 import com.cylara.news.network.model.Header
+import com.cylara.news.network.model.Post
 import com.cylara.news.news.topnews.TopNewsViewModel
 import com.cylara.news.news.ui.adapter.PagedNewsFeedAdapter
 import com.cylara.news.news.ui.model.DeescalatingHeader
@@ -101,6 +103,17 @@ class TopNewsTest {
         val mapped = ArticleMapper(TestApp.context).mapNewsFeedItem(deescalating, null, null, "news", null)
 
         assertEquals("Storm coverage", (mapped.single() as DeescalatingHeader).title)
+    }
+
+    /** An exclusive story's card shows "Exclusive" as its eyebrow. */
+    @Test
+    fun anExclusivePostShowsTheExclusiveEyebrow() {
+        val post = Gson().fromJson("""{"title":"Scoop","attributes":{"state":"EXCLUSIVE"}}""", Post::class.java)
+        val eyebrowView = TextView(TestApp.context)
+
+        setTextOrResource(eyebrowView, ArticleMapper(TestApp.context).mapPost(post, "news", "news").eyebrow)
+
+        assertEquals("Exclusive", eyebrowView.text.toString())
     }
 
     /** The page's view-lifecycle lazy (as for its feed adapter): read after the view is destroyed, it fails each time and keeps nothing. */

@@ -393,7 +393,7 @@ class ArticleMapper(val appContext: Context) : IArticleMapper {
                 this.eyebrowBackground = R.drawable.breaking_eyebrow
             }
             State.EXCLUSIVE -> {
-                this.eyebrow = "2132017501"
+                this.eyebrow = R.string.exclusive.toString()
                 this.eyebrowColor = R.color.labelColorSecondary
                 this.eyebrowBackground = R.drawable.exclusive_eyebrow
             }
