@@ -39,25 +39,22 @@ class IdentityBootstrapTest {
 
     @Test
     fun aDisabledEmailOnlySignUpEndsWithItsErrorResult() {
-        val app = ApplicationProvider.getApplicationContext<NbcNews>()
-        val intent = Intent(app, IdentityActivity::class.java)
-            .putExtra("IDENTITY_ARGS", IdentityArgs(flow = IdentityFlow.CREATE_PROFILE_EMAIL_ONLY))
-        ActivityScenario.launchActivityForResult<IdentityActivity>(intent).use { scenario ->
-            repeat(20) { runMainLooper(0); Thread.sleep(50) }
-            val result = scenario.result.resultData.getParcelableExtra<IdentityResult>("IDENTITY_RESULT")
-            assertEquals(IdentityResult.Error(IdentityResult.Error.ErrorType.CreateProfileEmailOnlyDisabled), result)
-        }
+        assertEquals(IdentityResult.Error(IdentityResult.Error.ErrorType.CreateProfileEmailOnlyDisabled),
+            resultOf(IdentityFlow.CREATE_PROFILE_EMAIL_ONLY))
     }
 
     @Test
     fun profileManagementSignedOutEndsWithTheNotLoggedInResult() {
+        assertEquals(IdentityResult.Error(IdentityResult.Error.ErrorType.UserNotLoggedIn), resultOf(IdentityFlow.MANAGE_PROFILE))
+    }
+
+    /** Opens the identity activity on [flow] and gives the result it finishes with. */
+    private fun resultOf(flow: IdentityFlow): IdentityResult? {
         val app = ApplicationProvider.getApplicationContext<NbcNews>()
-        val intent = Intent(app, IdentityActivity::class.java)
-            .putExtra("IDENTITY_ARGS", IdentityArgs(flow = IdentityFlow.MANAGE_PROFILE))
+        val intent = Intent(app, IdentityActivity::class.java).putExtra("IDENTITY_ARGS", IdentityArgs(flow = flow))
         ActivityScenario.launchActivityForResult<IdentityActivity>(intent).use { scenario ->
             repeat(20) { runMainLooper(0); Thread.sleep(50) }
-            val result = scenario.result.resultData.getParcelableExtra<IdentityResult>("IDENTITY_RESULT")
-            assertEquals(IdentityResult.Error(IdentityResult.Error.ErrorType.UserNotLoggedIn), result)
+            return scenario.result.resultData.getParcelableExtra("IDENTITY_RESULT")
         }
     }
 }
