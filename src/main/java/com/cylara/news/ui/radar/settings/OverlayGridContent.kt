@@ -28,7 +28,7 @@ fun LazyGridScope.OverlayGridContent(
     item(
       span = { GridItemSpan(columns) }
     ) {
-      OverlayHeaderContent(titleRes = category.titleResId)
+      with(OverlayTitleItem(category.titleResId)) { Content() }
     }
     category.overlay
       .filter { it.mapLayer != null }
@@ -36,15 +36,15 @@ fun LazyGridScope.OverlayGridContent(
         item(
           span = { GridItemSpan(1) }
         ) {
-          // categorySize receives the whole unfiltered overlay list, so it can be longer than the
+          // overlays receives the whole unfiltered overlay list, so it can be longer than the
           // count of items shown.
-          OverlayItemContent(
+          with(OverlayItemContent(
+            selectedOverlays = selectedIds,
             overlay = overlay,
-            indexInCategory = indexInCategory,
-            categorySize = category.overlay,
-            selectedIds = selectedIds,
-            onOverlayClick = onOverlayClick
-          )
+            index = indexInCategory,
+            overlays = category.overlay,
+            onSelect = onOverlayClick
+          )) { Content() }
         }
       }
 
@@ -54,7 +54,7 @@ fun LazyGridScope.OverlayGridContent(
       item(
         span = { GridItemSpan(columns) }
       ) {
-        OverlaySectionSpacer()
+        OverlayPageItem()
       }
     }
   }

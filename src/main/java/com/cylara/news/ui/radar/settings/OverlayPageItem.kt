@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.veldato.nbcots.nbcphiladelphia.android.R
 
 @Composable
-private fun LazyGridItemScope.OverlayPageItem() {
+fun LazyGridItemScope.OverlayPageItem() {
     // Top and Start placement keeps both dividers flush with the item's top edge.
     Column(
         verticalArrangement = Arrangement.Top,
