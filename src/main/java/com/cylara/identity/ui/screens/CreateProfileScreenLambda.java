@@ -64,14 +64,14 @@ public final class CreateProfileScreenLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                CreateProfileEmailOnlyScreenKt.CreateProfileEmailOnlyScreen(this.flag, (State) this.first, (DataInputViewModel) this.second, (OptInsViewModel) this.third, this.navigationHandler, this.callback, this.action, this.secondAction, this.modifier, (PageName) this.fourth, (CreateProfileEmailOnlyViewModel) this.dataInputViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                CreateProfileEmailOnlyScreenKt.CreateProfileEmailOnlyContent(this.flag, (State) this.first, (DataInputViewModel) this.second, (OptInsViewModel) this.third, this.navigationHandler, this.callback, this.action, this.secondAction, this.modifier, (PageName) this.fourth, (CreateProfileEmailOnlyViewModel) this.dataInputViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Here first is the sign-in type, second a String, third the login UI state, and
                 // fourth and dataInputViewModel both hold third-party view models.
-                CreateProfileThirdPartyScreenKt.CreateProfileThirdPartyScreen((SignInType) this.first, (String) this.second, this.flag, (LoginUiState) this.third, (CreateProfileThirdPartyViewModel) this.fourth, (CreateProfileThirdPartyViewModel) this.dataInputViewModel, this.navigationHandler, this.callback, this.action, this.secondAction, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                CreateProfileThirdPartyScreenKt.CreateProfileThirdPartyContent((SignInType) this.first, (String) this.second, this.flag, (LoginUiState) this.third, (CreateProfileThirdPartyViewModel) this.fourth, (CreateProfileThirdPartyViewModel) this.dataInputViewModel, this.navigationHandler, this.callback, this.action, this.secondAction, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(1), 0, 0);
                 break;
         }
         return unit;
