@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Kind 0 renders only the content, any other kind renders the full screen, both from the same view
- * model.
+ * Kind 0 renders the content, any other kind renders only the action buttons, both from the same
+ * view model.
  */
 public final class WhatsIncludedContentLambda implements Function2 {
     public final int kind;
@@ -29,10 +29,10 @@ public final class WhatsIncludedContentLambda implements Function2 {
         ((Integer) obj2).getClass();
         switch (i) {
             case 0:
-                WhatsIncludedScreenKt.WhatsIncludedContent(this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                WhatsIncludedScreenKt.WhatsIncludedScreenContent(this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                WhatsIncludedScreenKt.WhatsIncludedScreen(this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                WhatsIncludedScreenKt.ActionButtons(this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return unit;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for SettingsMenu (kind 0) or SettingsMenuList (any other kind), both called with
+ * Restart lambda for SettingsMenu (kind 0) or SettingsMenuItem (any other kind), both called with
  * the same arguments.
  */
 public final class SettingsMenuWrapper implements Function2 {
@@ -42,7 +42,7 @@ public final class SettingsMenuWrapper implements Function2 {
                 return Unit.INSTANCE;
             default:
                 ((Number)changed).intValue();
-                SettingsMenuKt.SettingsMenuList(this.items, this.enabled, this.checked, this.onSelect, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SettingsMenuKt.SettingsMenuItem(this.items, this.enabled, this.checked, this.onSelect, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }
