@@ -22,7 +22,7 @@ public final class InAppMessageCloseListener implements View.OnClickListener {
             case 0:
                 // Reading this static makes sure InAppMessageView's class is initialized before it
                 // is used.
-                int i = InAppMessageView.classInitTrigger;
+                InAppMessageView.Companion companion = InAppMessageView.Companion;
                 // The view moves up by its full height while fading out over half a second, and
                 // the listener removes it once the animation ends.
                 messageView.animate()
@@ -30,7 +30,7 @@ public final class InAppMessageCloseListener implements View.OnClickListener {
                     .alpha(0.0f)
                     .setDuration(500L)
                     .setInterpolator(new DecelerateInterpolator())
-                    .setListener(new InAppMessageView$removeView$1(messageView))
+                    .setListener(new RemoveViewAnimatorListener(messageView))
                     .start();
                 return;
             default:
