@@ -15,7 +15,7 @@ public final class InAppMessageAnimationEndListener implements DynamicAnimation.
 
     public final void a(float value) {
         // Reading this static makes sure InAppMessageView's class is initialized first.
-        int i = InAppMessageView.classInitTrigger;
+        InAppMessageView.Companion companion = InAppMessageView.Companion;
         // The highlight is cleared only after the animation ends.
         this.view.setHighlighted(false);
     }
